@@ -1,0 +1,58 @@
+package Lb
+
+import java.io.IOException
+import java.io.InputStreamReader
+import java.io.Reader
+import java.nio.charset.Charset
+
+class J_2 constructor(
+    @JvmField val source: Zb.k_2,
+    @JvmField val charset: Charset,
+) : Reader() {
+        @JvmField
+        var closed: Boolean = false
+
+        @JvmField
+        var reader: InputStreamReader? = null
+
+        /**
+         * When a reader exists only it is closed, otherwise source is closed directly; closed is
+         * set first so later reads fail.
+         */
+        public override fun close() {
+            closed = true
+            val inputStreamReader = reader
+            if (inputStreamReader != null) {
+                inputStreamReader.close()
+            } else {
+                source.close()
+            }
+        }
+
+        override fun read(
+            cbuf: CharArray,
+            off: Int,
+            len: Int,
+        ): Int {
+            // Any read after close throws, even if no reader was ever created.
+            if (closed) {
+                throw IOException("Stream closed")
+            }
+            var inputStreamReader = reader
+            // The reader is built on the first read, using the charset Mb.c_2.s picks from source
+            // and charset; later reads reuse it.
+            if (inputStreamReader == null) {
+                inputStreamReader =
+                    InputStreamReader(
+                        source.b0(),
+                        Mb.c_2
+                            .s(
+                                source,
+                                charset,
+                            ),
+                    )
+                reader = inputStreamReader
+            }
+            return inputStreamReader.read(cbuf, off, len)
+        }
+    }

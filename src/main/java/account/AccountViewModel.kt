@@ -1,0 +1,160 @@
+package account
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.di.TicketRepository
+import app.di.VehicleRepository
+import app.logging.AppLogger
+import app.network.BaseViewModel
+import app.parking.SingleEventLiveData
+import app.parking.UserPrefs
+import app.parking.callbacks.Action2
+import app.parking2.FetchPassesAction
+import app.parking2.FeatureFailure2
+import app.parking2.UserParams
+import app.parking2.UserRepository
+import app.parking2.UserSuccess
+import app.session.SessionManager2
+import app.session.SessionStore
+import com.belrimex.brireza.models.User
+import com.belrimex.brireza.models.VehicleSource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Handles four actions and reports results through the two LiveData streams; parkingPasses and
+ * user hold the last loaded values.
+ */
+class AccountViewModel(
+    private val fetchParkingPassesUseCase: FetchPassesAction,
+    private val fetchUserUseCase: UserRepository,
+    private val ticketStore: TicketRepository,
+    private val vehiclesStore: VehicleRepository,
+    private val sessionManager: SessionManager2
+) : BaseViewModel() {
+    
+    val loadingLiveData by lazy {
+        SingleEventLiveData()
+    }
+    
+    val eventsLiveData by lazy {
+        MutableLiveData<Action2>()
+    }
+    
+    var parkingPasses: ArrayList<Ticket>? = null
+    
+    var user: User? = null
+
+    fun onAction(action: Action2) {
+        when (action) {
+            // Phone-only users get passes from ticketStore, others from the use case; both paths
+            // post loading on, then the result, then loading off.
+            AddTagFailure -> {
+                if (UserPrefs.isPhoneOnly) {
+                    viewModelScope.launch {
+                        loadingLiveData.value = PriceState(true)
+                        val response = ticketStore.runInBackground()
+                        
+                        if (response.isEmpty()) {
+                            // An empty result stores an empty list, so parkingPasses is null only
+                            // until a load has finished.
+                            parkingPasses = ArrayList()
+                            eventsLiveData.value = NoParkingPasses
+                        } else {
+                            parkingPasses = ArrayList(response)
+                            eventsLiveData.value = ParkingPassesSuccess(response.size)
+                        }
+                        loadingLiveData.value = PriceState(false)
+                    }
+                } else {
+                    viewModelScope.launch {
+                        loadingLiveData.value = PriceState(true)
+                        val passes = fetchParkingPassesUseCase()
+                        
+                        if (passes.isEmpty()) {
+                            parkingPasses = ArrayList()
+                            eventsLiveData.value = NoParkingPasses
+                        } else {
+                            parkingPasses = ArrayList(passes)
+                            eventsLiveData.value = ParkingPassesSuccess(passes.size)
+                        }
+                        loadingLiveData.value = PriceState(false)
+                    }
+                }
+            }
+            
+            AddTagResult -> {
+                // Sends whatever parkingPasses holds at this moment, which is null if no pass load
+                // has completed yet.
+                loadingLiveData.value = TicketQuoteErrorState(parkingPasses)
+            }
+            
+            AddTagSuccess -> {
+                // Any exception here is only logged and the remaining steps are skipped, so a
+                // failing store call leaves the stored id, balance and credentials in place.
+                viewModelScope.launch {
+                    try {
+                        withContext(Dispatchers.IO) {
+                            vehiclesStore.features(VehicleSource.ACCOUNT)
+                        }
+                        UserPrefs.clearUserId()
+                        UserPrefs.clearBalance()
+                        UserPrefs.clearCredentials()
+                        withContext(Dispatchers.IO) {
+                            SessionStore.saveUserSessionToken("")
+                        }
+                        // Registration is launched and TagMode posted only after the stored user
+                        // data has been cleared.
+                        sessionManager.launchRegistration()
+                        loadingLiveData.value = TagMode
+                    } catch (e: Exception) {
+                        AppLogger.info("Error logging out user")
+                    }
+                }
+            }
+            
+            AddTagError -> {
+                viewModelScope.launch {
+                    loadingLiveData.value = PriceState(true)
+                    // The id is read when the action runs, so it reflects any id stored since this
+                    // view model was created.
+                    val userId = UserPrefs.getUserId()
+                    fetchUserUseCase.params = UserParams(userId)
+                    
+                    when (val result = fetchUserUseCase.getUser()) {
+                        is UserSuccess -> {
+                            AppLogger.info("Successfully fetched user")
+                            val fetchedUser = result.user
+                            user = fetchedUser
+                            
+                            // Save user name to preferences
+                            val firstName = fetchedUser.firstName
+                            // The names are written only when preferences are available; the
+                            // success event is posted either way.
+                            val preferences = UserPrefs.getPreferences()
+                            if (preferences != null) {
+                                val editor = preferences.edit()
+                                editor.putString("userFirstName", firstName)
+                                editor.apply()
+                            }
+                            val lastName = fetchedUser.lastName
+                            val lastNamePreferences = UserPrefs.getPreferences()
+                            if (lastNamePreferences != null) {
+                                val editor = lastNamePreferences.edit()
+                                editor.putString("userLastName", lastName)
+                                editor.apply()
+                            }
+                            
+                            eventsLiveData.value = FetchUserSuccess(fetchedUser)
+                        }
+                        is FeatureFailure2 -> eventsLiveData.value = FetchUserError(result.featureError)
+                    }
+                    // Runs after both result branches, so loading always ends once the fetch
+                    // returns.
+                    loadingLiveData.value = PriceState(false)
+                }
+            }
+        }
+    }
+}

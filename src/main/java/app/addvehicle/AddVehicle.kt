@@ -1,0 +1,10 @@
+package app.addvehicle
+
+import com.belrimex.brireza.models.Vehicle
+
+/**
+ * Sent when the use case succeeds and returns a vehicle.
+ */
+data class AddVehicle(
+    val vehicle: Vehicle
+) : AddVehicleEvent()

@@ -1,0 +1,93 @@
+package app.addvehicle
+
+import app.norsavex.callbacks.ScreenCallback
+import app.norsavex.viewmodel.AddVehicleViewModel
+import app.norsavex.viewmodel.NorsavexViewModel
+import app.zalrelor.ui2.ButtonComponents
+import app.zalrelor.ui2.ProfileScreen
+import app.zalrelor.ui2.VehicleTagScreens
+
+/**
+ * Draws one of three screens by kind. Each branch casts the stored fields to that screen's
+ * parameter types, so the fields must match kind.
+ */
+class ComposeSheetLambda : (Any?, Any?) -> Unit {
+    val kind: Int
+    val viewModel: Any?
+    val onAddVehicleClicked: Function0<*>?
+    val onChangeVehicleClicked: Any?
+    val onBackPress: Function0<*>?
+    val flags: Int
+
+    constructor(
+        viewModel: AddVehicleViewModel?,
+        onAddVehicleClicked: Function0<*>?,
+        onChangeVehicleClicked: Function2<*, *, *>?,
+        onBackPress: Function0<*>?,
+        flags: Int
+    ) {
+        // This constructor always leads to vehicleSelection, because kind 2 falls to the else
+        // branch.
+        this.kind = 2
+        this.viewModel = viewModel
+        this.onAddVehicleClicked = onAddVehicleClicked
+        this.onChangeVehicleClicked = onChangeVehicleClicked
+        this.onBackPress = onBackPress
+        this.flags = flags
+    }
+
+    /**
+     * The callback order is reversed here: onChangeVehicleClicked comes before
+     * onAddVehicleClicked, unlike the first constructor.
+     */
+    constructor(
+        viewModel: Any?,
+        onChangeVehicleClicked: Any?,
+        onAddVehicleClicked: Function0<*>?,
+        onBackPress: Function0<*>?,
+        flags: Int,
+        kind: Int
+    ) {
+        this.kind = kind
+        this.viewModel = viewModel
+        this.onChangeVehicleClicked = onChangeVehicleClicked
+        this.onAddVehicleClicked = onAddVehicleClicked
+        this.onBackPress = onBackPress
+        this.flags = flags
+    }
+
+    override fun invoke(composer: Any?, changed: Any?) {
+        // Any kind other than 0 or 1 goes to vehicleSelection.
+        when (kind) {
+
+            // Every branch passes flags with bit 0 set, so 6 becomes 7.
+            0 -> ButtonComponents.actionSheet(
+                viewModel as H0.o_2,
+                onChangeVehicleClicked as r0.m1_2,
+                onAddVehicleClicked,
+                onBackPress,
+                composer as u0.n_2,
+                u0.d_2.F(flags or 1)
+            )
+
+            1 -> ProfileScreen.content(
+                viewModel as NorsavexViewModel,
+                onChangeVehicleClicked as ScreenCallback,
+                onAddVehicleClicked as ScreenCallback,
+                onBackPress as ScreenCallback,
+                composer as u0.n_2,
+                u0.d_2.F(flags or 1)
+            )
+
+            else -> VehicleTagScreens.vehicleSelection(
+                viewModel as AddVehicleViewModel,
+                onAddVehicleClicked,
+                onChangeVehicleClicked as Function2<*, *, *>,
+                onBackPress,
+                composer as u0.n_2,
+                u0.d_2.F(flags or 1)
+            )
+        }
+
+    }
+}

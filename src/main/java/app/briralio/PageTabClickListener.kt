@@ -1,0 +1,20 @@
+package app.briralio
+
+import android.view.View
+import app.ui.binding.MainPagerBinding
+
+class PageTabClickListener(
+    mainPagerBinding: MainPagerBinding,
+    tabIndex: Int
+) : View.OnClickListener {
+
+    private val mainPagerBinding = mainPagerBinding
+    private val tabIndex = tabIndex
+
+    /**
+     * Switches the pager to the tab index fixed when the listener was created.
+     */
+    override fun onClick(v: View?) {
+        mainPagerBinding.mainPager.setCurrentItem(tabIndex)
+    }
+}

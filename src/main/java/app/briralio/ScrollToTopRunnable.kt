@@ -1,0 +1,22 @@
+package app.briralio
+
+import app.ui.binding.MainPagerBinding
+
+/**
+ * Runnable that applies one scroll call to the binding's scroll view, whatever targetId is.
+ */
+class ScrollToTopRunnable(
+    binding: MainPagerBinding,
+    targetId: Int
+) : Runnable {
+
+    private val binding = binding
+    private val targetId = targetId
+
+    override fun run() {
+        when (targetId) {
+            0 -> binding.scrollView.k(33)
+            else -> binding.scrollView.k(33)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.brireza.settings
+
+import app.vehicle.sync.FetchSystemDataContinuation
+
+/**
+ * Event wrapping the FetchSystemDataContinuation; keeps the default data-class toString.
+ */
+data class ApiCallingError(val apiError: FetchSystemDataContinuation) : Event()

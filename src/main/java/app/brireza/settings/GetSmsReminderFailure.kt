@@ -1,0 +1,10 @@
+package app.brireza.settings
+
+import com.belrimex.brireza.models.Feature
+
+/**
+ * feature may be null; the log prefix matches GetSmsReminderAction's output.
+ */
+data class GetSmsReminderFailure(val feature: Feature?) : Event() {
+    override fun toString(): String = "GetSmsReminder(feature=$feature)"
+}

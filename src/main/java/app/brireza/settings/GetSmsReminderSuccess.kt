@@ -1,0 +1,13 @@
+package app.brireza.settings
+
+import com.belrimex.brireza.models.SmsReminder
+
+/**
+ * smsReminder may be null even on success; options pass through unchanged.
+ */
+data class GetSmsReminderSuccess(
+    val smsReminder: SmsReminder?,
+    val options: ArrayList<String>,
+) : CodeVerificationState() {
+    override fun toString(): String = "GetSmsReminder(smsReminder=$smsReminder, options=$options)"
+}

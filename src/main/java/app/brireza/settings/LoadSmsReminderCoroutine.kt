@@ -1,0 +1,43 @@
+package app.brireza.settings
+
+import app.parking2.FeatureError7
+import app.parking2.SmsReminderSuccess2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Fetches off the caller's context and posts success or failure to receiver; elements becomes the
+ * success options unchanged.
+ */
+suspend fun loadSmsReminderCoroutine(
+    receiver: RemindersViewModel,
+    elements: ArrayList<String>
+) {
+    val result = withContext(Dispatchers.b) {
+
+        receiver.getSmsReminderUseCase.fetchSmsReminder()
+    }
+
+    // Only these two result types post a state; any other result posts nothing.
+    when (result) {
+        is FeatureError7 -> {
+            RemindersViewModel.postState(
+                receiver,
+                GetSmsReminderFailure(
+                    result.feature
+                )
+            )
+        }
+
+        is SmsReminderSuccess2 -> {
+            RemindersViewModel.postState(
+                receiver,
+                GetSmsReminderSuccess(
+                    result.smsReminder,
+                    elements
+                )
+            )
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.brireza.settings
+
+import com.belrimex.brireza.models.Feature
+
+/**
+ * feature may be null; the prefix matches SetSmsReminderOptionAction's toString output.
+ */
+data class SetSmsReminderFailure(val feature: Feature?) : Event() {
+    override fun toString(): String = "SetSmsReminder(feature=$feature)"
+}

@@ -1,0 +1,26 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.components2
+
+import app.vehicle.sync.VehicleSourceSync
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+// Suspension state of VehicleSourceSync.saveVehicle.
+class VehicleSaveContinuation(continuation: Continuation<Any?>) : ContinuationImpl(continuation) {
+    /**
+     * Keeps the repository across the suspension point.
+     */
+    @JvmField var repository: VehicleDao? = null
+    @JvmField var result: Any? = null
+    @JvmField var stateBits: Int = 0
+
+    /**
+     * result holds the resumed value; the high bit of stateBits marks re-entry into saveVehicle.
+     */
+    public override fun invokeSuspend(obj: Result<Any?>): Any? {
+        this.result = obj.value
+        this.stateBits = this.stateBits or Integer.MIN_VALUE
+        return VehicleSourceSync.saveVehicle(null, null, this)
+    }
+}

@@ -1,0 +1,14 @@
+package app.compose.lambdas
+
+class CollectLambda(
+    val useCase: PagingFlow,
+    val channel: zb.e_2<Any?>
+) {
+
+    /**
+     * Every channel value goes through a ScopedCollector bound to useCase and scope.
+     */
+    suspend operator fun invoke(scope: xb.H_2) {
+        Ab.g0_2.i(channel).collect(ScopedCollector(useCase, scope))
+    }
+}

@@ -1,0 +1,10 @@
+package app.constraints
+
+import work.Logger
+
+object ConstraintTrackingLog {
+    /**
+     * Log tag built once through the logger's prefix helper.
+     */
+    val TAG = Logger.tagWithPrefix("ConstraintTrkngWrkr")
+}

@@ -1,0 +1,538 @@
+package app.core.tx;
+
+import persistence.QueryStatement;
+import persistence.RoomDb;
+import persistence.SharedStatement;
+
+import sqlite.SupportStatement;
+
+import checks.ArgumentChecks;
+
+import android.database.Cursor;
+
+import app.bridge.EntityInsertAdapter;
+import app.bridge.UpdateStatement;
+
+import app.components2.ComponentHolder;
+import app.components2.EnabledOfferDao;
+import app.components2.LocalVehicleStatements;
+import app.components2.LocationDao;
+import app.components2.MapLayerDao;
+import app.components2.OfferDao;
+import app.components2.OfferStatements;
+import app.components2.ParkingEntityInsertAdapter;
+import app.components2.VehicleDao;
+import app.components2.VehicleStatements;
+
+import app.zalrelor.ui2.CursorColumns;
+import app.zalrelor.ui2.DbUtil;
+
+import app.util.compat.ScanDetector;
+
+import app.vehicle.sync.IdleSession;
+import app.vehicle.sync.SessionConfig;
+import app.vehicle.sync.SessionRegistry;
+import app.vehicle.sync.SessionState;
+
+import app.measurement.ConnectivityOwner;
+import app.measurement.MapEventSink;
+import app.measurement.MapStateParser;
+import app.measurement.MeasurementService;
+import app.measurement.StorageConsent;
+
+import com.google.android.gms.measurement.internal.zzal;
+import com.google.android.gms.measurement.internal.zzn;
+import com.google.mlkit.common.MlKitException;
+import com.belrimex.brireza.db.BrireZaDb_Impl;
+import com.belrimex.brireza.models.EnabledOffer;
+import com.belrimex.brireza.models.Location;
+import com.belrimex.brireza.models.MapLayer;
+import com.belrimex.brireza.models.MapPin;
+import com.belrimex.brireza.models.Offer;
+import com.belrimex.brireza.models.QParkTicketEntity;
+import com.belrimex.brireza.models.Ticket;
+import com.belrimex.brireza.models.Vehicle;
+import com.belrimex.brireza.models.VehicleSource;
+
+import converters.ListConverters;
+
+import imaging.ScanImage;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+import search.RecentSearchesEntity;
+
+/**
+ * Runs one of several database, scanning or measurement tasks, chosen by caseIndex. The meaning
+ * and type of first and second depend on the case, and a wrong type only fails with a
+ * ClassCastException once call runs.
+ */
+public final class DbTaskCallable implements Callable {
+    public final int caseIndex;
+    public final Object first;
+    public final Object second;
+
+    /**
+     * The arguments are stored unchecked. Pick them to match the casts in the case given by i.
+     */
+    public DbTaskCallable(int i, Object obj, Object obj2) {
+        this.caseIndex = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    /**
+     * Write cases return Unit.INSTANCE. Multi-row queries return a list, case 4 returns one
+     * Location or null, case 16 returns the inserted row id, and the default case returns an
+     * instance id or null. Exceptions from the work are rethrown, not wrapped.
+     */
+    @Override
+    public final Object call() throws MlKitException {
+        Object obj = this.first;
+        Object obj2 = this.second;
+        switch (caseIndex) {
+            case 0:
+                ScanImage inputImage = (ScanImage) obj;
+                VisionDetectorBase barcodeDetector = (ScanDetector) obj2;
+                HashMap sessions = SessionState.sessions;
+                SessionRegistry.ensureInitialized();
+                int mode = SessionConfig.mode;
+                SessionRegistry.ensureInitialized();
+                SessionState session;
+                if (!Boolean.parseBoolean("")) {
+                    session = IdleSession.instance;
+                } else {
+                    HashMap sessionMap = SessionState.sessions;
+                    if (sessionMap.get("detectorTaskWithResource#run") == null) {
+                        sessionMap.put("detectorTaskWithResource#run", new SessionState("detectorTaskWithResource#run"));
+                    }
+                    session = (SessionState) sessionMap.get("detectorTaskWithResource#run");
+                }
+                // The session is opened before processing and closed on both the success and the
+                // failure path.
+                session.start();
+                List results;
+                try {
+                    results = barcodeDetector.processor.process(inputImage);
+                } catch (Throwable th) {
+                    try {
+                        session.close();
+                    } catch (Throwable closeError) {
+                        // Attach the close failure to the original error where the runtime supports it.
+                        Object[] suppressedArgs = {closeError};
+                        try {
+                            Class[] parameterTypes = {Throwable.class};
+                            Throwable.class.getDeclaredMethod("addSuppressed", parameterTypes).invoke(th, suppressedArgs);
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    // The processing error is rethrown rather than the close error, so the caller
+                    // sees the real cause of the failure.
+                    throw th;
+                }
+                // On success the close runs outside the try. A failure to close here propagates,
+                // and the results are dropped.
+                session.close();
+                return results;
+            case 1:
+                EnabledOfferDao enabledOfferDao = (EnabledOfferDao) obj;
+                RoomDb enabledOfferDb = (BrireZaDb_Impl) enabledOfferDao.database;
+                // Insert pattern used by the write cases. The transaction is marked successful
+                // only after the insert returns, and endTransaction in finally rolls back when it
+                // was not marked.
+                enabledOfferDb.beginTransaction();
+                try {
+                    ((EntityInsertAdapter) enabledOfferDao.insertAdapter).insert((EnabledOffer) obj2);
+                    enabledOfferDb.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    enabledOfferDb.endTransaction();
+                }
+            case 2:
+                BrireZaDb_Impl enabledOfferQueryDb = (BrireZaDb_Impl) ((EnabledOfferDao) obj).database;
+                QueryStatement enabledOfferQuery = (QueryStatement) obj2;
+                Cursor enabledOfferCursor = DbUtil.query(enabledOfferQueryDb, enabledOfferQuery);
+                try {
+                    int idColumn = CursorColumns.indexOf(enabledOfferCursor, "id");
+                    // The capacity is taken from the row count so the list does not grow while
+                    // rows are read. An empty result gives an empty list, not null.
+                    ArrayList enabledOffers = new ArrayList(enabledOfferCursor.getCount());
+                    while (enabledOfferCursor.moveToNext()) {
+                        int id = enabledOfferCursor.getInt(idColumn);
+                        enabledOffers.add(new EnabledOffer(id));
+                    }
+                    // The cursor is closed and the query released on both paths, before the return
+                    // or the rethrow. Dropping either leaks the cursor or the statement.
+                    enabledOfferCursor.close();
+                    enabledOfferQuery.release();
+                    return enabledOffers;
+                } catch (Throwable th) {
+                    enabledOfferCursor.close();
+                    enabledOfferQuery.release();
+                    throw th;
+                }
+            case 3:
+                LocationDao locationDao = (LocationDao) obj;
+                RoomDb locationDb = (BrireZaDb_Impl) locationDao.database;
+                locationDb.beginTransaction();
+                try {
+                    ((ParkingEntityInsertAdapter) locationDao.insertAdapter).insert((Location) obj2);
+                    locationDb.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    locationDb.endTransaction();
+                }
+            case 4:
+                Location location;
+                BrireZaDb_Impl locationQueryDb = (BrireZaDb_Impl) ((LocationDao) obj).database;
+                QueryStatement locationQuery = (QueryStatement) obj2;
+                Cursor locationCursor = DbUtil.query(locationQueryDb, locationQuery);
+                try {
+                    int idColumn = CursorColumns.indexOf(locationCursor, "id");
+                    int latitudeColumn = CursorColumns.indexOf(locationCursor, "latitude");
+                    int longitudeColumn = CursorColumns.indexOf(locationCursor, "longitude");
+                    int addressColumn = CursorColumns.indexOf(locationCursor, "address");
+                    int offerIdsColumn = CursorColumns.indexOf(locationCursor, "offerIds");
+                    // Only the first row is read and any further rows are ignored. No row yields
+                    // null.
+                    if (locationCursor.moveToFirst()) {
+                        int id = locationCursor.getInt(idColumn);
+                        double latitude = locationCursor.getDouble(latitudeColumn);
+                        double longitude = locationCursor.getDouble(longitudeColumn);
+                        String address = locationCursor.getString(addressColumn);
+                        // offerIds is stored as a single string column and turned back into a list
+                        // here.
+                        List offerIds = ListConverters.parseIntList(locationCursor.getString(offerIdsColumn));
+                        location = new Location(id, latitude, longitude, address, offerIds);
+                    } else {
+                        location = null;
+                    }
+                    locationCursor.close();
+                    locationQuery.release();
+                    return location;
+                } catch (Throwable th) {
+                    locationCursor.close();
+                    locationQuery.release();
+                    throw th;
+                }
+            case 5:
+                MapLayerDao mapLayerDao = (MapLayerDao) obj;
+                RoomDb mapLayerDb = (BrireZaDb_Impl) mapLayerDao.database;
+                mapLayerDb.beginTransaction();
+                try {
+                    ((EntityInsertAdapter) mapLayerDao.insertAdapter).insert((MapLayer) obj2);
+                    mapLayerDb.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    mapLayerDb.endTransaction();
+                }
+            case 6:
+                MapLayerDao mapLayerKeyDao = (MapLayerDao) obj;
+                SharedStatement layerStatement = (UpdateStatement) mapLayerKeyDao.keyStatement;
+                RoomDb mapLayerKeyDb = (BrireZaDb_Impl) mapLayerKeyDao.database;
+                // The statement is borrowed from a shared holder and must be released in the outer
+                // finally. That release happens even if beginTransaction or the update throws. The
+                // transaction ends before the statement is returned.
+                SupportStatement layerSupportStatement = layerStatement.acquire();
+                // Index 1 binds the first placeholder of the statement.
+                layerSupportStatement.bindString(1, (String) obj2);
+                try {
+                    mapLayerKeyDb.beginTransaction();
+                    try {
+                        layerSupportStatement.executeUpdateDelete();
+                        mapLayerKeyDb.setTransactionSuccessful();
+                        return Unit.INSTANCE;
+                    } finally {
+                        mapLayerKeyDb.endTransaction();
+                    }
+                } finally {
+                    layerStatement.release(layerSupportStatement);
+                }
+            case 7:
+                ComponentHolder componentHolder = (ComponentHolder) obj;
+                RoomDb mapPinDb = (BrireZaDb_Impl) componentHolder.database;
+                mapPinDb.beginTransaction();
+                try {
+                    ((EntityInsertAdapter) componentHolder.insertAdapter).insert((MapPin) obj2);
+                    mapPinDb.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    mapPinDb.endTransaction();
+                }
+            case 8:
+                BrireZaDb_Impl mapPinQueryDb = (BrireZaDb_Impl) ((ComponentHolder) obj).database;
+                QueryStatement mapPinQuery = (QueryStatement) obj2;
+                Cursor mapPinCursor = DbUtil.query(mapPinQueryDb, mapPinQuery);
+                try {
+                    int idColumn = CursorColumns.indexOf(mapPinCursor, "id");
+                    int layerColumn = CursorColumns.indexOf(mapPinCursor, "associated_layer");
+                    int associatedIdColumn = CursorColumns.indexOf(mapPinCursor, "associated_id");
+                    int longitudeColumn = CursorColumns.indexOf(mapPinCursor, "longitude");
+                    int latitudeColumn = CursorColumns.indexOf(mapPinCursor, "latitude");
+                    int pinUrlColumn = CursorColumns.indexOf(mapPinCursor, "pin_url");
+                    int logoUrlColumn = CursorColumns.indexOf(mapPinCursor, "logo_url");
+                    int iconUrlColumn = CursorColumns.indexOf(mapPinCursor, "icon_url");
+                    int locationIdColumn = CursorColumns.indexOf(mapPinCursor, "location_id");
+                    int lastModifiedColumn = CursorColumns.indexOf(mapPinCursor, "last_modified_time");
+                    int titleColumn = CursorColumns.indexOf(mapPinCursor, "title");
+                    int snippetColumn = CursorColumns.indexOf(mapPinCursor, "snippet");
+                    ArrayList mapPins = new ArrayList(mapPinCursor.getCount());
+                    while (mapPinCursor.moveToNext()) {
+                        String id = mapPinCursor.getString(idColumn);
+                        String layer = mapPinCursor.getString(layerColumn);
+                        String associatedId = mapPinCursor.getString(associatedIdColumn);
+                        double longitude = mapPinCursor.getDouble(longitudeColumn);
+                        double latitude = mapPinCursor.getDouble(latitudeColumn);
+                        // The isNull checks keep SQL NULL as null for the optional columns. The
+                        // remaining columns are read without the check.
+                        String pinUrl = mapPinCursor.isNull(pinUrlColumn) ? null : mapPinCursor.getString(pinUrlColumn);
+                        String logoUrl = mapPinCursor.isNull(logoUrlColumn) ? null : mapPinCursor.getString(logoUrlColumn);
+                        String iconUrl = mapPinCursor.isNull(iconUrlColumn) ? null : mapPinCursor.getString(iconUrlColumn);
+                        // getInt and getLong can never return null, so the NULL check is what lets
+                        // locationId and lastModified stay empty.
+                        Integer locationId = mapPinCursor.isNull(locationIdColumn) ? null : Integer.valueOf(mapPinCursor.getInt(locationIdColumn));
+                        Long lastModified = mapPinCursor.isNull(lastModifiedColumn) ? null : Long.valueOf(mapPinCursor.getLong(lastModifiedColumn));
+                        String title = mapPinCursor.isNull(titleColumn) ? null : mapPinCursor.getString(titleColumn);
+                        mapPins.add(new MapPin(id, layer, associatedId, longitude, latitude, pinUrl, logoUrl, iconUrl, locationId, lastModified, title, mapPinCursor.isNull(snippetColumn) ? null : mapPinCursor.getString(snippetColumn)));
+                    }
+                    mapPinCursor.close();
+                    mapPinQuery.release();
+                    return mapPins;
+                } catch (Throwable th) {
+                    mapPinCursor.close();
+                    mapPinQuery.release();
+                    throw th;
+                }
+            case 9:
+                OfferDao offerDao = (OfferDao) obj;
+                RoomDb offerDb = (BrireZaDb_Impl) offerDao.database;
+                offerDb.beginTransaction();
+                try {
+                    ((ParkingEntityInsertAdapter) offerDao.insertAdapter).insert((Offer) obj2);
+                    offerDb.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    offerDb.endTransaction();
+                }
+            case 10:
+                OfferStatements offerStatements = (OfferStatements) obj;
+                RoomDb qparkDb = offerStatements.database;
+                qparkDb.beginTransaction();
+                try {
+                    // The whole list is inserted in one transaction, so either all rows are stored
+                    // or none are.
+                    offerStatements.queryStatement.insertAll((ArrayList) obj2);
+                    qparkDb.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    qparkDb.endTransaction();
+                }
+            case 11:
+                BrireZaDb_Impl qparkQueryDb = ((OfferStatements) obj).database;
+                QueryStatement qparkQuery = (QueryStatement) obj2;
+                Cursor qparkCursor = DbUtil.query(qparkQueryDb, qparkQuery);
+                try {
+                    int idColumn = CursorColumns.indexOf(qparkCursor, "id");
+                    int parkingStartColumn = CursorColumns.indexOf(qparkCursor, "parking_start");
+                    int qrCodeColumn = CursorColumns.indexOf(qparkCursor, "qr_code");
+                    int locationNameColumn = CursorColumns.indexOf(qparkCursor, "location_name");
+                    ArrayList qparkTickets = new ArrayList(qparkCursor.getCount());
+                    while (qparkCursor.moveToNext()) {
+                        int id = qparkCursor.getInt(idColumn);
+                        String parkingStart = qparkCursor.getString(parkingStartColumn);
+                        String qrCode = qparkCursor.isNull(qrCodeColumn) ? null : qparkCursor.getString(qrCodeColumn);
+                        qparkTickets.add(new QParkTicketEntity(id, parkingStart, qrCode, qparkCursor.getString(locationNameColumn)));
+                    }
+                    qparkCursor.close();
+                    qparkQuery.release();
+                    return qparkTickets;
+                } catch (Throwable th) {
+                    qparkCursor.close();
+                    qparkQuery.release();
+                    throw th;
+                }
+            case 12:
+                VehicleStatements vehicleStatements = (VehicleStatements) obj;
+                RoomDb recentSearchDb = vehicleStatements.database;
+                recentSearchDb.beginTransaction();
+                try {
+                    vehicleStatements.queryStatement.insert((RecentSearchesEntity) obj2);
+                    recentSearchDb.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    recentSearchDb.endTransaction();
+                }
+            case 13:
+                LocalVehicleStatements localVehicleStatements = (LocalVehicleStatements) obj;
+                RoomDb ticketDb = localVehicleStatements.database;
+                ticketDb.beginTransaction();
+                try {
+                    localVehicleStatements.queryStatement.insert((Ticket) obj2);
+                    ticketDb.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    ticketDb.endTransaction();
+                }
+            case 14:
+                LocalVehicleStatements ticketStatements = (LocalVehicleStatements) obj;
+                RoomDb ticketListDb = ticketStatements.database;
+                ticketListDb.beginTransaction();
+                try {
+                    // The whole list is inserted in one transaction, so either all tickets are
+                    // stored or none are.
+                    ticketStatements.queryStatement.insertAll((ArrayList) obj2);
+                    ticketListDb.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    ticketListDb.endTransaction();
+                }
+            case 15:
+                BrireZaDb_Impl ticketQueryDb = ((LocalVehicleStatements) obj).database;
+                QueryStatement ticketQuery = (QueryStatement) obj2;
+                Cursor ticketCursor = DbUtil.query(ticketQueryDb, ticketQuery);
+                try {
+                    int idColumn = CursorColumns.indexOf(ticketCursor, "id");
+                    int timeStampColumn = CursorColumns.indexOf(ticketCursor, "timeStamp");
+                    int startTimeColumn = CursorColumns.indexOf(ticketCursor, "startTime");
+                    int endTimeColumn = CursorColumns.indexOf(ticketCursor, "endTime");
+                    int durationColumn = CursorColumns.indexOf(ticketCursor, "duration");
+                    int durationTypeColumn = CursorColumns.indexOf(ticketCursor, "durationType");
+                    int vehicleIdColumn = CursorColumns.indexOf(ticketCursor, "vehicleId");
+                    int vehicleLabelColumn = CursorColumns.indexOf(ticketCursor, "vehicleLabel");
+                    int vehiclePlateColumn = CursorColumns.indexOf(ticketCursor, "vehiclePlate");
+                    int priceColumn = CursorColumns.indexOf(ticketCursor, "price");
+                    int zoneNameColumn = CursorColumns.indexOf(ticketCursor, "zoneName");
+                    int clientNameColumn = CursorColumns.indexOf(ticketCursor, "clientName");
+                    int ticketTypeColumn = CursorColumns.indexOf(ticketCursor, "ticketType");
+                    int typeColumn = CursorColumns.indexOf(ticketCursor, "type");
+                    int tripAssetNameColumn = CursorColumns.indexOf(ticketCursor, "tripAssetName");
+                    int descriptionColumn = CursorColumns.indexOf(ticketCursor, "description");
+                    ArrayList tickets = new ArrayList(ticketCursor.getCount());
+                    while (ticketCursor.moveToNext()) {
+                        // Only ticketType, type, tripAssetName and description are checked for
+                        // NULL. The other columns are read directly.
+                        tickets.add(new Ticket(ticketCursor.getInt(idColumn), ticketCursor.getString(timeStampColumn), ticketCursor.getString(startTimeColumn), ticketCursor.getString(endTimeColumn), ticketCursor.getInt(durationColumn), ticketCursor.getString(durationTypeColumn), ticketCursor.getInt(vehicleIdColumn), ticketCursor.getString(vehicleLabelColumn), ticketCursor.getString(vehiclePlateColumn), ticketCursor.getDouble(priceColumn), ticketCursor.getString(zoneNameColumn), ticketCursor.getString(clientNameColumn), ticketCursor.isNull(ticketTypeColumn) ? null : ticketCursor.getString(ticketTypeColumn), ticketCursor.isNull(typeColumn) ? null : ticketCursor.getString(typeColumn), ticketCursor.isNull(tripAssetNameColumn) ? null : ticketCursor.getString(tripAssetNameColumn), ticketCursor.isNull(descriptionColumn) ? null : ticketCursor.getString(descriptionColumn)));
+                    }
+                    ticketCursor.close();
+                    ticketQuery.release();
+                    return tickets;
+                } catch (Throwable th) {
+                    ticketCursor.close();
+                    ticketQuery.release();
+                    throw th;
+                }
+            case 16:
+                VehicleDao vehicleDao = (VehicleDao) obj;
+                RoomDb vehicleDb = vehicleDao.database;
+                vehicleDb.beginTransaction();
+                Long vehicleRowId;
+                try {
+                    ParkingEntityInsertAdapter vehicleAdapter = vehicleDao.insertAdapter;
+                    Vehicle vehicle = (Vehicle) obj2;
+                    // The insert statement is released in its own finally before the transaction
+                    // ends, so it goes back to the adapter even when executeInsert throws.
+                    SupportStatement vehicleStatement = vehicleAdapter.acquire();
+                    long rowId;
+                    try {
+                        vehicleAdapter.bind(vehicleStatement, vehicle);
+                        rowId = vehicleStatement.executeInsert();
+                    } finally {
+                        vehicleAdapter.release(vehicleStatement);
+                    }
+                    // vehicleRowId is set only when executeInsert returned. If the insert throws,
+                    // the transaction rolls back and the exception leaves before the return.
+                    vehicleRowId = rowId;
+                    vehicleDb.setTransactionSuccessful();
+                } finally {
+                    vehicleDb.endTransaction();
+                }
+                return vehicleRowId;
+            case 17:
+                VehicleDao sourceDao = (VehicleDao) obj;
+                SharedStatement sourceStatement = sourceDao.sourceStatement;
+                RoomDb sourceDb = sourceDao.database;
+                SupportStatement sourceSupportStatement = sourceStatement.acquire();
+                String sourceToString;
+                // The VehicleSource is converted to its stored string form before binding. A
+                // failure in this conversion happens before the release try is entered.
+                sourceToString = VehicleDao.sourceToString((VehicleSource) obj2);
+                sourceSupportStatement.bindString(1, sourceToString);
+                try {
+                    sourceDb.beginTransaction();
+                    try {
+                        sourceSupportStatement.executeUpdateDelete();
+                        sourceDb.setTransactionSuccessful();
+                        return Unit.INSTANCE;
+                    } finally {
+                        sourceDb.endTransaction();
+                    }
+                } finally {
+                    sourceStatement.release(sourceSupportStatement);
+                }
+            case 18:
+                VehicleDao keyDao = (VehicleDao) obj;
+                SharedStatement keyStatement = keyDao.keyStatement;
+                RoomDb keyDb = keyDao.database;
+                SupportStatement keySupportStatement = keyStatement.acquire();
+                keySupportStatement.bindString(1, (String) obj2);
+                try {
+                    keyDb.beginTransaction();
+                    try {
+                        keySupportStatement.executeUpdateDelete();
+                        keyDb.setTransactionSuccessful();
+                        return Unit.INSTANCE;
+                    } finally {
+                        keyDb.endTransaction();
+                    }
+                } finally {
+                    keyStatement.release(keySupportStatement);
+                }
+            case 19:
+                MeasurementService measurementService = (MeasurementService) obj;
+                // The engine must pass checkReady before lookup is used.
+                measurementService.engine.checkReady();
+                return new zzal(measurementService.engine.lookup(((zzn) obj2).X));
+            case 20:
+                MeasurementService storageService = (MeasurementService) obj;
+                storageService.engine.checkReady();
+                ConnectivityOwner connectivityOwner = storageService.engine.storage;
+                // The storage owner is checked to be initialized before it is queried for the app.
+                MapEventSink.checkInitialized(connectivityOwner);
+                return connectivityOwner.queryForApp((String) obj2);
+            // Every caseIndex not listed above lands here, including negative and out-of-range
+            // values.
+            default:
+                zzn appMetadata = (zzn) obj2;
+                String appId = appMetadata.X;
+                // An empty or missing app id is rejected before any consent lookup.
+                ArgumentChecks.checkNotEmpty(appId);
+                MapEventSink mapEventSink = (MapEventSink) obj;
+                MapStateParser consentState = mapEventSink.getConsentState(appId);
+                StorageConsent analyticsStorage = StorageConsent.ANALYTICS_STORAGE;
+                String instanceId;
+                // Both the stored consent for the app and the consent parsed from appMetadata must
+                // grant analytics storage. If either denies it, no instance id is read.
+                if (consentState.isGranted(analyticsStorage) && MapStateParser.parse(100, appMetadata.x0).isGranted(analyticsStorage)) {
+                    instanceId = mapEventSink.resolveAppInstance(appMetadata).getInstanceId();
+                } else {
+                    mapEventSink.getLog().warning.log("Analytics storage consent denied. Returning null app instance id");
+                    instanceId = null;
+                }
+                return instanceId;
+        }
+    }
+    /**
+     * Shortcut for case 0. The argument order is swapped relative to the fields: the detector goes
+     * to second and the image to first, which is how case 0 casts them.
+     */
+    public DbTaskCallable(ScanDetector barcodeDetector, ScanImage inputImage) {
+        this.caseIndex = 0;
+        this.second = barcodeDetector;
+        this.first = inputImage;
+    }
+}

@@ -1,0 +1,46 @@
+package app.datetime.picker
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.viewpager2.widget.ViewPager2
+import com.belrimex.brireza.models.MultiDayCardItem
+import java.util.Date
+import app.checkout.formatDate
+
+class MultiDayCardClickListener(
+    val owner: DateTimePickerFragment,
+    val action: Int
+) : View.OnClickListener {
+
+    /**
+     * action 0 stores the selection and dismisses. Any other value resets to the current date and
+     * keeps the dialog open.
+     */
+    override fun onClick(p: View) = when (action) {
+        0 -> {
+            // With a null viewModel nothing is stored, but the dialog is still dismissed.
+            owner.viewModel?.run {
+                val newDate = owner.getSelectedCalendar()
+                selectedDate = newDate
+                with(adapter.currentList) {
+                    val binding = binding!!
+                    // The pager's currentItem must index into currentList; an empty list throws
+                    // here.
+                    val selectedCard = get((binding.card as ViewPager2).currentItem) as MultiDayCardItem
+                    adapter.refresh()
+                    sendTicketSelection(
+                        cardType = selectedCard.name,
+                        selectedDate = selectedDate?.time
+                    )
+                    val binding2 = this@run.binding!!
+                    // The button label shows the newly chosen date.
+                    val s = formatDate(newDate)
+                    (binding2.button as AppCompatTextView).text = s
+                }
+            }
+            owner.dismiss()
+        }
+
+        else -> owner.selectDate(Date())
+    }
+}

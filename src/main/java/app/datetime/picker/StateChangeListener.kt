@@ -1,0 +1,21 @@
+package app.datetime.picker
+
+import wheel.OnStateChangeListener
+
+class StateChangeListener(
+    val owner: DateTimePickerFragment,
+    val action: Int
+) : OnStateChangeListener {
+
+    /**
+     * Every action value behaves the same: state 0 triggers clampToNow, and other states do
+     * nothing.
+     */
+    override fun onStateChange(state: Int) {
+        when (action) {
+            0 -> if (state == 0) owner.clampToNow()
+            1 -> if (state == 0) owner.clampToNow()
+            else -> if (state == 0) owner.clampToNow()
+        }
+    }
+}

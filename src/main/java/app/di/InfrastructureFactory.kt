@@ -1,0 +1,179 @@
+package app.di
+
+import com.google.firebase.perf.config.RemoteConfigManager
+import com.google.firebase.perf.session.SessionManager
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+
+import app.components2.OfferDao
+import app.parking.nav.ParkingOptionsActions
+import app.brireza.settings.AnalyticsConsent
+import app.payment.sca.ScaConfig
+import app.sca.auth.ScaTokenManager
+import app.signup.handlers.SignupViewModel
+
+import app.zalrelor.ui2.n0_2
+
+import app.vehicle.sync.p3_2
+
+/**
+ * Only index is stored; it alone picks which object get() returns.
+ */
+class InfrastructureFactory : na.b_2<Any> {
+
+    val index: Int
+
+    constructor(index: Int) {
+        this.index = index
+    }
+
+    constructor( offerDao: OfferDao, index: Int) {
+        this.index = index
+    }
+
+    /**
+     * Any index other than 0 to 13, negatives included, goes to getAnalyticsConsent.
+     */
+    override fun get(): Any {
+        return when (index) {
+            0 -> getViewModel()
+            1 -> getSignupViewModel()
+            2 -> getFragment()
+            3 -> getCalendar()
+            4 -> getRemoteConfig()
+            5 -> getSessionManager()
+            6 -> getConsentManager()
+            7 -> getGson()
+            8 -> getViewModelFactory()
+            9 -> getPartnerApi()
+            10 -> getFirebaseRemoteConfig()
+            11 -> getRetryPolicy()
+            12 -> getScaTokens()
+            13 -> getSignalRApi()
+            else -> getAnalyticsConsent()
+        }
+    }
+
+    /**
+     * A null value throws NullPointerException instead of reaching the caller.
+     */
+    private  fun getAnalyticsConsent(): Any {
+        return xb.X_2.b
+            ?: throw java.lang.NullPointerException(
+                "Cannot return null from a non-@Nullable @Provides method"
+            )
+    }
+
+    /**
+     * Each call makes a new Gson and a new object; that object is returned without any further
+     * build step.
+     */
+    private fun getSignalRApi(): Any {
+        val r = cc.Q_2()
+        r.a("https://api.example/V2/")
+        val g = Gson()
+        val cr = dc.a_2(g, 0)
+        r.c.add(cr)
+        return r
+    }
+
+    /**
+     * Every call builds a new manager with the same fixed config values.
+     */
+    private fun getScaTokens(): Any {
+        return ScaTokenManager(
+            ScaConfig("release", "BrireZa", "EUR", "EN", "MobileApp")
+        )
+    }
+
+    private fun getRetryPolicy(): Any {
+        val retryPolicy = Yb.b_2(a7.h_2(27))
+        retryPolicy.c = 2
+        return retryPolicy
+    }
+
+    private fun getFirebaseRemoteConfig(): Any {
+        val remoteConfig = v6.g_2.c().b(A7.l_2::class.java).a("firebase")
+        val settingsBuilder = A7.f_2()
+        settingsBuilder.a = 60L
+        settingsBuilder.b = B7.i.i
+        // The interval is a fixed 0, so this never throws
+        if (0L < 0L) {
+            throw IllegalArgumentException(
+                "Minimum interval between fetches has to be a non-negative number. " + 0L + " is an invalid argument"
+            )
+        }
+        // These replace the 60 and B7.i.i set above, so the copied settings always carry a = 15
+        // and b = 0.
+        settingsBuilder.b = 0L
+        settingsBuilder.a = 15L
+        val settings = A7.f_2()
+        settings.a = settingsBuilder.a
+        settings.b = settingsBuilder.b
+        n0_2.c(remoteConfig.b, A7.d_2(0, remoteConfig, settings))
+        return remoteConfig
+    }
+
+    private fun getViewModelFactory(): Any {
+        // Returns the shared provider's object; a value of another type throws ClassCastException.
+        return ScanningState.provider.get() as AppComponent
+    }
+
+
+    private fun getGson(): Any {
+        val build = GsonBuilder()
+        build.g = true
+        return build.a()
+    }
+
+    private fun getRemoteConfig(): Any {
+        val instance = RemoteConfigManager.getInstance()
+        p3_2.a(instance, "Cannot return null from a non-@Nullable @Provides method")
+        return instance
+    }
+
+    /**
+     * Each call gives a new AppComponent whose items start empty.
+     */
+    private fun getViewModel(): Any {
+        val component = AppComponent()
+        component.items = emptyList()
+        return component
+    }
+
+    private fun getSignupViewModel(): SignupViewModel {
+        return SignupViewModel()
+    }
+
+    private fun getFragment(): ParkingOptionsActions {
+        return ParkingOptionsActions()
+    }
+
+    private fun getCalendar(): Any {
+        val instance = o7.a_2.e()
+        p3_2.a(instance, "Cannot return null from a non-@Nullable @Provides method")
+        return instance
+    }
+
+    private fun getSessionManager(): SessionManager {
+        val instance = SessionManager.getInstance()
+        p3_2.a(instance, "Cannot return null from a non-@Nullable @Provides method")
+        return instance
+    }
+
+    private fun getConsentManager(): AnalyticsConsent {
+        return AnalyticsConsent()
+    }
+
+    /**
+     * Built like getSignalRApi except for the base URL.
+     */
+    private fun getPartnerApi(): Any {
+        val r = cc.Q_2()
+        r.a("https://assets-dev.example/")
+        val g = Gson()
+        val cr = dc.a_2(g, 0)
+        r.c.add(cr)
+        return r
+    }
+}

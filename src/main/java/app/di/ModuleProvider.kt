@@ -1,0 +1,65 @@
+package app.di
+
+import app.parking.ParkingLayerRepository
+import maplayers.MapLayerToggleViewModel
+import app.network3.BrireZaApi
+import app.network3.SessionApi
+import app.parking2.FetchPassesAction
+import app.parking2.QParkActiveTicketsUseCase
+import app.sca.auth.ScaTokenManager
+import app.session.SessionManager
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.belrimex.brireza.db.BrireZaDb
+import java.util.concurrent.TimeUnit
+
+/** Builds the dependency selected by [kind] from the two given providers. */
+class ModuleProvider(
+    val firstProvider: db.a_2<*>,
+    val secondProvider: na.b_2<*>,
+    val kind: Int,
+) : na.b_2<Any> {
+
+    /**
+     * This constructor takes the providers in reverse order and always selects kind 0.
+     */
+    constructor(secondProvider: na.b_2<*>, firstProvider: db.a_2<*>) : this(firstProvider, secondProvider, 0)
+
+    override fun `get`(): Any {
+        // Each branch casts the provider results to fixed types, so a provider wired to the wrong
+        // kind fails with ClassCastException when get runs, not at construction.
+        return when (kind) {
+            0 -> ScaAuthRepository(
+                secondProvider.`get`() as ScaTokenManager,
+                firstProvider.`get`() as BrireZaApi,
+            )
+            1 -> MapLayerToggleViewModel(
+                firstProvider.`get`() as BrireZaDb,
+                secondProvider.`get`() as ParkingLayerRepository,
+            )
+            2 -> FetchPassesAction(
+                firstProvider.`get`() as BrireZaApi,
+                secondProvider.`get`() as ConnectivityOwner,
+            )
+            3 -> QParkActiveTicketsUseCase(
+                firstProvider.`get`() as BrireZaApi,
+                secondProvider.`get`() as TicketQuoteErrorState,
+            )
+            4 -> SessionManager(
+                firstProvider.`get`() as SessionApi,
+                secondProvider.`get`() as FirebaseAnalytics,
+            )
+            else -> {
+                val loggingInterceptor = firstProvider.`get`() as Yb.b_2
+                // The second interceptor is resolved but not added to the client
+                secondProvider.`get`() as A4.a_2
+                val builder = Lb.A_2()
+                builder.c.add(loggingInterceptor)
+                val unit = TimeUnit.SECONDS
+                builder.s = Mb.c_2.b(unit)
+                builder.t = Mb.c_2.b(unit)
+                // Every kind above 4 returns the configured builder itself, not a built client.
+                builder
+            }
+        }
+    }
+}

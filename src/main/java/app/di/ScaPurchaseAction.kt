@@ -1,0 +1,16 @@
+package app.di
+
+import androidx.fragment.app.FragmentActivity
+import app.payment.sca.ScaTransaction
+import app.session.SessionStore
+
+class ScaPurchaseAction(private val repo: ScaAuthRepository, private val linkedAccount: String, private val activity: FragmentActivity) {
+    suspend operator fun invoke(): Any? {
+        val application = SessionStore.application
+        val sessionID = SessionStore.loadSessionToken() as String
+        val sca = repo.createScaReference()
+        // Action 3 carries the caller's linked account and no amount.
+        val scaTransaction = ScaTransaction(accountID = sessionID, scaReference = sca, action = 3, linkedAccount = linkedAccount)
+        return repo.scaClient.updateCardDetails(activity, scaTransaction)
+    }
+}

@@ -1,0 +1,33 @@
+package app.di
+
+import app.components2.LocalVehicleStatements
+import com.belrimex.brireza.models.Ticket
+import com.belrimex.brireza.models.isExpired
+import java.util.ArrayList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class TicketRepository(val ticketDao: LocalVehicleStatements) {
+
+    /**
+     * Every read goes through FetchAllTicketsLambda on Dispatchers.IO, so callers always get the
+     * comparator-sorted list.
+     */
+    suspend fun fetchAllTickets(): List<Ticket> = withContext(Dispatchers.IO, FetchAllTicketsLambda(this))
+
+    suspend fun deleteTickets(tickets: ArrayList<Ticket>) {
+        withContext(Dispatchers.IO, SaveTicketListAction(this, tickets))
+    }
+
+    suspend fun runInBackground() = withContext(Dispatchers.IO, MapActivePassesAction(this))
+
+    /**
+     * Expired tickets are deleted one at a time by ticket id; if none are expired, nothing is
+     * deleted.
+     */
+    suspend fun removeExpiredTickets() {
+        fetchAllTickets().filter { it.isExpired() }
+            .forEach { ticketDao.deleteTicket(it.ticketId) }
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.di
+
+import com.belrimex.brireza.BrireZaApplication
+
+/**
+ * Bundles the gson instance and application used to read stored ticket history.
+ */
+class TicketStoreContext(val gson: com.google.gson.i, val app: BrireZaApplication) : TicketDataSource

@@ -1,0 +1,41 @@
+package app.di2
+
+import app.network3.SessionApi
+import app.network3.NorsavexApi
+import app.network.NetworkConfig
+import app.network.ApiClientFactory
+import app.network.RetrofitBuilder
+import app.di.ModuleProvider
+
+class ServiceProvider(
+    val retrofitProvider: ModuleProvider, val serviceIndex: Int
+) : na.b_2<Any> {
+    override fun get(): Any {
+        // Index 0 builds NorsavexApi from builderProvider. Any other index builds SessionApi from
+        // builderProviderV2.
+        when (serviceIndex) {
+            0 -> {
+                val config = retrofitProvider.get() as NetworkConfig
+                val retrofitBuilder = ServiceLocator.builderProvider.get() as RetrofitBuilder
+                // The client is set on the builder before build(), so the created service uses the
+                // config fetched just above.
+                retrofitBuilder.client = ApiClientFactory(config)
+                val api =
+                    retrofitBuilder.build().create(NorsavexApi::class.java) as NorsavexApi
+                return api
+
+            }
+
+            else -> {
+
+                val config = retrofitProvider.get() as NetworkConfig
+                val builder = ServiceLocator.builderProviderV2.get() as RetrofitBuilder
+                builder.client = ApiClientFactory(config)
+                val api = builder.build().create(SessionApi::class.java)
+                return api
+
+            }
+
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.factory;
+
+import app.encoding.ObjectEncoder;
+
+/**
+ * Takes a class and an encoder and returns another ClassFactory.
+ */
+public interface ClassFactory {
+    ClassFactory create(Class value, ObjectEncoder decorated);
+}

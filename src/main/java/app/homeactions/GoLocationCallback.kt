@@ -1,0 +1,22 @@
+package app.homeactions
+
+import android.location.Location
+import app.camera.internal.ObjectHolder
+import app.vehicle.sync.CameraHelper
+import com.google.android.gms.maps.model.LatLng
+import com.belrimex.brireza.ui.home.mobility.GoFragment
+
+class GoLocationCallback(
+    val fragment: GoFragment,
+    val assetId: String,
+    val selected: Boolean,
+) : Function1<Any?, Any?> {
+
+    override fun invoke(input: Any?): Any? {
+        val location = input as Location
+        // Zoom 16 frames closer than the 15 used in GoResultHandler. selected and assetId travel
+        // with the camera move in the holder.
+        fragment.googleMap?.n(CameraHelper.newLatLngZoom(LatLng(location.latitude, location.longitude), 16.0F), ObjectHolder(selected, assetId, 2, fragment))
+        return Unit
+    }
+}

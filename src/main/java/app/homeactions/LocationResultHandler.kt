@@ -1,0 +1,110 @@
+package app.homeactions
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Bundle
+import app.map.events.SavePitstopSnapshot
+import app.parking.UserPrefs
+import app.zalrelor.ui2.NavControllerHelper
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.ResolvableApiException
+import com.belrimex.brireza.R
+import com.belrimex.brireza.ui.home.mobility.GoFragment
+import D5.c_2
+import D5.e_2
+import D5.j_2
+
+/**
+ * The fields are reused per entry point. Snapshots use a GoFragment and an asset id, onComplete
+ * uses a (Boolean) -> Unit and an Activity, and then uses a Context and an Intent.
+ */
+class LocationResultHandler(
+  val function: Any?,
+  val activity: Any?,
+  val flag: Boolean
+) : c_2, e_2 {
+  /**
+   * Argument order is swapped relative to the primary constructor.
+   */
+  constructor(activity: Activity, function: (Boolean) -> Unit, flag: Boolean) : this(function, activity, flag)
+
+  fun onSnapshotReady(snapshot: Bitmap?) {
+    val fragment = function as GoFragment
+    val id = activity as String
+    fragment.goViewModel.onEvent(SavePitstopSnapshot(snapshot))
+    // If flag is true, navigation starts at once. Otherwise the info screen shows until
+    // hasSeenPitstopInfo is set, then lock steps until hidePitstopLockSteps is set. Missing
+    // preferences count as unset.
+    if (flag) {
+      val navController = NavControllerHelper.findNavController(fragment)
+      val bundle = Bundle()
+      navController.m(R.id.action_goFragment_to_navigationFragmentAfterPitstop, bundle, null)
+    } else if (UserPrefs.preferences()?.getBoolean("hasSeenPitstopInfo", false) != true) {
+      val navController = NavControllerHelper.findNavController(fragment)
+      val bundle = Bundle()
+      bundle.putString("assetId", id)
+      navController.m(R.id.action_goFragment_to_pitstopNavigationInfoFragment, bundle, null)
+    } else if (UserPrefs.preferences()?.getBoolean("hidePitstopLockSteps", false) != true) {
+      val navController = NavControllerHelper.findNavController(fragment)
+      val bundle = Bundle()
+      bundle.putString("assetId", id)
+      navController.m(R.id.action_go_fragment_to_pitstop_navigation_lock_instructions_fragment, bundle, null)
+    } else {
+      val navController = NavControllerHelper.findNavController(fragment)
+      val bundle = Bundle()
+      navController.m(R.id.action_goFragment_to_navigationFragmentAfterPitstop, bundle, null)
+    }
+  }
+
+  override fun onComplete(task: j_2) {
+    @Suppress("UNCHECKED_CAST")
+    val function = function as (Boolean) -> Unit
+    val activity = activity as Activity
+    try {
+      task.i(ApiException::class.java)
+      gc.d_2.a.f("Location is enabled")
+      function(true)
+    } catch (e: ApiException) {
+      // Only code 6 attempts a resolution. When flag is false, it returns without calling
+      // function.
+      if (e.X.X == 6) {
+        try {
+          if ((if (flag) 1 else 0) == 0) {
+            return
+          }
+          val resolvableApiException = e as ResolvableApiException
+          gc.d_2.a.l(e, "Location is disabled but resolvable")
+          val resolution = resolvableApiException.X.Z
+          if (resolution != null) {
+            W4.w_2.j(resolution)
+            // Uses request code 0 with no fill-in intent or flags.
+            activity.startIntentSenderForResult(resolution.intentSender, 0, null, 0, 0, 0)
+          }
+        } catch (exception: Exception) {
+          // A failed cast or launch reports false to function.
+          gc.d_2.a.l(e, "Location is disabled")
+          function(false)
+        }
+      } else {
+        // Other codes only log, and function is not called.
+        gc.d_2.a.l(e, "Location is disabled")
+      }
+    }
+  }
+
+  override fun then(task: j_2): Any? {
+    // The result must be an Int when the check passes, or the cast throws.
+    return if (c5.b_2.d() && task.h() as Int == 402) {
+      val intent = activity as Intent
+      k7.g_2.a(function as Context, intent, flag)
+        .e(
+            O2.c_2(0),
+            a7.h_2(7)
+        )
+    } else {
+      task
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package app.map
+
+import com.google.android.gms.maps.model.LatLng
+import com.belrimex.brireza.ui.home.MapFragment
+
+suspend fun MapFragment.lookupParkingZones(location: LatLng): Any? {
+    val api = deviceAuthParkingApi
+    // Latitude goes before longitude; the third argument is fixed at 150.
+    return api.getNearbyZones(location.latitude, location.longitude, 150)
+}

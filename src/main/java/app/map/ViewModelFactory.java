@@ -1,0 +1,69 @@
+package app.map;
+
+import app.di.MapLayersRepository;
+import app.di.RepositoryFactory;
+import app.di.TicketRepository;
+import app.parking2.ActiveTicketsFetcher;
+import app.parking2.CreateMotoristUseCase;
+import app.parking2.DeviceApiUseCase;
+import app.parking2.DeviceAuthTicketsUseCase;
+import app.parking2.ParkingStatusUseCase;
+import app.parking2.PlateLookupUseCase;
+import app.brireza.settings.AddNumberViewModel;
+import app.brireza.settings.RemindersViewModel;
+
+import com.belrimex.brireza.db.BrireZaDb;
+
+/**
+ * Provides the view model selected by id, built from the three wrapped providers.
+ */
+public final class ViewModelFactory implements na.b_2 {
+    public final int id;
+    public final na.b_2 provider1;
+    public final db.a_2 provider2;
+    public final db.a_2 provider3;
+
+    /**
+     * The id comes last, after the three providers, and their order fixes which dependency each
+     * view model receives.
+     */
+    public ViewModelFactory(na.b_2 provider1, db.a_2 provider2, db.a_2 provider3, int id) {
+        this.id = id;
+        this.provider1 = provider1;
+        this.provider2 = provider2;
+        this.provider3 = provider3;
+    }
+
+    @Override
+    public final Object get() {
+        // An id of 0 builds MapViewModel and 1 builds AddNumberViewModel. Any other value falls
+        // through to RemindersViewModel.
+        switch (id) {
+            case 0:
+                {
+                    // Case 0 requires provider1 to be a TicketRepository, and anything else fails
+                    // here with a ClassCastException.
+                    ActiveTicketsFetcher ticketsFetcher = (ActiveTicketsFetcher) ((TicketRepository) provider1).get();
+                    MapLayersRepository layersRepository = (MapLayersRepository) provider2.get();
+                    BrireZaDb db1 = (BrireZaDb) provider3.get();
+                    return new MapViewModel(ticketsFetcher, layersRepository, db1);
+                }
+            case 1:
+                {
+                    // Case 1 and the default case require all three providers to be
+                    // RepositoryFactory instances, each yielding the use case cast on its line.
+                    DeviceAuthTicketsUseCase deviceAuthTickets = (DeviceAuthTicketsUseCase) ((RepositoryFactory) provider1).get();
+                    CreateMotoristUseCase createMotorist = (CreateMotoristUseCase) ((RepositoryFactory) provider2).get();
+                    PlateLookupUseCase plateLookup = (PlateLookupUseCase) ((RepositoryFactory) provider3).get();
+                    return new AddNumberViewModel(deviceAuthTickets, createMotorist, plateLookup);
+                }
+            default:
+                {
+                    CreateMotoristUseCase createMotorist = (CreateMotoristUseCase) ((RepositoryFactory) provider1).get();
+                    DeviceApiUseCase deviceApi = (DeviceApiUseCase) ((RepositoryFactory) provider2).get();
+                    ParkingStatusUseCase parkingStatus = (ParkingStatusUseCase) ((RepositoryFactory) provider3).get();
+                    return new RemindersViewModel(createMotorist, deviceApi, parkingStatus);
+                }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.map.events
+
+import com.belrimex.brireza.models.TripDetails
+
+data class ActiveTrip2(val tripDetails: TripDetails) : TripState() {
+    /**
+     * toString prints ActiveTrip rather than the class name.
+     */
+    override fun toString(): String = "ActiveTrip(tripDetails=$tripDetails)"
+}

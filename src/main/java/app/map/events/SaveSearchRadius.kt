@@ -1,0 +1,9 @@
+package app.map.events
+
+import A9.GoAction
+import com.google.android.gms.maps.model.LatLng
+
+/**
+ * The radius is a Double, paired with its LatLng center point.
+ */
+data class SaveSearchRadius(val center: LatLng, val radius: Double) : GoAction()

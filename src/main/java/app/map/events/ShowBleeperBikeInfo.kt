@@ -1,0 +1,9 @@
+package app.map.events
+
+import A9.GoAction
+import com.belrimex.brireza.store.AssetsAndStationMapPin.AssetMapPin
+
+/**
+ * Asset is nullable, so this event may carry no pin.
+ */
+data class ShowBleeperBikeInfo(val asset: AssetMapPin?) : GoAction()

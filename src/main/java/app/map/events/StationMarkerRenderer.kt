@@ -1,0 +1,92 @@
+package app.map.events
+
+import S7.ClusterRenderer
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.view.View
+import H9.GenericPin
+import H9.PinWithDrawable
+import H9.TollItemView
+import app.parcel.ClusterIconResult
+import app.parcel.ClusterRenderCallback
+import com.google.android.gms.internal.measurement.F1_2
+import com.google.android.gms.maps.model.MarkerOptions
+import com.belrimex.brireza.store.AssetsAndStationMapPin.StationMapPin
+import j3.AppLog
+import Q7.Cluster
+import Q7.ClusterItem
+import Q7.ClusterOptions
+
+class StationMarkerRenderer(
+    val context: Context,
+    map: F1_2,
+    clusterOptions: ClusterOptions,
+    val markerColor: Int
+) : ClusterRenderer(context, map, clusterOptions) {
+    override fun onBeforeClusterItemRendered(item: ClusterItem, markerOptions: MarkerOptions) {
+        val genericPin = item as StationMapPin
+        val view = TollItemView(context)
+        // Create custom marker pin bitmap
+        val assetCount = genericPin.bikes?.toInt()
+        val drawableRes = genericPin.iconBitmap
+
+        if (drawableRes != null) {
+            view.bind(PinWithDrawable(drawableRes, assetCount))
+        } else {
+            view.bind(GenericPin(markerColor, assetCount))
+        }
+        // Marker and cluster icons are both built through the same bitmap rendering path.
+        val icon: Bitmap = renderToBitmap(view)
+        markerOptions.icon(AppLog.fromBitmap(icon))
+        markerOptions.snippet(genericPin.snippet)
+        markerOptions.title(genericPin.title)
+    }
+
+    override fun getClusterIcon(cluster: Cluster)
+            : ClusterIconResult {
+        val view = TollItemView(context)
+        // The first item decides the icon, while the count shown is the whole cluster size.
+        val representedPin = cluster.items.firstOrNull() as StationMapPin?
+        val drawableRes = representedPin?.iconBitmap
+        if (drawableRes != null) {
+            view.bind(PinWithDrawable(drawableRes, cluster.size))
+        } else {
+            // This falls back to the first pin's style color. parseColor throws
+            // IllegalArgumentException on an unparseable string.
+            val color = Color.parseColor(
+                (cluster.items.first() as StationMapPin).style.color
+            )
+            view.bind(GenericPin(color, cluster.size))
+        }
+        val icon = renderToBitmap(view)
+
+        return AppLog.fromBitmap(icon)
+    }
+
+    companion object {
+        @JvmStatic
+        fun renderToBitmap(drawableView: TollItemView): Bitmap {
+            // The view is measured UNSPECIFIED so it takes its own natural size. createBitmap
+            // throws if that width or height is zero.
+            drawableView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+            val bitmap = Bitmap.createBitmap(
+                drawableView.measuredWidth,
+                drawableView.measuredHeight,
+                Bitmap.Config.ARGB_8888
+            )
+            val canvas = Canvas(bitmap)
+            // The view has to be laid out at the origin before draw, or nothing lands inside the
+            // bitmap.
+            drawableView.layout(0, 0, drawableView.measuredWidth, drawableView.measuredHeight)
+            drawableView.draw(canvas)
+            return bitmap
+        }
+    }
+
+    override fun renderClusterItem(clusterItem: ClusterItem, callback: ClusterRenderCallback) {
+        val stationMapPin = clusterItem as StationMapPin
+        callback.setTag(stationMapPin)
+    }
+}

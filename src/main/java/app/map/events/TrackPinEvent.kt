@@ -1,0 +1,9 @@
+package app.map.events
+
+import B8.MapItem
+import A9.GoAction
+
+/**
+ * This wraps the pin object itself rather than an id.
+ */
+data class TrackPinEvent(val pin: MapItem) : GoAction()

@@ -1,0 +1,24 @@
+package app.map2
+
+import android.content.DialogInterface
+import android.view.KeyEvent
+import android.view.View
+import app.offers.CloseOfferDetail
+
+class OfferDetailKeyListener(private val thisRef: OffersFragment) : DialogInterface.OnKeyListener {
+
+    override fun onKey(dialog: DialogInterface, keyCode: Int, keyEvent: KeyEvent): Boolean {
+        // Only ACTION_UP is handled, so one back press closes the detail once. It acts only while
+        // the detail view is showing.
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.action == KeyEvent.ACTION_UP
+            && thisRef.binding!!.offerDetailView.visibility == View.VISIBLE) {
+            (thisRef.viewModel.value as OffersViewModel)
+                .handleAction(CloseOfferDetail(thisRef.offerId.value))
+            // Returning true consumes the back key, so the dialog stays open. False leaves default
+            // handling in place.
+            return true
+        }
+
+        return false
+    }
+}

@@ -1,0 +1,28 @@
+package app.map2
+
+import androidx.navigation.fragment.NavHostFragment
+import com.belrimex.brireza.R
+import com.belrimex.brireza.ui.home.offers.OffersFragment
+import F8.HostInteractor
+import U8.OfferAdapter
+
+class OffersFragmentSupplier2(val const: OffersFragment, val kind: Int) : () -> Any?
+{
+    /**
+     * Supplies fragment dependencies by kind. requireActivity and requireContext throw if the
+     * fragment is not attached.
+     */
+    override fun invoke(): Any?
+    {
+        return when(kind)
+        {
+            0 -> const.getViewModelFactory()
+            1 -> const.requireActivity() as HostInteractor
+            2 -> s5.d_2.a(const.requireContext())
+            // Item clicks go to OffersCallbackFunction's default branch, which opens the offer
+            // location dialog.
+            3 -> OfferAdapter(OffersCallbackFunction(const, 2))
+            else -> const.childFragmentManager.findFragmentById(R.id.fragmentMain) as NavHostFragment
+        }
+    }
+}

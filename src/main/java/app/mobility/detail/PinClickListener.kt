@@ -1,0 +1,59 @@
+package app.mobility.detail
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import app.parking.DialogClickListener
+import com.belrimex.brireza.models.LocationItem
+import com.belrimex.brireza.store.AssetsAndStationMapPin.AssetMapPin
+import S5.b_2
+import util.CoordinateFormatter
+
+/**
+ * Click listener for the asset detail controls: kind 0 tracks the vendor and opens the pin's link,
+ * any other kind shows a dialog for the pin's location.
+ */
+class PinClickListener private constructor(
+    private val owner: MobilityAssetDetailFragment,
+    private val pin: AssetMapPin,
+    private val kind: Int,
+) : View.OnClickListener {
+    constructor(owner: MobilityAssetDetailFragment, pin: AssetMapPin) : this(owner, pin, 1)
+    /**
+     * Argument order picks the kind: pin first gives kind 0 (vendor link), owner first gives kind
+     * 1 (location dialog).
+     */
+    constructor(pin: AssetMapPin, owner: MobilityAssetDetailFragment) : this(owner, pin, 0)
+
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                // The vendor event is logged before the rental link is launched.
+                owner.viewModel.trackEvent(
+                    TrackVendorSelectedEvent(pin.operatorType.operatorId),
+                )
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(pin.rentalUri))
+                owner.startActivity(intent)
+            }
+            else -> {
+                // A detached fragment has no context, so the click then does nothing.
+                val context = owner.context
+                if (context != null) {
+                    // Latitude goes first and longitude second in the list given to the formatter.
+                    val item =
+                        LocationItem(
+                            address = CoordinateFormatter.format(
+                                CoordinateFormatter.toList(arrayOf(pin.latitude, pin.longitude)),
+                            ),
+                        )
+                    val builder = b_2(context)
+                    builder.l(2131951895)
+                    builder.h(2131951894)
+                    builder.j(2131951893, DialogClickListener(0, item, context))
+                    builder.i(2131951803, null)
+                    builder.g()
+                }
+            }
+        }
+    }
+}

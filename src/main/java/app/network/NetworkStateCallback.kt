@@ -1,0 +1,39 @@
+package app.network
+
+import android.net.ConnectivityManager
+import android.net.Network
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class NetworkStateCallback(
+    val owner: BaseActivity
+) : ConnectivityManager.NetworkCallback() {
+
+    override fun onAvailable(network: Network) {
+        super.onAvailable(network)
+
+        // Network callbacks do not arrive on the main thread by default. repeatOnLifecycle sends
+        // the notice again each time the owner returns to STARTED.
+        owner.lifecycleScope.launch(Dispatchers.Main) {
+            owner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                for (activity in owner.activeActivities) {
+                    activity.onNetworkAvailable()
+                }
+            }
+        }
+    }
+
+    override fun onUnavailable() {
+        super.onUnavailable()
+
+        // Unlike onAvailable, this notifies once, whatever the lifecycle state.
+        owner.lifecycleScope.launch(Dispatchers.Main) {
+            for (activity in owner.activeActivities) {
+                activity.onNetworkUnavailable()
+            }
+        }
+    }
+}

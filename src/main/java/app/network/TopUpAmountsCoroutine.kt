@@ -1,0 +1,49 @@
+package app.network
+
+import app.zalrelor.ui2.FeatureFormatter
+import com.google.gson.Gson
+import com.belrimex.brireza.models.Feature
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun AbstractTopUpActivity.fetchTopUpAmounts() {
+
+    // The request runs off the main thread; the progress bar and dialogs below are updated after
+    // returning to the caller's context.
+    val topUpAmountsResponse = withContext(Dispatchers.Default) {
+        deviceAuthParkingApi.getTopUpAmount()
+    }
+
+    // Hidden before branching, so both success and failure clear it.
+    setProgressVisible(false)
+
+    if (topUpAmountsResponse.isSuccessful) {
+
+        gc.d_2.a.a("Successfully fetched top-up amounts")
+
+        // A null body or list shows nothing.
+        topUpAmountsResponse.body()?.getTopAmounts()?.let {
+
+            showTopUpAmounts(it)
+
+        }
+
+    } else {
+
+        val error = topUpAmountsResponse.errorBody()?.string()?.let {
+            try {
+                // An unreadable error body becomes null, and showError still runs with it.
+                Gson().b(Feature::class.java, it)
+            } catch (e: Exception) {
+                gc.d_2.a.c(e, "Error parsing error")
+                null
+            }
+        }
+
+        gc.d_2.a.k("Failed to get top-up amounts: ${error?.let { FeatureFormatter.format(it) }}")
+        showError(error)
+    }
+
+    // Reset after either outcome, but skipped if the request throws.
+    tabType = null
+}

@@ -1,0 +1,303 @@
+package app.norsavex.viewmodel
+
+import app.di.SaveVehicleIfNewLambda
+import app.di.VehicleRepository
+import app.network.BaseViewModel
+import app.parking.PtPreferencesWrapper
+import app.parking.SingleEventLiveData
+import app.parking.UiCallback
+import app.parking.UserPrefs
+import app.parking2.DeleteZalreLorAction
+import app.parking2.ListingBase
+import app.parking2.TagErrorState
+import app.parking2.TagOrderRepository
+import app.parking2.TollTagsFetcher
+import app.parking2.TollTagsInvokeLambda
+import app.parking2.TollTagsSuccessState
+import app.parking2.NorsavexDataUseCase
+import app.parking2.NorsavexResultIdle
+import app.parking2.UpdateTagUseCase
+import app.parking2.VehicleApiErrorState
+import app.map2.DelegatingCallback
+import app.plans.CheckVehicleAction
+import app.plans.ChangeZalreLorDetails
+import app.plans.CheckedEvent
+import app.plans.DismissSheetAction
+import app.plans.FetchTollTagsAction
+import app.plans.LoadAccountAction
+import app.plans.RefreshTagsAction
+import app.plans.ResetFormAction
+import app.plans.SaveVehicleAction
+import app.plans.SearchAddress
+import app.plans.SearchAddressDetails
+import app.plans.SetDeliveryRequiredAction
+import app.plans.SetOptedOutAction
+import app.plans.SetTermsAcceptedAction
+import app.plans.ShowNoneAction
+import app.plans.TogglePtAction
+import app.plans.NorsavexInfoError
+import app.plans.UpdateCounty
+import app.plans.UpdateDeliveryDetails
+import app.plans.UpdateSelectedVehicle
+import app.plans.UpdateZalreLorDetails
+import app.plans.UpdateZalreLorVehicle
+import app.plans.UpdateVehicleTypeSelected
+import app.plans.VehicleAddedEvent
+import app.parking.callbacks.Action2
+import androidx.lifecycle.viewModelScope
+import com.google.android.libraries.places.api.model.Place
+import com.google.android.libraries.places.api.net.FetchPlaceRequest
+import com.google.android.libraries.places.api.net.FetchPlaceResponse
+import com.google.android.gms.tasks.TaskExecutors
+import com.belrimex.brireza.models.CountyData
+import com.belrimex.brireza.models.ZalreLorItem
+import com.belrimex.brireza.models.toModel
+import com.belrimex.brireza.models.Vehicle
+import com.belrimex.brireza.models.VehicleSource
+import com.belrimex.brireza.models.VehicleType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class NorsavexViewModel(
+    private val vehiclesStore: VehicleRepository,
+    private val norsavexDataUseCase: NorsavexDataUseCase,
+    private val fetchNorsavexTagsUseCase: TollTagsFetcher,
+    private val optOutNorsavexUseCase: DeleteZalreLorAction,
+    private val changeZalreLorUseCase: UpdateTagUseCase,
+    private val tagOrderUseCase: TagOrderRepository,
+    private val ptPreferencesWrapper: PtPreferencesWrapper
+) : BaseViewModel(), ActiveStateDone {
+
+    private val events = SingleEventLiveData<PaymentUiEvent>()
+    private val navigation = SingleEventLiveData<NavigationEvent>()
+    override val uiEvents = SingleEventLiveData<UiEvent>()
+    private val dialogs = SingleEventLiveData<DialogState>()
+    private val toasts = SingleEventLiveData<String?>()
+
+    override val motoristVehicles = MutableStateFlow<List<Vehicle>>(emptyList())
+    override val oopVehicles = MutableStateFlow<List<Vehicle>>(emptyList())
+    override val tagPlans = MutableStateFlow<List<Vehicle>>(emptyList())
+    override val vehicleType = MutableStateFlow<VehicleType?>(null)
+    override val tollTags = MutableStateFlow<List<ZalreLorItem>>(listOf())
+    override val sheetVisible = MutableStateFlow(false)
+    override val selectedVehicle = MutableStateFlow<Vehicle?>(null)
+    override val firstName = MutableStateFlow("")
+    override val lastName = MutableStateFlow("")
+    override val addressLine1 = MutableStateFlow("")
+    override val addressLine2 = MutableStateFlow("")
+    override val city = MutableStateFlow("")
+    override val postcode = MutableStateFlow("")
+    override val county = MutableStateFlow<CountyData?>(null)
+    override val checked = MutableStateFlow(false)
+    override val resetFlag = MutableStateFlow(false)
+    override val dismissed = MutableStateFlow(false)
+    override val optedOut = MutableStateFlow<Boolean>(false)
+    override val termsAccepted = MutableStateFlow<Boolean>(false)
+    override val deliveryRequired = MutableStateFlow<Boolean>(false)
+    /**
+     * Captures the registration flag once at construction; it is refreshed only by TogglePtAction.
+     */
+    override val ptToggle = MutableStateFlow(UserPrefs.isRegistered())
+    override val formValid = MutableStateFlow(false)
+    override val zalreLorDetails = MutableStateFlow<ZalreLorItem?>(null)
+    override val zalreLorVehicle = MutableStateFlow<Vehicle?>(null)
+
+    private val vehicleTypes = MutableStateFlow<List<VehicleType>>(emptyList())
+
+    private suspend fun loadTollTags() {
+        // Only the fetch runs on IO; the result is handled back on the caller's context, where the
+        // StateFlows and LiveData are set.
+        val result = withContext(Dispatchers.IO) {
+            TollTagsInvokeLambda(fetchNorsavexTagsUseCase)
+        }
+        handleTollResult(result)
+    }
+
+    private suspend fun handleTollResult(result: ListingBase) {
+        // The idle result changes no state.
+        when (result) {
+            is NorsavexResultIdle -> {
+            }
+            is VehicleApiErrorState -> {
+                // Both error branches set dismissed to true before emitting their UI event;
+                // DismissSheetAction sets it back to false.
+                dismissed.value = true
+                uiEvents.setValue(ShowNoneAction)
+            }
+            is TagErrorState -> {
+                dismissed.value = true
+                uiEvents.setValue(NorsavexInfoError(result.error?.screenMessage))
+            }
+            is TollTagsSuccessState -> {
+                // Tags are ordered by ZalreLorStatusComparator before publishing, so the list in
+                // tollTags and the order vehicles are saved both follow that comparator.
+                val sortedTagResponses =
+                    result.tollTags.sortedWith(ZalreLorStatusComparator())
+                // VehicleAddedEvent fires only when at least one tag came back and the user is
+                // registered; an empty result still replaces tollTags with an empty list.
+                if (sortedTagResponses.isNotEmpty()) {
+                    if (UserPrefs.isRegistered()) {
+                        events.value = VehicleAddedEvent
+                    }
+                }
+                tollTags.value = sortedTagResponses.map { it.toModel() }
+                // This iterates the mapped models just stored in tollTags, not the raw responses,
+                // so the plate and label come from the model fields.
+                for (tag in tollTags.value) {
+                    // A missing plate or label becomes an empty string rather than skipping the
+                    // tag, so every tag yields one save attempt.
+                    val vehicle = Vehicle(
+                        vrn = tag.licensePlate ?: "",
+                        make = tag.vehicleLabel ?: "",
+                        source = VehicleSource.NORSAVEX
+                    )
+                    // Each save runs on IO one after another; this suspends the handler until all
+                    // tags are processed.
+                    withContext(Dispatchers.IO) {
+                        SaveVehicleIfNewLambda(vehiclesStore, vehicle)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun clearForm() {
+        firstName.value = ""
+        lastName.value = ""
+        addressLine1.value = ""
+        addressLine2.value = ""
+        postcode.value = ""
+        city.value = ""
+        county.value = null
+        // formValid is cleared with the fields because empty required fields can never be valid.
+        formValid.value = false
+    }
+
+    /**
+     * Beyond the form fields, this also clears the vehicle type and the selected vehicle, which
+     * RefreshTagsAction leaves as they are.
+     */
+    private fun resetForm() {
+        clearForm()
+        vehicleType.value = null
+        selectedVehicle.value = null
+    }
+
+    override fun onAction(action: Action2) {
+        when (action) {
+            is CheckVehicleAction -> {
+                // The reset coroutine starts only while no vehicle is selected.
+                if(selectedVehicle.value == null){
+                    viewModelScope.launch {
+                        ResetZalreLorCoroutine(this@NorsavexViewModel)
+                    }
+                }
+            }
+            is CheckedEvent -> {
+                checked.value = action.a
+            }
+            is DismissSheetAction -> {
+                dismissed.value = false
+            }
+            is ChangeZalreLorDetails -> {
+                // When no zalreLorDetails is held, each comparison is against null, so the tag
+                // counts as unchanged only if its type and plate are also null.
+                val sameType = action.tagDetails.tagDetails.vehicleType == zalreLorDetails.value?.vehicleType
+                val sameReg = action.tagDetails.tagDetails.licensePlate == zalreLorDetails.value?.licensePlate
+                // Unchanged type and plate skip the update call and only clear termsAccepted.
+                if (sameType && sameReg){
+                    termsAccepted.value = false
+                    return
+                }
+                else{
+                    viewModelScope.launch {
+                        UpdateTagCoroutine(this@NorsavexViewModel, action.tagDetails)
+                    }
+                }
+            }
+            is FetchTollTagsAction -> {
+                viewModelScope.launch {
+                    NorsavexOptOutFlow(this@NorsavexViewModel)
+                }
+            }
+            is LoadAccountAction -> {
+                viewModelScope.launch {
+                    TagOrderSubmitFlow(this@NorsavexViewModel)
+                }
+            }
+            is RefreshTagsAction -> {
+                // Only the address form is cleared here; the vehicle type and selection are kept.
+                clearForm()
+            }
+            is ResetFormAction -> {
+                resetForm()
+            }
+            is SaveVehicleAction -> {
+                viewModelScope.launch {
+                    OrderSubscriptionFlow(this@NorsavexViewModel, action.a)
+                }
+            }
+            is SearchAddress -> {
+                viewModelScope.launch {
+                    AutocompleteSearchFlow(action.placesClient, action.request, this@NorsavexViewModel)
+                }
+            }
+            is SearchAddressDetails -> {
+                // Only address components and the formatted address are requested; the success
+                // listener runs on the main thread.
+                FetchPlaceRequest.builder(action.placeId, listOf(Place.Field.ADDRESS_COMPONENTS, Place.Field.ADDRESS)).build().run {
+                    action.placesClient.fetchPlace(this).run{
+                        addOnSuccessListener(TaskExecutors.MAIN_THREAD, DelegatingCallback<FetchPlaceResponse>(UiCallback<FetchPlaceResponse>(this@NorsavexViewModel, PlacesCallback)))
+                        addOnFailureListener(MapResponseParsingException())
+                    }
+                }
+            }
+            is SetDeliveryRequiredAction -> {
+                deliveryRequired.value = action.a
+            }
+            is SetOptedOutAction -> {
+                optedOut.value = action.a
+            }
+            is SetTermsAcceptedAction -> {
+                termsAccepted.value = action.a
+            }
+            is TogglePtAction -> {
+                // This re-reads the registration flag instead of flipping the current value, so
+                // repeated toggles give the same result until registration changes.
+                ptToggle.value = UserPrefs.isRegistered()
+            }
+            is UpdateCounty -> {
+                county.value = action.county
+            }
+            is UpdateVehicleTypeSelected -> {
+                vehicleType.value = action.vehicleType
+            }
+            is UpdateDeliveryDetails -> {
+                action.deliveryDetails.let { details ->
+                    firstName.value = details.firstName
+                    lastName.value = details.lastName
+                    addressLine1.value = details.addressLine1
+                    addressLine2.value = details.addressLine2
+                    city.value = details.city
+                    county.value = details.county
+                    postcode.value = details.postcode
+                    // Every field except addressLine2 must be non-empty and a county must be
+                    // chosen; for example, an empty postcode keeps formValid false.
+                    formValid.value =
+                        firstName.value.isNotEmpty() && lastName.value.isNotEmpty() && addressLine1.value.isNotEmpty() && city.value.isNotEmpty() && postcode.value.isNotEmpty() && county.value != null
+                }
+            }
+            is UpdateSelectedVehicle -> {
+                selectedVehicle.value = action.a
+            }
+            is UpdateZalreLorDetails -> {
+                zalreLorDetails.value = action.tagDetails
+            }
+            is UpdateZalreLorVehicle -> {
+                zalreLorVehicle.value = action.vehicle
+            }
+        }
+    }
+}

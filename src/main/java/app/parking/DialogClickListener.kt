@@ -1,0 +1,97 @@
+package app.parking
+
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.widget.TableLayout
+import app.parking.nav.FetchParkingOptionsAction
+import app.parking.search.CheckZoneStatusAction
+import com.belrimex.brireza.R
+import com.belrimex.brireza.models.ConciseZone
+import com.belrimex.brireza.models.LocationItem
+import com.belrimex.brireza.models.Vehicle
+import com.belrimex.brireza.ui.debug.DebugLogsActivity
+import com.belrimex.brireza.ui.parking.ParkingChooseZoneFragment
+import com.belrimex.brireza.ui.parking.zone_search.ZoneSearchFragment
+import com.belrimex.brireza.ui.vehicle.VehiclesActivity
+import app.addvehicle.DeleteVehicleAction
+import java.io.File
+
+/**
+ * i selects the action, and first and second are cast per case. which is ignored, so every button
+ * runs the same action.
+ */
+class DialogClickListener(
+    val i: Int,
+    val first: Any?,
+    val second: Any?,
+) : DialogInterface.OnClickListener {
+    override fun onClick(
+        dialog: DialogInterface,
+        which: Int,
+    ) {
+        when (i) {
+            0 -> {
+                val locationItem = first as LocationItem
+                val context = second as Context
+                val latLng = locationItem.latLng
+                // Without coordinates the click does nothing.
+                if (latLng != null) {
+                    val locationTitle = locationItem.locationTitle
+                    val nameEnd =
+                        if (!locationTitle.isNullOrEmpty()) "(${locationItem.locationTitle})" else ""
+                    val latitude = latLng.X
+                    val longitude = latLng.Y
+                    // For example, 1.5, 2.5 and the title "Lot" give geo:1.5,2.5?q=1.5,2.5(Lot).
+                    // An empty or null title adds nothing.
+                    val uri = Uri.parse("geo:$latitude,$longitude?q=$latitude,$longitude$nameEnd")
+                    val intent = Intent(Intent.ACTION_VIEW, uri)
+                    // With the package set, startActivity throws ActivityNotFoundException when
+                    // that app is not installed.
+                    intent.setPackage("com.google.android.apps.maps")
+                    context.startActivity(intent)
+                }
+            }
+            1 -> {
+                val file = first as File
+                val activity = second as DebugLogsActivity
+                // Clears the log file before reloading it
+                file.writeText("")
+                activity.showLogFile()
+            }
+            2 -> {
+                val activity = first as VehiclesActivity
+                val vehicle = second as Vehicle
+                // Deletion goes ahead only while the table has more than one child. Otherwise a
+                // dialog explains why, with wording chosen by phoneOnly.
+                if ((activity.binding.tlTableContainer as TableLayout).childCount > 1) {
+                    activity.viewModel.onAction(DeleteVehicleAction(vehicle))
+                } else {
+                    val message =
+                        if (UserPreferences.phoneOnly) R.string.error_at_least_one_zone else R.string.error_at_least_one
+                    val builder = S5.b_2(activity)
+                    builder.l(R.string.oops)
+                    builder.h(message)
+                    builder.j(R.string.ok, null)
+                    builder.g()
+                }
+            }
+            3 -> {
+                val fragment = first as ParkingChooseZoneFragment
+                val zone = second as String
+                // Loading is shown before the fetch is dispatched, so it stays visible for the
+                // whole request.
+                fragment.showLoading(true)
+                val action = FetchParkingOptionsAction(fragment, zone, null)
+                xb.L_2.o(fragment, fragment.viewModel, null, action, 2)
+            }
+            else -> {
+                val fragment = first as ZoneSearchFragment
+                val zone = second as ConciseZone
+                fragment.zoneSearchViewModel
+                    .onAction(CheckZoneStatusAction(zone))
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.parking
+
+import androidx.lifecycle.P_2
+import app.checkout.ViewModelActionCallback
+import com.belrimex.brireza.models.ZalreLorItem
+import com.belrimex.brireza.models.Vehicle
+
+/**
+ * The meaning of first, second and third changes with invokeId, so each cast holds only if the
+ * instance was built with the arguments its case expects.
+ */
+class SelectionCallback(
+    val first: Any?,
+    val second: Any?,
+    val third: Any?,
+    val invokeId: Int,
+) : (Any?) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(value: Any?) {
+        when (invokeId) {
+            // Cases 0..2 combine the new value with the current values of the two other sources
+            0 -> (first as ErrorState).j(
+                Triple(
+                    value,
+                    (second as P_2<*>).d(),
+                    (third as P_2<*>).d(),
+                )
+            )
+            1 -> (first as ErrorState).j(
+                Triple(
+                    (second as P_2<*>).d(),
+                    value,
+                    (third as P_2<*>).d(),
+                )
+            )
+            2 -> (first as ErrorState).j(
+                Triple(
+                    (second as P_2<*>).d(),
+                    (third as P_2<*>).d(),
+                    value,
+                )
+            )
+            else -> {
+                // A null vehicle goes to callback, not to onChangeVehicleClicked.
+                val vehicle = value as Vehicle?
+                val onChangeVehicleClicked =
+                    first as (Vehicle, List<String?>) -> Unit
+                val tollTags = second as List<ZalreLorItem>
+                val callback = third as ViewModelActionCallback
+                if (vehicle != null)
+                    // Passes every toll tag's licensePlate, nulls included, along with the chosen
+                    // vehicle.
+                    onChangeVehicleClicked(vehicle, tollTags.map { it.licensePlate })
+                else callback.invoke()
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.parking
+
+import android.content.Context
+import android.os.WorkSource
+import androidx.lifecycle.P_2
+import com.google.android.gms.location.LocationRequest
+import app.carpark.FalseSupplierAdapter
+import J2.b_2
+import app.vehicle.sync.q4_2
+import java.text.SimpleDateFormat
+import java.util.HashSet
+import java.util.Locale
+
+/**
+ * Most cases build a new object on each call. Cases 0 and 24 read UserPreferences, and several
+ * cases return Unit.
+ */
+class ServiceSupplier(
+    val i: Int,
+) : () -> Any? {
+    override fun invoke(): Any? = when (i) {
+        // Null when UserPreferences.context has not been set.
+        0 -> UserPreferences.context?.getSharedPreferences("userDetails", Context.MODE_PRIVATE)
+        1 -> SingleEventLiveData()
+        2 -> SingleEventLiveData()
+        3 -> P_2<Any?>()
+        4 -> P_2<Any?>()
+        5 -> {
+            val topLevelDestinationIds = setOf(2131297339, 2131297319, 2131297049, 2131296308)
+            val destinations = HashSet<Int>()
+            // The set is copied into a mutable HashSet before being handed to b_2.
+            destinations.addAll(topLevelDestinationIds)
+            b_2(destinations, FalseSupplierAdapter())
+        }
+        6 -> P_2<Any?>()
+        7 -> SingleEventLiveData()
+        8 -> Unit
+        9 -> Unit
+        10 -> Unit
+        11 -> Unit
+        12 -> SingleEventLiveData()
+        // HH is 24-hour even with the a marker, so 14:05 prints as "14:05 PM". The day comes
+        // before the month.
+        13 -> SimpleDateFormat(
+            "HH:mm a dd/MM/yyyy", Locale.getDefault()
+        )
+        14 -> SingleEventLiveData()
+        15 -> Unit
+        16 -> Unit
+        17 -> {
+            // q4_2.a gets the same 102 that is passed as the request's first argument.
+            q4_2.a(102)
+            LocationRequest(
+                102, 0L, 0L, Math.max(0L, 0L), Long.MAX_VALUE, Long.MAX_VALUE,
+                Int.MAX_VALUE, 0.0f, true, 0L, 0, 0, false, WorkSource(null), null,
+            )
+        }
+        18 -> com.google.gson.i()
+        19 -> SingleEventLiveData()
+        20 -> SingleEventLiveData()
+        21 -> SingleEventLiveData()
+        22 -> SingleEventLiveData()
+        23 -> SingleEventLiveData()
+        24 -> UserPreferences.phoneOnly
+        25 -> P_2<Any?>()
+        26 -> P_2<Any?>()
+        27 -> SingleEventLiveData()
+        // Starts at 0L rather than unset.
+        28 -> P_2(0L)
+        else -> SingleEventLiveData()
+    }
+}

@@ -1,0 +1,49 @@
+package app.parking.callbacks
+
+import android.view.View
+import app.zalrelor.ui2.FeatureFormatter
+import com.google.gson.Gson
+import com.belrimex.brireza.models.Feature
+import com.belrimex.brireza.models.Vehicle
+import com.belrimex.brireza.ui.profile.passes.ParkingPassDetailFragment
+import gc.d_2
+import xb.Dispatchers
+import xb.withContext
+
+/**
+ * Updates the pass's vehicle on the server. On success the pass, labels and selection follow the
+ * new vehicle. On failure the parsed error, possibly null, goes to the listeners.
+ */
+private suspend fun ParkingPassDetailFragment.changeVehicle(vehicle: Vehicle) {
+    val pass = parkingPass ?: return
+    // The network call runs on the IO dispatcher. The view updates below run after it returns.
+    val res = withContext(Dispatchers.IO) { updateVehicle(pass, vehicle) }
+    // Hidden on both outcomes, before branching.
+    binding.group.second.visibility = View.GONE
+    if (res.isSuccessful) {
+        d_2.a.a("Successfully changed user vehicle")
+        pass.vehicleReg = vehicle.vehiclePlate
+        binding.totalText.text = vehicle.vehicleLabel
+        binding.priceText.text = vehicle.vehiclePlate
+        selectedVehicle = vehicle
+        pendingAction?.updateVehicleReg(pass, null)
+        viewModel.value.dispatch(PassesViewModel.VehicleChangeEvent(pass = pass))
+    } else {
+        val errorStr = res.errorBody()?.string()
+        // A missing or unparsable error body gives a null error, which is still reported below.
+        val error = errorStr?.let {
+            try {
+                Gson().fromJson(
+                    it,
+                    Feature::class.java
+                )
+            } catch (ex: Exception) {
+                d_2.a.c(ex, "Error parsing error")
+                null
+            }
+        }
+        d_2.a.k("Failed to change user vehicle: ${error?.let { FeatureFormatter.asString(it) }}")
+        pendingAction?.updateVehicleReg(null, error)
+        viewModel.value.dispatch(PassesViewModel.VehicleChangeEvent(error = error))
+    }
+}

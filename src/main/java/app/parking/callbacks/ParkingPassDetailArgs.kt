@@ -1,0 +1,26 @@
+package app.parking.callbacks
+
+import android.os.Bundle
+import com.belrimex.brireza.models.ParkingPass
+import G2.NavArgs
+import navargs.BundleArgsReader
+
+data class ParkingPassDetailArgs(
+    val parkingPass: ParkingPass,
+    val additionalTextRes: Int,
+    val passDetailListener: PassDetailListener?,
+) : NavArgs {
+
+    /**
+     * Prints the name ParkingPassDetailFragmentArgs rather than this class's own name.
+     */
+    override fun toString(): String =
+        "ParkingPassDetailFragmentArgs(parkingPass=$parkingPass, additionalTextRes=$additionalTextRes, passDetailListener=$passDetailListener)"
+
+    companion object {
+
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): ParkingPassDetailArgs =
+            BundleArgsReader.readParkingPassDetailArgs(bundle)
+    }
+}

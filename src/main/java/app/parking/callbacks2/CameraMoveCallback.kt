@@ -1,0 +1,45 @@
+package app.parking.callbacks2
+
+import app.parking.nav.NavEvent
+import app.vehicle.sync.CameraHelper
+import com.belrimex.brireza.ui.home.travel.accessible_parking.AccessibleParkingFragment
+
+class CameraMoveCallback private constructor(
+    private val fragment: AccessibleParkingFragment,
+    private val animate: Boolean,
+    private val kind: Int
+) : t5.a_2 {
+
+    /**
+     * The public constructors differ only in argument order: (fragment, animate) gives kind 1,
+     * (animate, fragment) gives kind 0.
+     */
+    constructor(fragment: AccessibleParkingFragment, animate: Boolean) : this(fragment, animate, 1)
+    constructor(animate: Boolean, fragment: AccessibleParkingFragment) : this(fragment, animate, 0)
+
+    override fun e() {
+        when (kind) {
+            0 -> {
+                if (animate) {
+                    // Runs after the follow-up move, and REFRESH is sent only when animate is
+                    // true.
+                    fragment.viewModel.sendEvent(NavEvent.REFRESH)
+                }
+            }
+
+            else -> {
+                // Maps the default location to a screen point and back, then moves the camera there.
+                val map = fragment.googleMap ?: return
+                val projection = map.y()
+                val screen = projection.s(fragment.defaultLocation)
+                val nome = projection.l(screen)
+                // The follow-up move uses kind 0, so the chain ends after one round trip instead
+                // of repeating.
+                fragment.googleMap?.n(
+                    CameraHelper.toUpdate(nome),
+                    CameraMoveCallback(animate, fragment)
+                )
+            }
+        }
+    }
+}

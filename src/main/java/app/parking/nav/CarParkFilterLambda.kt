@@ -1,0 +1,30 @@
+package app.parking.nav
+
+import app.map.MapDefaults
+import com.google.android.gms.maps.model.LatLng
+import com.belrimex.brireza.models.BarrierCarPark
+import com.belrimex.brireza.models.sortedByClosestToPoint
+
+class CarParkFilterLambda(
+    val viewModel: TravelViewModel,
+    val type: String
+) : suspend (xb.H_2) -> Unit {
+
+    override suspend operator fun invoke(scope: xb.H_2) {
+        // Car parks of the requested type, ordered by distance from the current location
+        val filtered = (viewModel.ticketListState.d() as ArrayList<BarrierCarPark>?)?.let { items ->
+            val matching = items.filter { item ->
+                val itemType = item.type
+                // Car parks with no type never match.
+                itemType != null && vb.j_2.q(itemType, type, false)
+            }
+            // Without a known location, distances are measured from MapDefaults.DEFAULT_LOCATION.
+            val location = viewModel.currentLocation.d() as LatLng?
+            matching.sortedByClosestToPoint(location ?: MapDefaults.DEFAULT_LOCATION)?.let { fb.f_2.K(it, 3) }
+        } ?: emptyList()
+
+        // If the list state is unset, an empty list is still published to both live values.
+        viewModel.serviceTypeLive.j(Event(filtered))
+        viewModel.filterLive.j(Event(filtered))
+    }
+}

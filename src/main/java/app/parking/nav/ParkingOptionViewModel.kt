@@ -1,0 +1,45 @@
+package app.parking.nav
+
+import androidx.lifecycle.ViewModel
+import app.parking.SingleEventLiveData
+import com.belrimex.brireza.models.state.ParkingOptionState
+
+class ParkingOptionViewModel : ViewModel() {
+
+    /**
+     * Only NavigationAction values are emitted, even for states such as ZoneClosed.
+     */
+    val navigationEvents = SingleEventLiveData<ParkingOptionState.NavigationAction>()
+
+    /**
+     * Each listed state maps to one navigation event, and a closed zone goes back just like
+     * GoBack. Any other state emits nothing.
+     */
+    fun handleState(state: ParkingOptionState) {
+        when (state) {
+            is ParkingOptionState.NavigationAction.GoBack,
+            is ParkingOptionState.ZoneClosed -> {
+                navigationEvents.k(ParkingOptionState.NavigationAction.GoBack)
+            }
+
+            is ParkingOptionState.NavigationAction.GoToStart -> {
+                navigationEvents.k(ParkingOptionState.NavigationAction.GoToStart)
+            }
+
+            is ParkingOptionState.PrePayAvailable -> {
+                navigationEvents.k(
+                    ParkingOptionState.NavigationAction.GoToCreatePrePayTicket
+                )
+            }
+
+            is ParkingOptionState.ParkNowAvailable -> {
+                navigationEvents.k(
+                    ParkingOptionState.NavigationAction.GoToCreateParkNowTicket
+                )
+            }
+
+            else -> {}
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.parking.nav
+
+import android.os.Bundle
+import app.navigation.NavigationArgs
+import com.belrimex.brireza.models.ParkingPass
+
+/**
+ * Arguments for the renew-pass screen. renewListener may be null, and parsing is done by
+ * ParkingNavArgs.parseRenewArgs.
+ */
+data class ParkingRenewPassFragmentArgs(
+    val parkingPass: ParkingPass,
+    val renewListener: RenewPassListenerWrapper?
+) : NavigationArgs {
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): ParkingRenewPassFragmentArgs = ParkingNavArgs.parseRenewArgs(bundle)
+    }
+}

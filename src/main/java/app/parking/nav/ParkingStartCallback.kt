@@ -1,0 +1,29 @@
+package app.parking.nav
+
+import android.view.View
+import com.belrimex.brireza.ui.parking.ParkingStartFragment
+
+/**
+ * Each cast checks the argument's type even where the value goes unused, so a wrong type throws
+ * ClassCastException.
+ */
+class ParkingStartCallback(val fragment: ParkingStartFragment, val action: Int) : Function1<Any?, Unit> {
+
+    override fun invoke(p1: Any?): Unit = with(fragment) {
+        when (action) {
+            0 -> {
+                p1 as View
+                getParkingViewModel().onAction(PrimaryViewClicked)
+            }
+            1 -> {
+                // The list's contents are ignored, and passes are reloaded from the fragment.
+                p1 as List<*>
+                refreshPasses()
+            }
+            else -> {
+                p1 as View
+                getParkingViewModel().onAction(SecondaryViewClicked)
+            }
+        }
+    }
+}

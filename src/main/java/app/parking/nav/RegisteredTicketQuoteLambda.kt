@@ -1,0 +1,65 @@
+package app.parking.nav
+
+import app.util.applyText
+import app.util.format
+import app.vehicle.sync.ParkingQuoteService
+import com.belrimex.brireza.R
+import com.belrimex.brireza.models.ConciseZone
+import com.belrimex.brireza.models.Feature
+import com.belrimex.brireza.models.TicketRegistered
+import com.belrimex.brireza.ui.parking.ParkingOptionsFragment
+
+class RegisteredTicketQuoteLambda(
+    val fragment: ParkingOptionsFragment
+) : suspend (xb.H_2) -> Unit {
+
+    override suspend operator fun invoke(scope: xb.H_2) {
+        val apiResponse = xb.L_2.t(xb.X_2.a) {
+            val api = fragment.deviceAuthParkingApi
+            // With no zone selected, period becomes the string "null" and zoneName becomes empty.
+            val zone = fragment.zoneViewModel.zoneSelectionState.d() as ConciseZone?
+            val period = zone?.minStay.toString()
+            val zoneName = (fragment.zoneViewModel.zoneSelectionState.d() as ConciseZone?)?.name ?: ""
+            val zoneVrm = fragment.zoneViewModel.selectedTabName
+            val vehicle = fragment.vehiclesStore.getVehicle()
+            // No stored vehicle sends an empty plate.
+            val vrm = vehicle?.vehiclePlate ?: ""
+            ParkingQuoteService.requestRegisteredQuote(
+                api,
+                period,
+                zoneName,
+                vrm,
+                zoneVrm
+            )
+        } as cc.O_2<*>
+
+        // The progress indicator is hidden before branching, so success and failure both clear it.
+        fragment.showProgress(false)
+        if (apiResponse.a.h()) {
+            gc.d_2.a.a("Successfully fetched ticket quote")
+            ParkingOptionsFragment.showWarningTime(
+                fragment,
+                (apiResponse.b as TicketRegistered?)?.ticketStartTime
+            )
+        } else {
+            // The error body is read as a Feature; a parse failure is logged and handled like an
+            // absent body.
+            val json = apiResponse.c?.n()
+            val feature = (try {
+                if (json != null) com.google.gson.i().b(Feature::class.java, json) else null
+            } catch (exception: Exception) {
+                gc.d_2.a.c(exception, "Error parsing error")
+                null
+            }) as Feature?
+            gc.d_2.a.k("Failed to get unregistered ticket quote: ${feature?.format()}")
+            // The generic error text is shown unless a service code is present and it is a zone
+            // error; zone errors also replace the title.
+            if (feature?.serviceCode == null || !feature.isZoneError()) {
+                fragment.binding.subtitleText.applyText(fragment.getString(R.string.view_unregistered_ticket_quote_error_body_holder))
+            } else {
+                fragment.binding.titleText.setText(fragment.getString(R.string.temporary_ticket_request_zone_error_title_holder))
+                fragment.binding.subtitleText.applyText(fragment.getString(R.string.temporary_ticket_request_zone_error_body_holder))
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.parking.nav
+
+import com.belrimex.brireza.models.ParkingPass
+
+/**
+ * Vehicle effect carrying the pass whose details are to be shown.
+ */
+data class ShowParkingPassDetailsAction(val pass: ParkingPass) : VehicleEffect() {
+    override fun toString(): String = "ShowParkingPassDetails(pass=$pass)"
+}

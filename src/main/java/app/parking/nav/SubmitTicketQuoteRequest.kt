@@ -1,0 +1,24 @@
+package app.parking.nav
+
+import com.belrimex.brireza.models.ConciseZone
+import com.belrimex.brireza.ui.parking.ParkingOptionsDialog
+import app.vehicle.sync.ParkingQuoteService
+import retrofit2.Response
+
+class SubmitTicketQuoteRequest(val dialog: ParkingOptionsDialog) {
+
+    /**
+     * Builds the quote request from the dialog's selected zone, selected tab and stored vehicle.
+     * With no zone, code is empty; with no vehicle, the plate is empty.
+     */
+    suspend operator fun invoke(): Response<*> {
+        // Determine stay time
+        val api = dialog.deviceAuthParkingApi
+        // The zone's minimum stay is sent as text.
+        val stayMinutes = (dialog.getZoneViewModel().zoneSelectionState.value as ConciseZone?)?.minStay.toString()
+        val code = (dialog.getZoneViewModel().zoneSelectionState.value as ConciseZone?)?.name.orEmpty()
+        val callingCode = dialog.getZoneViewModel().selectedTabName
+        val reg = dialog.vehiclesStore.getVehicle()?.vehiclePlate.orEmpty()
+        return ParkingQuoteService.requestQuote(api, stayMinutes, code, reg, callingCode)
+    }
+}

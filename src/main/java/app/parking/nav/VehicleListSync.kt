@@ -1,0 +1,28 @@
+package app.parking.nav
+
+import app.parking2.ApiErrorResult2
+import app.parking2.CheckOptInLambda
+import app.parking2.FeatureErrorResult
+import app.parking2.IdleResult
+import app.parking2.VehiclesList
+import kotlinx.coroutines.withContext
+
+class VehicleListSync(private val viewModel: TravelViewModel) {
+    suspend operator fun invoke() {
+        // Success hands the list to applyVehicles. Only the failure types refresh OSP visibility
+        // and hide progress. IdleResult changes nothing.
+        when (val result = withContext(xb.X_2.b, CheckOptInLambda(viewModel.ospVehiclesUseCase, null))) {
+            is IdleResult -> {
+            }
+
+            is VehiclesList -> {
+                viewModel.applyVehicles(result.vehicles)
+            }
+
+            is FeatureErrorResult, is ApiErrorResult2 -> {
+                viewModel.updateOspVisibility()
+                viewModel.actionEvents.j(ShowProgressAction(false))
+            }
+        }
+    }
+}

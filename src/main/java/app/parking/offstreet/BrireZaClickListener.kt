@@ -1,0 +1,34 @@
+package app.parking.offstreet
+
+import android.content.Intent
+import android.view.View
+import com.belrimex.brireza.ui.CarParkLocationsActivity
+import com.belrimex.brireza.ui.profile.offstreetparking.easy_trip.OffStreetParkingNewTagActivity
+import app.zalrelor.ui2.AnalyticsLogger
+
+class BrireZaClickListener(
+    val owner: BrireZaListFragment,
+    val clickIndex: Int
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val owner = owner
+        // Index 0 records AnotherTag as the pending order before opening the new-tag screen. Any
+        // other index only logs an analytics event.
+        when (clickIndex) {
+            0 -> {
+                owner.getViewModel().pendingTagOrder = TagMode.AnotherTag
+                owner.startActivity(
+                    Intent(
+                        owner.context, OffStreetParkingNewTagActivity::class.java
+                    )
+                )
+            }
+            else -> {
+                val source = CarParkLocationsActivity.DEFAULT_MODE
+                // requireContext throws if the fragment is not attached when the click arrives.
+                val context = owner.requireContext()
+                AnalyticsLogger.log(context, "EasyTrip")
+            }
+        }
+    }
+}

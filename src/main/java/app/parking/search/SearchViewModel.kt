@@ -1,0 +1,64 @@
+package app.parking.search
+
+import androidx.lifecycle.viewModelScope
+
+import app.di.RecentSearchesRepository
+import app.di.TicketRepository
+import app.di.VehicleRepository
+import app.network.BaseViewModel
+import app.parking.SingleEventLiveData
+import app.parking.callbacks.Action2
+import app.parking2.ParkingOptionsFetcher
+
+import com.belrimex.brireza.models.toRecentSearch
+
+import gc.d_2
+
+import kotlinx.coroutines.launch
+
+class SearchViewModel(
+    private val parkingOptionsUseCase: ParkingOptionsFetcher,
+    private val ticketStore: TicketRepository,
+    private val vehicleStore: VehicleRepository,
+    private val recentSearchesStore: RecentSearchesRepository
+) : BaseViewModel() {
+
+
+    private val _parkingOptions by lazy {
+        SingleEventLiveData()
+    }
+    val parkingOptions: SingleEventLiveData by lazy {
+        SingleEventLiveData()
+    }
+
+
+    /**
+     * Each action starts its own coroutine in viewModelScope, so the work ends when the view model
+     * is cleared, and actions do not wait on one another.
+     */
+    fun handleAction(action: Action2) {
+        when (action) {
+            is CheckActivePasses -> viewModelScope.launch {
+                zoneSelectionJob(action.zone)
+            }
+
+            is CheckZoneStatus -> viewModelScope.launch {
+                parkingOptionsFetchJob(action.zone)
+            }
+
+            is FetchQuickSearch -> viewModelScope.launch {
+                optOutSuspend(action.zones)
+            }
+
+            is SaveRecentSearch -> viewModelScope.launch {
+                // The exception is caught here and only handed to d_2.a.a, so a failed save never
+                // reaches the caller.
+                try {
+                    recentSearchesStore.saveRecentSearch(action.zone.toRecentSearch())
+                } catch (e: Exception) {
+                    d_2.a.a("Error saving recent search")
+                }
+            }
+        }
+    }
+}

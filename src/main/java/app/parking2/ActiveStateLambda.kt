@@ -1,0 +1,9 @@
+package app.parking2
+
+/**
+ * While loading, returns ActiveStateDone instead of starting another fetch.
+ */
+suspend fun ActiveTripLoader.activeState(): ActiveState = when {
+	loading -> ActiveStateDone
+	else -> fetchActiveTrip()
+}

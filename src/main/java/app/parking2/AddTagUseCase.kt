@@ -1,0 +1,49 @@
+package app.parking2
+
+import app.network3.BrireZaApi2
+import com.google.gson.i
+import com.belrimex.brireza.models.Feature
+import logging.AppLogger
+
+class AddTagUseCase(
+		private val userAuthParkingApi: BrireZaApi2
+) : ApiCallBase<AddTagParams, AddTagResult>(0, false) {
+	/**
+	 * Cleared in finally, so it resets after success, error or exception.
+	 */
+	var inProgress = false
+
+	suspend fun addTag(): AddTagResult {
+		inProgress = true
+		return try {
+			// The tag number from the input is sent as the account number.
+			val response = userAuthParkingApi.addEasyTripTag(
+					accountNumber = input.tagNumber,
+					tag = input.tag
+			)
+			if (response.status.isSuccessful()) {
+				AddTagSuccess
+			} else {
+				val error = response.errorBody?.string()
+				// The error body carries a Feature describing the failure
+				val feature = if (error != null) {
+					try {
+						i().b(Feature::class.java, error)
+					} catch (e: Exception) {
+						AppLogger.e(e, "Error parsing error")
+						null
+					}
+				} else {
+					null
+				}
+				AppLogger.d("Order Tag failed ${feature?.statusCode}")
+				AddTagError(feature)
+			}
+		} catch (e: Exception) {
+			AppLogger.e(e)
+			AddTagFailure(e)
+		} finally {
+			inProgress = false
+		}
+	}
+}

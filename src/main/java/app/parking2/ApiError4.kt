@@ -1,0 +1,8 @@
+package app.parking2
+
+import app.zalrelor.ui2.ApiResult
+
+/**
+ * Wraps an exception as an ApiResult.
+ */
+data class ApiError(val exception: Exception) : ApiResult()

@@ -1,0 +1,8 @@
+package app.parking2
+
+data class ApiError7(val exception: java.lang.Exception) : ApiResult() {
+    /**
+     * toString prints ApiError rather than ApiError7.
+     */
+    override fun toString() = "ApiError(exception=$exception)"
+}

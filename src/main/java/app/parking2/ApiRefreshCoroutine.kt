@@ -1,0 +1,10 @@
+package app.parking2
+
+import xb.CoroutineScope
+
+class ApiRefreshCoroutine(private val fetcher: ActiveTicketsFetcher) {
+    /**
+     * The coroutine argument is unused; this only delegates to fetchActiveTickets.
+     */
+    suspend operator fun invoke(coroutine: CoroutineScope) = fetcher.fetchActiveTickets()
+}

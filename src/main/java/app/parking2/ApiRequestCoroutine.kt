@@ -1,0 +1,10 @@
+package app.parking2
+
+import xb.CoroutineScope
+
+class ApiRequestCoroutine(private val owner: MobileDashboardRepository) {
+    /**
+     * The coroutine argument is unused; this only delegates to fetchDashboard.
+     */
+    suspend operator fun invoke(coroutine: CoroutineScope) = owner.fetchDashboard()
+}

@@ -1,0 +1,10 @@
+package app.parking2
+
+import app.network3.BrireZaApi
+
+/**
+ * The API is public so FetchSmsReminder can call it through this use case.
+ */
+class DeviceApiUseCase(
+    val api: BrireZaApi,
+) : ApiCallBase(0, false)

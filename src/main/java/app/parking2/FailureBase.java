@@ -1,0 +1,6 @@
+package app.parking2;
+
+/**
+ * Empty abstract base for failure results such as AssetsFailure.
+ */
+public abstract class FailureBase {}

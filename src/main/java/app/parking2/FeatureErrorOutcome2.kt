@@ -1,0 +1,12 @@
+package app.parking2
+
+import com.belrimex.brireza.models.Feature
+
+data class FeatureErrorOutcome2(
+    val feature: Feature?,
+) : ScreenBase() {
+    /**
+     * Replaces the generated toString; the field prints under the label "error".
+     */
+    override fun toString(): String = "Error(error=$feature)"
+}

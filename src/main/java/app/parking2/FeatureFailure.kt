@@ -1,0 +1,10 @@
+package app.parking2
+
+import com.belrimex.brireza.models.Feature
+
+data class FeatureFailure(val error: Feature?) : TicketResult() {
+    /**
+     * Log text uses the short "Error" prefix. The error may be null.
+     */
+    override fun toString(): String = "Error(error=$error)"
+}

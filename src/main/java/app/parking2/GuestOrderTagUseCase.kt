@@ -1,0 +1,42 @@
+package app.parking2
+
+import com.belrimex.brireza.models.Feature
+import app.network3.BrireZaApi
+import app.logging.Logger
+import com.google.gson.Gson
+
+class GuestOrderTagUseCase(private val api: BrireZaApi) : ParkingSuspendBase<DefaultParams, MenuBase>(0, false) {
+    internal var running = false
+    suspend fun orderTag(): MenuBase {
+        try {
+            running = true
+
+            var errorText: String? = null
+            var error: Feature? = null
+            val response = api.resumeTrip()
+            if (response.rawResponse.isSuccessful) {
+                // Success carries no data; the response body is not read.
+                return GuestOrderSuccess
+            } else {
+                errorText = response.errorBody?.readText()
+                error = errorText?.let {
+                    try {
+                        Gson().fromJson(it, Feature::class.java)
+                    } catch (e: Exception) {
+                        Logger.error(e, "Error parsing error")
+                        null
+                    }
+                }
+
+                // Only screenMessage is passed on; a missing or unparseable error body gives null.
+                return FailureResult(error?.screenMessage)
+            }
+        } catch (ex: Exception) {
+            Logger.exception(ex)
+            // Exceptions map to BundleSource, which carries no error message.
+            return BundleSource
+        } finally {
+            running = false
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.parking2
+
+import java.util.ArrayList
+
+/**
+ * Requires a mutable ArrayList; a read-only List cannot be passed.
+ */
+data class PassesSuccess(val items: ArrayList<Pass>) : PassesResult() {
+    override fun toString(): String = "Passes(items=$items)"
+}

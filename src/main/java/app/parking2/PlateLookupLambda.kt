@@ -1,0 +1,33 @@
+package app.parking2
+
+import com.belrimex.brireza.models.Feature
+import logging.AppLogger
+import xb.H_2
+
+class PlateLookupLambda(
+    private val owner: PlateLookupUseCase
+) : suspend (H_2) -> Any? {
+
+    /**
+     * There is no try block here, so exceptions from the call reach the caller.
+     */
+    override suspend fun invoke(scope: H_2): Any? {
+        val response = owner.api.updateSmsReminderOption(owner.params() as String)
+        // Success carries no data, so one shared object is returned.
+        return if (response.response.isSuccessful) PlateLookupSuccess
+        else {
+            // Parses the error body into a Feature, if there is one.
+            val error: Feature? = response.errorBody?.string()?.let {
+                try {
+                    com.google.gson.i().b(Feature::class.java, it)
+                } catch (ex: Exception) {
+                    AppLogger.logger.error(ex, "Error parsing error")
+                    null
+                }
+            }
+            // Every failure status gives VehicleMenu, holding null when the body is absent or
+            // unparsable.
+            VehicleMenu(error)
+        }
+    }
+}

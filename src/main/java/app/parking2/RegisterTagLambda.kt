@@ -1,0 +1,17 @@
+package app.parking2
+
+import xb.CoroutineScope
+
+class RegisterTagLambda(private val owner: BrireZaRegistrar) {
+    /**
+     * The coroutine argument is unused; the result comes straight from owner.
+     */
+    suspend operator fun invoke(coroutine: CoroutineScope): ApiResult3 {
+        // A registration already running is not started again
+        if (owner.inProgress)
+            return RegisterTagIdle
+        else {
+            return owner.registerBrireZa()
+        }
+    }
+}

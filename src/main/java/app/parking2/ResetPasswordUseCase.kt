@@ -1,0 +1,43 @@
+package app.parking2
+
+import app.network3.BrireZaApi
+import app.zalrelor.ui2.FeatureFormatter
+import com.google.gson.i
+import com.belrimex.brireza.models.Feature
+import logging.AppLogger
+
+class ResetPasswordUseCase(
+		private val api: BrireZaApi
+) : ApiCallBase<ResetPasswordInput, ResetPasswordResult>(0, false) {
+	/**
+	 * Any exception from the call or from reading the error body ends as ResetPasswordFailure; an
+	 * unparseable body only yields a null feature.
+	 */
+	suspend fun resetPassword(): ResetPasswordResult {
+		return try {
+			val response = api.resetPassword(input.email, true)
+			if (response.status.isSuccessful()) {
+				AppLogger.i("Successfully reset password")
+				ResetPasswordDone
+			} else {
+				// Null when the response has no error body, so no parse is attempted.
+				val error = response.errorBody?.string()
+				// The error body carries a Feature describing the failure
+				val feature = if (error != null) {
+					try {
+						i().b(Feature::class.java, error)
+					} catch (e: Exception) {
+						AppLogger.e(e, "Error parsing error")
+						null
+					}
+				} else {
+					null
+				}
+				AppLogger.d("Failed to reset password: " + feature?.let { FeatureFormatter.describe(it) })
+				ResetPasswordSuccess(feature)
+			}
+		} catch (e: Exception) {
+			ResetPasswordFailure(e)
+		}
+	}
+}

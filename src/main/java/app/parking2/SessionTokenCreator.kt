@@ -1,0 +1,61 @@
+package app.parking2
+
+import app.logging.AppLogger
+import app.network3.SessionApi
+import com.google.gson.Gson
+import com.belrimex.brireza.models.Feature
+import com.belrimex.brireza.models.SessionEnvironment
+import com.belrimex.brireza.models.SessionResponse
+import app.zalrelor.ui2.FeatureFormatter
+import retrofit2.Response
+
+class SessionTokenCreator(
+    private val api: SessionApi
+) : ApiCallBase<SessionResultBase>() {
+
+    override suspend fun execute(params: SessionParams?): SessionResultBase {
+
+        // params!! throws before the try block, so null params reach the caller rather than
+        // becoming ApiErrorFailure.
+        val sessionEnvironment = SessionEnvironment(
+            productId = 1,
+            token = params!!.accessToken
+        )
+
+        // createSession also runs outside the try block, so its exceptions propagate to the caller
+        // uncaught.
+        val sessionApiResponse: Response<SessionResponse> = api.createSession(sessionEnvironment)
+        return try {
+            if (sessionApiResponse.raw().isSuccessful) {
+                AppLogger.logger.info("Successfully logged in")
+
+                SessionSuccessState(
+                    session = sessionApiResponse.body(),
+                    pushToken = sessionApiResponse.raw().headers["Pz-Authorisation"] ?: ""
+                )
+            } else {
+                val sessionTokenErrorResponse: String? = sessionApiResponse.errorBody()?.string()
+                // An absent or unparseable error body yields SessionErrorState with a null
+                // feature.
+                val sessionResponse = if (sessionTokenErrorResponse != null) {
+                    val gson = Gson()
+                    try {
+                        gson.fromJson(sessionTokenErrorResponse, Feature::class.java)
+                    } catch (e: Exception) {
+                        AppLogger.logger.warn(e, "Error parsing error")
+                        null
+                    }
+                } else {
+                    null
+                }
+
+                AppLogger.logger.error(
+                    "Failed to create user session token ${sessionResponse?.let { FeatureFormatter.format(it) }}"
+                )
+                SessionErrorState(feature = sessionResponse)
+            }
+        } catch (e: Exception) {
+            ApiErrorFailure(exception = e)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.parking2;
+
+/**
+ * Empty abstract base shared by ActiveState and PausedState, with no members.
+ */
+public abstract class StatusBase {}

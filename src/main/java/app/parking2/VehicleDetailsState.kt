@@ -1,0 +1,10 @@
+package app.parking2
+
+import com.belrimex.brireza.models.VehicleDetails
+
+/**
+ * vehicleDetails is non-null, unlike the nullable payloads of sibling states.
+ */
+public data class DetailsState(public val vehicleDetails: VehicleDetails) : VehicleDetailsBase() {
+    override fun toString(): String = "Details(vehicleDetails=$vehicleDetails)"
+}

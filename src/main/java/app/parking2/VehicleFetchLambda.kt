@@ -1,0 +1,58 @@
+package app.parking2
+
+import com.google.gson.Gson
+import com.belrimex.brireza.models.CreateVehicleModel
+import com.belrimex.brireza.models.Feature
+import com.belrimex.brireza.models.VehicleResponse
+import com.belrimex.brireza.models.VehicleSource
+import com.belrimex.brireza.models.toEntity
+
+/**
+ * Creates a vehicle through the API and saves it in the local vehicles store.
+ */
+class VehicleFetchLambda(private val repository: VehicleRepository) {
+    
+    suspend operator fun invoke(): Any {
+        return try {
+            val vehicleRequest = repository.currentState() as CreateVehicleModel
+            
+            val response = repository.userAuthParkingApi.createVehicle(vehicleModel = vehicleRequest)
+            
+            if (response.status.isSuccessful) {
+                val body = response.body
+                if (body != null) {
+                    // The stored copy is tagged MOTORIST_AND_ACCOUNT; the returned vehicle uses
+                    // the default source.
+                    repository.vehiclesStore.saveVehicle(body.toEntity(VehicleSource.MOTORIST_AND_ACCOUNT))
+                    
+                    val vehicle = body.toEntity()
+                    VehicleSuccess(vehicle)
+                } else {
+                    // A successful response with no body still counts as success, with nothing
+                    // saved.
+                    VehicleSuccess(null)
+                }
+            } else {
+                val feature = parseError(response)
+                FeatureError9(feature)
+            }
+            
+        } catch (e: Exception) {
+            // Any exception, including a failed cast of the current state, becomes
+            // ApiErrorResult7.
+            ApiErrorResult7(e)
+        }
+    }
+
+    private fun parseError(response: BrireZaResponse<VehicleResponse>): Feature? {
+        // Returns null when there is no error body or it does not parse as a Feature.
+        return response.errorBody?.text()?.let { errorText ->
+            try {
+                Gson().b(Feature::class.java, errorText)
+            } catch (e: Exception) {
+                AppLogger.logError(e, "Error parsing error")
+                null
+            }
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package app.parking3
+
+import app.parking.UserPrefs
+import app.parking.nav.ParkingPass2
+import app.parking2.ApiError2
+import app.parking2.AssetLoadLambda
+import app.parking2.ErrorResult
+import app.parking2.TicketQuote2
+import app.parking2.TicketQuoteParams
+import app.parking2.TicketQuoteUnregistered
+import com.belrimex.brireza.models.TicketQuote
+
+/**
+ *  Fetch the parking charges from the server
+ */
+suspend fun fetchTicketQuote(
+    viewModel: PurchaseViewModel,
+    parkingSession: ParkingPass2,
+    parkingOption: String?,
+    paymentType: String,
+) {
+    viewModel.uiState.value = LoadingState(loading = true)
+    // A session marked noPass is logged and reported as QUOTE_UNAVAILABLE.
+    if (parkingSession.noPass) {
+        gc.d_2.a.k("Failed to get ticket quote, ticket is not valid")
+        viewModel.effects.value = ParkingUiEvent.QUOTE_UNAVAILABLE
+        viewModel.pendingJob?.h(null)
+    }
+    // A zone gives null. No zone with duration 60 gives "60". A duration of 0 or less gives null.
+    // An active session is quoted as PrePaid.
+    val ticketQuote = TicketQuote(
+            // Only a positive duration is sent
+            duration = (if (parkingSession.zone != null) 0 else parkingSession.duration).takeIf { it > 0 }?.toString(),
+            zoneId = parkingOption ?: "",
+            maxSpendCheck = if (viewModel.ticketData.renewable) false else UserPrefs.isSmsReminderEnabled(),
+            vrm = viewModel.vehiclesStore.selectedVehicle()?.vehiclePlate ?: "",
+            payMethod = if (parkingSession.isActive()) "PrePaid" else paymentType,
+            requestedZone = parkingSession.zone,
+            renewedEnd = parkingSession.formatEndDate()
+        )
+
+    val ticketQuoteParams = TicketQuoteParams(quote = ticketQuote)
+    // The use case reads quoteParams rather than taking arguments, so set it before the call.
+    viewModel.fetchTicketQuoteUseCase.quoteParams = ticketQuoteParams
+
+    val ticketResponse = xb.L_2.t(
+        xb.X_2.b,
+        AssetLoadLambda(viewModel.fetchTicketQuoteUseCase, null)
+    )
+
+    when (ticketResponse) {
+        is TicketQuote2 -> {
+            // This becomes null when the response has no ticket, and submitUnregisteredTicket then
+            // sends maxSpend 0.0.
+            viewModel.parkingCost = ticketResponse.ticketRegistered?.parkingCost
+            ticketResponse.ticketRegistered?.let{
+                // The server's SMS reminder option overwrites the local preference. That
+                // preference later sets maxSpendCheck here and autoPay when an unregistered ticket
+                // is submitted.
+                UserPrefs.setSmsReminder(it.currentSmsReminderOption)
+                viewModel.analytics.setUserProperty("sms_option", it.currentSmsReminderOption.toString())
+            }
+            ticketResponse.ticketRegistered?.let {
+                viewModel.effects.value = TicketDetailsState(
+                    parkingCost = it.parkingCost,
+                    ticketStartTime = it.ticketStartTime,
+                    ticketEndTime = it.ticketEndTime,
+                    flexible = parkingSession.renewable
+                )
+            }
+            viewModel.uiState.value = LoadingState(loading = false)
+        }
+        is TicketQuoteUnregistered -> {
+            viewModel.parkingCost = ticketResponse.ticket?.parkingCost
+            ticketResponse.ticket?.let {
+                viewModel.effects.value = TicketDetailsState(
+                    parkingCost = it.parkingCost,
+                    ticketStartTime = it.ticketStartTime,
+                    ticketEndTime = it.ticketEndTime,
+                    flexible = parkingSession.renewable
+                )
+            }
+            viewModel.uiState.value = LoadingState(loading = false)
+        }
+        is ErrorResult -> {
+            // An error both emits QUOTE_UNAVAILABLE and shows the quote error state.
+            viewModel.effects.value = ParkingUiEvent.QUOTE_UNAVAILABLE
+            viewModel.uiState.value = app.parking3.TicketQuoteErrorState(feature = ticketResponse.feature)
+        }
+        is ApiError2 -> {
+            viewModel.uiState.value = app.parking3.ApiError(apiError = ticketResponse.exception)
+        }
+    }
+}

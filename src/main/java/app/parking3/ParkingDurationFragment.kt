@@ -1,0 +1,462 @@
+package app.parking3
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.constraintlayout.widget.Guideline
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentContainerView
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.commit
+import androidx.fragment.app.viewModels
+import androidx.viewbinding.ViewBindings
+import androidx.viewpager2.widget.ViewPager2
+
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.button.MaterialButtonToggleGroup
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.belrimex.brireza.models.CardPayment
+import com.belrimex.brireza.models.ConciseZone
+import com.belrimex.brireza.models.ParkingPass
+import com.belrimex.brireza.models.PaymentMethod
+import com.belrimex.brireza.models.TicketRequest
+import com.belrimex.brireza.ui.view.BrireZaStayAdjuster
+import com.belrimex.brireza.ui.view.BrireZaTicketMetadata
+
+import app.network.BaseFragment
+import app.datetime.picker.DurationChangeListener
+import app.di.ScaAuthRepository
+import app.parking.UserPrefs
+import app.parking.nav.BaseParkingFragment
+import app.parking.nav.MultiDayTicketFragment
+import app.parking.nav.ParkingStayFragment
+import app.parking.nav.ParkingDurationPagerAdapter
+import app.parking.nav.TicketData
+import app.parking.nav.TravelViewModel
+import app.signup.handlers.CheckedChangeHandler
+import app.bridge.ToolbarBinding
+import app.zalrelor.ui2.ButtonExtensions
+import app.zalrelor.ui2.LifecycleCollector
+import app.vehicle.sync.FragmentInjector
+import app.ui.binding.ScreenBinding
+import logging.AppLogger
+import sca.ParkingSessionState
+import app.components2.EnabledOfferDao
+
+import javax.inject.Inject
+
+class ParkingDurationFragment : BaseFragment(R.layout.activity_parking_stay), DurationChangeListener {
+    
+    @Inject
+    lateinit var parent: ScaAuthRepository
+
+    private var binding: ScreenBinding? = null
+    private var zone: ConciseZone? = null
+    private var parkingPass: ParkingPass? = null
+    private var onError: ((String) -> Unit)? = null
+    private var onSuccess: ((Any?) -> Unit)? = null
+    private var onTicketTypeChanged: ((Boolean) -> Unit)? = null
+    private var isPaying: Boolean = false
+    private var isNewParkingFlow: Boolean = false
+    
+    private val zoneViewModel by activityViewModels<TravelViewModel> { parent }
+    private val parkingViewModel by viewModels<PurchaseViewModel> { parent }
+
+    private val pagerAdapter by lazy {
+        ParkingDurationPagerAdapter(this)
+    }
+
+    /**
+     * Injection runs before super.onAttach so that `parent`, the factory for both view models, is
+     * set before either view model can be created.
+     */
+    override fun onAttach(context: Context) {
+        FragmentInjector.inject(this)
+        super.onAttach(context)
+    }
+
+    /**
+     * The binding is dropped with the view. Every later `binding!!` call assumes the view exists
+     * and throws after this point.
+     */
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Pending effects are cleared on every resume, before the zone label is refreshed.
+        parkingViewModel.handleAction(ParkingDurationAction.ClearEffect)
+        // In the new parking flow the label joins the zone and authority names. For example, name
+        // "North" and authority "Council" give "North - Council". Otherwise only the zone name is
+        // shown.
+        zoneViewModel.zone.value?.let {
+            (binding!!.extraView as BrireZaTicketMetadata).setValue(if (isNewParkingFlow) "${it.name} - ${it.authorityName}" else it.name)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Binds the layout view by view; the id of the first missing view is reported in the exception
+        var missingId = 2131296459
+        // Any `return@bindViews` falls through to the throw after this block. `missingId` always
+        // holds the last id tried, so the error names the first view that was not found.
+        run bindViews@{
+            val button = ViewBindings.findChildViewById<MaterialButton>(view, 2131296459) ?: return@bindViews
+            missingId = R.id.mtp_toolbar
+            val containerView = ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.mtp_toolbar)
+                ?: return@bindViews
+            missingId = 2131296791
+            ViewBindings.findChildViewById<Guideline>(view, 2131296791) ?: return@bindViews
+            missingId = 2131296792
+            ViewBindings.findChildViewById<Guideline>(view, 2131296792) ?: return@bindViews
+            missingId = 2131297221
+            ViewBindings.findChildViewById<LinearLayout>(view, 2131297221) ?: return@bindViews
+            missingId = 2131297268
+            val tabLayout = ViewBindings.findChildViewById<TabLayout>(view, 2131297268) ?: return@bindViews
+            missingId = 2131297640
+            val metadata = ViewBindings.findChildViewById<BrireZaTicketMetadata>(view, 2131297640)
+                ?: return@bindViews
+            missingId = 2131297641
+            val extraView = ViewBindings.findChildViewById<BrireZaTicketMetadata>(view, 2131297641)
+                ?: return@bindViews
+            val root = view as ConstraintLayout
+            missingId = 2131297658
+            val smsReminderView = ViewBindings.findChildViewById<View>(view, 2131297658) ?: return@bindViews
+            // The nested include keeps its own missing-id counter and throws directly, so its
+            // failures never reach the outer throw.
+            var smsReminderMissingId = 2131296786
+            val stateHolder = run smsReminder@{
+                ViewBindings.findChildViewById<Group>(smsReminderView, 2131296786) ?: return@smsReminder null
+                smsReminderMissingId = 2131297222
+                val reminderSwitch = ViewBindings.findChildViewById<SwitchMaterial>(smsReminderView, 2131297222)
+                    ?: return@smsReminder null
+                smsReminderMissingId = 2131297546
+                ViewBindings.findChildViewById<AppCompatTextView>(smsReminderView, 2131297546)
+                    ?: return@smsReminder null
+                smsReminderMissingId = 2131297547
+                ViewBindings.findChildViewById<AppCompatTextView>(smsReminderView, 2131297547)
+                    ?: return@smsReminder null
+                smsReminderMissingId = 2131297657
+                ViewBindings.findChildViewById<View>(smsReminderView, 2131297657) ?: return@smsReminder null
+                ToolbarBinding(22, smsReminderView as ConstraintLayout, reminderSwitch, false)
+            } ?: throw NullPointerException(
+                "Missing required view with ID: " + smsReminderView.resources.getResourceName(smsReminderMissingId)
+            )
+            missingId = 2131297659
+            val offerView = ViewBindings.findChildViewById<View>(view, 2131297659) ?: return@bindViews
+            var offerMissingId = 2131296483
+            // Like the reminder include above, this include reports its own missing child view.
+            val dataHolder = run offer@{
+                ViewBindings.findChildViewById<MaterialButton>(offerView, 2131296483) ?: return@offer null
+                offerMissingId = 2131296484
+                ViewBindings.findChildViewById<MaterialButton>(offerView, 2131296484) ?: return@offer null
+                offerMissingId = 2131296786
+                ViewBindings.findChildViewById<Group>(offerView, 2131296786) ?: return@offer null
+                offerMissingId = 2131297220
+                val toggleGroup = ViewBindings.findChildViewById<MaterialButtonToggleGroup>(offerView, 2131297220)
+                    ?: return@offer null
+                offerMissingId = 2131297545
+                val label = ViewBindings.findChildViewById<AppCompatTextView>(offerView, 2131297545)
+                    ?: return@offer null
+                offerMissingId = 2131297546
+                ViewBindings.findChildViewById<AppCompatTextView>(offerView, 2131297546) ?: return@offer null
+                offerMissingId = 2131297657
+                ViewBindings.findChildViewById<View>(offerView, 2131297657) ?: return@offer null
+                EnabledOfferDao(offerView as ConstraintLayout, toggleGroup, label, 16, false)
+            } ?: throw NullPointerException(
+                "Missing required view with ID: " + offerView.resources.getResourceName(offerMissingId)
+            )
+            missingId = 2131297677
+            val pager = ViewBindings.findChildViewById<ViewPager2>(view, 2131297677) ?: return@bindViews
+
+            binding = ScreenBinding(root, button, containerView, tabLayout, metadata, extraView, stateHolder, dataHolder, pager)
+            // Arguments are read only after every required view has been bound.
+            zone = requireArguments().getParcelable("arg.zone")
+            parkingPass = requireArguments().getSerializable("arg.parking_pass") as? ParkingPass
+            isNewParkingFlow = requireArguments().getBoolean("arg.new_parking_flow", false)
+
+            // A zone from the shared zone list that matches the pass's zone name takes priority
+            // over the zone in the arguments. With no pass, the name being compared is null.
+            var zoneLoaded = false
+            zoneViewModel.allZones.value?.let { allZones ->
+                val matched = allZones.firstOrNull { it.name == parkingPass?.zoneName }
+                matched?.toConcise()?.let {
+                    zoneViewModel.zone.value = it
+                    zoneLoaded = true
+                }
+            }
+            // If neither the list nor the arguments supply a zone, no zone is set and the error is
+            // shown instead.
+            if (!zoneLoaded) {
+                if (zone != null) {
+                    zoneViewModel.zone.value = zone
+                } else {
+                    showErrorPair(R.string.error_title_general, R.string.error_body_general)
+                    onError?.invoke("No selected zone available")
+                }
+            }
+
+            // The vehicle registration is null when there is no pass.
+            parkingViewModel.handleAction(ParkingDurationAction.UpdateDefaultVehicle(parkingPass?.vehicleReg))
+            // This return skips the missing-view throw below.
+            return
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onStart() {
+        super.onStart()
+        LifecycleCollector.collect(this, parkingViewModel.state, ::updateState)
+        LifecycleCollector.collect(this, parkingViewModel.effects, ::updateEffect)
+        // Passing false lets the stored preferences decide which reminder view is shown.
+        updateSmsReminderVisibility(false)
+
+        // Nothing is shown until a zone is set. A pass always leads to the multi-day fragment,
+        // whatever ticket types the zone allows.
+        zoneViewModel.zone.value?.let { zone ->
+            val pass = parkingPass
+            if (pass != null) {
+                MultiDayTicketFragment().apply {
+                    parent = this@ParkingDurationFragment
+                    arguments = Bundle().apply { putSerializable("arg.parking_pass", pass) }
+                }.also(::showTicketFragment)
+            } else {
+                // `== true` treats a null flag as false.
+                val hasMultiDay = zone.hasMultiDayTickets() == true
+                val hasHourly = zone.allowHourlyParking == true
+                when {
+                    hasMultiDay && hasHourly -> {
+                        setPagerVisible(true)
+                        // The adapter and tab mediator are attached only the first time, so later
+                        // onStart calls do not attach them again.
+                        binding!!.let { b ->
+                            if ((b.layout as ViewPager2).adapter == null) {
+                                (b.layout as ViewPager2).apply {
+                                    adapter = pagerAdapter
+                                    // Each tab title is the second element of the adapter's pair
+                                    // for that page. A title that is not a CharSequence becomes
+                                    // null.
+                                    TabLayoutMediator(b.startView as TabLayout, this) { tab, position ->
+                                        tab.text = (pagerAdapter.fragments[position] as Pair<*, *>).second as? CharSequence
+                                    }.attach()
+                                }
+                            }
+                        }
+                    }
+                    hasMultiDay -> MultiDayTicketFragment().apply { parent = this@ParkingDurationFragment }.also(::showTicketFragment)
+                    else -> ParkingStayFragment().apply {
+                        binding = this@ParkingDurationFragment
+                        parent = this@ParkingDurationFragment
+                    }.also(::showTicketFragment)
+                }
+            }
+        }
+    }
+
+    /**
+     * A null or empty name uses the format string without a name, which takes only the separator.
+     */
+    private fun formatZoneLabel(name: String?, separator: String) = if (name.isNullOrEmpty()) {
+        getString(R.string.DurationChangeListener, separator)
+    } else {
+        getString(R.string.DurationChangeListener_1, separator, name)
+    }
+
+    /**
+     * Branches are checked in order: force-hide, then phone-only, then the stored preference. The
+     * phone-only branch shows the offer view and leaves the reminder view's visibility unchanged.
+     */
+    private fun updateSmsReminderVisibility(forceHide: Boolean) {
+        when {
+            forceHide -> {
+                binding!!.let { b ->
+                    ((b.stateHolder as ToolbarBinding).root as ConstraintLayout).visibility = View.GONE
+                    ((b.dataHolder as EnabledOfferDao).root as ConstraintLayout).visibility = View.GONE
+                }
+            }
+            UserPrefs.isPhoneOnly() -> {
+                binding!!.let { b ->
+                    ((b.dataHolder as EnabledOfferDao).root as ConstraintLayout).visibility = View.VISIBLE
+                    ((b.dataHolder as EnabledOfferDao).primaryView as MaterialButtonToggleGroup).apply {
+                        // Existing listeners are removed first, so repeated calls never stack
+                        // toggle listeners.
+                        clearOnButtonCheckedListeners()
+                        addOnButtonCheckedListener(ToggleListener(this@ParkingDurationFragment))
+                    }
+                }
+            }
+            (UserPrefs.getPreferences()?.getInt("smsReminder", 3) ?: 3) == 3 -> {
+                binding!!.let { b ->
+                    ((b.stateHolder as ToolbarBinding).root as ConstraintLayout).visibility = View.VISIBLE
+                    ((b.stateHolder as ToolbarBinding).primaryView as SwitchMaterial).apply {
+                        // The switch starts unchecked unless the stored toggle is true.
+                        isChecked = UserPrefs.getPreferences()?.getBoolean("smsReminderToggle", false) ?: false
+                        setOnCheckedChangeListener(CheckedChangeHandler(this@ParkingDurationFragment))
+                    }
+                }
+            }
+            else -> {
+                binding!!.let { b ->
+                    ((b.stateHolder as ToolbarBinding).root as ConstraintLayout).visibility = View.GONE
+                    ((b.dataHolder as EnabledOfferDao).root as ConstraintLayout).visibility = View.GONE
+                }
+            }
+        }
+    }
+
+    override fun showProgress(loading: Boolean) {
+        super.showProgress(loading)
+        // While loading, the main button is disabled and its text is replaced.
+        setButtonLoading(loading)
+        view?.findViewById<BrireZaStayAdjuster?>(R.id.button_delete)?.visibility = if (loading) View.GONE else View.VISIBLE
+        view?.findViewById<ConstraintLayout?>(R.id.root)?.apply {
+            visibility = if (loading) View.VISIBLE else View.GONE
+            isClickable = true
+        }
+        view?.findViewById<AppCompatImageView?>(R.id.image_buy)?.visibility = if (loading) View.VISIBLE else View.GONE
+        view?.findViewById<AppCompatImageView?>(R.id.image_capture)?.visibility = if (loading) View.VISIBLE else View.GONE
+    }
+
+    private fun submitCardPayment(state: ParkingSessionState, ticketData: TicketRequest) {
+        // A card ticket is sent only when SCA returned a bank transfer reference. Without one, the
+        // failure is logged, an error is shown, and nothing is submitted.
+        state.bankTransferRef?.let {
+            submitTicket(ticketData.copy(
+                paymentMethod = PaymentMethod.Card,
+                cardPayment = CardPayment(it, state.hostTransId)
+            ))
+        } ?: run {
+            AppLogger.logger.warn("Failed to create ticket: SCA bankTransferRef was null")
+            showErrorPair(R.string.error_title_general, R.string.sca_payment_error)
+        }
+    }
+
+    private fun onScaFailure(e: Exception) {
+        AppLogger.logger.error(e, "Failed to complete SCA payment")
+        // A message is shown only when the exception has one. The retry button is offered either
+        // way.
+        e.message?.let { showErrorMessage(R.string.error_title_general, it) }
+        // Retry re-runs the state handler with whatever state the view model holds when it is
+        // pressed.
+        showRetryButton { updateState(parkingViewModel.state.value) }
+    }
+
+    fun submitTicket(ticketData: TicketRequest?) {
+        val zoneName = (zoneViewModel.zone.value)?.name
+        val locationState = zoneViewModel.locationState
+        getParkingViewModel().handleAction(ParkingDurationAction.CreateTicket(zoneName, locationState, zoneViewModel.selectedParkingOption, ticketData))
+    }
+
+    fun validateAndSubmit() {
+        // When the account is phone-only and no payment is in progress, an option must be chosen
+        // in the toggle group. A checked id of -1 means no button is checked.
+        if (UserPrefs.isPhoneOnly() && !isPaying && binding!!.let { ((it.dataHolder as EnabledOfferDao).primaryView as MaterialButtonToggleGroup).checkedButtonId } == -1) {
+            showErrorPair(R.string.error_title_general, R.string.fetching_data_error_retry)
+            binding!!.let {
+                ((it.dataHolder as EnabledOfferDao).secondaryView as AppCompatTextView)
+                    .setTextColor(ContextCompat.getColor(requireContext(), 2131035298))
+            }
+        } else {
+            // A null request lets the view model build the ticket from the zone, location and
+            // selected option.
+            submitTicket(null)
+        }
+    }
+
+    private fun setButtonLoading(loading: Boolean) {
+        val button = binding?.centerView as MaterialButton?
+        button?.let {
+            it.isEnabled = !loading
+            if (loading) it.text = getString(R.string.button_destination_loading)
+        }
+    }
+
+    private fun showRetryButton(action: () -> Unit) {
+        val button = binding?.centerView as MaterialButton?
+        button?.let {
+            it.isEnabled = true
+            it.text = getString(R.string.text_speed)
+            ButtonExtensions.setOnClick(it) { action() }
+        }
+    }
+
+    fun getCurrentTicketFragment(): BaseParkingFragment? {
+        val b = binding
+        // Returns null when the fragment is detached or its view has been destroyed.
+        if (isAdded && b != null) {
+            val pager = b.layout as ViewPager2
+            // While the pager is visible, the current page's fragment is used. Otherwise the
+            // fragment in the container is used, which must be a BaseParkingFragment or the cast
+            // throws.
+            return if (pager.visibility == View.VISIBLE) {
+                (pagerAdapter.fragments[pager.currentItem] as Pair<*, *>).first as BaseParkingFragment
+            } else {
+                childFragmentManager.findFragmentById(R.id.mtp_toolbar) as BaseParkingFragment
+            }
+        }
+        return null
+    }
+
+    fun getParkingViewModel(): PurchaseViewModel = parkingViewModel
+
+    fun getZoneViewModel(): TravelViewModel = zoneViewModel
+
+    fun submitTicketData(ticketData: TicketData) {
+        val zoneName = (zoneViewModel.zone.value)?.name
+        getParkingViewModel().handleAction(ParkingDurationAction.FetchTicketQuote2(ticketData, zoneName, zoneViewModel.selectedParkingOption))
+    }
+
+    fun submitCurrentTicket() {
+        getCurrentTicketFragment()?.let { submitTicketData(it.getParkingOptions()) }
+    }
+
+    /**
+     * Both limits are inclusive. With minStay 30 and maxStay 240, stays of 30 and 240 are
+     * submitted, while 29 and 241 are rejected. With no zone, no check is made.
+     */
+    fun validateStayMinutes(minutes: Int) {
+        val zone = zoneViewModel.zone.value
+        if (zone != null) {
+            when {
+                minutes < zone.minStay -> {
+                    showErrorMessage(R.string.ticket_below_minimum_stay, "")
+                    showProgress(false)
+                }
+                minutes > zone.maxStay -> {
+                    showErrorMessage(R.string.ticket_exceeds_maximum_stay, "")
+                    showProgress(false)
+                }
+                else -> submitCurrentTicket()
+            }
+        } else {
+            submitCurrentTicket()
+        }
+    }
+
+    private fun setPagerVisible(visible: Boolean) {
+        binding!!.let { b ->
+            (b.containerView as FragmentContainerView).visibility = View.VISIBLE
+            (b.startView as TabLayout).visibility = if (visible) View.VISIBLE else View.GONE
+            (b.layout as ViewPager2).visibility = if (visible) View.VISIBLE else View.GONE
+        }
+    }
+
+    private fun showTicketFragment(fragment: BaseParkingFragment) {
+        // The pager is hidden before the fragment is replaced, and the listener learns whether the
+        // ticket is multi-day.
+        setPagerVisible(false)
+        onTicketTypeChanged?.invoke(fragment is MultiDayTicketFragment)
+        childFragmentManager.commit {
+            replace(R.id.mtp_toolbar, fragment)
+        }
+    }
+}

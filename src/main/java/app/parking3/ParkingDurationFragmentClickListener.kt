@@ -1,0 +1,25 @@
+package app.parking3
+
+import android.view.View
+import app.zalrelor.ui2.NavControllerHelper
+import com.belrimex.brireza.ui.parking.parking_duration.ParkingDurationContainerFragment
+
+/**
+ * Branch 0 calls p(); any other value navigates with GoToParkingStart2, not GoToParkingStart as
+ * the dialog listener does.
+ */
+class ParkingDurationFragmentClickListener(val fragment: ParkingDurationContainerFragment, val branch: Int) : View.OnClickListener {
+    override fun onClick(p0: View) {
+        when (branch) {
+            0 -> {
+                NavControllerHelper.findNavController(fragment).p()
+            }
+
+            else -> {
+                NavControllerHelper.findNavController(fragment).o(
+                    GoToParkingStart2(false, null)
+                )
+            }
+        }
+    }
+}

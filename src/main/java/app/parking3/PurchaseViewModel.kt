@@ -1,0 +1,220 @@
+package app.parking3
+
+import android.os.Bundle
+import androidx.lifecycle.P_2
+import androidx.lifecycle.h0_2
+import app.di.TicketRepository
+import app.di.VehicleRepository
+import app.network.BaseViewModel
+import app.parking.SingleEventLiveData
+import app.parking.UserPrefs
+import app.parking.callbacks.Action2
+import app.parking.nav.ParkingPass2
+import app.parking2.CreateTicketUseCase
+import app.parking2.CreateUnregisteredTicketUseCase
+import app.parking2.DeviceTicketQuoteFetcher
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.belrimex.brireza.models.ParkingPass
+import com.belrimex.brireza.models.TicketRegistered
+import com.belrimex.brireza.models.TicketUnregisteredResponse
+import java.util.UUID
+import vb.j_2
+import xb.I0_2
+import xb.L_2
+import xb.X_2
+
+/**
+ * Every action goes through handleAction; the tasks it starts receive this instance and read or
+ * write the fields below.
+ */
+class PurchaseViewModel(
+    private val fetchTicketQuoteUseCase: DeviceTicketQuoteFetcher,
+    private val createTicketUseCase: CreateTicketUseCase,
+    private val createTicketUnregisteredUseCase: CreateUnregisteredTicketUseCase,
+    private val vehiclesStore: VehicleRepository,
+    private val ticketStore: TicketRepository,
+    private val analytics: FirebaseAnalytics,
+) : BaseViewModel()
+{
+    val uiState: SingleEventLiveData by lazy { SingleEventLiveData() }
+    val effects: P_2 by lazy { P_2() }
+
+    /**
+     * A fresh random UUID per instance, so no two view models share an id.
+     */
+    val id: String = UUID.randomUUID().toString()
+    /**
+     * Only the quote task is kept here, so only a new quote replaces a running one; ticket
+     * submissions keep running.
+     */
+    var pendingJob: I0_2? = null
+    var registeredTicket: TicketRegistered? = null
+    var unregisteredTicket: TicketUnregisteredResponse? = null
+    /**
+     * Stays null until something sets it; while null, a phone-only CreateTicket emits nothing.
+     */
+    var parkingCost: Double? = null
+    /**
+     * Replaced on every FetchTicketQuote; later ticket creation and buildParkingPass read the zone
+     * of the last fetched quote.
+     */
+    var ticketData: ParkingPass2 = ParkingPass2()
+
+
+
+    fun handleAction(action: Action2) {
+        when (action) {
+            is FetchTicketQuote -> {
+                ticketData = action.ticketData
+                // a new quote request replaces the one still running
+                pendingJob?.h(null)
+                pendingJob = L_2.o(
+                    h0_2.k(this),
+                    null,
+                    null,
+                    FetchTicketQuoteTask(this, ticketData, action.zoneName, action.selectedParkingOption, null),
+                    3
+                )
+            }
+            is CreateOopTicket -> {
+                L_2.o(
+                    h0_2.k(this),
+                    null,
+                    null,
+                    SubmitUnregisteredTicket(this, action.zoneName, action.parkingOption, action.scaResponse, null),
+                    3
+                )
+            }
+            is CreateTicket -> {
+                // Phone-only users get a PayOopTicketViaSca event instead of a registered-ticket
+                // submission.
+                val shouldSkipSCA = UserPrefs.isPhoneOnly
+                val zoneName = action.zoneName
+                val selectedParkingOption = action.selectedParkingOption
+
+                if (shouldSkipSCA) {
+                    parkingCost?.let { payParkingCost ->
+                        uiState.j(PayOopTicketViaSca(
+                            amount = payParkingCost.toDouble(),
+                            reference = zoneName,
+                            ticketRequest = ticketData.zone,
+                            selectedParkingOption = selectedParkingOption,
+                        ))
+                    }
+                } else {
+                    L_2.o(
+                        h0_2.k(this),
+                        null,
+                        null,
+                        SubmitRegisteredTicket(this, action.zoneName, action.location, selectedParkingOption, action.ticketRequest, null),
+                        3
+                    )
+                }
+            }
+            is UpdateDefaultVehicle -> {
+                // Plates are compared by exact equality; a registration matching no vehicle leaves
+                // the store unchanged.
+                vehiclesStore.getMotoristVehicles().find { it.vehiclePlate == action.registration }?.let { vehicle ->
+                    vehiclesStore.deleteVehicle(vehicle.vehicleId)
+                }
+            }
+            ClearEffect -> {
+                // Emits nothing when there is no current vehicle.
+                vehiclesStore.getVehicle()?.let {
+                    effects.j(UpdateCarTextEffect(it.vehiclePlate, it.vehicleLabel))
+                }
+            }
+            is AddTicketToHistory -> {
+                L_2.o(
+                    h0_2.k(this),
+                    X_2.b,
+                    null,
+                    SaveTicketRecord(this, action.authorityFromList, null),
+                    2
+                )
+            }
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+     companion object {
+
+
+        fun buildParkingPass(
+            viewModel: PurchaseViewModel,
+            userType: String,
+            ticketCost: Double,
+            selectedParkingOption: String,
+            parkingTypeName: String
+        ): ParkingPass {
+            // A missing zone or vehicle becomes an empty string rather than null.
+            return ParkingPass(
+                userType = userType,
+                zoneName = viewModel.ticketData.zone ?: "",
+                vehiclePlate = viewModel.vehiclesStore.getVehicle()?.vehiclePlate ?: "",
+                ticketTypeName = parkingTypeName,
+                paymentOption = selectedParkingOption,
+                cost = ticketCost,
+            )
+        }
+
+        fun logPurchaseEvents(
+            viewModel: PurchaseViewModel,
+            ticketId: Int,
+            userType: String,
+            cost: Double,
+            selectedParkingOption: String,
+            parkingTypeName: String,
+            zoneName: String
+        ) {
+            val bundle = Bundle()
+            bundle.putInt("ticket_id", ticketId)
+            bundle.putString("user_type", userType)
+            bundle.putDouble("parking_cost", cost)
+            // When j_2.A holds for the type name, "Hourly" is reported instead.
+            bundle.putString(
+                "parking_type_name", if (j_2.A(parkingTypeName)) {
+                    "Hourly"
+                } else {
+                    parkingTypeName
+                }
+            )
+            bundle.putString("device_type", "Android")
+            bundle.putString("zone", if (j_2.A(zoneName)) "Zone name not provided" else zoneName)
+
+            // currency and value are the standard purchase-event parameters; value repeats
+            // parking_cost.
+            bundle.putString("currency", "EUR")
+            bundle.putDouble("value", cost)
+            // Exact, case-sensitive match; every other option, including null-like text, counts as
+            // park_now.
+            if (selectedParkingOption == "PrePaid") {
+                bundle.putString("parking_option", "pre_paid")
+            } else {
+                bundle.putString("parking_option", "park_now")
+            }
+
+            viewModel.analytics.logEvent("purchase", bundle)
+
+            val zoneBundle = Bundle()
+            // Uses zoneName without the fallback above, so an empty zone logs "zone_".
+            zoneBundle.putString("group_id", "zone_" + zoneName)
+            viewModel.analytics.logEvent("join_group", zoneBundle)
+
+            val onStreetBundle = Bundle()
+            // Logged for every purchase, whatever the zone or option.
+            onStreetBundle.putString("group_id", "on_street")
+            viewModel.analytics.logEvent("join_group", onStreetBundle)
+
+            // Any non-empty type name, even whitespace, adds the multi_day_parking group.
+            if (parkingTypeName.isNotEmpty()) {
+                val multiDayParkingBundle = Bundle()
+                multiDayParkingBundle.putString("group_id", "multi_day_parking")
+                viewModel.analytics.logEvent("join_group", multiDayParkingBundle)
+            }
+
+        }
+
+
+    }
+}

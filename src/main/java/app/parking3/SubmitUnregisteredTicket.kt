@@ -1,0 +1,85 @@
+package app.parking3
+
+import app.parking.UserPrefs
+import app.parking2.CreateTicketLambda
+import app.parking2.FeatureFailure
+import app.parking2.TicketCreated
+import app.parking2.TicketCreationError
+import app.parking2.TicketRequestParams
+import app.payment.sca2.BelrimexScaResponse
+import com.belrimex.brireza.models.Duration
+import com.belrimex.brireza.models.TicketUnregisteredRequest
+
+suspend fun submitUnregisteredTicket(
+    viewModel: PurchaseViewModel,
+    paymentOption: String?,
+    paymentType: String,
+    cardDetails: BelrimexScaResponse,
+) {
+    // Show loading before the request is built; every branch of the result below replaces this
+    // state.
+    viewModel.uiState.value = LoadingState(loading = true)
+    val vehicle = viewModel.vehiclesStore.selectedVehicle()
+    // A requested zone forces duration 0; only tickets without a zone send ticketData.duration.
+    val duration = Duration(duration = if (viewModel.ticketData.zone != null) 0 else viewModel.ticketData.duration)
+    // An absent zone id, cost, plate, phone or validation status is sent as "" or 0.0, not null.
+    // An active session always goes as PrePaid, whatever paymentType was passed in.
+    val ticketRequest = TicketUnregisteredRequest(
+            duration = duration,
+            zoneId = paymentOption ?: "",
+            maxSpend = viewModel.parkingCost ?:0.0,
+            vrm = vehicle?.vehiclePlate ?: "",
+            phoneNumber = UserPrefs.phoneNumber ?:"",
+            payMethod = if (viewModel.ticketData.isActive()) "PrePaid" else paymentType,
+            securityOption = vehicle?.validationStatus ?: "",
+            requestedZone = viewModel.ticketData.zone,
+            renewedEnd = viewModel.ticketData.formatEndDate(),
+            reqTransId = cardDetails.reqTransId,
+            hostTransId = cardDetails.hostTransId,
+            autoPay = if (viewModel.ticketData.renewable) false else UserPrefs.isSmsReminderEnabled(),
+            tokenNumber = cardDetails.lastFourDigits
+        )
+
+    val createTicketParams = TicketRequestParams(request = ticketRequest, requestId = viewModel.requestId)
+    // The use case reads its request from this property, so it must be assigned before the call
+    // below.
+    viewModel.createTicketUnregisteredUseCase.requestParams = createTicketParams
+
+    val feature = xb.L_2.t(
+        xb.X_2.b,
+        CreateTicketLambda(viewModel.createTicketUnregisteredUseCase, null)
+    )
+
+    when (feature) {
+        is TicketCreated -> {
+            // A success that carries no ticket stores nothing and builds no pass.
+            feature.ticket?.let{
+                viewModel.unregisteredTicket = it
+                // Unregistered purchases log ticket number 0 and user type "oop".
+                viewModel.logPurchaseEvents(
+                    ticketNumber = 0,
+                    userType = "oop",
+                    parkingCost = it.parkingCost,
+                    parkingOption = if (viewModel.ticketData.isActive()) "PrePaid" else paymentType,
+                    ticketTypeName = viewModel.ticketData.zone ?: "",
+                    zoneName = it.zoneName
+                )
+                viewModel.uiState.value = ApiResult(
+                    viewModel.buildParkingPass(
+                        zoneName = it.zoneName,
+                        parkingCost = it.parkingCost,
+                        ticketStartTime = it.ticketStartTime,
+                        ticketEndTime = it.ticketEndTime
+                    )
+                )
+            }
+            viewModel.uiState.value = LoadingState(loading = false)
+        }
+        is FeatureFailure -> {
+            viewModel.uiState.value = ErrorState(feature = feature.feature)
+        }
+        is TicketCreationError -> {
+            viewModel.uiState.value = app.parking3.ApiError(apiError = feature.exception)
+        }
+    }
+}

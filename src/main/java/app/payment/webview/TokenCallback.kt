@@ -1,0 +1,17 @@
+package app.payment.webview
+
+import android.webkit.ValueCallback
+
+class TokenCallback(val fragment: PaymentFragment) : ValueCallback<String> {
+
+    override fun onReceiveValue(value: String) {
+        /**
+         * The result arrives as a quoted string, remove these marks to get the token
+         */
+        val token = value.replace("\"", "")
+
+        // Without a result callback the token is dropped, but v() still runs.
+        fragment.resultCallback?.invoke(token)
+        fragment.v()
+    }
+}

@@ -1,0 +1,29 @@
+package app.places.ui
+
+import G2.H_2
+import android.os.Bundle
+import android.os.Parcelable
+import com.belrimex.brireza.models.SubscriptionPlans
+import java.io.Serializable
+
+data class GoToDeliveryDetails(
+    val norsavexPlanItem: SubscriptionPlans
+) : H_2 {
+    override fun b(): Int = 2131296742
+
+    override fun a(): Bundle {
+        val result = Bundle()
+        // Parcelable is preferred when both apply. The key must stay "norsavexPlanItem" to match
+        // SearchAddressFragmentArgs.fromBundle.
+        if (Parcelable::class.java.isAssignableFrom(SubscriptionPlans::class.java)) {
+            result.putParcelable("norsavexPlanItem", norsavexPlanItem as Parcelable)
+        } else if (Serializable::class.java.isAssignableFrom(SubscriptionPlans::class.java)) {
+            result.putSerializable("norsavexPlanItem", norsavexPlanItem as Serializable)
+        } else {
+            throw UnsupportedOperationException(
+                SubscriptionPlans::class.java.name + " must implement Parcelable or Serializable or must be an Enum."
+            )
+        }
+        return result
+    }
+}

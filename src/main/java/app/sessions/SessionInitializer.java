@@ -1,0 +1,42 @@
+package app.sessions;
+
+import android.content.Context;
+import android.util.Log;
+
+import H7.j_2;
+
+import kotlin.coroutines.CoroutineContext;
+
+import app.executors2.g_2;
+
+public final class SessionInitializer {
+    
+    public final g_2 firebaseApp;
+    public final j_2 sessionSettings;
+
+    public SessionInitializer(g_2 firebaseApp, j_2 sessionSettings, CoroutineContext coroutineContext, SessionServiceBinder serviceBinder) {
+        this.firebaseApp = firebaseApp;
+        this.sessionSettings = sessionSettings;
+        
+        // Both fields are assigned before the job starts, because the job is handed this instance.
+        Log.d("FirebaseSessions", "Initializing Firebase Sessions SDK.");
+
+        firebaseApp.a();
+        Context applicationContext = firebaseApp.a.getApplicationContext();
+        // Lifecycle callbacks can only be registered on an Application. For any other context the
+        // error is logged and the initialization job is never launched.
+        if (applicationContext instanceof android.app.Application) {
+            ((android.app.Application) applicationContext).registerActivityLifecycleCallbacks(SessionLifecycleCallbacks.INSTANCE);
+            // Starts session initialization in a scope built from the given coroutine context
+            xb.L_2.o(
+                xb.I_2.a(coroutineContext),
+                null,
+                null,
+                new app.sessions.InitializeSessionsJob(this, coroutineContext, serviceBinder, null),
+                3
+            );
+        } else {
+            Log.e("FirebaseSessions", "Failed to register lifecycle callbacks, unexpected context " + applicationContext.getClass() + ".");
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.sheet
+
+import androidx.compose.material3.SheetState
+
+internal class DismissSheetJob(private val sheetState: SheetState) {
+    /**
+     * Suspends the calling coroutine until sheetState.b() completes; cancellation propagates to
+     * the caller.
+     */
+    suspend operator fun invoke() {
+        sheetState.b()
+    }
+}

@@ -1,0 +1,80 @@
+package app.signup.handlers
+
+import android.content.Intent
+import com.belrimex.brireza.models.CarParkMark
+import com.belrimex.brireza.models.Feature
+import com.belrimex.brireza.ui.signup.PersonalDetailsActivity
+import com.belrimex.brireza.ui.signup.SignupAccountDetailsActivity
+import cc.O_2
+import com.google.gson.i
+import gc.d_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.zalrelor.ui2.FeatureFormatter
+
+class CheckUsernameAvailability(
+    private val activity: SignupAccountDetailsActivity,
+    private val username: String
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        var bundleArgument: CarParkMark? = null
+
+        val result = withContext(Dispatchers.Default, FetchUserByUsername(activity, username))
+
+        val response = result as O_2<*>
+
+        activity.setProgressVisible(false)
+
+        // A successful lookup means the username is already taken. This branch reports an error
+        // and refocuses the first field instead of continuing.
+        if (response.a.h()) {
+            d_2.a.a("Successfully fetched user by username")
+            activity.showErrorMessage(2131951699, 2131951709)
+            activity.binding.firstField.requestFocus()
+        } else {
+            val errorBody = response.c
+            var error: Feature? = null
+            val errorJson = errorBody?.n()
+
+            if (errorJson != null) {
+                try {
+                    val jsonObject = i().b(Feature::class.java, errorJson)
+                    error = jsonObject as Feature?
+                } catch (e: Exception) {
+                    d_2.a.c(e, "Error parsing error")
+                }
+            }
+
+            // Only a parsed 404 counts as a free username. A missing or unparseable error body
+            // leaves error null, so it is treated as a failure here.
+            if (error?.statusCode != 404) {
+                var errorFormatted: String? = null
+                if (error != null) {
+                    errorFormatted = FeatureFormatter.format(error)
+                }
+
+                d_2.a.k("Failed to get user by username: $errorFormatted")
+                activity.showErrorMessage(2131951704, 2131951703)
+                return
+            }
+
+            // Signup continues only when the lookup shows that the username does not exist.
+            d_2.a.a("Username does not exist")
+            val extras = activity.intent.extras
+            if (extras != null) {
+                bundleArgument = extras.getParcelable("OSP_MARK_SELECTED_ARG")
+            }
+
+            // The mark is forwarded only when present. Otherwise the intent carries no such key.
+            if (bundleArgument != null) {
+                val intent = Intent(activity, PersonalDetailsActivity::class.java)
+                intent.putExtra("OSP_MARK_SELECTED_ARG", bundleArgument)
+                activity.startActivity(intent)
+            } else {
+                activity.startActivity(Intent(activity, PersonalDetailsActivity::class.java))
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.signup.handlers
+
+import android.util.Log
+import android.view.View
+import app.coroutines.CoroutineUtils
+import app.logging.AppLogger
+import app.parking.DeviceIdentifiers
+import app.zalrelor.ui2.FeatureFormatter
+import com.google.gson.Gson
+import com.belrimex.brireza.R
+import com.belrimex.brireza.models.DeviceInformation
+import com.belrimex.brireza.models.Feature
+import com.belrimex.brireza.ui.signup.CodeVerificationActivity
+
+/**
+ * Index 0 submits the code. Any other index resends it by registering the device again.
+ */
+class CodeVerificationClickListener(val activity: CodeVerificationActivity, val index: Int) : View.OnClickListener {
+
+    override fun onClick(btn: View?) {
+        when (index) {
+            0 -> {
+                    activity.submitCode()
+            }
+            else -> {
+                    val state = activity.viewModel.value as CodeVerificationState
+                    val email = state.email
+                    activity.setProgressVisible(true)
+                    // A missing initialisation is only logged. The request still goes ahead with
+                    // whatever openUdid holds.
+                    if (!DeviceIdentifiers.isInitialised) {
+                        Log.e("OpenUDID", "Initialisation isn't done")
+                    }
+                    val deviceUdid = DeviceIdentifiers.openUdid
+                    CoroutineUtils.launchLifecycleScope(activity, activity.errorHandler) {
+                        val responseWrapped = CoroutineUtils.withContext(xb.X_2.a) {
+                            activity.deviceAuthParkingApi.registerDevice(DeviceInformation(email, deviceUdid))
+                        }
+                        // The progress indicator is hidden after every response, before either the
+                        // success or the error message is shown.
+                        activity.setProgressVisible(false)
+                        if (responseWrapped.rawResponse.isSuccessful()) {
+                            AppLogger.logger.info("Successfully registered device")
+                            activity.showInfoMessage(R.string.success, R.string.code_verification_resend_success)
+                        } else {
+                            // An error body that cannot be parsed is logged and treated as null.
+                            // The warning and showFeatureError then run with null.
+                            val error = responseWrapped.errorBody?.string()?.let { json ->
+                                try {
+                                    Gson().b(Feature::class.java, json) as Feature?
+                                } catch (ex: Exception) {
+                                    AppLogger.logger.error(ex, "Error parsing error")
+                                    null
+                                }
+                            }
+                            AppLogger.logger.warn("Failed to register device: " + (error?.let { FeatureFormatter.format(it) }))
+                            activity.showFeatureError(error)
+                        }
+                    }
+            }
+        }
+    }
+}

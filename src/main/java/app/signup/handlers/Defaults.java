@@ -1,0 +1,11 @@
+package app.signup.handlers;
+
+import app.di.InfrastructureFactory;
+
+public abstract class Defaults {
+
+    /**
+     * One shared instance, built with argument 1 when the class initialises.
+     */
+    public static final InfrastructureFactory logger = new InfrastructureFactory(1);
+}

@@ -1,0 +1,62 @@
+package app.signup.handlers
+
+import app.zalrelor.ui2.FeatureFormatter
+import cc.O_2
+import com.google.gson.i
+import com.belrimex.brireza.models.Feature
+import com.belrimex.brireza.models.SecurityQuestionsResponse
+import com.belrimex.brireza.ui.signup.SecurityQuestionActivity
+import gc.d_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class SecurityQuestionsResultHandler(
+    private val activity: SecurityQuestionActivity
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The request runs on the Default dispatcher. The code below resumes in the caller's
+        // original context.
+        val result = withContext(Dispatchers.Default, FetchSecurityQuestions(activity))
+
+        val response = result as O_2<*>
+
+        // Hidden before branching, so both success and failure clear the progress indicator.
+        activity.setProgressVisible(false)
+
+        if (response.a.h()) {
+            d_2.a.a("Successfully fetched security questions")
+            // A null body or null question list leaves the screen unpopulated and shows no error.
+            val body = response.b as SecurityQuestionsResponse?
+            if (body?.questions != null) {
+                activity.populateQuestions(body.questions)
+            }
+        } else {
+            val errorBody = response.c
+            var error: Feature? = null
+            val errorJson = errorBody?.n()
+
+            if (errorJson != null) {
+                // A malformed error body is logged and leaves error null instead of failing the
+                // handler.
+                try {
+                    val gson = i()
+                    val jsonObject = gson.b(Feature::class.java, errorJson)
+                    error = (jsonObject as Feature?)
+                } catch (e: Exception) {
+                    d_2.a.c(e, "Error parsing error")
+                }
+            }
+
+            var errorFormatted: String? = null
+            if (error != null) {
+                errorFormatted = FeatureFormatter.format(error)
+            }
+
+            d_2.a.k("Failed to get security questions: $errorFormatted")
+            // Also called when error is null, for example when there is no error body.
+            activity.showFeatureError(error)
+        }
+    }
+}

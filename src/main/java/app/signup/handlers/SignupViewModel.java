@@ -1,0 +1,38 @@
+package app.signup.handlers;
+
+import androidx.lifecycle.ViewModel;
+
+import com.belrimex.brireza.models.SecurityQuestion;
+import com.belrimex.brireza.models.TopUpAmount;
+import com.belrimex.brireza.models.TopUpThreshold;
+
+public final class SignupViewModel extends ViewModel {
+
+    /**
+     * Null until a page is set; the string fields below also start null.
+     */
+    public Integer pageIndex;
+
+    public String cardNumber;
+    public String cardExpiry;
+    public String securityAnswer;
+    public String email;
+    public String password;
+    public String username;
+    public String address;
+    public String city;
+    public String postcode;
+    public String phone;
+    /**
+     * These three start non-null, so readers need no null check before a choice is made.
+     */
+    public SecurityQuestion securityQuestion = new SecurityQuestion(
+            0, null, null, false, 15, null
+    );
+    public TopUpAmount topUpAmount = new TopUpAmount(
+            0, 0, null, false, 15, null
+    );
+    public TopUpThreshold topUpThreshold = new TopUpThreshold(
+            0, 0, null, false, 15, null
+    );
+}

@@ -1,0 +1,137 @@
+package app.signup.handlers
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import app.coroutines.CoroutineUtils
+import app.logging.AppLogger
+import app.parking.UserPrefs
+import app.zalrelor.ui2.FeatureFormatter
+import app.util.AppHelper
+import com.google.android.material.button.MaterialButton
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.Gson
+import com.belrimex.brireza.R
+import com.belrimex.brireza.models.CarParkMark
+import com.belrimex.brireza.models.CreateAccountModel
+import com.belrimex.brireza.models.Feature
+import com.belrimex.brireza.ui.MainActivity
+import com.belrimex.brireza.ui.signup.CodeVerificationActivity
+import com.belrimex.brireza.ui.signup.TermsActivity
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+/**
+ * Index 0 and every index other than 1 open the same terms page. Index 1 submits the signup.
+ */
+class TermsClickListener(val activity: TermsActivity, val index: Int) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        val safeView = activity
+        when (index) {
+            0 -> {
+                val url = "https://www.operator.example/app/terms-and-conditions-parking-service"
+                val title = safeView.getString(R.string.signup_tc)
+                AppHelper.openWebViewActivity(safeView, url, title)
+            }
+            1 -> {
+                // Signup goes ahead only when the privacy box is ticked. termsChecked is not
+                // tested here and is only sent inside the model.
+                if (safeView.privacyChecked) {
+                    safeView.setProgressVisible(true)
+                    // A null pageIndex is sent as 0. The fixed source string goes with every
+                    // request.
+                    val model = CreateAccountModel(
+                        safeView.getViewModel().username,
+                        safeView.getViewModel().password,
+                        safeView.getViewModel().phone,
+                        safeView.getViewModel().address,
+                        safeView.getViewModel().city,
+                        safeView.getViewModel().securityQuestion.securityQuestionId,
+                        safeView.getViewModel().pageIndex ?: 0,
+                        safeView.getViewModel().securityQuestion.answer,
+                        safeView.getViewModel().topUpAmount.amount,
+                        safeView.getViewModel().topUpThreshold.amount,
+                        safeView.getViewModel().email,
+                        safeView.getViewModel().cardNumber,
+                        safeView.getViewModel().postcode,
+                        safeView.getViewModel().cardExpiry,
+                        safeView.getViewModel().securityAnswer,
+                        "BrireZa-mobileapp-Android",
+                        safeView.termsChecked
+                    )
+                    // Only username and email are checked here. If either is missing, an error is
+                    // shown, a warning is logged and a non-fatal exception goes to Crashlytics,
+                    // and no request is made.
+                    if (safeView.getViewModel().username == null || safeView.getViewModel().email == null) {
+                        AppLogger.logger.warn("Failed to create user account: missing fields")
+                        safeView.showErrorMessage(R.string.error, R.string.user_details_error)
+                        val errorMsg = "Failed to create user account: missing fields"
+                        FirebaseCrashlytics.getInstance().recordException(Exception(errorMsg))
+                        return
+                    }
+                    CoroutineUtils.launchLifecycleScope(safeView, safeView.errorHandler) {
+                        // Only createAccount runs inside withContext. Everything after it
+                        // continues in the lifecycle scope launched above.
+                        val apiResponse = CoroutineUtils.withContext(xb.X_2.a) {
+                            safeView.deviceAuthParkingApi.createAccount(model)
+                        }
+                        if (apiResponse.rawResponse.isSuccessful()) {
+                            AppLogger.logger.info("Successfully created user account")
+                            // The password is stored only after a successful response.
+                            UserPrefs.setPassword(safeView.getViewModel().password)
+                            val paramsBundle = Bundle()
+                            paramsBundle.putString("method", "email")
+                            safeView.firebaseAnalytics.logEvent("sign_up", paramsBundle)
+                            // The date is London wall-clock time with no zone suffix. During
+                            // summer time it reads one hour ahead of UTC.
+                            val sdf: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+                            sdf.timeZone = TimeZone.getTimeZone("Europe/London")
+                            safeView.firebaseAnalytics.setUserProperty("registration_date", sdf.format(Date()))
+                            // The selected car park mark must be read from this activity's intent
+                            // before finishAffinity closes it, then passed on.
+                            val selected = safeView.intent.extras?.getParcelable<CarParkMark>("OSP_MARK_SELECTED_ARG")
+                            val mainIntent = Intent(safeView, MainActivity::class.java)
+                            // MainActivity is started first, so verification opens above it.
+                            // finishAffinity then closes this activity and the ones below it.
+                            safeView.startActivity(mainIntent)
+                            val intent = Intent(safeView, CodeVerificationActivity::class.java)
+                            intent.putExtra("shouldShowLogin", false)
+                            intent.putExtra("OSP_MARK_SELECTED_ARG", selected)
+                            safeView.startActivity(intent)
+                            safeView.finishAffinity()
+                        } else {
+                            val errorBody = apiResponse.errorBody
+                            // The error body is read once as a string. If it cannot be parsed, the
+                            // failure is logged and showFeatureError receives null.
+                            val errorStr = errorBody?.string()
+                            val error = errorStr?.let { json ->
+                                try {
+                                    Gson().b(Feature::class.java, json) as Feature?
+                                } catch (ex: Exception) {
+                                    AppLogger.logger.error(ex, "Error parsing error")
+                                    null
+                                }
+                            }
+                            val errorMessage = "Failed to create user account: " + (error?.let { FeatureFormatter.format(it) })
+                            AppLogger.logger.warn(errorMessage)
+                            (safeView.binding.submitButton as MaterialButton).setEnabled(true)
+                            // The submit button is enabled again so the user can retry.
+                            safeView.showFeatureError(error)
+                        }
+                    }
+                } else {
+                    // With the privacy box unticked, only a message is shown and nothing is sent.
+                    safeView.showErrorMessage(R.string.signup_tc, R.string.user_details_error_checkbox)
+                }
+            }
+            else -> {
+                val url = "https://www.operator.example/app/terms-and-conditions-parking-service"
+                val title = safeView.getString(R.string.signup_tc)
+                AppHelper.openWebViewActivity(safeView, url, title)
+            }
+        }
+    }
+}

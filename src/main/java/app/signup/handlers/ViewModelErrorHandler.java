@@ -1,0 +1,34 @@
+package app.signup.handlers;
+
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+import app.parking.SingleEventLiveData;
+import app.zalrelor.ui2.OptionalUtil;
+
+import app.coroutines.ExceptionKey;
+
+import app.logging.AppLogger;
+
+public final class ViewModelErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+
+    public final MotoristViewModel source;
+
+    public ViewModelErrorHandler(MotoristViewModel source) {
+        super(ExceptionKey.KEY);
+        this.source = source;
+    }
+
+    @Override
+    public final void handleException(CoroutineContext context, Throwable exception) {
+        // Logs the throwable before reporting it.
+        AppLogger.instance.error(exception, "API error");
+        // The error reaches observers as an ApiCallingError set on the view model's event store,
+        // not through a callback.
+        ApiCallingError apiCallingError = new ApiCallingError(
+                OptionalUtil.toFetchResult(exception));
+        ((SingleEventLiveData) source.storeLazy.getValue()).setValue(apiCallingError);
+    }
+}

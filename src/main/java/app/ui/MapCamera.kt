@@ -1,0 +1,58 @@
+package app.ui
+
+import app.cameraupdate.CameraUpdates
+import app.zoom.ZoomCallback
+import com.google.android.gms.internal.measurement.F1_2
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.belrimex.brireza.models.BarrierCarPark
+import com.belrimex.brireza.models.MapPin
+
+abstract class MapCamera {
+
+  companion object {
+
+    @JvmStatic
+    fun zoomToFitBarrierParks(map: F1_2?, mapPins: List<BarrierCarPark>, zoom: Float) {
+      val region = if (map != null) map.y().r() else null
+      val latLngBounds: LatLngBounds? = region?.latLngBounds
+      mapPins.forEach {
+        it.locations?.forEach { carParkLatLng ->
+          val position = LatLng(carParkLatLng[0], carParkLatLng[1])
+          // A null map gives null bounds, which never match, so the zoom step still runs.
+          if (latLngBounds?.contains(position) == true) {
+            return
+          }
+        }
+      }
+      // Zoom out one step and check again once the camera has moved
+      if (zoom > 0f) {
+        val adjZoom = zoom - 1f
+        if (map != null) {
+          map.n(CameraUpdates.zoomTo(adjZoom), ZoomCallback(map, mapPins, adjZoom, 0))
+        }
+      }
+    }
+
+    @JvmStatic
+    fun zoomToFitMapPins(map: F1_2?, mapPins: List<MapPin>, zoom: Float) {
+      val region = if (map != null) map.y().r() else null
+      val latLngBounds: LatLngBounds? = region?.latLngBounds
+      mapPins.forEach {
+        if (latLngBounds?.contains(it.position) == true) {
+          return
+        }
+      }
+      if (zoom > 0f) {
+        val adjZoom = zoom - 1f
+        if (map != null) {
+          // Same as the barrier-park version except the final ZoomCallback argument is 1 instead
+          // of 0.
+          map.n(CameraUpdates.zoomTo(adjZoom), ZoomCallback(map, mapPins, adjZoom, 1))
+        }
+      }
+    }
+
+  }
+
+}

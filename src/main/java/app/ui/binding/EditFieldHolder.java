@@ -1,0 +1,35 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import views.RootViewProvider;
+
+/**
+ * Immutable set of view references, none null-checked. getRootView always returns root, not
+ * layout, so layout need not be the outermost view.
+ */
+public final class EditFieldHolder implements RootViewProvider {
+    public final View root;
+    public final AppCompatEditText editText;
+    public final LinearLayout layout;
+    public final AppCompatImageView imageView;
+    public final AppCompatTextView textView;
+
+    public EditFieldHolder(View root, AppCompatEditText editText, LinearLayout layout, AppCompatImageView imageView, AppCompatTextView textView) {
+        this.root = root;
+        this.editText = editText;
+        this.layout = layout;
+        this.imageView = imageView;
+        this.textView = textView;
+    }
+
+    @Override
+    public final View getRootView() {
+        return root;
+    }
+}

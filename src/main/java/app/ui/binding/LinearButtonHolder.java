@@ -1,0 +1,38 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+
+import views.RootViewProvider;
+
+/**
+ * variant is stored as the caller gives it, with no range check.
+ */
+public final class LinearButtonHolder implements RootViewProvider {
+    public final int variant;
+    public final LinearLayout layout;
+    public final MaterialButton button;
+    public final RecyclerView recycler;
+
+    public LinearButtonHolder(LinearLayout layout, MaterialButton button, RecyclerView recycler, int variant) {
+        this.variant = variant;
+        this.layout = layout;
+        this.button = button;
+        this.recycler = recycler;
+    }
+
+    @Override
+    public final View getRootView() {
+        // Both branches return layout, so any variant, known or not, yields the same root.
+        switch (variant) {
+            case 0:
+                return this.layout;
+            default:
+                return layout;
+        }
+    }
+}

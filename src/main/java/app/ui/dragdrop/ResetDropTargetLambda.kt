@@ -1,0 +1,18 @@
+package app.ui.dragdrop
+
+import app.lambda.TraversalAction
+
+object ResetDropTargetLambda : (DragTargetNode) -> TraversalAction {
+
+    override fun invoke(value: DragTargetNode): TraversalAction {
+        // Disabled nodes and everything below them keep their dropTarget; only enabled subtrees
+        // are cleared.
+        if (!value.node.enabled) {
+            return TraversalAction.SkipSubtreeAndContinueTraversal
+        }
+
+        value.dropTarget = null
+
+        return TraversalAction.ContinueTraversal
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.links
+
+import android.view.View
+import app.camera.internal.MultiTaskHandler
+import app.parking.UiCallback
+import com.belrimex.brireza.ui.home.mobility.end_trip.EndTripDialog
+
+/**
+ * One listener class serves several views, chosen by index. 0 runs a customs task, 1 calls q() on
+ * the S4_2 result, and any other index goes the camera route.
+ */
+class EndTripClickListener(val endTripDialog: EndTripDialog, index: Int) :
+    View.OnClickListener {
+    val id = index
+
+    override fun onClick(view: View?) {
+        if (id != 0) {
+            if (id != 1) {
+                // take a photo right away when the camera permission is already granted
+                if (R1.g_2.a(
+                        endTripDialog.requireContext(),
+                        "android.permission.CAMERA"
+                    ) == 0
+                ) {
+                    endTripDialog.getViewModel().dispatch(PhotoCancelled)
+                } else {
+                    // Without the camera permission, request it here instead of dispatching.
+                    endTripDialog.permissionLauncher.a("android.permission.CAMERA")
+                }
+            } else {
+                app.zalrelor.ui2.S4_2.a(endTripDialog).q()
+            }
+        } else {
+            val customs = endTripDialog.customs.d()
+            customs.p(MultiTaskHandler(UiCallback(endTripDialog, 4), 14))
+        }
+    }
+}

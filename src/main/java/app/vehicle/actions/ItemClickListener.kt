@@ -1,0 +1,208 @@
+package app.vehicle.actions
+
+import android.view.View
+import android.view.View.OnClickListener
+import androidx.appcompat.widget.AppCompatEditText
+import app.carpark.LocationViewHolder
+import app.carpark.MultiTypeListAdapter
+import app.network.SelectionAdapter
+import app.parking.DialogClickListener
+import app.homeactions.ActionHandler
+import ui.tags.OfferItem
+import ui.tags.ServiceTypeAdapter
+import ui.tags.ServiceViewHolder
+import app.parking.offstreet.CountyAdapter
+import app.parking.offstreet.CountyPickerDialogFragment
+import app.parking.offstreet.OffStreetBrireZa
+import app.zones.SearchResultViewHolder
+import app.parking.search.SearchResultsAdapter
+import app.parking.search.ZoneAdapter
+import app.zones.ZoneViewHolder
+import com.belrimex.brireza.R
+import com.belrimex.brireza.models.CountyData
+import com.belrimex.brireza.models.LocationItem
+import com.belrimex.brireza.models.Vehicle
+import com.belrimex.brireza.models.ZoneItem
+import com.belrimex.brireza.ui.CarParkLocationsActivity
+import com.belrimex.brireza.ui.parking.ParkingDefaultVehicleFragment
+
+/** Click listener shared by several lists; [index] selects the list. */
+class ItemClickListener : OnClickListener {
+    val index: Int
+    val owner: Any
+    val holder: Any
+    val payload: Any
+
+    /**
+     * This constructor always selects index 7, the last branch.
+     */
+    constructor(
+        adapter: SelectionAdapter,
+        tag: OffStreetBrireZa,
+        vehicle: Vehicle,
+    ) {
+        this.index = 7
+        this.owner = adapter
+        this.holder = tag
+        this.payload = vehicle
+    }
+
+    /**
+     * The roles of owner, payload and holder differ by index, and each branch casts them to its
+     * own types.
+     */
+    constructor(
+        owner: Any,
+        payload: Any,
+        holder: Any,
+        index: Int,
+    ) {
+        this.index = index
+        this.owner = owner
+        this.payload = payload
+        this.holder = holder
+    }
+
+    override fun onClick(view: View?) {
+        when (index) {
+            0 -> {
+                val owner = this.owner as ChangeVehicleFragment
+                val vehicle = payload as Vehicle
+                val adapter = holder as VehicleAdapter
+                owner.vehicle = vehicle
+                adapter.notifyDataSetChanged()
+            }
+            1 -> {
+                val activity = owner as CarParkLocationsActivity
+                val adapter = payload as MultiTypeListAdapter
+                val holder = holder as LocationViewHolder
+                // The holder must still be bound; a position of -1 makes the lookup below throw.
+                val position = holder.absoluteAdapterPosition
+                val item = (adapter.items as ArrayList<*>)[position] as LocationItem
+                val dialog = S5.b_2(activity)
+                dialog.l(2131951895)
+                dialog.h(R.string.message_cancel_location)
+                // Only the cancel_location button carries a handler; got_it gets none.
+                dialog.j(R.string.cancel_location, DialogClickListener(0, item, activity))
+                dialog.i(R.string.got_it, null)
+                dialog.g()
+            }
+            2 -> {
+                val owner = this.owner as ServiceTypeAdapter
+                val holder = payload as ServiceViewHolder
+                val item = this.holder as OfferItem
+                // Clicking the row that is already selected does nothing, so the listener is not
+                // called again.
+                if (owner.selectedPosition != holder.bindingAdapterPosition) {
+                    val previous = owner.selectedPosition
+                    owner.selectedPosition = holder.bindingAdapterPosition
+                    val list1 = owner.currentList
+                    // When nothing is found at the previous position, only the new item is marked.
+                    val oldItem = fb.f_2.y(previous, list1) as OfferItem?
+                    if (oldItem != null) {
+                        oldItem.selected = false
+                    }
+                    val list2 = owner.currentList
+                    val newItem = fb.f_2.y(holder.bindingAdapterPosition, list2) as OfferItem?
+                    if (newItem != null) {
+                        newItem.selected = true
+                    }
+                    // Both the old and new rows are redrawn so that only one shows as selected.
+                    owner.notifyItemChanged(previous)
+                    owner.notifyItemChanged(holder.bindingAdapterPosition)
+                    owner.listener.onItemSelected(item)
+                }
+            }
+            3 -> {
+                val fragment = owner as ParkingDefaultVehicleFragment
+                val vehicle = payload as Vehicle
+                val adapter = holder as MultiTypeListAdapter
+                fragment.selectedVehicleId = vehicle.getVehicleId()
+                adapter.notifyDataSetChanged()
+            }
+            4 -> {
+                val adapter = owner as ZoneAdapter
+                val item = payload as ZoneItem
+                val holder = holder as ZoneViewHolder
+                // Unlike index 2, clicking the zone that is already selected still notifies the
+                // listener, and it does so before the selection flags change.
+                adapter.listener.onItemSelected(item)
+                item.setSelected(true)
+                val previous = adapter.selectedPosition
+                adapter.selectedPosition = holder.bindingAdapterPosition
+                val list = adapter.currentList
+                val oldItem = fb.f_2.y(previous, list) as ZoneItem?
+                if (oldItem != null) {
+                    oldItem.setSelected(false)
+                }
+                adapter.notifyItemChanged(previous)
+                adapter.notifyItemChanged(holder.bindingAdapterPosition)
+            }
+            5 -> {
+                val adapter = owner as SearchResultsAdapter
+                val holder = payload as SearchResultViewHolder
+                val item = this.holder as ZoneItem
+                val previous = adapter.selectedPosition
+                adapter.selectedPosition = holder.bindingAdapterPosition
+                adapter.listener.onItemSelected(item)
+                // Snapshot of the loaded items: from the current presenter if set, else from the stored pages
+                val differ = adapter.differ
+                val presenter = differ.g.get() as K2.k1_2?
+                val snapshot: K2.O_2
+                if (presenter != null) {
+                    val pages = presenter as K2.N0_2
+                    // pages.b is used as the item count. For example, b = 3 reads items 0, 1 and
+                    // 2, and b = 0 leaves the list empty.
+                    val lastIndex = pages.b - 1
+                    val list = ArrayList<Any?>()
+                    if (lastIndex >= 0) {
+                        var i = 0
+                        while (true) {
+                            list.add(pages.b(i))
+                            if (i == lastIndex) {
+                                break
+                            }
+                            i++
+                        }
+                    }
+                    // Same argument order as the other branch: items, then c and d.
+                    snapshot = K2.O_2(list, pages.c, pages.d)
+                } else {
+                    val pages = differ.h.c
+                    val placeholdersBefore = pages.c
+                    val placeholdersAfter = pages.d
+                    val list = ArrayList<Any?>()
+                    @Suppress("UNCHECKED_CAST")
+                    for (page in pages.a as ArrayList<K2.z1_2>) {
+                        fb.d_2.n(page.b as Iterable<*>, list)
+                    }
+                    snapshot = K2.O_2(list, placeholdersBefore, placeholdersAfter)
+                }
+                // The previous item is looked up in the snapshot's loaded list; when none is
+                // found, nothing is deselected.
+                val oldItem = fb.f_2.y(previous, snapshot.g0 as ArrayList<*>) as ZoneItem?
+                oldItem?.setSelected(false)
+                // The old row is redrawn before the new item is marked and redrawn.
+                adapter.notifyItemChanged(previous)
+                item.setSelected(true)
+                adapter.notifyItemChanged(holder.bindingAdapterPosition)
+            }
+            6 -> {
+                val adapter = owner as CountyAdapter
+                val data = payload as CountyData
+                val fragment = holder as CountyPickerDialogFragment
+                // The listener is optional; the dialog still closes when it is null.
+                adapter.listener?.onCountySelected(data)
+                // Throws if the view binding has already been cleared.
+                val binding = fragment.binding!!
+                CountyPickerDialogFragment.hideKeyboard(binding.textField as AppCompatEditText)
+                fragment.dismiss()
+            }
+            else -> {
+                val adapter = owner as SelectionAdapter
+                val tag = holder as OffStreetBrireZa
+                (adapter.onItemClick as ActionHandler).invoke(tag, payload as Vehicle)
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.zalrelor.ui2;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.G_2;
+
+import encoders.ObjectEncoder;
+import support.InternalContainer;
+
+public final class MinimalEventEncoder implements ObjectEncoder {
+
+    public static final MinimalEventEncoder INSTANCE = new MinimalEventEncoder();
+
+    // Always throws; no value is encoded here.
+    @Override
+    public final void encode(Object obj, Object objectEncoderContext) {
+        throw InternalContainer.createUnsupportedException(obj);
+    }
+
+    // Builds the Event field descriptors; the resulting map is not kept.
+    static {
+        Class<Event> classCast = Event.class;
+        // There are two steps, numbered 1 and 2 from the inner call outward, and the outer call
+        // uses Event.class directly.
+        MiscUtils.copyUnmodifiable(G_2.n(Event.class, G_2.o(G_2.n(classCast, new EventEncoderStep(1)), 2)));
+    }
+}

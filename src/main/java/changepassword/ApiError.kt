@@ -1,0 +1,3 @@
+package changepassword
+
+data class ApiError(val exception: Exception) : AddTagResult()

@@ -1,0 +1,7 @@
+package changepassword
+
+import com.belrimex.brireza.models.Feature
+
+data class FeatureError(val error: Feature?) : AddTagResult() {
+    override fun toString(): String = "Error(error=$error)"
+}

@@ -1,0 +1,8 @@
+package changepassword
+
+import params.ParamsBase
+
+data class PasswordParams(val oldPassword: String, val newPassword: String) : ParamsBase() {
+    override fun toString(): String =
+        "Params(oldPassword=****, newPassword=****)"
+}

@@ -1,0 +1,51 @@
+package com.belrimex.brireza.models
+
+import J7.b_2
+
+import androidx.recyclerview.widget.DiffUtil
+
+import java.io.Serializable
+
+/**
+ * Serializable so that CarParkMark can write it with writeSerializable.
+ */
+data class BarrierCarPark(
+        @b_2("ZoneId")
+        val zoneId: Int? = null,
+        @b_2("Name")
+        val name: String? = null,
+        @b_2("ParkingAuthorityId")
+        val parkingAuthorityId: Int? = null,
+        @b_2("Type")
+        val type: String? = null,
+        @b_2("DCC-LocationName")
+        val dccLocationName: String? = null,
+        @b_2("DCC-LocationAddress")
+        val dccLocationAddress: String? = null,
+        @b_2("DCC-LocationDescription")
+        val dccLocationDescription: String? = null,
+        @b_2("Locations")
+        val locations: List<List<Double>>? = null,
+        var spaces: Int? = null) : Serializable {
+
+    fun toLocationItem(): LocationItem{
+        return LocationItem(dccLocationAddress, name, locations)
+    }
+
+    companion object {
+        val diffUtil = object : DiffUtil.ItemCallback<BarrierCarPark>() {
+            // Identity is zoneId alone, so two car parks with a null zoneId count as the same
+            // item.
+            override fun areItemsTheSame(oldItem: BarrierCarPark, newItem: BarrierCarPark): Boolean {
+                return oldItem.zoneId == newItem.zoneId
+            }
+
+            // Data class equality covers every constructor property, including the mutable spaces,
+            // so a change in spaces alone counts as changed content.
+            override fun areContentsTheSame(oldItem: BarrierCarPark, newItem: BarrierCarPark): Boolean {
+                return oldItem == newItem
+            }
+
+        }
+    }
+}

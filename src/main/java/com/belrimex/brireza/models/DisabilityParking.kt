@@ -1,0 +1,54 @@
+package com.belrimex.brireza.models
+
+import Q7.b_2
+import com.google.android.gms.maps.model.LatLng
+import java.io.Serializable
+
+/**
+ * This class represents a disability parking place.
+ */
+
+data class DisabilityParking (
+    @J7.b_2("Id")
+    val id : Int,
+
+    @J7.b_2("StreetName")
+    val streetName : String,
+
+    @J7.b_2("Name")
+    val location : String,
+
+    @J7.b_2("SideOfRoad")
+    val sideOfRoad : String,
+
+    @J7.b_2("Latitude")
+    val latitude : Double,
+
+    @J7.b_2("Longitude")
+    val longitude: Double
+): Serializable, b_2 {
+    /**
+     * Builds a new LatLng from the stored coordinates on each call.
+     */
+    override fun getPosition(): LatLng {
+        return LatLng(latitude, longitude)
+    }
+
+    /**
+     * No title, so only the snippet carries text, taken from the "Name" value.
+     */
+    override fun getTitle(): String? {
+        return null
+    }
+
+    override fun getSnippet(): String? {
+        return location
+    }
+
+    /**
+     * All places share z-index 0, so none is drawn above another.
+     */
+    override fun getZIndex(): Float {
+        return 0.0F
+    }
+}

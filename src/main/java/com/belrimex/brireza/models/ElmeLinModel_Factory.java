@@ -1,0 +1,37 @@
+package com.belrimex.brireza.models;
+
+import db.a_2;
+
+import na.b_2;
+
+import network.ParkingTagApi;
+
+/**
+ * Builds ElmeLinModel instances and sets their API field from the provider.
+ */
+public final class ElmeLinModel_Factory implements b_2 {
+   private final a_2 userAuthParkingApiProvider;
+
+   public ElmeLinModel_Factory(a_2 userAuthParkingApiProvider) {
+      this.userAuthParkingApiProvider = userAuthParkingApiProvider;
+   }
+
+   public static ElmeLinModel_Factory create(a_2 userAuthParkingApiProvider) {
+      return new ElmeLinModel_Factory(userAuthParkingApiProvider);
+   }
+
+   public static ElmeLinModel newInstance() {
+      return new ElmeLinModel();
+   }
+
+   /**
+    * Each call makes a new model and asks the provider again, so nothing is cached. A provider
+    * result that is not a ParkingTagApi throws ClassCastException.
+    */
+   @Override
+   public ElmeLinModel get() {
+      ElmeLinModel model = newInstance();
+      ElmeLinModel_MembersInjector.injectUserAuthParkingApi(model, (ParkingTagApi)this.userAuthParkingApiProvider.get());
+      return model;
+   }
+}

@@ -1,0 +1,13 @@
+package com.belrimex.brireza.models
+
+import J7.SerializedName
+
+import java.util.ArrayList
+
+/**
+ * Holds the list read from the SmsReminderOptionList key.
+ */
+data class SmsRemindersResponse(
+    @SerializedName("SmsReminderOptionList")
+    var options:ArrayList<SmsReminderOption>
+)

@@ -1,0 +1,520 @@
+package com.belrimex.brireza.ui.home
+
+import adapters.MarkerInfoAdapter
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Color
+import android.os.Bundle
+import android.os.Looper
+import android.os.RemoteException
+import android.support.v4.media.session.a_2
+import android.view.View
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import app.parking.callbacks.UiEventHandler
+import com.google.android.gms.internal.measurement.E_2
+import com.google.android.gms.internal.measurement.F1_2
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.PolygonOptions
+import com.google.android.gms.maps.model.RuntimeRemoteException
+import com.belrimex.brireza.R
+import com.belrimex.brireza.models.BarrierCarPark
+import com.belrimex.brireza.models.ExclusionPolygonArea
+import com.belrimex.brireza.models.PolygonShape
+import com.belrimex.brireza.models.Zone
+import com.belrimex.brireza.models.state.State
+import com.belrimex.brireza.ui.base.BaseActivity
+import app.network.BaseFragment
+import app.parking.ServiceSupplier
+import app.parking.UserPrefs
+import constants.MapDefaults
+import factory.ViewModelFactory
+import graphics.BitmapHelper
+import app.vehicle.sync.CameraHelper
+import app.vehicle.sync.FragmentInjector
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import location.LocationClient
+import app.map.CheckOffStreetState
+import map.ClearCarParks
+import app.map.FetchMapPins
+import map.LoadMap
+import map.LocationSettingsCallback
+import map.LocationUpdatesCallback
+import app.map.MapFragmentProvider
+import app.map.MapFragmentUpdater
+import app.map.MapItemSelector
+import app.map.MapLayerViewModel
+import app.map.MapLocationCallback
+import app.map.MapPinClickHandler
+import app.map.ObserveMapLayers
+import app.map.Reset
+import app.map.ShowProgress
+import map.TicketDetailsState
+import app.map.UpdateCarPinVisibility
+import map.VehicleSelected
+import app.map.ViewEvent
+import mapdelegate.MapDelegate
+import mapmodel.MapMarker
+import mapsdk.ListenerBinder
+import mapsdk.MapEventListener
+import mapsdk.OnMapReadyListener
+import app.carpark.MarkerInfo
+import parcel.ParcelUtils
+import utils.LatLngFormatter
+import utils.LifecycleFlows
+import utils.checkLocationSettings
+import app.parking.nav.FetchParkingAuthoritiesError
+import app.parking.nav.FetchParkingAuthoritiesSuccess
+import viewmodel.HomeViewModel
+import viewmodel.Idle
+import viewmodel.MapMode
+
+class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMapReadyListener {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory
+    var googleMap: F1_2? = null
+    var markers2: MapMarker? = null
+    /**
+     * Shared with the host activity, so other fragments of that activity see the same
+     * HomeViewModel instance.
+     */
+    val mapViewModel: HomeViewModel by activityViewModels { viewModelFactory }
+    /**
+     * Scoped to this fragment only; its state does not outlive the fragment.
+     */
+    val stateHolder: MapLayerViewModel by viewModels { viewModelFactory }
+    val fusedLocationClient by lazy { MapFragmentProvider(this, 2).invoke() as LocationClient }
+    var defaultLocation: LatLng = MapDefaults.DEFAULT_LOCATION
+
+    val polygons = ArrayList<Any?>()
+    val markers = ArrayList<MapMarker>()
+
+    var settingsPromptEnabled = true
+    val locationRequest by lazy { ServiceSupplier(17).invoke() as LocationRequest }
+
+    val mapFragment by lazy {
+        MapFragmentProvider(this, 3).invoke() as SupportMapFragment
+    }
+    val isDarkTheme by lazy { MapFragmentProvider(this, 4).invoke() as Boolean }
+
+    val gson by lazy {
+        ServiceSupplier(18).invoke() as com.google.gson.i
+    }
+
+    /**
+     * Injection runs before super.onAttach so viewModelFactory is set before either view model
+     * delegate is first read.
+     */
+    override fun onAttach(context: Context) {
+        FragmentInjector.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        view as CoordinatorLayout
+        mapFragment.n(this)
+        if (activity is BaseActivity) {
+            (activity as BaseActivity).listeners.add(this)
+        }
+        // Both the fragment-scoped and the activity-scoped state streams feed the same updateState
+        // handler.
+        LifecycleFlows.collect(this, stateHolder.states, ::updateState)
+        LifecycleFlows.collect(this, mapViewModel.stateFlow, ::updateState)
+        stateHolder.setValue(LoadMap(isDarkTheme))
+        mapViewModel.mapEvents.e(viewLifecycleOwner, MapFragmentUpdater(this, 7))
+        mapViewModel.locationEnabled.e(viewLifecycleOwner, MapFragmentUpdater(this, 8))
+        mapViewModel.zoneEvents.e(viewLifecycleOwner, MapFragmentUpdater(this, 0))
+        mapViewModel.markerEvents.e(viewLifecycleOwner, MapFragmentUpdater(this, 1))
+        mapViewModel.isLoading.e(viewLifecycleOwner, MapFragmentUpdater(this, 2))
+        mapViewModel.cameraEvents.e(viewLifecycleOwner, MapFragmentUpdater(this, 3))
+        mapViewModel.locationEvents.e(viewLifecycleOwner, MapFragmentUpdater(this, 4))
+    }
+
+    override fun onMapReady(map: F1_2) {
+        googleMap = map
+
+        if (a_2.b(requireContext())) {
+            map.F(true)
+            stateHolder.setValue(MapItemSelector)
+        }
+
+        map.G(this)
+        // register this fragment as a listener directly on the map delegate
+        val delegate: E_2 = map.Y as MapDelegate
+        // A remote failure while registering is rethrown as the unchecked RuntimeRemoteException,
+        // so callers need no checked-exception handling.
+        try {
+            val listener = ListenerBinder(this)
+            val parcel = delegate.D()
+            ParcelUtils.writeBinder(parcel, listener)
+            delegate.H(parcel, 96)
+        } catch (e: RemoteException) {
+            throw RuntimeRemoteException(e)
+        }
+        map.z().n()
+        map.z().m()
+        map.q()
+
+        // drawZones returns early while polygons is non-empty, so the list is cleared here to let
+        // zones be drawn onto this newly ready map.
+        polygons.clear()
+        drawZones(mapViewModel.allZones.d())
+
+        // Pins are requested only after zones have been drawn.
+        stateHolder.setValue(FetchMapPins(isDarkTheme))
+    }
+
+    override fun onFlowComplete() {
+        mapViewModel.handleAction(Idle)
+    }
+
+    /**
+     * Does nothing with the map while googleMap is null. updateMarkers calls it on every update,
+     * so these registrations are repeated each time.
+     */
+    fun setupMap() {
+        val markerInfoAdapter = MarkerInfoAdapter(
+            requireContext(),
+            stateHolder
+        )
+        googleMap?.E(markerInfoAdapter)
+        googleMap?.H(MapPinClickHandler(this))
+        googleMap?.let { map ->
+            val pinClickHandler = MapPinClickHandler(this)
+            // register the pin click handler directly on the map delegate
+            val delegate: E_2 = map.Y as MapDelegate
+            try {
+                val listener = ListenerBinder(pinClickHandler)
+                val parcel = delegate.D()
+                ParcelUtils.writeBinder(parcel, listener)
+                delegate.H(parcel, 86)
+            } catch (e: RemoteException) {
+                throw RuntimeRemoteException(e)
+            }
+        }
+    }
+
+    fun drawZones(zones: ArrayList<Zone>?) {
+        // Zones are drawn at most once per map. A call made before the map is ready adds nothing
+        // to polygons, so a later call still draws.
+        if (polygons.isNotEmpty())
+            return
+
+        // Only the immediately preceding shape is compared, so a repeated outline that is not
+        // adjacent is drawn again.
+        var previousCoordinates: List<List<Double>> = ArrayList()
+
+        zones?.forEach {
+            it.getPolygons()?.forEach { polygonArea: PolygonShape ->
+                val polygonOptions = PolygonOptions()
+                val coordinates = polygonArea.getPolygonArea()?.getCoordinates()
+                // a shape with the same outline as the previous one is not drawn again
+                if (previousCoordinates != coordinates) {
+                    val exclusionPolygonAreaList = polygonArea.getExclusionPolygonAreas()
+
+                    coordinates?.forEach { coordinate ->
+                        polygonOptions.X.add(LatLng(coordinate[0], coordinate[1]))
+                    }
+
+                    val exclusionList = ArrayList<LatLng>()
+
+                    // A shape must carry a non-null exclusion list. An empty list adds no
+                    // exclusion points.
+                    if (exclusionPolygonAreaList!!.isNotEmpty()) {
+                        for (exclusionPolygonArea: ExclusionPolygonArea in exclusionPolygonAreaList) {
+                            // The coordinates of every exclusion area are gathered into one list
+                            // and passed in a single call.
+                            exclusionPolygonArea.getCoordinates().forEach { coordinate ->
+                                exclusionList.add(LatLng(coordinate[0], coordinate[1]))
+                            }
+                        }
+                        polygonOptions.a(exclusionList)
+                    }
+
+                    val rgb = it.getColourRGBA()
+                    // A non-empty colour array must hold at least four entries. The first three
+                    // are channel values truncated to int, and the fourth is an alpha fraction
+                    // scaled to 0–255, for example 0.5 → 127.
+                    if (rgb != null && rgb.isNotEmpty()) {
+                        val red = rgb[0].toInt()
+                        val green = rgb[1].toInt()
+                        val blue = rgb[2].toInt()
+                        val rgbOpaque = Color.argb((rgb[3] * 255.0).toInt(), red, green, blue)
+                        val rgbTransparent = Color.argb((255.0 * rgb[3]).toInt(), red, green, blue)
+
+                        polygonOptions.Z = 7.5F
+                        polygonOptions.f0 = rgbOpaque
+                        polygonOptions.g0 = rgbTransparent
+                    }
+
+                    googleMap?.let {
+                        this.polygons.add(it.l(polygonOptions))
+                    }
+
+                    // A shape with null coordinates leaves the previous outline in place for the
+                    // next comparison.
+                    if (coordinates != null) {
+                        previousCoordinates = coordinates
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+
+        // If request is cancelled, the result arrays are empty.
+        if (grantResults.isNotEmpty() &&
+            grantResults[0] == PackageManager.PERMISSION_GRANTED
+        ) {
+            mapViewModel.locationEnabled.k(true)
+            // settingsPromptEnabled is false once the settings dialog has been cancelled, which is
+            // carried into this check.
+            activity?.checkLocationSettings(LocationSettingsCallback(15), settingsPromptEnabled)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // The layer state is reset on every resume, before the location checks and the optional
+        // marker refresh below.
+        stateHolder.setValue(Reset)
+
+        mapViewModel.handleAction(Idle)
+
+        // check if we have permissions for location access
+        if (a_2.b(requireContext())) {
+            activity?.checkLocationSettings(MapFragmentUpdater(this, 6), settingsPromptEnabled)
+        } else if (a_2.d(requireActivity())) {
+            mapViewModel.isLoading.k(false)
+            mapViewModel.serviceTypeLive.k(emptyList<Any>())
+        } else {
+            a_2.c(null, this)
+        }
+
+        // Outside DEFAULT mode, updateMarkers with an empty list removes the car park markers, and
+        // then offer markers are removed by their "offer_" tag.
+        if (stateHolder.mapMode.d() != MapMode.DEFAULT) {
+            val results = emptyList<BarrierCarPark>()
+            updateMarkers(results)
+
+            // remove offer markers
+            markers.forEach { marker ->
+                val msg: String? = marker.getTag() as? String
+                msg?.let {
+                    if (it.startsWith("offer_")) {
+                        marker.remove()
+                    }
+                }
+            }
+
+            results.forEach { }
+            setupMap()
+
+            stateHolder.setValue(CheckOffStreetState(isDarkTheme))
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Location updates stop while the fragment is paused; enableMyLocation requests them
+        // again.
+        fusedLocationClient.removeLocationUpdates(LocationUpdatesCallback())
+    }
+
+    fun enableMyLocation() {
+        // Nothing happens while the fragment is detached from its activity.
+        activity?.let { makeSureLocationIsEnabled ->
+            if (a_2.b(makeSureLocationIsEnabled)) {
+                if (googleMap != null) {
+                    googleMap?.F(true)
+                }
+                // Updates are delivered on the main looper, so the callback runs on the UI thread.
+                fusedLocationClient.requestLocationUpdates(
+                    locationRequest,
+                    MapLocationCallback(this@MapFragment, 0),
+                    Looper.getMainLooper()
+                )
+            }
+        }
+    }
+
+    // handle activity settings results
+    override fun onActivityResult(
+        requestCode: Int,
+        resultCode: Int,
+        data: Intent?
+    ) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // check for settings request codes
+        when (requestCode) {
+            // Request code 0 is the settings request. Cancelling it stops this fragment instance
+            // from prompting again.
+            0 -> when (resultCode) {
+                Activity.RESULT_OK -> mapViewModel.isLoading.k(true)
+                Activity.RESULT_CANCELED -> {
+                    settingsPromptEnabled = false
+                    mapViewModel.isLoading.k(false)
+                }
+            }
+        }
+    }
+
+    fun updateState(state: State?) {
+        when (state) {
+            is ShowProgress -> setProgressVisible(state.show)
+            UpdateCarPinVisibility -> {
+                // enable the my-location layer and request location updates
+                enableMyLocation()
+            }
+            is FetchParkingAuthoritiesSuccess -> {
+                setProgressVisible(false)
+                stateHolder.setValue(CheckOffStreetState(isDarkTheme))
+                // Zones are drawn only when zonesAvailable is explicitly true; null is treated as
+                // false.
+                if (mapViewModel.zonesAvailable.d() == true)
+                    drawZones(state.zones)
+            }
+            is FetchParkingAuthoritiesError -> {
+                val message = state.message
+                // A server message is shown when one is present; otherwise the fixed pair of
+                // resources is shown.
+                if (!message.isNullOrEmpty()) {
+                    showErrorMessage(2131951704, message)
+                } else {
+                    showErrorPair(2131951704, 2131951703)
+                }
+            }
+            is TicketDetailsState -> {
+                when (state) {
+                    is ViewEvent -> {
+                        updateMarkers(mapViewModel.mapPinState.d() ?: emptyList())
+                    }
+                    is ClearCarParks -> {
+                        updateMarkers(emptyList())
+                    }
+                    is VehicleSelected -> {
+                        mapViewModel.selectedVehicleLive.j(state.show)
+                    }
+                }
+            }
+        }
+    }
+
+    fun updateMarkers(dynamic: List<Any>) {
+        when {
+            // An empty list clears car park markers. Tags starting with "osp_" also cover the
+            // "osp_qpark_" tags set by addParkMarker.
+            dynamic.isEmpty() ->
+                markers.forEach { marker ->
+                    val msg: String? = marker.getTag() as? String
+                    msg?.let {
+                        if (it.startsWith("osp_") || it.startsWith("osp_qpark_"))
+                            marker.remove()
+                    }
+                }
+            else -> dynamic.forEach {
+                // Every element of a non-empty list must be a BarrierCarPark, or the cast throws.
+                val carPark = it as BarrierCarPark
+                carPark.getLocations()?.forEach { loc ->
+                    val markerOptions = MarkerOptions()
+                    // Each location is read as [latitude, longitude].
+                    val latLng = LatLng(loc[0], loc[1])
+
+                    val item = MarkerInfo(name = carPark.getName() ?: "")
+                    // Without a non-blank address, the formatted coordinates are used as the
+                    // address.
+                    if (!carPark.getDccLocationAddress().isNullOrBlank()) {
+                        item.address = carPark.getDccLocationAddress().toString()
+                    } else {
+                        item.address = LatLngFormatter.format(latLng)
+                    }
+
+                    markerOptions.f0 = BitmapHelper.fromDrawable(
+                        requireContext(),
+                        R.drawable.ic_toll_pin
+                    )
+                    markerOptions.X = latLng
+                    markerOptions.Y = getString(R.string.map_marker_all_osp_title)
+                    markerOptions.Z = gson.g(item)
+
+                    // Filtering order: the "osp_type" argument wins, then the EasyTrip preference,
+                    // then the QPark preference, and otherwise every car park gets a marker.
+                    val ospType = arguments?.getString("osp_type")
+                    when {
+                        ospType != null -> {
+                            if (ospType == carPark.getType())
+                                addParkMarker(carPark, markerOptions)
+                        }
+                        UserPrefs.isEasyTripOsp() -> {
+                            if (carPark.getType() == "EasyTrip")
+                                addParkMarker(carPark, markerOptions)
+                        }
+                        UserPrefs.isQParkOsp() -> {
+                            if (carPark.getType() == "QPark")
+                                addParkMarker(carPark, markerOptions)
+                        }
+                        else -> {
+                            addParkMarker(carPark, markerOptions)
+                        }
+                    }
+                }
+            }
+        }
+
+        setupMap()
+    }
+
+    fun addParkMarker(it: BarrierCarPark, m: MarkerOptions) {
+        val tmp = googleMap?.k(m)
+        tmp?.let { marker ->
+            marker.setTag(if (it.getType() == "QPark") "osp_qpark_" + it.getName() else "osp_" + it.getName())
+            markers.add(marker)
+        }
+    }
+
+    fun animateToLocation(latLng: LatLng) {
+        val onFinish = ServiceSupplier(16)
+        googleMap?.n(
+            CameraHelper.zoomTo(latLng, 15f),
+            UiEventHandler(this, latLng, onFinish, 3)
+        )
+    }
+
+    override fun onCameraIdle() {
+        if (mapViewModel.isLoading.d() == true) {
+            val point = mapViewModel.centerPoint
+            if (point != null) {
+                googleMap?.let { map ->
+                    val latLng = map.y().l(point)
+                    // The camera settling again on the last selected point does not start another
+                    // layer load.
+                    if (latLng != null &&
+                        mapViewModel.isLoading.d() == true &&
+                        mapViewModel.selectedLatLng != latLng &&
+                        activity != null
+                    ) {
+                        setProgressVisible(true)
+                        mapViewModel.selectedLatLng = latLng
+                        launch(dispatcher, block = ObserveMapLayers(this, latLng, null))
+                    }
+                }
+            }
+        }
+    }
+}

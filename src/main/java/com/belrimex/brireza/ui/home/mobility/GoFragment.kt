@@ -1,0 +1,681 @@
+package com.belrimex.brireza.ui.home.mobility
+
+import activitycompat.ActivityPermissions
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.LocationManager
+import android.os.Bundle
+import android.support.v4.media.session.a_2
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.g0_2
+import app.network.BaseFragment
+import clusters.MapCallbacks
+import com.google.android.gms.internal.measurement.F1_2
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.VisibleRegion
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
+import com.google.android.material.imageview.ShapeableImageView
+import com.belrimex.brireza.models.TripDetails
+import com.belrimex.brireza.ui.MainActivity
+import com.belrimex.brireza.ui.WebViewActivity
+import com.belrimex.brireza.ui.home.mobility.permission_required.PermissionRequiredArgs
+import com.belrimex.brireza.ui.home.mobility.unlock_vehicle.UnlockVehicleActivity
+import contentcompat.ContextPermissions
+import app.ui.binding.ProfileBinding
+import goactions.CheckActiveTrip
+import goactions.ClearSelectedOperators
+import goactions.ClearSelectedTransportType
+import goactions.ListenUniversalLink
+import goactions.ObserveVehicleUpdates
+import goactions.ProcessCompletedTransports
+import app.map.events.SetAllSelectedOperators
+import goactions.SetSelectedFilters
+import app.map.events.SetSelectedTransportType
+import goactions.ShowBikeInfo
+import app.map.events.TrackCurrentScreen
+import app.homeactions.GoActivityResultHandler
+import goscreen.GoCallback
+import app.homeactions.GoClickHandler
+import app.homeactions.GoFragmentSupplier
+import goscreen.GoMarkerCallback
+import app.homeactions.GoResultHandler
+import goscreen.GoSheetCallback
+import app.homeactions.GoToPermissionRequired
+import goscreen.InfoSheetCallback
+import app.homeactions.MobilityHomeViewModel
+import app.camera.internal.MultiTaskHandler
+import location.LocationProvider
+import locationcompat.LocationHelper
+import mapcallbacks.OnRefreshListener
+import app.map.LocationEnabledCallback
+import app.map.MapController
+import mapping.MapNoOpCallback
+import account.ObserverAdapter
+import overlay.OverlayController
+import pins.MapPin
+import refs.BindingClickHandler
+import refs.FragmentFunctionRef
+import sheets.NestedScrollTouchListener
+import sheets.SheetClickHandler
+import app.vehicle.sync.CameraHelper
+import app.vehicle.sync.FragmentInjector
+import app.parking.nav.HideTravelHeader
+import app.parking.nav.TravelViewModel
+import utils.FlowObserver
+import utils.FragmentUtils
+import app.zalrelor.ui2.NavControllerHelper
+import app.zalrelor.ui2.ViewFinder
+import widgets.MapCardHolder
+
+/**
+ * Map screen fragment. binding is non-null only between a complete onViewCreated and
+ * onDestroyView, and activeTrip decides both whether map taps are handled and whether the pin card
+ * can show.
+ */
+class GoFragment : BaseFragment(2131492999),
+    OnRefreshListener {
+
+    /**
+     * Null before the view is built and after onDestroyView, so every binding!! below throws if it
+     * runs outside that window.
+     */
+    var binding: ProfileBinding? = null
+    val rideViewModel: TravelViewModel by activityViewModels()
+    val goViewModel: MobilityHomeViewModel by activityViewModels()
+
+    /**
+     * Resolved on first access rather than at construction, like the other lazy fields.
+     */
+    val navigator by lazy(GoFragmentSupplier(this, 2))
+
+    var mapController: MapController? = null
+    var activeTrip: TripDetails? = null
+    var googleMap: F1_2? = null
+    var mapInitialized = false
+
+    val mapFragment by lazy(GoFragmentSupplier(this, 3))
+
+    val mainActivity by lazy(GoFragmentSupplier(this, 4))
+
+    val locationProvider by lazy(GoFragmentSupplier(this, 5))
+
+    /**
+     * registerForActivityResult has to be called before the fragment is started; field
+     * initializers meet that, while a later call would throw.
+     */
+    val locationPermissionLauncher =
+        registerForActivityResult(g0_2(2), GoResultHandler())
+
+    var overlayController: OverlayController? = null
+
+    var showingBikeTerms = false
+
+    /**
+     * Both launchers use the same contract, so the unlock and web view results are told apart only
+     * by their handler.
+     */
+    val unlockVehicleLauncher =
+        registerForActivityResult(g0_2(3), GoActivityResultHandler(this, 0))
+
+    val webViewLauncher =
+        registerForActivityResult(g0_2(3), GoActivityResultHandler(this, 1))
+
+    // Map taps are only handled while enabled and no trip is shown
+    fun setMapTapEnabled(enabled: Boolean) {
+        // Does nothing until onMapReady has created the controller, which then calls this again
+        // with true. A disabled state installs a no-op handler instead of clearing the handler.
+        mapController?.let { controller ->
+            if (enabled && activeTrip == null) {
+                controller.onMapTap = GoCallback(this, 0)
+            } else {
+                controller.onMapTap = MapNoOpCallback(2)
+            }
+        }
+    }
+
+    /**
+     * Puts the screen back into browsing mode. It needs a live binding, and through
+     * setFilterSelection(null) it also re-enables map taps unless a trip is active.
+     */
+    fun showIdleState() {
+        val b = binding!!
+        rideViewModel.actionEvents(HideTravelHeader(false))
+        b.pinCard.visibility = View.GONE
+        b.bikeButton.visibility =
+            if (goViewModel.isBikeFilterSelected()) View.VISIBLE else View.GONE
+        b.searchLayout.visibility = View.GONE
+        (mainActivity as MainActivity).setBottomNavigationVisible(true)
+        b.locationButton.visibility = View.VISIBLE
+        FragmentUtils.hideKeyboard(this)
+        setFilterSelection(null)
+    }
+
+    /**
+     * True only when the location provider is enabled and fine location is granted. requireContext
+     * throws if the fragment is detached.
+     */
+    fun isLocationReady(context: Context): Boolean {
+        val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        return LocationHelper.isEnabled(locationManager) &&
+                ContextPermissions.check(
+                    requireContext(),
+                    Manifest.permission.ACCESS_FINE_LOCATION
+                ) == PackageManager.PERMISSION_GRANTED
+    }
+
+    /**
+     * The checks run in a fixed order: bike terms first, then location, then camera. ShowBikeInfo
+     * is sent only when no earlier branch applies.
+     */
+    fun handleMainAction() {
+        val isLocationReady = isLocationReady(requireContext())
+        val isCameraReady =
+            ContextPermissions.check(
+                requireContext(),
+                Manifest.permission.CAMERA
+            ) == PackageManager.PERMISSION_GRANTED
+
+        if (showingBikeTerms) {
+            val strtProvider = getString(2131951976)
+
+            val intent =
+                Intent(requireContext(), WebViewActivity::class.java)
+            intent.putExtra(
+                "url",
+                "https://www.operator.example/terms-conditions-parking#8.-Specific-terms-and-conditions-of-Bike-rental"
+            )
+            intent.putExtra(
+                "title",
+                strtProvider
+            )
+            intent.putExtra("action_button", true)
+            webViewLauncher.a(intent)
+        } else if (!isLocationReady) {
+            NavControllerHelper.findNavController(this).o(
+                GoToPermissionRequired(
+                    PermissionRequiredArgs(2131952593, 2131952591, 2131165795)
+                )
+            )
+        } else if (!isCameraReady) {
+            val intent = Intent(requireActivity(), UnlockVehicleActivity::class.java)
+            unlockVehicleLauncher.a(intent)
+        } else {
+            goViewModel.onAction(ShowBikeInfo)
+        }
+    }
+
+    /**
+     * A null trip leaves the current state untouched.
+     */
+    fun showTripDetails(trip: TripDetails?) {
+        if (trip != null) {
+            // This must run before activeTrip is set. It re-enables map taps while activeTrip may
+            // still be null, and the setMapTapEnabled(false) further down then overrides that.
+            showIdleState()
+            val b = binding!!
+            activeTrip = trip
+            b.infoGroup.visibility = View.GONE
+            // Exactly one of the footer and the banner is visible, depending on whether the user
+            // is anonymous.
+            b.footerLayout.visibility =
+                if (UserPrefs.isAnonymous()) View.VISIBLE else View.GONE
+            (b.cardLayout.card as MaterialCardView).visibility = View.GONE
+            b.bannerLayout.visibility =
+                if (!UserPrefs.isAnonymous()) View.VISIBLE else View.GONE
+            b.tripLayout.visibility = View.VISIBLE
+            b.nameText.text = trip.assetId ?: ""
+            b.pricingText.text = trip.pricingPlan ?: ""
+
+            b.saveButton.setOnClickListener(GoClickHandler(this, 2))
+            b.closeButton.setOnClickListener(GoClickHandler(this, 5))
+
+            setMapTapEnabled(false)
+            overlayController?.setActive(true)
+
+            // The camera is moved to the trip start, at zoom 10, only for users who are not
+            // anonymous.
+            if (!UserPrefs.isAnonymous()) {
+                googleMap?.z()?.setEnabled(false)
+                googleMap?.m(
+                    CameraHelper.zoomTo(
+                        LatLng(trip.startPosition.latitude, trip.startPosition.longitude), 10.0f
+                    )
+                )
+            }
+
+            // Pins and zones are cleared before the markers are removed, so no trip-unrelated
+            // content stays on the map.
+            mapController?.let { controller ->
+                controller.clearPinLayers()
+                controller.clearZoneLayers()
+            }
+            mapController?.removeAllMarkers()
+        }
+    }
+
+    /**
+     * Choosing a filter blocks map taps, and clearing it allows them again. A single filter is
+     * sent as a one-element list and null as an empty list.
+     */
+    fun setFilterSelection(filter: String?) {
+        if (filter != null) {
+            setMapTapEnabled(false)
+            goViewModel.onAction(SetSelectedFilters(listOf(filter)))
+        } else {
+            setMapTapEnabled(true)
+            goViewModel.onAction(SetSelectedFilters(emptyList()))
+        }
+    }
+
+    /**
+     * Must run after onMapReady has assigned mapController. Otherwise every step here is skipped.
+     */
+    fun setupMap() {
+        mapController?.let { controller ->
+            val context = requireContext()
+            controller.clusterManager.E(MapCallbacks(context, goViewModel))
+        }
+        mapController?.bikeFilterEnabled = goViewModel.isBikeFilterSelected()
+        val controller = mapController
+        controller?.onMarkerSelected = GoMarkerCallback(this, 0)
+        if (controller != null) {
+            // The same callback instance serves as onPinFilter and is also wrapped for the cluster
+            // manager, so both paths share one handler.
+            val pinFilter = GoCallback(this, 2)
+            controller.onPinFilter = pinFilter
+            controller.clusterManager.H(LocationEnabledCallback(pinFilter))
+        }
+    }
+
+    // The pin card is shown while no pin lies in the visible region and no trip is active
+    fun updateSelectedPinCard(region: VisibleRegion) {
+        // Skipped once the view is gone. A null pin list counts as no visible pin, so the card
+        // shows.
+        if (binding != null) {
+            val pins = goViewModel.mapPins.value as List<*>?
+            var visiblePin: MapPin? = null
+            if (pins != null) {
+                // The first pin inside the region is enough. Every element must be a MapPin or the
+                // cast throws.
+                visiblePin = pins.firstOrNull { item ->
+                    region.g0.a((item as MapPin).position)
+                } as MapPin?
+            }
+            val b = binding!!
+            (b.cardLayout.card as MaterialCardView).visibility =
+                if (visiblePin == null && activeTrip == null) View.VISIBLE else View.GONE
+        }
+    }
+
+    /**
+     * The controller is stored and registered before taps are enabled and before setupMap, since
+     * both read mapController.
+     */
+    override fun onMapReady(googleMap: F1_2) {
+        this.googleMap = googleMap
+        val context = requireContext()
+        val controller = MapController(context, googleMap)
+        mapController = controller
+        googleMap.G(controller)
+        setMapTapEnabled(true)
+        googleMap.z().disableControls()
+
+        // Location
+        val fragmentActivity = activity
+        // A detached fragment skips location setup, but the map and the observers are still set
+        // up.
+        if (fragmentActivity != null) {
+            if (a_2.b(requireContext())) {
+                googleMap.F(true)
+                (locationProvider as LocationProvider).getLastLocation()
+                    .addOnSuccessListener(MultiTaskHandler(GoCallback(this, 1), 11))
+            } else if (a_2.d(fragmentActivity)) {
+                googleMap.F(false)
+            } else {
+                a_2.c(fragmentActivity, null)
+            }
+        }
+        setupMap()
+
+        // Each name and descriptor string passed to FragmentFunctionRef must stay in step with the
+        // method it names, so renaming one of those methods means updating the matching strings.
+        FlowObserver.observe(
+            this, goViewModel.effects,
+            FragmentFunctionRef(
+                1, this, GoFragment::class.java, "updateEffect",
+                "updateEffect(Lcom/belrimex/brireza/ui/home/mobility/models/GoEffect;)V", 0, 23
+            )
+        )
+        FlowObserver.observe(
+            this, goViewModel.acceptedRideZones,
+            FragmentFunctionRef(
+                1, this, GoFragment::class.java, "updateAcceptedRideZones",
+                "updateAcceptedRideZones(Ljava/util/List;)V", 0, 24
+            )
+        )
+        val vehicleInfoRef = FragmentFunctionRef(
+            1, this, GoFragment::class.java, "updateVehicleInfo",
+            "updateVehicleInfo(Lcom/belrimex/brireza/store/AssetsAndStationMapPin\$AssetMapPin;)V", 0, 25
+        )
+        // vehicleInfo is observed as LiveData, unlike the flows around it.
+        goViewModel.vehicleInfo.observe(this, ObserverAdapter(6, vehicleInfoRef))
+        FlowObserver.observe(this, goViewModel.loadingState, GoCallback(this, 3))
+        FlowObserver.observe(this, goViewModel.messageEvents, GoCallback(this, 4))
+        FlowObserver.observe(
+            this, goViewModel.pins,
+            FragmentFunctionRef(1, this, GoFragment::class.java, "savePins", "savePins(Ljava/util/List;)V", 0, 26)
+        )
+        FlowObserver.observe(
+            this, goViewModel.mapPins,
+            FragmentFunctionRef(
+                1, this, GoFragment::class.java, "updateMapWithPins",
+                "updateMapWithPins(Ljava/util/List;)V", 0, 27
+            )
+        )
+        FlowObserver.observe(
+            this, goViewModel.tripState,
+            FragmentFunctionRef(
+                1, this, GoFragment::class.java, "updateTripState",
+                "updateTripState(Lcom/belrimex/brireza/ui/home/mobility/models/TripState;)V", 0, 28
+            )
+        )
+        FlowObserver.observe(
+            this, goViewModel.tripTimer,
+            FragmentFunctionRef(1, this, GoFragment::class.java, "updateTripTimer", "updateTripTimer(J)V", 0, 29)
+        )
+    }
+
+    override fun onAttach(context: Context) {
+        // Injection finishes before the base class attach logic runs.
+        FragmentInjector.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onDestroyView() {
+        // Cleared before super so that no later callback can reach views of a destroyed hierarchy.
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Taps are ignored while paused.
+        setMapTapEnabled(false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        goViewModel.onAction(TrackCurrentScreen())
+        // This is still blocked while a trip is active.
+        setMapTapEnabled(true)
+
+        // The permission is requested automatically only when the bike filter is selected,
+        // location is not ready and no rationale should be shown.
+        if (goViewModel.isBikeFilterSelected()) {
+            val context = requireContext()
+            if (!isLocationReady(context) && !ActivityPermissions.shouldShowRationale(
+                    requireActivity(),
+                    Manifest.permission.ACCESS_FINE_LOCATION
+                )
+            ) {
+                locationPermissionLauncher.a(Manifest.permission.ACCESS_FINE_LOCATION)
+            }
+        }
+    }
+
+    /**
+     * The binding is built only if every required view is found. Otherwise the code after run
+     * throws with the resource name of the first id that was missing.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Every view of the layout is required; the first missing id is reported below
+        var missingId = 2131296427
+        run {
+            val actionButton = ViewFinder.findChildViewById(view, missingId) as MaterialButton? ?: return@run
+            missingId = 2131296433
+            val locationButton = ViewFinder.findChildViewById(view, missingId) as AppCompatImageButton? ?: return@run
+            missingId = 2131296463
+            val closeButton = ViewFinder.findChildViewById(view, missingId) as MaterialButton? ?: return@run
+            missingId = 2131296493
+            val optionsButton = ViewFinder.findChildViewById(view, missingId) as MaterialButton? ?: return@run
+            missingId = 2131296495
+            val bikeButton = ViewFinder.findChildViewById(view, missingId) as MaterialButton? ?: return@run
+            missingId = 2131296496
+            val listButton = ViewFinder.findChildViewById(view, missingId) as MaterialButton? ?: return@run
+            missingId = 2131296534
+            val chipGroup = ViewFinder.findChildViewById(view, missingId) as ChipGroup? ?: return@run
+            missingId = 2131296535
+            val filterChip = ViewFinder.findChildViewById(view, missingId) as Chip? ?: return@run
+            missingId = 2131296559
+            val pinCard = ViewFinder.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
+            missingId = 2131296560
+            val searchLayout = ViewFinder.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
+            missingId = 2131296576
+            val footerLayout = ViewFinder.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
+            missingId = 2131296578
+            val detailLayout = ViewFinder.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
+            missingId = 2131296586
+            val bannerLayout = ViewFinder.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
+            missingId = 2131296638
+            // These views are looked up only to check that they exist and are not kept.
+            ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@run
+            missingId = 2131296639
+            ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@run
+            missingId = 2131296780
+            val infoGroup = ViewFinder.findChildViewById(view, missingId) as Group? ?: return@run
+            missingId = 2131296868
+            ViewFinder.findChildViewById(view, missingId) as AppCompatImageView? ?: return@run
+            missingId = 2131296880
+            val profileImage = ViewFinder.findChildViewById(view, missingId) as ShapeableImageView? ?: return@run
+            missingId = 2131296892
+            val resetButton = ViewFinder.findChildViewById(view, missingId) as ImageView? ?: return@run
+            missingId = 2131296902
+            val saveButton = ViewFinder.findChildViewById(view, missingId) as ImageView? ?: return@run
+            missingId = 2131296906
+            val pinCloseButton = ViewFinder.findChildViewById(view, missingId) as AppCompatImageView? ?: return@run
+            missingId = 2131296937
+            ViewFinder.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
+            missingId = 2131297311
+            val tripLayout = ViewFinder.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
+            missingId = 2131297361
+            ViewFinder.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
+            missingId = 2131297372
+            val nameText = ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@run
+            missingId = 2131297373
+            ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@run
+            missingId = 2131297410
+            ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@run
+            missingId = 2131297439
+            ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@run
+            missingId = 2131297468
+            ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@run
+            missingId = 2131297494
+            val statusText = ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@run
+            missingId = 2131297532
+            ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@run
+            missingId = 2131297537
+            ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@run
+            missingId = 2131297566
+            ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@run
+            missingId = 2131297567
+            ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@run
+            missingId = 2131297579
+            val durationText = ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@run
+            missingId = 2131297580
+            val distanceText = ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@run
+            missingId = 2131297581
+            val costText = ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@run
+            missingId = 2131297591
+            val pricingText = ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@run
+            missingId = 2131297592
+            val vehicleTypeText = ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@run
+            missingId = 2131297597
+            val batteryText = ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@run
+            missingId = 2131297600
+            val timerText = ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@run
+            missingId = 2131297604
+            ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@run
+            missingId = 2131297635
+            ViewFinder.findChildViewById(view, missingId) ?: return@run
+            missingId = 2131297643
+            val cardView = ViewFinder.findChildViewById(view, missingId) ?: return@run
+            // This child is looked up inside the card and throws at once, without going through
+            // missingId.
+            if (ViewFinder.findChildViewById(cardView, 2131297540) as AppCompatTextView? == null) {
+                val resourceName = cardView.resources.getResourceName(2131297540)
+                throw NullPointerException("Missing required view with ID: $resourceName")
+            }
+            val cardLayout = MapCardHolder(cardView as MaterialCardView, 8)
+            // Here missingId is set only on failure, unlike the earlier lookups, which set it
+            // beforehand.
+            val tripInfoView = ViewFinder.findChildViewById(view, 2131297656)
+            if (tripInfoView == null) {
+                missingId = 2131297656
+                return@run
+            }
+            val tripInfo = F1_2.p(tripInfoView)
+
+            binding = ProfileBinding(
+                view as CoordinatorLayout,
+                actionButton,
+                locationButton,
+                closeButton,
+                optionsButton,
+                bikeButton,
+                listButton,
+                chipGroup,
+                filterChip,
+                pinCard,
+                searchLayout,
+                footerLayout,
+                detailLayout,
+                bannerLayout,
+                infoGroup,
+                profileImage,
+                resetButton,
+                saveButton,
+                pinCloseButton,
+                tripLayout,
+                nameText,
+                statusText,
+                durationText,
+                distanceText,
+                costText,
+                pricingText,
+                vehicleTypeText,
+                batteryText,
+                timerText,
+                cardLayout,
+                tripInfo
+            )
+
+            // apply() updates the in-memory values at once, so the read of this key further down
+            // already sees the empty string.
+            val preferences = UserPrefs.getPreferences()
+            if (preferences != null) {
+                val editor = preferences.edit()
+                editor.putString("goLastFilterProvidersSelection", "")
+                editor.apply()
+            }
+            FragmentUtils.hideKeyboard(this)
+            // activeTrip is a field that outlives the view. On the first creation it is null, and
+            // showTripDetails then does nothing.
+            goViewModel.onAction(CheckActiveTrip(null))
+
+            showTripDetails(activeTrip)
+
+            goViewModel.onAction(ListenUniversalLink)
+            goViewModel.onAction(ObserveVehicleUpdates)
+            goViewModel.onAction(ProcessCompletedTransports)
+
+            (mapFragment as SupportMapFragment).n(this)
+
+            // A blank transport type clears the selection.
+            val selectedTransport = UserPrefs.getPreferences()
+                ?.getString("goLastFilterTypeSelection", "") ?: ""
+            val selectedProviders =
+                UserPrefs.getPreferences()?.getString("goLastFilterProvidersSelection", "") ?: ""
+            if (selectedTransport.isNotBlank()) {
+                goViewModel.onAction(SetSelectedTransportType(selectedTransport))
+            } else {
+                goViewModel.onAction(ClearSelectedTransportType)
+            }
+            if (selectedProviders.isNotEmpty()) {
+                // A comma list is split and trimmed, so "a, b" gives ["a", "b"].
+                val operatorIds = selectedProviders.split(",").map { it.trim() }
+                goViewModel.onAction(SetAllSelectedOperators(operatorIds))
+            } else {
+                goViewModel.onAction(ClearSelectedOperators)
+            }
+
+            val b = binding!!
+            b.filterChip.setOnClickListener(GoClickHandler(this, 6))
+            b.locationButton.setOnClickListener(GoClickHandler(this, 7))
+            b.bikeButton.setOnClickListener(GoClickHandler(this, 8))
+            b.listButton.setOnClickListener(GoClickHandler(this, 0))
+            b.optionsButton.setOnClickListener(BindingClickHandler(10, b, this))
+
+            // The default peek is 8% of the screen height; for example, 2000 px gives 160.0,
+            // truncated to 160.
+            val defaultPeek =
+                requireActivity().resources.displayMetrics.heightPixels * 0.08
+            val detailBehavior = BottomSheetBehavior.from(binding!!.detailLayout)
+            detailBehavior.K(3)
+            detailBehavior.J(defaultPeek.toInt())
+            binding!!.resetButton.setOnClickListener(SheetClickHandler(detailBehavior, 7))
+            detailBehavior.v(GoSheetCallback(this, 0))
+
+            val footerPeek =
+                requireActivity().resources.displayMetrics.heightPixels * 0.08
+            val footerBehavior = BottomSheetBehavior.from(binding!!.footerLayout)
+            footerBehavior.K(3)
+            footerBehavior.J(footerPeek.toInt())
+            footerBehavior.v(InfoSheetCallback(footerBehavior, 0))
+
+            // Bound to viewLifecycleOwner, so the listener is dropped when the view is destroyed.
+            parentFragmentManager.setFragmentResultListener(
+                "endTripKey",
+                viewLifecycleOwner,
+                MultiTaskHandler(this, 10)
+            )
+
+            binding!!.actionButton.setOnClickListener(GoClickHandler(this, 3))
+
+            val touchBinding = binding!!
+            touchBinding.footerLayout.setOnTouchListener(NestedScrollTouchListener(1))
+            touchBinding.detailLayout.setOnTouchListener(NestedScrollTouchListener(1))
+
+            val pinBinding = binding!!
+            val pinSheet = pinBinding.pinCard
+            val pinBehavior = BottomSheetBehavior.from(pinSheet)
+            // The peek is 40% of the screen height, so 2000 px gives 800.
+            pinBehavior.J((requireActivity().resources.displayMetrics.heightPixels * 0.4).toInt())
+            pinBehavior.H(false)
+            pinBehavior.K(6)
+            pinBinding.pinCloseButton.setOnClickListener(GoClickHandler(this, 1))
+            // The pin card starts hidden until a pin selection shows it.
+            pinSheet.visibility = View.GONE
+            return
+        }
+        // Reached only through return@run, after missingId has been set to the id that failed.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+}

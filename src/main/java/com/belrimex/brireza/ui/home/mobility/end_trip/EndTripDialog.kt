@@ -1,0 +1,210 @@
+package com.belrimex.brireza.ui.home.mobility.end_trip
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.g0_2
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.viewModels
+import androidx.viewbinding.ViewBindings
+import com.google.android.material.button.MaterialButton
+import com.belrimex.brireza.R
+import com.belrimex.brireza.models.TripSummary
+import com.belrimex.brireza.ui.base.BaseActivity
+import common.LazyValue
+import app.ui.links.EndTripViewModel
+import logging.AppLogger
+import parking.AccessibleParkingBinding
+import setup.enableFragmentEdgeToEdge
+import tracking.BaseViewModel
+import util.collectWithLifecycle
+
+/**
+ * Dialog that cannot be cancelled and asks for confirmation to end a trip. When the state requires
+ * a photo, it switches to a take-photo layout and closes after the camera returns.
+ */
+class EndTripDialog : DialogFragment(R.layout.dialog_end_trip) {
+
+    private var tripSummary: TripSummary? = null
+
+    private var _binding: AccessibleParkingBinding? = null
+    /**
+     * Valid only between onCreateView and onDestroyView; reading it outside that window throws a
+     * NullPointerException.
+     */
+    private val binding get() = _binding!!
+
+    private var photoUri: Uri? = null
+
+    private val viewModel: EndTripViewModel by viewModels()
+
+    private lateinit var tracker: BaseViewModel
+
+    /**
+     * Launchers are registered as property initialisers, so registration happens before the
+     * fragment is created, as registerForActivityResult requires.
+     */
+    private val takePhotoLauncher =
+        registerForActivityResult(g0_2(4)) { success: Boolean ->
+            viewModel.onHandleAction(EndTripAction.TakePhotoResult(success, photoUri?.toString()))
+            // Dismisses after every camera result, success or not. Dismissing allows state loss
+            // because the result can arrive after the state has been saved.
+            lazyValue.dismiss()
+        }
+    /**
+     * Maps the permission result to one of two actions; the view model decides what follows.
+     */
+    private val permissionLauncher =
+        registerForActivityResult(g0_2(2)) { granted: Boolean ->
+            viewModel.onHandleAction(if (granted) EndTripAction.CameraPermissionGranted else EndTripAction.CameraPermissionDenied)
+        }
+
+    private val lazyValue by lazy {
+        object : LazyValue {
+            override fun dismiss() {
+                dismissAllowingStateLoss()
+            }
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        // Runs before super.onAttach, so edge-to-edge is set up before the fragment attaches.
+        enableFragmentEdgeToEdge(this)
+        super.onAttach(context)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.dialog_end_trip, container, false)
+        // Each required child view is looked up in turn; missingId names the one that was not found.
+        var missingId = R.id.btnCancel
+        val inflated = run bind@{
+            val btnCancel = ViewBindings.findChildViewById<MaterialButton>(view, missingId) ?: return@bind null
+            missingId = R.id.btnEndTrip
+            val btnEndTrip = ViewBindings.findChildViewById<MaterialButton>(view, missingId) ?: return@bind null
+            missingId = R.id.btnTakePhoto
+            val btnTakePhoto = ViewBindings.findChildViewById<MaterialButton>(view, missingId) ?: return@bind null
+            missingId = R.id.icon
+            val icon = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: return@bind null
+            missingId = R.id.progressBar
+            val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, missingId) ?: return@bind null
+            missingId = R.id.tripStart
+            val tripStart = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind null
+            missingId = R.id.message
+            val message = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind null
+            missingId = R.id.tripDuration
+            val tripDuration = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind null
+            missingId = R.id.tripCost
+            val tripCost = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind null
+            missingId = R.id.title
+            val title = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind null
+            AccessibleParkingBinding(
+                view as FrameLayout, btnCancel, btnEndTrip, btnTakePhoto, icon,
+                progressBar, tripStart, message, tripDuration, tripCost, title, 3
+            )
+        } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        _binding = inflated
+
+        // dialog is null when the fragment is not shown as a dialog; the safe calls then skip the
+        // window setup.
+        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        // Back presses and outside taps do not close the dialog; only the buttons or the photo
+        // result do.
+        isCancelable = false
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        _binding = null
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val width = ViewGroup.LayoutParams.MATCH_PARENT
+        val height = ViewGroup.LayoutParams.WRAP_CONTENT
+        // Full width, height fitted to content. The transparent window background leaves only the
+        // layout's own background visible.
+        dialog?.window?.setLayout(width, height)
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+
+        // Published on every resume under "endTripKey". It is false until a state carrying a trip
+        // summary has been received, so the first resume always sends false.
+        setPauseTimerResult(tripSummary != null)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        collectWithLifecycle(this, viewModel.photoUri, ::updatePhotoImageUri)
+
+        collectWithLifecycle(this, viewModel.resultEvents, ::updateState)
+
+        with(binding) {
+            (btnEndTrip as MaterialButton).setOnClickListener {
+                viewModel.onHandleAction(EndTripAction.EndTrip)
+            }
+            (btnCancel as MaterialButton).setOnClickListener {
+                viewModel.onHandleAction(EndTripAction.Cancel)
+            }
+            (btnTakePhoto as MaterialButton).setOnClickListener {
+                viewModel.onHandleAction(EndTripAction.OnHandleTakePhoto)
+            }
+        }
+    }
+
+    private fun updatePhotoImageUri(uri: Uri) {
+        photoUri = uri
+    }
+
+    private fun updateState(state: EndTripState) {
+        // Kept so the next onResume can report whether the timer is paused.
+        tripSummary = state.tripSummary
+        (binding.progressBar as ProgressBar).visibility = if (state.isLoading) View.VISIBLE else View.GONE
+        // An error is shown each time a state arrives with a non-null error, so repeated states
+        // repeat the alert.
+        state.error?.let { showError(it.title, it.message) }
+        // Nothing here switches back, so the photo layout stays once shown.
+        if (state.isPhotoRequired) showTakePhotoState()
+    }
+
+    private fun setPauseTimerResult(isPaused: Boolean) {
+        setFragmentResult(
+            "endTripKey",
+            bundleOf("pauseTimer" to isPaused)
+        )
+    }
+
+    private fun showError(title: String, message: String) {
+        // Alerts need BaseActivity; any other host only gets a log line.
+        if (activity is BaseActivity) (activity as BaseActivity).showAlert(
+            1,
+            title,
+            message
+        ) else AppLogger.logger.error("EndTripDialog:: Unable to display error $title")
+
+    }
+
+    private fun showTakePhotoState() {
+        (binding.title as TextView).setText(R.string.end_trip_photo_title)
+        (binding.icon as AppCompatImageView).setImageResource(R.drawable.ic_photo)
+        (binding.subtitle as TextView).setText(R.string.end_trip_photo_message)
+        (binding.btnEndTrip as MaterialButton).visibility = View.GONE
+        (binding.btnTakePhoto as MaterialButton).visibility = View.VISIBLE
+        (binding.btnCancel as MaterialButton).visibility = View.GONE
+    }
+
+}

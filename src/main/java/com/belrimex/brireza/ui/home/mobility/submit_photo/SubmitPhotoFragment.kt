@@ -1,0 +1,199 @@
+package com.belrimex.brireza.ui.home.mobility.submit_photo
+
+import app.parking.UiCallback
+import app.vehicle.actions.ViewModelAccessorLambda
+import android.content.Context
+import android.graphics.Typeface
+import android.net.Uri
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.style.StyleSpan
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.g0_2
+import app.network.BaseFragment
+import app.parking.callbacks.SwitchedFunction0
+import com.google.android.material.button.MaterialButton
+import com.belrimex.brireza.R
+import app.vehicle.actions.ResultCallback
+import dialog.DialogParkingDurationContainerBinding
+import endtrip.BoundFunctionReference
+import app.ui.links.EndTripViewModel
+import app.vehicle.sync.FragmentInjector
+import navargs.ArgsLazy
+import screens.ActivityBinding
+import submitphoto.FragmentArgumentsProvider
+import submitphoto.ScopeProviderLambda
+import submitphoto.SubmitPhotoClickListener
+import submitphoto.SubmitPhotoFragmentArgs
+import app.zalrelor.ui2.BitmapLoader
+import app.zalrelor.ui2.FlowCollector
+import app.zalrelor.ui2.PermissionUtils
+import utils.ViewLookup
+import viewmodel.LazyViewModel
+
+class SubmitPhotoFragment : BaseFragment(R.layout.fragment_submit_photo) {
+
+    /**
+     * Non-null only from a successful onViewCreated until onDestroyView.
+     */
+    private var binding: ActivityBinding? = null
+    private val navArgs: SubmitPhotoFragmentArgs by ArgsLazy(SubmitPhotoFragmentArgs::class, FragmentArgumentsProvider(this, 0))
+    private var photoUri: Uri? = null
+    private var pendingPhotoUri: Uri? = null
+
+    /**
+     * Registered at construction because activity-result launchers must be registered before the
+     * fragment is started.
+     */
+    private val cameraLauncher = registerForActivityResult(g0_2(4), UiCallback(this, 2))
+
+    private val viewModel: EndTripViewModel by run {
+        val factoryProducer = SwitchedFunction0(this, 20)
+        val ownerProducer = FragmentArgumentsProvider(this, 1)
+        val owner = lazy(LazyThreadSafetyMode.NONE, ScopeProviderLambda(ownerProducer, 0))
+        LazyViewModel(
+            EndTripViewModel::class,
+            ViewModelAccessorLambda(owner, 22),
+            factoryProducer,
+            ViewModelAccessorLambda(owner, 23),
+        )
+    }
+
+    override fun onAttach(context: Context) {
+        // Injection runs before super.onAttach so injected members are set before any base attach
+        // logic runs.
+        FragmentInjector.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onDestroyView() {
+        // The fragment outlives its view, so dropping the binding stops it holding destroyed
+        // views.
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Binds the layout views; a missing view fails with its resource name.
+        var missingId = 2131296415
+        run lookup@{
+            val submitButton = ViewLookup.findById<MaterialButton>(view, 2131296415) ?: return@lookup
+            missingId = 2131296476
+            val retakeButton = ViewLookup.findById<MaterialButton>(view, 2131296476) ?: return@lookup
+            missingId = 2131296618
+            ViewLookup.findById<LinearLayout>(view, 2131296618) ?: return@lookup
+            missingId = 2131296796
+            ViewLookup.findById<LinearLayout>(view, 2131296796) ?: return@lookup
+            missingId = 2131296886
+            val photoView = ViewLookup.findById<AppCompatImageView>(view, 2131296886) ?: return@lookup
+            missingId = 2131297256
+            val infoContainerView = ViewLookup.findById<View>(view, 2131297256) ?: return@lookup
+            // These views are found inside infoContainerView, so a failure here is reported
+            // against that view's resources, not the root.
+            var missingInnerId = 2131297096
+            run innerLookup@{
+                ViewLookup.findById<ProgressBar>(infoContainerView, 2131297096) ?: return@innerLookup
+                missingInnerId = 2131297525
+                val titleText = ViewLookup.findById<TextView>(infoContainerView, 2131297525) ?: return@innerLookup
+                val infoContainer = DialogParkingDurationContainerBinding(
+                    25,
+                    infoContainerView as ConstraintLayout,
+                    titleText,
+                )
+                // Outer lookups resume here, inside the inner block; a failure jumps out of both
+                // blocks and is reported through missingId.
+                missingId = 2131297405
+                val infoText = ViewLookup.findById<TextView>(view, 2131297405) ?: return@lookup
+                missingId = 2131297435
+                ViewLookup.findById<TextView>(view, 2131297435) ?: return@lookup
+                missingId = 2131297555
+                ViewLookup.findById<TextView>(view, 2131297555) ?: return@lookup
+                binding = ActivityBinding(
+                    view as ScrollView,
+                    submitButton,
+                    retakeButton,
+                    photoView,
+                    infoContainer,
+                    infoText,
+                    20,
+                )
+
+                // The state callback is bound to updateState by name.
+                FlowCollector.collect(
+                    this,
+                    viewModel.loadingEvents,
+                    BoundFunctionReference(
+                        1,
+                        this,
+                        SubmitPhotoFragment::class.java,
+                        "updateState",
+                        "updateState(Lcom/belrimex/brireza/ui/home/mobility/submit_photo/SubmitPhotoState;)V",
+                        0,
+                        5,
+                    ),
+                )
+                FlowCollector.collect(this, viewModel.resultEvents, ResultCallback(this, 5))
+
+                // Built as: first prefix, space, bold part, space, second prefix, space, bold
+                // part.
+                val infoMessage = SpannableStringBuilder()
+                    .append(getString(R.string.photo_submit_info_1_prefix))
+                    .append(" ")
+                    .append(bold(getString(R.string.photo_submit_info_1_bold)))
+                    .append(" ")
+                    .append(getString(R.string.photo_submit_info_2_prefix))
+                    .append(" ")
+                    .append(bold(getString(R.string.photo_submit_info_2_bold)))
+
+                PermissionUtils.request(2131035334, 2, this)
+
+                // Must be assigned before the non-null assertion below, which throws if the
+                // arguments hold no URI.
+                photoUri = navArgs.args.photoUri
+                (binding!!.infoText as TextView).text = infoMessage
+                ((binding!!.infoContainer as DialogParkingDurationContainerBinding).titleText as TextView)
+                    .setText(R.string.mobility_info_arrow_title)
+                (binding!!.submitButton as MaterialButton).setOnClickListener(SubmitPhotoClickListener(this, 0))
+                (binding!!.retakeButton as MaterialButton).setOnClickListener(SubmitPhotoClickListener(this, 1))
+
+                val currentBinding = binding!!
+                val currentPhotoUri = photoUri!!
+                val context = requireContext()
+                (currentBinding.photoView as AppCompatImageView)
+                    .setImageBitmap(BitmapLoader.load(context, currentPhotoUri))
+                // Leaving here skips both throws, so they run only when a lookup failed.
+                return
+            }
+            // Reached only when a view inside the info container is missing.
+            val resourceName = infoContainerView.resources.getResourceName(missingInnerId)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+        // Reached only when a view under the root is missing.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    /**
+     * Wraps the whole text in one bold span; empty text gives a zero-length span.
+     */
+    private fun bold(text: String): SpannableStringBuilder {
+        val spannableString = SpannableStringBuilder()
+        spannableString.append(text)
+        // With INCLUSIVE_EXCLUSIVE, text later inserted at the start turns bold, but text appended
+        // at the end does not.
+        spannableString.setSpan(
+            StyleSpan(Typeface.BOLD),
+            0,
+            spannableString.length,
+            Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+        )
+        return spannableString
+    }
+}

@@ -1,0 +1,57 @@
+package com.belrimex.brireza.ui.home.norsavex.delivery_details
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import app.network.ComposeFragment
+import app.norsavex.viewmodel.NorsavexViewModel
+import app.zalrelor.ui2.ProfileContent
+import app.vehicle.sync.FragmentInjector
+import com.belrimex.brireza.ui.MainActivity
+import norsavex.delivery.DeliveryDetailsFragmentArgs
+
+/**
+ * Delivery Details
+ */
+
+class DeliveryDetailsFragment : ComposeFragment() {
+
+    /**
+     * Lazy so requireActivity runs only after attach. The cast throws unless the host is
+     * MainActivity.
+     */
+    private val mainActivity by lazy { requireActivity() as MainActivity }
+    /**
+     * Scoped to the parent fragment, so sibling screens under the same host share one
+     * NorsavexViewModel and its state.
+     */
+    private val viewModel: NorsavexViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    private val navArgs: DeliveryDetailsFragmentArgs by navArgs()
+
+    @Composable
+    override fun renderContent() {
+        ProfileContent(
+            viewModel,
+            onAddCard = { },
+            onGetStartedClicked = { },
+            onChangeVehicleClicked = { },
+        )
+    }
+
+    /**
+     * Injection runs before super.onAttach so dependencies are ready for attach-time work.
+     */
+    override fun onAttach(context: Context) {
+        FragmentInjector.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The bottom navigation stays hidden while this screen is shown.
+        mainActivity.setBottomNavigationVisible(false)
+    }
+
+}

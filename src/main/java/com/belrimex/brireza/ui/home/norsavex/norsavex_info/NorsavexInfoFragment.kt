@@ -1,0 +1,83 @@
+package com.belrimex.brireza.ui.home.norsavex.norsavex_info
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.navArgs
+import app.network.ComposeFragment
+import com.belrimex.brireza.R
+import com.belrimex.brireza.ui.MainActivity
+import app.vehicle.sync.FragmentInjector
+import app.map.HostInteractor
+import app.parking.UserPrefs
+import app.norsavex.viewmodel.NorsavexViewModel
+import app.plans.DismissSheetAction
+import app.plans.ResetFormAction
+import app.plans.SaveVehicleAction
+import tollinginfo.SubscriptionScreen
+import tollinginfo.TogglePlan
+import app.plans.NorsavexInfoFragmentArgs
+import utils.collectWithLifecycle
+import utils.putBooleanPref
+
+/**
+ * Shows the norsavex subscription screen. State lives in the activity-scoped NorsavexViewModel, so
+ * other fragments of the same activity share it.
+ */
+class NorsavexInfoFragment : ComposeFragment() {
+
+    private val mainActivity: HostInteractor by lazy { requireActivity() as HostInteractor }
+    private val viewModel: NorsavexViewModel by activityViewModels { viewModelFactory }
+    private val planViewModel: NorsavexInfoFragmentArgs by navArgs()
+
+    @Composable
+    override fun renderContent() {
+        val subScreen = planViewModel.showDefaultNorsavexInfo
+        SubscriptionScreen(
+            viewModel,
+            subScreen,
+            { requireActivity().onBackPressed() },
+            this::onPlanSelected,
+            this::onGetStartedClicked
+        )
+    }
+
+    override fun onAttach(context: Context) {
+        // Injection runs before super.onAttach so viewModelFactory is set before the lazy
+        // viewModel first reads it.
+        FragmentInjector.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, including a return from another screen, not only on first
+        // creation.
+        viewModel.dispatch(TogglePlan)
+        // The inverse of the nav argument: opening the default info screen sends
+        // SaveVehicleAction(false).
+        val restorePrevious = !planViewModel.showDefaultNorsavexInfo
+        viewModel.dispatch(SaveVehicleAction(restorePrevious))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        collectWithLifecycle(viewModel.uiState, this::updateEffect)
+        (mainActivity as MainActivity).setToolbarVisible(false)
+        (mainActivity as MainActivity).setBottomNavigationVisible(true)
+        // The shared view model outlives this view, so form and sheet state from an earlier visit
+        // are cleared here.
+        viewModel.dispatch(ResetFormAction)
+        viewModel.dispatch(DismissSheetAction)
+
+        // Show the opt-out alert once, then clear the flag
+        val prefs = UserPrefs
+        // A null preferences object or a missing key reads as false, so no alert is shown.
+        if (prefs.getPreferences()?.getBoolean("displayNorsavexOptOutAlert", false) == true) {
+            showSuccessPair(R.string.tag_till_card_title, R.string.tag_till_card_subt)
+            prefs.getPreferences()?.putBooleanPref("displayNorsavexOptOutAlert", false)
+        }
+    }
+
+}

@@ -1,0 +1,64 @@
+package com.belrimex.brireza.ui.home.norsavex.search_address
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.network.ComposeFragment
+import app.places.ui.SearchAddressFragmentArgs
+import app.plans.DismissSheetAction
+import app.norsavex.viewmodel.NorsavexViewModel
+import app.zalrelor.ui2.FlowCollector
+import app.zalrelor.ui2.SearchAddressScreen
+import app.vehicle.sync.FragmentInjector
+import com.belrimex.brireza.ui.MainActivity
+import com.belrimex.brireza.ui.home.norsavex.norsavex_info.SearchAddressEffect
+
+class SearchAddressFragment : ComposeFragment() {
+
+    private val mainActivity by lazy { requireActivity() as MainActivity }
+    /**
+     * Scoped to the parent fragment, so the address search shares NorsavexViewModel state with its
+     * sibling screens.
+     */
+    private val viewModel: NorsavexViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    /**
+     * Lazy so the controller is looked up only once the fragment sits in its nav host.
+     */
+    private val navController by lazy { findNavController() }
+    private val navArgs: SearchAddressFragmentArgs by navArgs()
+
+    @Composable
+    override fun renderContent() {
+        SearchAddressScreen(
+            viewModel,
+            onClearSelectedAddress = { },
+            onSearchAddressSelected = { },
+            onAddressQueryUpdate = { },
+            onSearchAddressUpdate = { }
+        )
+    }
+
+    /**
+     * Injection runs before super.onAttach so dependencies are ready for attach-time work.
+     */
+    override fun onAttach(context: Context) {
+        FragmentInjector.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        mainActivity.setBottomNavigationVisible(false)
+        // searchEffects collection starts before DismissSheetAction is dispatched, so the
+        // dismissal's effects have a subscriber. The dispatch repeats on every view creation.
+        FlowCollector.collect(this, viewModel.searchEffects, ::updateEffect)
+        viewModel.dispatch(DismissSheetAction)
+    }
+
+    private fun updateEffect(effect: SearchAddressEffect) {
+    }
+
+}

@@ -1,0 +1,318 @@
+package com.belrimex.brireza.ui.home.offers
+
+import actions.RegistrationChanged
+import actions.ScreenResumed
+import app.ui.offers.OfferAdapter
+import android.content.Context
+import android.os.Bundle
+import android.os.Looper
+import android.support.v4.media.session.a_2
+import android.view.View
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.FragmentContainerView
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.A_2
+import androidx.recyclerview.widget.RecyclerView
+import app.network.BaseFragment
+import app.bridge.CameraSessionCompat
+import callbacks.MemberFunctionReference
+import com.google.android.gms.internal.measurement.F1_2
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.Priority
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.chip.Chip
+import com.belrimex.brireza.R
+import databinding.FragmentVehicleDetailsBinding
+import app.vehicle.sync.FragmentInjector
+import listeners.OnRefreshListener
+import location.LocationClient
+import app.map.LocationEnabledCallback
+import app.map.MapController
+import app.map.MapLocationCallback
+import app.map2.DelegatingCallback
+import app.map2.OffersCallbackFunction
+import app.map2.OffersClickHandler
+import app.map2.OffersViewModel
+import app.parking.UserPrefs
+import app.zalrelor.ui2.NavControllerHelper
+import util.ViewLookup
+import util.observe
+
+class OffersFragment : BaseFragment(R.layout.fragment_vehicle_details), OnRefreshListener {
+
+    private lateinit var binding: FragmentVehicleDetailsBinding
+
+    private var mapHelper: MapController? = null
+
+    private val viewModel: OffersViewModel by viewModels { defaultViewModelProviderFactory }
+
+    /**
+     * Reads binding on first use, so it must not be touched before onViewCreated assigns binding.
+     */
+    private val sheetHelper by lazy {
+        BottomSheetBehavior.from(binding.sheetLayout)
+    }
+    /**
+     * requireContext() throws if first used while the fragment is detached.
+     */
+    private val locationClient: LocationClient by lazy {
+        LocationClient.create(requireContext())
+    }
+    private val offersAdapter by lazy {
+        OfferAdapter()
+    }
+    /**
+     * Resolved on first use from the child manager, so it is valid only after the layout with
+     * R.id.container has been inflated; the cast throws if that fragment is not a NavHostFragment.
+     */
+    private val navHostFragment by lazy {
+        childFragmentManager.findFragmentById(R.id.container) as NavHostFragment
+    }
+
+    override fun onAttach(context: Context) {
+        // Injection runs before super.onAttach so members are set before the base class's attach
+        // handling runs.
+        FragmentInjector.inject(this)
+        super.onAttach(context)
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // ViewBinding Setup: remember which view was looked up last so a missing one can be reported
+        var missingId = R.id.button
+        // Each lookup leaves this labelled block on null and falls through to the throw below,
+        // with missingId naming the view that was absent.
+        run bind@{
+            val button = ViewLookup.findChildViewById(view, R.id.button) as AppCompatImageButton?
+                ?: return@bind
+            missingId = R.id.image_button
+            val imageButton = ViewLookup.findChildViewById(view, R.id.image_button) as ImageButton?
+                ?: return@bind
+            missingId = R.id.chip
+            val chip = ViewLookup.findChildViewById(view, R.id.chip) as Chip?
+                ?: return@bind
+            missingId = R.id.layout
+            val layout = ViewLookup.findChildViewById(view, R.id.layout) as ConstraintLayout?
+                ?: return@bind
+            missingId = R.id.container
+            // Looked up only to confirm the nav host container exists; the result is not kept.
+            ViewLookup.findChildViewById(view, R.id.container) as FragmentContainerView?
+                ?: return@bind
+            missingId = R.id.sheet_layout
+            val sheetLayout = ViewLookup.findChildViewById(view, R.id.sheet_layout) as LinearLayout?
+                ?: return@bind
+            missingId = R.id.recycler_view
+            val recyclerView = ViewLookup.findChildViewById(view, R.id.recycler_view) as RecyclerView?
+                ?: return@bind
+            missingId = R.id.title_view
+            val titleView = ViewLookup.findChildViewById(view, R.id.title_view) as AppCompatTextView?
+                ?: return@bind
+
+            // binding must be assigned here before any lazy member that reads it is first used.
+            binding = FragmentVehicleDetailsBinding(
+                view as CoordinatorLayout, button, imageButton, chip, layout,
+                sheetLayout, recyclerView, titleView, 3
+            )
+            val b = binding
+            setTitle(R.string.parking_sessions)
+            hideOverlay()
+
+            // Map Fragment Init
+            val mapFragment = childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
+            mapFragment.n(this)
+
+
+            // Click Listeners
+            b.button.setOnClickListener(OffersClickHandler(this@OffersFragment, 0))
+            b.imageButton.setOnClickListener(OffersClickHandler(this@OffersFragment, 1))
+            b.chip.setOnClickListener(OffersClickHandler(this@OffersFragment, 2))
+            b.imageButton.setImageResource(R.drawable.toll_free_parking)
+            BottomSheetBehavior.from(b.sheetLayout).apply {
+                K(BottomSheetBehavior.STATE_COLLAPSED)
+                // The value passed is 40% of the display height in pixels, e.g. 2400 px gives 960.
+                J((requireActivity().resources.displayMetrics.heightPixels * 0.4).toInt())
+            }
+
+
+            // Recycler View
+            b.recyclerView.adapter = offersAdapter
+            A_2(requireContext()).also { b.recyclerView.i(it) }
+            // The nested graph must be set here because updateLayoutState navigates with its
+            // action ids on every resume.
+            with(NavControllerHelper.findNavController(navHostFragment)) {
+                setGraph(R.navigation.nested_graph)}
+            return
+        }
+        // Reached only when one of the lookups above returned null.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    private fun getViewModel(): OffersViewModel {
+        return viewModel
+    }
+
+
+    /**
+     * Pushes the current registration flag to the view model and returns it, so the caller sees
+     * the same value the view model got.
+     */
+    private fun refreshPermissionState(): Boolean {
+        val isDeviceRegistered = UserPrefs.isDeviceRegistered()
+
+        getViewModel().handleAction(RegistrationChanged(isDeviceRegistered))
+        return isDeviceRegistered
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val isDeviceRegistered = refreshPermissionState()
+        // A missing preferences object or key counts as a non-corporate account.
+        val isCorporateAccount = UserPrefs.getPreferences()?.getBoolean(
+            "isCorporateAccount", false) ?: false
+
+        updateLayoutState(isDeviceRegistered,isCorporateAccount)
+        getViewModel().handleAction(ScreenResumed())
+    }
+
+
+
+    private fun updateLayoutState(deviceRegistered: Boolean, corporateAccount: Boolean) {
+        // The corporate flag wins over registration state, and the nested navigation runs again on
+        // every resume.
+        if (corporateAccount) {
+            binding.layout.visibility = View.VISIBLE
+            binding.button.visibility = View.GONE
+            binding.sheetLayout.visibility = View.GONE
+            binding.imageButton.visibility = View.GONE
+            navHostFragment.navController.navigate(
+                resId = R.id.action_homeFragment_to_accountSelectionFragment,
+                args = null,
+                navOptions = null
+            )
+        } else {
+            // Otherwise, decide based on registration state
+            if (!deviceRegistered && !UserPrefs.isPhoneOnly()) {
+                binding.layout.visibility = View.VISIBLE
+                binding.button.visibility = View.GONE
+                binding.sheetLayout.visibility = View.GONE
+                binding.imageButton.visibility = View.VISIBLE
+                navHostFragment.navController.navigate(
+                    resId = R.id.action_homeFragment_to_registerFragment,
+                    args = null,
+                    navOptions = null
+                )
+            } else {
+                binding.layout.visibility = View.GONE
+                binding.sheetLayout.visibility = View.VISIBLE
+                binding.imageButton.visibility = View.VISIBLE
+            }
+        }
+    }
+
+
+
+
+    override fun onMapReady(googleMap: F1_2) {
+        // Initialize Map Helper
+        mapHelper = MapController(requireContext(), googleMap)
+        // mapHelper is assigned just above, and setupMapListeners below relies on it; its ?.apply
+        // blocks do nothing while mapHelper is null.
+        googleMap.z().n()
+
+        // Enable the location layer when permission is granted, otherwise ask for it
+        activity?.let { parentActivity ->
+            when {
+                a_2.b(requireContext()) -> {
+                    googleMap.F(true)
+                    locationClient.fetchLastLocation().addSuccessListener(
+                        DelegatingCallback(OffersCallbackFunction(this@OffersFragment, 0), 0)
+                    )
+                }
+
+                a_2.d(parentActivity) -> {
+                    googleMap.F(false)
+                }
+
+                else -> {
+                    a_2.c(parentActivity, null)
+                }
+            }
+        }
+
+        mapHelper?.apply {
+            this.googleMap.q()
+            clearPinLayers()
+            removeAllMarkers()
+            clearZoneLayers()
+        }
+
+
+        setupMapListeners()
+
+
+
+        // Each LiveData is wired to a fragment method named by string, so renaming one of those
+        // methods must be matched here.
+        with(getViewModel()) {
+            this@OffersFragment.observe(
+                defaultLocation,
+                MemberFunctionReference(1, this@OffersFragment, OffersFragment::class.java, "updateState",
+                    "updateState(Lcom/belrimex/brireza/models/state/State;)V", 0, 8)
+            )
+            this@OffersFragment.observe(
+                offersWithLocations,
+                MemberFunctionReference(1, this@OffersFragment, OffersFragment::class.java, "renderMapMarkers",
+                    "renderMapMarkers(Ljava/util/List;)V", 0, 9)
+            )
+            this@OffersFragment.observe(
+                offerSelectionState,
+                MemberFunctionReference(1, this@OffersFragment, OffersFragment::class.java, "bindOfferToUi",
+                    "bindOfferToUi(Ljava/util/List;)V", 0, 10)
+            )
+            this@OffersFragment.observe(
+                locationsLiveData,
+                MemberFunctionReference(1, this@OffersFragment, OffersFragment::class.java, "updateMapLayerUiButton",
+                    "updateMapLayerUiButton(Ljava/util/List;)V", 0, 11)
+            )
+        }
+
+
+
+
+
+        // An interval of 0 ms asks for updates as often as the balanced-power provider can deliver
+        // them.
+        val request = LocationRequest.Builder(Priority.PRIORITY_BALANCED_POWER_ACCURACY, 0L)
+            .setWaitForAccurateLocation(true)
+            .build()
+
+        // Updates arrive on the main looper so the callback can touch the map and views directly.
+        locationClient.requestUpdates(request, MapLocationCallback(this@OffersFragment, 1), Looper.getMainLooper())
+
+
+    }
+
+    private fun setupMapListeners() {
+        mapHelper?.apply {
+
+            googleMap.E(
+                CameraSessionCompat(requireContext(), getViewModel())
+        )
+        }
+        mapHelper?.apply {
+            onMarkerSelected =
+                OffersCallbackFunction(this@OffersFragment, 1).also{ callback->
+                    googleMap.H(LocationEnabledCallback(callback))
+                }
+        }
+    }
+
+
+}

@@ -1,0 +1,116 @@
+package com.belrimex.brireza.ui.home.travel
+
+import ui.tags.ServiceTypeAdapter
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.fragment.NavHostFragment
+import app.network.BaseFragment
+import com.belrimex.brireza.R
+import com.belrimex.brireza.databinding.LayoutTravelBinding
+import com.belrimex.brireza.ui.MainActivity
+import app.vehicle.sync.FragmentInjector
+import app.map.HostInteractor
+import travel.ResumeEvent
+import app.parking.nav.TravelViewModel
+import utils.collectWithLifecycle
+
+/**
+ * Hosts the nested travel graph in a child NavHostFragment and sets list and host visibility for
+ * each destination.
+ */
+class TravelFragment : BaseFragment(R.layout.fragment_travel), NavController.OnDestinationChangedListener {
+
+    private val viewModel: TravelViewModel by activityViewModels { viewModelFactory }
+
+    /**
+     * Non-null only between onViewCreated and onDestroyView, so no views are held after the view
+     * is destroyed.
+     */
+    private var binding: LayoutTravelBinding? = null
+
+    private val navHostFragment by lazy { childFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment }
+    private val mainActivityHost by lazy { requireActivity() as HostInteractor }
+    /**
+     * Created once per fragment instance and attached again to each new RecyclerView.
+     */
+    private val adapter by lazy { ServiceTypeAdapter(mainActivityHost, viewModel.onEvent.toCommand()) }
+
+    override fun onAttach(context: Context) {
+        FragmentInjector.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onDestroyView() {
+        this.binding = null
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        this.viewModel.onAction(ResumeEvent)
+    }
+
+    override fun onDestinationChanged(
+        controller: NavController,
+        destination: NavDestination,
+        arguments: Bundle?
+    ) {
+        // Needs a live view, because binding!! throws otherwise. Destinations not listed keep the
+        // visibility left by the previous one.
+        when (destination.id) {
+            R.id.nav_travel_pass_check -> {
+                this.binding!!.rvTravel.visibility = View.GONE
+            }
+
+            R.id.nav_service_pass_info,
+            R.id.nav_park_confirm,
+            R.id.nav_service_pass_confirm -> {
+                this.binding!!.rvTravel.visibility = View.VISIBLE
+                (mainActivityHost as MainActivity).run {
+                    setLocationButtonVisible(false)
+                    setDisabilityButtonVisible(false)
+                    setOverlayVisible(false)
+                    setCtaButtonVisible(false)
+                    setBottomNavigationVisible(true)
+                }
+            }
+            R.id.nav_park_info -> {
+                this.binding!!.rvTravel.visibility = View.VISIBLE
+                (mainActivityHost as MainActivity).setOverlayVisible(true)
+            }
+            // Payment and phone-number steps hide both the list and the bottom navigation.
+            R.id.nav_service_pass_add_payment,
+            R.id.nav_service_pass_edit_phone_number -> {
+                (mainActivityHost as MainActivity).setBottomNavigationVisible(false)
+                this.binding!!.rvTravel.visibility = View.GONE
+            }
+            R.id.nav_park_add_payment,
+            R.id.nav_parking_mode -> {
+                this.binding!!.rvTravel.visibility = View.GONE
+                (mainActivityHost as MainActivity).run {
+                    setBottomNavigationVisible(false)
+                }
+            }
+            else -> {
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        this.binding = LayoutTravelBinding.bind(view)
+        // The graph is set before the listener is added. NavController calls a new listener at
+        // once with the current destination, so the start destination's visibility applies
+        // straight away.
+        this.navHostFragment.navController.setGraph(R.navigation.travel_graph)
+        this.navHostFragment.navController.addOnDestinationChangedListener(this)
+        this.binding!!.rvTravel.adapter = adapter
+        // With no animator, list updates redraw without change animations.
+        this.binding!!.rvTravel.itemAnimator = null
+        collectWithLifecycle(this.viewModel.vehicleSelectedLive, this::updateState)
+        collectWithLifecycle(this.viewModel.norsavexEvents, this::updateEffect)
+    }
+}

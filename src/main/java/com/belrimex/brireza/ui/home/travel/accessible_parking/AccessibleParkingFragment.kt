@@ -1,0 +1,429 @@
+package com.belrimex.brireza.ui.home.travel.accessible_parking
+
+import ui.tags.MapPinAdapter
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.constraintlayout.widget.Barrier
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.RecyclerView
+import app.network.BaseFragment
+import callbacks.AccessibleSheetCallback
+import callbacks.ClusterItemClickListener
+import app.carpark.MarkerInfo
+import com.google.android.gms.internal.measurement.F1_2
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.chip.Chip
+import com.belrimex.brireza.models.AccessibleParkingAvailability
+import com.belrimex.brireza.models.MapPin
+import com.belrimex.brireza.ui.MainActivity
+import com.belrimex.brireza.ui.parking.DisabilityParking
+import com.belrimex.brireza.ui.view.ParkHeaderView
+import databinding.AccessibleParkingBinding
+import defaults.DEFAULT_LOCATION
+import layouts.IncludedViewBinding
+import logging.AppLogger
+import app.map.HostInteractor
+import app.map.MapClusterRenderer
+import markers.loadMarkerIcon
+import app.zalrelor.ui2.B7_2
+import app.vehicle.sync.W2_2
+import app.vehicle.sync.v4_2
+import Q7.e_2
+import T7.b_2
+import t5.c_2
+import t5.i
+import app.parking.nav.ParkingLoadEvent
+import app.parking.nav.TrackPinEvent
+import app.parking.nav.TravelViewModel
+import util.hasLocationPermission
+import util.observe
+import util.requestLocationPermission
+import util.setLoading
+import java.util.Collections
+
+/**
+ * Map screen for accessible parking, with one bottom sheet for the nearby list and one for a
+ * selected pin's details.
+ */
+class AccessibleParkingFragment :
+    BaseFragment(2131492992), i, c_2 {
+
+    /**
+     * Scoped to the activity, so pin tracking and load events go to the same TravelViewModel the
+     * host and sibling fragments use.
+     */
+    val viewModel: TravelViewModel by activityViewModels()
+
+    /**
+     * Both sheets are assigned in onViewCreated; reading either before then throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var nearbyBottomSheetBehaviour: BottomSheetBehavior<LinearLayout>
+    lateinit var pinBottomSheetBehaviour: BottomSheetBehavior<ConstraintLayout>
+
+    /**
+     * Null until c receives the map. Every use goes through ?., so calls made before that are
+     * skipped.
+     */
+    var markerManager: e_2<MapPin>? = null
+    var googleMap: F1_2? = null
+
+    /**
+     * Created on first use. A row tap shows that pin's details at zoom 18.
+     */
+    val parkingAdapter: MapPinAdapter by lazy {
+        MapPinAdapter { showPinDetails(it, 18f) }
+    }
+
+    /**
+     * The marker currently drawn with the highlight icon. It is null when nothing is selected.
+     */
+    var selectedMarker: v5.c_2? = null
+
+    /**
+     * Cleared in onDestroyView. Later binding!! accesses throw NullPointerException.
+     */
+    var binding: AccessibleParkingBinding? = null
+    val locationProvider: FusedLocationProviderClient by lazy {
+        LocationServices.getFusedLocationProviderClient(requireActivity())
+    }
+
+    val parkingHost: HostInteractor by lazy {
+        requireActivity() as HostInteractor
+    }
+
+    /**
+     * Stays at DEFAULT_LOCATION until a last known location arrives. The location button recentres
+     * here.
+     */
+    var currentLocation: LatLng = DEFAULT_LOCATION
+
+    override fun onAttach(context: Context) {
+        W2_2.a(this)
+        super.onAttach(context)
+    }
+
+    override fun onDestroyView() {
+        // Cleared before super so no view references outlive the fragment's view.
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // onViewCreated also requests the map, so c can run more than once for one view; each run
+        // replaces googleMap and markerManager and registers the observer again.
+        val mapFragment =
+            childFragmentManager.findFragmentById(2131296305) as SupportMapFragment
+        mapFragment.n(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Each required view is looked up in turn so that a missing one can be named in the error
+        var missingId = 2131296304
+        val bottomSheetFrame = B7_2.a<ConstraintLayout>(view, 2131296304)
+        if (bottomSheetFrame != null) {
+            missingId = 2131296374
+            if (B7_2.a<Barrier>(view, 2131296374) != null) {
+                missingId = 2131296431
+                val bookAssistanceButton = B7_2.a<MaterialButton>(view, 2131296431)
+                if (bookAssistanceButton != null) {
+                    missingId = 2131296438
+                    val currentLocationButton = B7_2.a<AppCompatImageButton>(view, 2131296438)
+                    if (currentLocationButton != null) {
+                        missingId = 2131296535
+                        val filterButton = B7_2.a<Chip>(view, 2131296535)
+                        if (filterButton != null) {
+                            missingId = 2131296538
+                            if (B7_2.a<CoordinatorLayout>(view, 2131296538) != null) {
+                                missingId = 2131296549
+                                if (B7_2.a<CoordinatorLayout>(view, 2131296549) != null) {
+                                    missingId = 2131296633
+                                    if (B7_2.a<View>(view, 2131296633) != null) {
+                                        missingId = 2131296794
+                                        val title = B7_2.a<ParkHeaderView>(view, 2131296794)
+                                        if (title != null) {
+                                            missingId = 2131296811
+                                            val chevronUp = B7_2.a<ImageButton>(view, 2131296811)
+                                            if (chevronUp != null) {
+                                                missingId = 2131296942
+                                                val includedView = B7_2.a<View>(view, 2131296942)
+                                                if (includedView != null) {
+                                                    IncludedViewBinding.bind(includedView)
+                                                    missingId = 2131297030
+                                                    val nearbyBottomSheetFrame = B7_2.a<LinearLayout>(view, 2131297030)
+                                                    if (nearbyBottomSheetFrame != null) {
+                                                        missingId = 2131297158
+                                                        val nearbyList = B7_2.a<RecyclerView>(view, 2131297158)
+                                                        if (nearbyList != null) {
+                                                            missingId = 2131297366
+                                                            val availabilityStatus = B7_2.a<TextView>(view, 2131297366)
+                                                            if (availabilityStatus != null) {
+                                                                missingId = 2131297367
+                                                                if (B7_2.a<TextView>(view, 2131297367) != null) {
+                                                                    missingId = 2131297452
+                                                                    val availabilityText = B7_2.a<TextView>(view, 2131297452)
+                                                                    if (availabilityText != null) {
+                                                                        // Reached only when every lookup above succeeded.
+                                                                        // This is the only path that leaves onViewCreated
+                                                                        // without throwing.
+                                                                        binding = AccessibleParkingBinding(
+                                                                            view as ConstraintLayout,
+                                                                            bottomSheetFrame, bookAssistanceButton,
+                                                                            currentLocationButton, filterButton, title,
+                                                                            chevronUp, nearbyBottomSheetFrame, nearbyList,
+                                                                            availabilityStatus, availabilityText,
+                                                                            4
+                                                                        )
+                                                                        requestLocationPermission(0, 3, this)
+
+                                                                        //Bottom sheet for Pin Details
+                                                                        val maxHeight = requireActivity().resources
+                                                                            .displayMetrics.heightPixels * 0.40
+                                                                        pinBottomSheetBehaviour = BottomSheetBehavior.B(binding!!.bottomSheetFrame)
+                                                                        pinBottomSheetBehaviour.K(BottomSheetBehavior.STATE_HIDDEN)
+                                                                        pinBottomSheetBehaviour.J(maxHeight.toInt())
+                                                                        pinBottomSheetBehaviour.v(AccessibleSheetCallback(this, 0))
+
+                                                                        // Same path as tapping the map: restores the
+                                                                        // selected marker and swaps the sheets.
+                                                                        binding!!.chevronUp.setOnClickListener {
+                                                                            resetSheetsAndMarker()
+                                                                        }
+
+                                                                        val maxHeight2 = requireActivity().resources
+                                                                            .displayMetrics.heightPixels * 0.40
+
+                                                                        nearbyBottomSheetBehaviour = BottomSheetBehavior.B(binding!!.nearbyBottomSheetFrame)
+                                                                        binding!!.nearbyList.adapter = parkingAdapter
+                                                                        nearbyBottomSheetBehaviour.K(BottomSheetBehavior.STATE_HIDDEN)
+                                                                        nearbyBottomSheetBehaviour.J(maxHeight2.toInt())
+                                                                        nearbyBottomSheetBehaviour.v(AccessibleSheetCallback(this, 1))
+
+                                                                        val mapFragment =
+                                                                            childFragmentManager.findFragmentById(2131296305) as SupportMapFragment
+                                                                        mapFragment.n(this)
+
+                                                                        binding!!.title.btnBack.setOnClickListener {
+                                                                            parkingHost.apply {
+                                                                                nav {
+                                                                                    pop()
+                                                                                }
+                                                                            }
+                                                                        }
+
+                                                                        binding!!.filterButton.setOnClickListener {
+                                                                            nearbyBottomSheetBehaviour.K(BottomSheetBehavior.STATE_EXPANDED)
+                                                                        }
+
+                                                                        binding!!.currentLocationButton.setOnClickListener {
+                                                                            // Recentres at zoom 15 on currentLocation, which may
+                                                                            // still be DEFAULT_LOCATION. Does nothing before the
+                                                                            // map is ready.
+                                                                            googleMap?.m(v4_2.b(currentLocation, 15f))
+                                                                        }
+
+                                                                        (parkingHost as MainActivity).setOverlayVisible(false)
+                                                                        (parkingHost as MainActivity).toggleLocationButton(false)
+                                                                        (parkingHost as MainActivity).toggleDisabilityButton(false)
+                                                                        // Loading stays on until c finds location
+                                                                        // permission.
+                                                                        parkingHost.setLoading(true)
+                                                                        return
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup failed. missingId holds the first view not found, and the
+        // exception names it by resource name.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    /**
+     * Empty and non-empty lists take different calls, and both end with d(). Nothing happens
+     * before the map is ready.
+     */
+    fun updateParkingList(list: List<MapPin>) {
+        if (list.isEmpty()) {
+            markerManager?.c()
+            markerManager?.d()
+        } else {
+            markerManager?.a(list)
+            markerManager?.d()
+        }
+    }
+
+    fun resetSheetsAndMarker() {
+        // The nearby sheet comes back only when location permission is held.
+        val sheetToOpen = if (requireContext().hasLocationPermission()) {
+            BottomSheetBehavior.STATE_EXPANDED }
+        else { BottomSheetBehavior.STATE_HIDDEN }
+        nearbyBottomSheetBehaviour.K(sheetToOpen)
+        pinBottomSheetBehaviour.K(BottomSheetBehavior.STATE_HIDDEN)
+        // Gives the previously selected marker back an icon that matches its availability, read
+        // from the cluster item's JSON. An unmatched marker, a parse failure or an unknown
+        // availability all fall through to the default icon.
+        selectedMarker?.let { marker ->
+            val context = requireContext()
+            // Matches the selected marker to its cluster item by a(). With no match the JSON is
+            // null, markerInfo stays null and the else branch applies.
+            val decodedMarker = markerManager?.Y
+                ?.let { Collections.unmodifiableCollection(it.a) }
+                ?.firstOrNull { it.a() == marker.a() }
+            val markerInfoJson: String? = decodedMarker?.c()
+            var markerInfo: MarkerInfo? = null
+
+            // Parse failures are logged and swallowed, so a bad payload only costs the marker its
+            // availability-specific icon.
+            try {
+                markerInfo =
+                    com.google.gson.i().b(MarkerInfo::class.java, markerInfoJson)
+            } catch (e: Exception) { AppLogger.d("Unable to parse Marker Info") }
+
+            when (markerInfo?.availability) {
+                AccessibleParkingAvailability.OCCUPIED.availability -> {
+                    marker.g(loadMarkerIcon(context, 2131165823))
+                }
+                AccessibleParkingAvailability.UNOCCUPIED.availability -> {
+                    marker.g(loadMarkerIcon(context, 2131165912))
+                }
+                else -> {
+                    marker.g(loadMarkerIcon(context, 2131165758))
+                }
+            }
+
+        }
+        // Cleared even when no marker was selected.
+        selectedMarker = null
+    }
+
+    /**
+     * The camera always moves to the pin, but the highlight changes only when a matching cluster
+     * item exists. Zoom is 18 when called from the nearby list.
+     */
+    fun showPinDetails(mapPin: MapPin, zoom: Float) {
+        val decodedMarker = markerManager?.Y
+            ?.let { Collections.unmodifiableCollection(it.a) }
+            ?.firstOrNull { it.d() == mapPin }
+        val blue = loadMarkerIcon(requireContext(), 2131165759)
+        googleMap?.m(v4_2.b(LatLng(mapPin.latitude, mapPin.longitude), zoom))
+        if (decodedMarker != null) {
+            // The deselected marker always gets the default icon here, whatever its availability.
+            // resetSheetsAndMarker picks the icon by availability instead.
+            selectedMarker?.let {
+                it.g(loadMarkerIcon(requireContext(), 2131165758))
+            }
+            decodedMarker.g(blue)
+            selectedMarker = decodedMarker
+        }
+
+        // Sent for every pin shown, even when no marker on the map matches it.
+        viewModel.onAction(TrackPinEvent(mapPin))
+
+        // Throws if this runs after onDestroyView has cleared binding.
+        binding!!.apply {
+            pinBottomSheetBehaviour.K(BottomSheetBehavior.STATE_EXPANDED)
+
+            availabilityText.text = mapPin.snippet
+            availabilityStatus.text = mapPin.availability.availability
+            nearbyBottomSheetBehaviour.K(BottomSheetBehavior.STATE_HIDDEN)
+
+            bookAssistanceButton.setOnClickListener {
+                parkingHost.parkingBookAssistanceFragment
+            }
+        }
+    }
+
+    private fun updateState(state: DisabilityParking) {
+        updateParkingList(state.parkingList)
+    }
+
+    /**
+     * Map-ready callback. It stores the map, builds the cluster manager and its renderer, wires
+     * click handling, then starts loading parking data.
+     */
+    override fun c(map: F1_2) {
+        googleMap = map
+
+        val clusterManager = e_2<MapPin>(requireContext(), map, b_2(map))
+        markerManager = clusterManager
+        // markerManager was assigned on the previous line, so the !! cannot throw here.
+        clusterManager.e(MapClusterRenderer(requireContext(), map, markerManager!!, 0))
+
+        markerManager?.let {
+            val itemClickListener = ClusterItemClickListener(0, this, map)
+            it.l0 = itemClickListener
+            it.g0.q = itemClickListener
+        }
+
+        // Tapping empty map closes the pin sheet the same way the chevron does.
+        map.I { resetSheetsAndMarker() }
+        map.G(this)
+
+        map.z().n()
+        map.z().m()
+        map.q()
+
+        // With no activity attached, the permission and loading handling is skipped entirely, but
+        // the parking data is still observed and loaded below.
+        activity?.let {
+            if (requireContext().hasLocationPermission()) {
+                map.F(true)
+                binding!!.currentLocationButton.visibility = View.VISIBLE
+                // lastLocation can deliver null when there is no recent fix. currentLocation and
+                // the camera then stay as they were.
+                locationProvider.lastLocation.addOnSuccessListener { location ->
+                    if (location != null) {
+                        currentLocation = LatLng(location.latitude, location.longitude)
+                        map.m(v4_2.b(currentLocation, 15f))
+                    }
+                }
+                // Loading is cleared only when location permission is held. In both other branches
+                // it stays on.
+                parkingHost.setLoading(false)
+            }
+            else if (android.support.v4.media.session.a_2.d(it)) {
+                map.F(false)
+                binding!!.currentLocationButton.visibility = View.GONE
+                parkingHost.setLoading(true)
+            } else {
+                parkingHost.setLoading(true)
+            }
+        }
+
+        // Observe before dispatching the load event so the result of the load reaches updateState.
+        observe(viewModel.disabilityParking, ::updateState)
+        viewModel.onAction(ParkingLoadEvent)
+    }
+
+    // Passes the map callback on to the cluster manager
+    override fun h() {
+        markerManager?.h()
+    }
+
+}

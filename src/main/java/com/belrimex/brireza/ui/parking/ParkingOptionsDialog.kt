@@ -1,0 +1,182 @@
+package com.belrimex.brireza.ui.parking
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import app.network3.BrireZaApi
+import app.network.BaseFragment
+import com.google.android.material.button.MaterialButton
+import com.belrimex.brireza.R
+import com.belrimex.brireza.models.ConciseZone
+import com.belrimex.brireza.models.state.ParkingOptionState
+import com.belrimex.brireza.ui.view.ParkingHeaderView
+import app.ui.binding.TwoButtonHolder
+import app.vehicle.sync.FragmentInjector
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import logging.AppLogger
+import parkingflow.DialogToDurationDirections
+import app.parking.nav.ParkingOptionViewModel
+import app.parking.nav.TravelViewModel
+import app.parking.UserPrefs
+import repository.VehicleRepository
+import app.zalrelor.ui2.NavControllerHelper
+import util.TextViewExtensions
+import util.ViewLookup
+
+class ParkingOptionsDialog : BaseFragment(R.layout.fragment_parking_tag_options_dialog) {
+    @Inject
+    lateinit var presenter: BrireZaApi
+    @Inject
+    lateinit var adapter: VehicleRepository
+
+    /**
+     * Activity scope means the zone selection is shared with the other fragments of this activity.
+     */
+    private val zoneViewModel: TravelViewModel by activityViewModels()
+    /**
+     * Scoped to the parent fragment, so sibling screens under it share the option state;
+     * requireParentFragment throws when there is no parent fragment.
+     */
+    private val optionsViewModel: ParkingOptionViewModel by viewModels({ requireParentFragment() })
+
+    /**
+     * Non-null only between onViewCreated and onDestroyView; showWarningTime relies on that
+     * window.
+     */
+    var binding: TwoButtonHolder? = null
+
+    override fun onAttach(context: Context) {
+        FragmentInjector.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // every view of the layout has to be present before the binding is created
+        var missingId = 2131296429
+        val primaryButton = ViewLookup.findChildViewById<MaterialButton>(view, 2131296429)
+        if (primaryButton != null) {
+            missingId = 2131296494
+            val secondaryButton = ViewLookup.findChildViewById<MaterialButton>(view, 2131296494)
+            if (secondaryButton != null) {
+                val root = view as ConstraintLayout
+                missingId = 2131296884
+                if (ViewLookup.findChildViewById<AppCompatImageView>(view, 2131296884) != null) {
+                    missingId = 2131297085
+                    val headerView = ViewLookup.findChildViewById<ParkingHeaderView>(view, 2131297085)
+                    if (headerView != null) {
+                        missingId = 2131297508
+                        val messageText = ViewLookup.findChildViewById<AppCompatTextView>(view, 2131297508)
+                        if (messageText != null) {
+                            missingId = 2131297609
+                            val zoneWarningText = ViewLookup.findChildViewById<AppCompatTextView>(view, 2131297609)
+                            if (zoneWarningText != null) {
+                                // Assigned before the observer is registered, because the observer
+                                // calls showWarningTime, which dereferences binding. Observing
+                                // with viewLifecycleOwner stops delivery once the view is gone.
+                                binding = TwoButtonHolder(
+                                    root, primaryButton, secondaryButton, headerView, messageText, zoneWarningText, 0
+                                )
+
+                                // setup observers
+                                optionsViewModel.navigationEvents.observe(viewLifecycleOwner) { state ->
+                                    showWarningTime(this, state?.ticketQuote?.expiryTime)
+                                }
+
+                                // setup click listeners
+                                headerView.btnBack.setOnClickListener {
+                                    // Going through the dispatcher lets registered back callbacks
+                                    // handle it instead of closing the screen directly.
+                                    requireActivity().onBackPressedDispatcher.onBackPressed()
+                                }
+                                headerView.btnCancel.setOnClickListener {
+                                    // Cancel ends the whole activity, not just this dialog.
+                                    requireActivity().finish()
+                                }
+                                secondaryButton.setOnClickListener {
+                                    navigateToDuration()
+                                }
+                                primaryButton.setOnClickListener {
+                                    submitOptions()
+                                }
+
+                                // pass the parking option argument to ParkingOptionViewModel
+                                val state = arguments?.getParcelable<ParkingOptionState>("parking_option")
+                                // Set after the observer so the warning is drawn once the view
+                                // starts; a missing "parking_option" argument stores null, which
+                                // leaves the warning text unchanged.
+                                optionsViewModel.navigationEvents.value = state
+                                return
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    fun navigateToDuration() {
+        try {
+            val navController = NavControllerHelper.findNavController(this)
+            // A null zone passes the cast; a value of any other type throws, and the catch below
+            // logs it.
+            val zone = zoneViewModel.zoneSelectionState.value as ConciseZone?
+            navController.navigate(DialogToDurationDirections(zone, null))
+        } catch (e: Exception) {
+            AppLogger.logger.error(e, "Failed to navigate to parking duration fragment")
+        }
+    }
+
+    fun submitOptions() {
+        // Phone-only users start parking unregistered, all others registered; progress is shown
+        // before the request is launched.
+        if (UserPrefs.isPhoneOnly) {
+            showProgress(true)
+            launch(exceptionHandler) {
+                presenter.startParkingUnregistered()
+            }
+        } else {
+            showProgress(true)
+            launch(exceptionHandler) {
+                presenter.startParkingRegistered()
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    companion object {
+        fun showWarningTime(dialog: ParkingOptionsDialog, time: String?) {
+            // A null time does nothing. Parsing starts at the beginning of the string, so trailing
+            // text such as "Z" is ignored; the UTC time is then shown in UK time: T12:30:00
+            // becomes 13:30 in British Summer Time and 12:30 otherwise.
+            time?.let { dateTime ->
+                val inputSdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+                    .apply { timeZone = TimeZone.getTimeZone("UTC") } // Parse as UTC
+
+                val parsedDate = inputSdf.parse(dateTime) // Explicitly treated as UTC
+                val warningView = dialog.binding!!.tvZoneWarning
+                val text = dialog.getString(
+                    R.string.expiry_date,
+                    SimpleDateFormat("HH:mm a, dd/MM/yyyy", Locale.getDefault())
+                        .apply { timeZone = TimeZone.getTimeZone("Europe/London") } // Convert to UK local time
+                        .format(parsedDate)
+                )
+                TextViewExtensions.applyText(warningView, text)
+            }
+        }
+    }
+}

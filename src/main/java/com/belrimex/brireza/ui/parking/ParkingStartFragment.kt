@@ -1,0 +1,276 @@
+package com.belrimex.brireza.ui.parking
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewpager2.widget.ViewPager2
+import app.network3.BrireZaApi
+import base.BaseActivity
+import app.network.BaseFragment
+import bindings.AutoTopUpBinding
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.card.MaterialCardView
+import com.belrimex.brireza.R
+import com.belrimex.brireza.models.ParkingPass
+import com.belrimex.brireza.models.state.ZoneSelectionState
+import com.belrimex.brireza.ui.MainActivity
+import com.rd.PageIndicatorView
+import app.vehicle.sync.FragmentInjector
+import javax.inject.Inject
+import logging.AppLogger
+import account.ObserverAdapter
+import paging.PageChangeListener
+import app.parking.nav.ClickHandler
+import app.parking.nav.ParkingNavArgs
+import app.parking.nav.ParkingPassDialogFragment
+import parkingflow.ParkingResumeAction
+import parkingflow.ParkingStartAction
+import app.parking.nav.ParkingStartCallback
+import parkingflow.ParkingStartProducer
+import app.parking.nav.ParkingStartStoreProvider
+import parkingflow.ParkingViewModel
+import app.parking.nav.TravelViewModel
+import producers.OwnerProducer
+import references.FragmentFunctionReference
+import app.ui.offers.ViewModelStoreSupplier
+import app.tasks.ActionRunnable
+import app.datetime.picker.OneTimeTooltip
+import app.ui.touch.ViewTouchListener
+import app.zalrelor.ui2.ButtonExtensions
+import app.zalrelor.ui2.FlowCollector
+import utils.Views
+import viewmodels.LazyViewModel
+
+/**
+ * Screen for starting a parking session. It drives a zone view model and a parking view model, and
+ * shows a parking pass handed in through its arguments once.
+ */
+class ParkingStartFragment : BaseFragment(R.layout.initial_story) {
+
+    @Inject
+    lateinit var viewModelFactory3: BrireZaApi
+
+    private lateinit var binding: AutoTopUpBinding
+
+    // Owner whose store backs the parking view model
+    private val lazyOwner = lazy(LazyThreadSafetyMode.NONE, OwnerProducer(ParkingStartProducer(this, 2), 19))
+
+    private val zoneViewModelLazy = LazyViewModel(TravelViewModel::class, ParkingStartProducer(this, 0),
+        ParkingStartStoreProvider(this, 0), ParkingStartProducer(this, 1))
+    private val zoneViewModel: TravelViewModel by zoneViewModelLazy
+    private val parkingViewModelLazy = LazyViewModel(ParkingViewModel::class,
+        ViewModelStoreSupplier(lazyOwner, 10), ParkingStartStoreProvider(this, 1),
+        ViewModelStoreSupplier(lazyOwner, 11))
+    private val parkingViewModel: ParkingViewModel by parkingViewModelLazy
+    /**
+     * Read from the arguments in onCreate and cleared after the first onResume uses it, so later
+     * resumes do not show the dialog and messages again.
+     */
+    private var parkingPass: ParkingPass? = null
+    /**
+     * One-shot flag. It is cleared right after the delayed close is posted, so the close is posted
+     * at most once per argument set.
+     */
+    private var shouldCloseOnResume = false
+    private val pageChangeCallback = PageChangeListener(this, 3)
+
+
+    /**
+     * While fetching, the button is made INVISIBLE rather than GONE so it keeps its layout space.
+     * The status text is left visible when fetching ends.
+     */
+    private fun updateViewState(fetching: Boolean) {
+        val actionButton = binding.firstView as MaterialButton
+        val loadingText = binding.fourthView as AppCompatTextView
+        val statusText = binding.thirdView as AppCompatTextView
+        if (fetching) {
+            statusText.visibility = View.VISIBLE
+            statusText.text = getString(2131951668)
+            loadingText.visibility = View.VISIBLE
+            actionButton.visibility = View.INVISIBLE
+        } else {
+            statusText.text = getString(2131952337)
+            actionButton.visibility = View.VISIBLE
+            loadingText.visibility = View.INVISIBLE
+        }
+    }
+
+    private fun showPassDetail(pass: ParkingPass?) {
+        if (pass == null) {
+            return
+        }
+        val fragmentManager = childFragmentManager
+        // The same tag is used for lookup and show, so both must match. An existing dialog blocks
+        // a second one from stacking on top.
+        val dialogFragment = fragmentManager.findFragmentByTag("n9.P0")
+        if (dialogFragment != null) {
+            AppLogger.logger.log("Unable to show pass detail dialog, fragment tag already exists")
+            return
+        }
+        ParkingPassDialogFragment().apply {
+            arguments = Bundle().apply {
+                putSerializable("arg.parking_pass", pass)
+            }
+        }.also {
+            // The listener is set on the instance, not in the arguments bundle.
+            it.listener = this@ParkingStartFragment
+            it.show(fragmentManager, "n9.P0")
+        }
+    }
+
+    private fun updateActionButton() {
+        val actionButton = binding.firstView as MaterialButton
+        // The button is re-enabled on every call; showProgress disables it while progress is
+        // shown.
+        actionButton.isEnabled = true
+        // States other than these two leave the button text and click action unchanged.
+        when (zoneViewModel.resolveZoneSelectionState()) {
+            is ZoneSelectionState.ZoneSearchRequired -> {
+                actionButton.text = getString(R.string.parking_police)
+                ButtonExtensions.setClickAction(actionButton, ParkingStartCallback(this, 0));
+            }
+            is ZoneSelectionState.AuthoritySelectionRequired -> {
+                actionButton.text = getString(R.string.message_choose_location)
+                ButtonExtensions.setClickAction(actionButton, ParkingStartCallback(this, 2));
+            }
+        }
+    }
+
+    override fun onFlowComplete() {
+        // Skipped when there is no view or the fragment is hidden. onResume sends the same action
+        // anyway.
+        if (view != null && isVisible) {
+            parkingViewModel.handleAction(ParkingStartAction)
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        // Injection runs before super.onAttach so @Inject fields are set before any base attach
+        // code runs.
+        FragmentInjector.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val activity = activity
+        if (activity is BaseActivity) {
+            activity.activeActivities.add(this)
+        }
+        val arguments = arguments
+        if (arguments != null) {
+            parkingPass = ParkingNavArgs.parseReviewArgs(arguments).parkingPass
+            shouldCloseOnResume = ParkingNavArgs.parseReviewArgs(arguments).closeOnResume
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The resume action is sent before the start action on every resume.
+        parkingViewModel.handleAction(ParkingResumeAction)
+        parkingViewModel.handleAction(ParkingStartAction)
+        zoneViewModel.selectedZones.observe(this,
+            ObserverAdapter(5, ParkingStartCallback(this, 1)));
+        // Only an explicit false updates the button. A null value, meaning nothing emitted yet,
+        // does not.
+        if (zoneViewModel.locationEnabled.value == false) {
+            updateActionButton()
+        }
+        if (parkingPass != null) {
+            showPassDetail(parkingPass)
+            // The second message depends on the pass status: ACTIVE picks one string, any other
+            // status picks the other.
+            showSuccessPair(2131951726,
+                if (parkingPass?.status == ParkingPass.PassStatus.ACTIVE) 2131951725 else 2131951930)
+            parkingPass = null
+        }
+        if (shouldCloseOnResume) {
+            val activity = activity
+            val mainActivity = activity as? MainActivity
+            if (mainActivity != null) {
+                // The main activity action runs after 3000 ms, that is 3 s.
+                Handler().postDelayed(ActionRunnable(mainActivity, 5), 3000)
+            }
+            shouldCloseOnResume = false
+        }
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        // missingId always holds the ID being looked up, so the exception below names the first
+        // view not found.
+        var missingId = R.id.startButton
+        val startButton = Views.findChildViewById(view, R.id.startButton) as MaterialButton?
+        if (startButton != null) {
+            missingId = R.id.orLabel
+            val orLabel = Views.findChildViewById(view, R.id.orLabel) as MaterialCardView?
+            if (orLabel != null) {
+                val initialStory = view as ConstraintLayout
+                missingId = R.id.statusText
+                val statusText = Views.findChildViewById(view, R.id.statusText) as AppCompatTextView?
+                if (statusText != null) {
+                    missingId = R.id.loadingText
+                    val loadingText = Views.findChildViewById(view, R.id.loadingText) as AppCompatTextView?
+                    if (loadingText != null) {
+                        missingId = R.id.computeDateDiff
+                        val computeDateDiff = Views.findChildViewById(view, R.id.computeDateDiff) as PageIndicatorView?
+                        if (computeDateDiff != null) {
+                            missingId = R.id.hotSpotLabel
+                            val hotSpotLabel = Views.findChildViewById(view, R.id.hotSpotLabel) as ViewPager2?
+                            if (hotSpotLabel != null) {
+                                // binding is lateinit. Any use before this assignment throws
+                                // UninitializedPropertyAccessException.
+                                binding = AutoTopUpBinding(
+                                    initialStory,
+                                    startButton,
+                                    orLabel,
+                                    statusText,
+                                    loadingText,
+                                    computeDateDiff,
+                                    hotSpotLabel,
+                                    13
+                                )
+                                // Collectors and listeners are attached only after binding is
+                                // assigned.
+                                FlowCollector.observe(this, parkingViewModel.vehicleListLiveData.value,
+                                    FragmentFunctionReference(1, this, ParkingStartFragment::class.java, "updateState",
+                                        "updateState(Lcom/belrimex/brireza/ui/parking/ParkingStartState;)V", 0, 16))
+                                FlowCollector.collect(this, parkingViewModel.getState(),
+                                    FragmentFunctionReference(1, this, ParkingStartFragment::class.java, "updateEffect",
+                                        "updateEffect(Lcom/belrimex/brireza/ui/parking/ParkingStartEffect;)V", 0, 17))
+                                FlowCollector.collect(this, zoneViewModel.zoneEvents.value,
+                                    FragmentFunctionReference(1, this, ParkingStartFragment::class.java, "updateZoneState",
+                                        "updateZoneState(Lcom/belrimex/brireza/ui/parking/ZoneState;)V", 0, 18))
+                                val pager = binding.sixthView as ViewPager2
+                                pager.registerOnPageChangeCallback(pageChangeCallback)
+                                // With clipping off, neighbouring pages can draw into the pager's
+                                // padding.
+                                pager.setClipToPadding(false)
+                                pager.setClipChildren(false)
+                                (binding.secondView as MaterialCardView).setOnClickListener(ClickHandler(this, 2))
+                                OneTimeTooltip(binding.sixthView as ViewPager2, "select_car")
+                                (binding.fourthView as AppCompatTextView).setOnTouchListener(ViewTouchListener(this, 1))
+                                return
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the lookups above returned null.
+        throw NullPointerException(
+            "Missing required view with ID: ".plus(
+                view.getResources().getResourceName(missingId)
+            )
+        )
+    }
+
+    override fun showProgress(show: Boolean) {
+        super.showProgress(show)
+        // Must not run before onViewCreated has assigned binding.
+        val actionButton = binding.firstView as MaterialButton
+        actionButton.isEnabled = !show
+    }
+}

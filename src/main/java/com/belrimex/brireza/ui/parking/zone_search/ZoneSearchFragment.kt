@@ -1,0 +1,202 @@
+package com.belrimex.brireza.ui.parking.zone_search
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
+import com.belrimex.brireza.R
+import com.belrimex.brireza.models.ConciseZone
+import com.belrimex.brireza.ui.view.ParkHeaderView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.Group
+import com.google.android.material.textfield.TextInputLayout
+import backpress.ZoneSearchBackCallback
+import app.network.BaseFragment
+import app.parking.callbacks.DispatchingClickListener
+import app.di.ParkingActionDispatcher
+import app.vehicle.sync.FragmentInjector
+import searchbinding.ZoneSearchBinding
+import app.parking.nav.TravelViewModel
+import app.zalrelor.ui2.ButtonExtensions
+import app.zalrelor.ui2.ViewFinder
+import viewutils.ViewLookup
+import app.parking.FieldTextWatcher
+import zonesearch.SearchEditorActionListener
+import app.parking.search.SearchResultsAdapter
+import app.parking.search.SearchViewModel
+import app.parking.search.ZoneAdapter
+import app.parking.search.ZoneClickListener
+import app.parking.search.ZoneFocusListener
+import app.parking.search.ZoneSearchFactory
+import app.parking.search.ZoneSearchProvider
+
+/**
+ * Zone search screen with one list of zones and one list of search results. Every view is looked
+ * up by id. If any is missing, the screen throws with that view's resource name instead of
+ * building a partial binding.
+ */
+class ZoneSearchFragment : BaseFragment(R.layout.dialog_zone_search) {
+    private var binding: ZoneSearchBinding? = null
+    /**
+     * Scoped to this fragment. parkingViewModel is shared with the rest of the activity and is
+     * built by the same factory.
+     */
+    private val zoneSearchViewModel: SearchViewModel by viewModels { viewModelFactory }
+    val parkingViewModel: TravelViewModel by activityViewModels { viewModelFactory }
+    private var conciseZone: ConciseZone? = null
+
+    /**
+     * Created once per fragment instance and kept when the view is recreated. That is why
+     * listeners that hold the binding are set again in onViewCreated.
+     */
+    val searchAdapter by lazy {
+        SearchResultsAdapter(ZoneSearchFactory(this))
+    }
+
+    val zoneAdapter by lazy {
+        ZoneAdapter(
+            ZoneSearchFactory(
+                this
+            )
+        )
+    }
+
+    override fun onAttach(context: Context) {
+        // Injection runs before super.onAttach, so viewModelFactory is set before either view
+        // model is first requested.
+        FragmentInjector.inject(this)
+        super.onAttach(context)
+        // Registered with this fragment as lifecycle owner. The callback is only active while the
+        // fragment is started and is removed when the fragment is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(
+            this, ZoneSearchBackCallback(this, 5)
+        )
+    }
+
+    override fun onDestroyView() {
+        // Runs before super.onDestroyView, while the view is still reachable.
+        view?.let { ButtonExtensions.clear(it) }
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The id of the first required view that is missing ends up in the thrown message.
+        var missingId = R.id.button
+        val button = ViewLookup.find(view, R.id.button) as MaterialButton?
+        if (button != null) {
+            val layout = view as ConstraintLayout
+            missingId = R.id.searchInput
+            val searchInput = ViewLookup.find(view, R.id.searchInput) as TextInputEditText?
+            if (searchInput != null) {
+                missingId = R.id.group
+                val group = ViewLookup.find(view, R.id.group) as Group?
+                if (group != null) {
+                    missingId = R.id.image
+                    // image, searchInputLayout and label are only checked for presence. None of
+                    // them is stored in the binding.
+                    if (ViewLookup.find(view, R.id.image) as AppCompatImageView? != null) {
+                        missingId = R.id.header
+                        val header = ViewLookup.find(view, R.id.header) as ParkHeaderView?
+                        if (header != null) {
+                            missingId = R.id.zoneRecycler
+                            val zoneRecycler = ViewLookup.find(view, R.id.zoneRecycler) as RecyclerView?
+                            if (zoneRecycler != null) {
+                                missingId = R.id.searchRecycler
+                                val searchRecycler = ViewLookup.find(view, R.id.searchRecycler) as RecyclerView?
+                                if (searchRecycler != null) {
+                                    missingId = R.id.searchInputLayout
+                                    if (ViewLookup.find(view, R.id.searchInputLayout) as TextInputLayout? != null) {
+                                        missingId = R.id.titleText
+                                        val titleText = ViewLookup.find(view, R.id.titleText) as TextView?
+                                        if (titleText != null) {
+                                            missingId = R.id.label
+                                            if (ViewLookup.find(view, R.id.label) as AppCompatTextView? != null) {
+                                                missingId = R.id.messageText
+                                                val messageText =
+                                                    ViewLookup.find(view, R.id.messageText) as AppCompatTextView?
+                                                if (messageText != null) {
+                                                    missingId = R.id.hintText
+                                                    val hintText =
+                                                        ViewLookup.find(view, R.id.hintText) as AppCompatTextView?
+                                                    if (hintText != null) {
+                                                        // Reached only when all required views were found,
+                                                        // so every binding field below is non-null.
+                                                        binding = ZoneSearchBinding().apply {
+                                                            this.root = layout
+                                                            this.button = button
+                                                            this.searchInput = searchInput
+                                                            this.group = group
+                                                            this.header = header
+                                                            this.zoneRecycler = zoneRecycler
+                                                            this.searchRecycler = searchRecycler
+                                                            this.titleText = titleText
+                                                            this.messageText = messageText
+                                                            this.hintText = hintText
+                                                        }
+
+                                                        ViewFinder.observe(this, parkingViewModel.conciseZonesState.value, ::updateConciseZonesState)
+                                                        ViewFinder.observe(this, zoneSearchViewModel.effects(), ::updateEffect)
+                                                        ViewFinder.observe(
+                                                            this, zoneSearchViewModel.state.value, ::updateState
+                                                        )
+
+                                                        (binding!!.searchRecycler as RecyclerView).adapter = searchAdapter
+                                                        (binding!!.zoneRecycler as RecyclerView).adapter = zoneAdapter
+                                                        // The adapter outlives the view, so its listener is
+                                                        // replaced here with one bound to the new binding.
+                                                        searchAdapter.setListener(ParkingActionDispatcher(8, binding!!, this))
+
+                                                        (binding!!.header as ParkHeaderView).btnCancel.setOnClickListener(ZoneClickListener(this,1))
+                                                        (binding!!.header as ParkHeaderView).btnBack.setOnClickListener(ZoneClickListener(this,2))
+                                                        (binding!!.titleText as TextView).setOnClickListener(
+                                                            DispatchingClickListener(
+                                                                23, binding!!, this
+                                                            )
+                                                        )
+                                                        (binding!!.searchInput as TextInputEditText).apply {
+                                                            onFocusChangeListener = ZoneFocusListener(binding!!, this@ZoneSearchFragment)
+                                                            setOnEditorActionListener(SearchEditorActionListener())
+                                                            addTextChangedListener(FieldTextWatcher(this@ZoneSearchFragment, 5))
+                                                        }
+
+                                                        (binding!!.button as MaterialButton).setOnClickListener(
+                                                            ZoneClickListener(
+                                                                this, 0
+                                                            )
+                                                        )
+
+                                                        // Zones that have not loaded yet count as an empty
+                                                        // list. Parking options are therefore requested even
+                                                        // before any zones arrive.
+                                                        zoneSearchViewModel.getParkingOptions(
+                                                            ZoneSearchProvider(
+                                                                parkingViewModel.zones.value ?: emptyList()
+                                                            )
+                                                        )
+                                                        // Returning here skips the throw below, which runs
+                                                        // only when some required view was not found.
+                                                        return
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+}

@@ -1,0 +1,170 @@
+package com.belrimex.brireza.ui.profile.accountdetails
+
+import app.profile.accountdetails.AccountDetailsViewModel
+import app.profile.accountdetails.UpdateUserAction
+import app.network.BaseActivity
+import android.graphics.Paint
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import app.bridge.ToolbarBinding
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.belrimex.brireza.R
+import com.belrimex.brireza.ui.view.BrireZaCell
+import com.belrimex.brireza.ui.view.BrireZaField
+import app.parking.FeatureManager
+import app.parking.UserPrefs
+import util.FlowObserver
+import util.ViewLookup
+import views.AutoTopUpBinding
+
+/**
+ * Edits the user's first name and surname. The email field is filled from the intent, but progress
+ * never enables or disables it.
+ */
+class AccountDetailsActivity: BaseActivity() {
+
+    lateinit var binding: AutoTopUpBinding
+    lateinit var featureManager: FeatureManager
+    private val viewModel: AccountDetailsViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        enableEdgeToEdge()
+        super.onCreate(savedInstanceState)
+
+        // Bind the layout's views; a missing view is reported with its resource name.
+        val view = layoutInflater.inflate(2131492893, null, false)
+        // missingId tracks the lookup in progress, so the exception names the first of the seven
+        // views that is absent.
+        var missingId = 2131296310
+        val cell = ViewLookup.findChildViewById(view, 2131296310) as BrireZaCell?
+        if (cell != null) {
+            missingId = 2131296311
+            val deleteAccount = ViewLookup.findChildViewById(view, 2131296311) as TextView?
+            if (deleteAccount != null) {
+                missingId = 2131296312
+                val email = ViewLookup.findChildViewById(view, 2131296312) as BrireZaField?
+                if (email != null) {
+                    missingId = 2131296313
+                    val firstName = ViewLookup.findChildViewById(view, 2131296313) as BrireZaField?
+                    if (firstName != null) {
+                        missingId = 2131296314
+                        val surname = ViewLookup.findChildViewById(view, 2131296314) as BrireZaField?
+                        if (surname != null) {
+                            missingId = 2131296477
+                            val saveButton = ViewLookup.findChildViewById(view, 2131296477) as MaterialButton?
+                            if (saveButton != null) {
+                                missingId = 2131297324
+                                val toolbarView = ViewLookup.findChildViewById(view, 2131297324)
+                                if (toolbarView != null) {
+                                    ToolbarBinding.bind(toolbarView)
+                                    val layout = view as LinearLayout
+                                    binding = AutoTopUpBinding(layout, cell, deleteAccount, email, firstName, surname, saveButton, 7)
+                                    setContentView(layout)
+
+                                    setupToolbar()
+
+                                    supportActionBar?.setDisplayHomeAsUpEnabled(true)
+
+                                    FlowObserver.observe(this, viewModel.loading, ::updateEffect)
+                                    FlowObserver.observe(this, viewModel.events, ::updateState)
+
+                                    // Set up a listener when the save button is clicked.
+                                    binding.saveButton.setOnClickListener{
+                                        saveAccountDetails()
+                                    }
+
+                                    // Set up a listener when the enter button is clicked.
+                                    binding.surname.setOnEditorActionCallback {
+                                        saveAccountDetails()
+                                    }
+
+                                    // Set up a listener when the cell is clicked.
+                                    binding.cell.setOnClickListener {
+                                        showDialog(R.string.str_cancel_selection_description)
+                                    }
+
+                                    // The delete link stays hidden unless the stored flag is true;
+                                    // a missing key counts as false.
+                                    if(featureManager.getPreferences().getBoolean("featureDeleteAccount", false)) {
+                                        with(binding.deleteAccount){
+                                            visibility = View.VISIBLE
+                                            // The underline bit is ORed into the existing paint
+                                            // flags, so other text flags are kept.
+                                            paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
+                                            // Set up a listener when the delete account button is clicked.
+                                            setOnClickListener {
+                                                showDialog(R.string.str_delete_selection_description)
+                                            }
+                                        }
+                                    }
+
+                                    // Fill the fields from the intent extras.
+                                    val firstNameText = intent.getStringExtra("arg.first_name") ?: ""
+                                    binding.firstName.setText(firstNameText)
+                                    val surnameText = intent.getStringExtra("arg.surname") ?: ""
+                                    binding.surname.setText(surnameText)
+                                    val emailText = intent.getStringExtra("arg.email") ?: ""
+                                    binding.email.setText(emailText)
+
+                                    // The screen starts with the save button and both name fields
+                                    // enabled.
+                                    setProgressVisible(false)
+                                    return
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    /**
+     * The save button and both name fields are locked and lose focus while progress shows, which
+     * blocks a second save during an update.
+     */
+    override fun setProgressVisible(shouldShow: Boolean) {
+        super.setProgressVisible(shouldShow)
+        binding.saveButton.isEnabled = !shouldShow
+        binding.saveButton.clearFocus()
+        binding.firstName.isEnabled = !shouldShow
+        binding.firstName.clearFocus()
+        binding.surname.isEnabled = !shouldShow
+        binding.surname.clearFocus()
+    }
+
+    fun showDialog(detailsDescription: Int) {
+        MaterialAlertDialogBuilder(this)
+            .setTitle(R.string.str_contact_details)
+            .setMessage(detailsDescription)
+            .setPositiveButton(R.string.str_ok) { _, _ -> }
+            .setNegativeButton(R.string.cancel, null)
+            .show()
+    }
+
+    /**
+     * The first name is checked before the surname, so only one error appears at a time.
+     * Whitespace counts as blank: a first name of "  " with an empty surname shows only
+     * error_forename.
+     */
+    fun saveAccountDetails() {
+        if(binding.firstName.text.isBlank()) {
+            showError(R.string.error, R.string.error_forename)
+        } else if(binding.surname.text.isBlank()) {
+            showError(R.string.error, R.string.error_surname)
+        } else {
+            // Send the updated names.
+            val userId = UserPrefs.userId
+            val firstName = binding.firstName.text
+            val lastName = binding.surname.text
+            viewModel.dispatch(UpdateUserAction(userId, firstName, lastName))
+        }
+    }
+
+}

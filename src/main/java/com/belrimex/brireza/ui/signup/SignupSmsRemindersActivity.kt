@@ -1,0 +1,82 @@
+package com.belrimex.brireza.ui.signup
+
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import androidx.activity.viewModels
+import app.network.BaseActivity
+import com.belrimex.brireza.R
+import resources.ColorRes
+import app.signup.handlers.SignupViewModel
+import app.vehicle.sync.EdgeToEdgeHelper
+import views.FragmentVehicleDetailsBinding
+
+class SignupSmsRemindersActivity : BaseActivity() {
+    lateinit var binding: FragmentVehicleDetailsBinding
+    private val viewModel: SignupViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        EdgeToEdgeHelper.setup(this)
+        super.onCreate(savedInstanceState)
+        binding = FragmentVehicleDetailsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setupToolbar()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+
+        binding.backButton.setOnClickListener { finish() }
+
+        // Colour the first four characters of the description
+        val sms = binding.descriptionText.text
+
+        // setSpan below needs the description to hold at least four characters; a shorter text
+        // makes it throw.
+        val spannable = SpannableString(sms)
+
+        val color = ColorRes.resolve(this, R.color.black)
+        spannable.setSpan(
+            ForegroundColorSpan(color),
+            0,
+            4,
+            0
+        )
+
+        binding.descriptionText.text = spannable
+
+        binding.continueButton.setOnClickListener {
+            finish()
+        }
+        // AlwaysSend is the default, so the view model holds a value even if no option is tapped.
+        binding.alwaysSendOption.isSelected = true
+        viewModel.securityAnswer = "AlwaysSend"
+
+        // Each option clears every sibling before selecting itself, so only the tapped option
+        // stays selected.
+        binding.alwaysSendOption.setOnClickListener {
+            clearOptionSelection()
+            it.isSelected = true
+            viewModel.securityAnswer = "AlwaysSend"
+        }
+        binding.sendOnceOption.setOnClickListener {
+            clearOptionSelection()
+            it.isSelected = true
+            viewModel.securityAnswer = "SendOnce"
+        }
+        binding.neverOption.setOnClickListener {
+            clearOptionSelection()
+            it.isSelected = true
+            viewModel.securityAnswer = "NoMessage"
+        }
+    }
+
+    /**
+     * Only direct children of llOptionsContainer are cleared; an option placed elsewhere would
+     * stay selected.
+     */
+    fun clearOptionSelection() {
+        binding.llOptionsContainer.apply {
+            for (i in 0 until childCount) {
+                getChildAt(i).isSelected = false
+            }
+        }
+    }
+}

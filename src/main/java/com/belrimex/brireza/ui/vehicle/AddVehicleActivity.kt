@@ -1,0 +1,279 @@
+package com.belrimex.brireza.ui.vehicle
+
+import app.addvehicle.AddVehicleAction
+import app.addvehicle.AddVehicleFlow
+import app.addvehicle.AddVehicleViewModel
+import app.addvehicle.FetchVehicleDetailsAction
+import app.addvehicle.SetupOnceOffParkingAction
+import android.content.Intent
+import android.os.Bundle
+import android.text.Editable
+import android.text.InputFilter
+import android.text.InputType
+import android.text.TextWatcher
+import android.view.KeyEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import app.network.BaseActivity
+import com.google.android.material.button.MaterialButton
+import com.belrimex.brireza.R
+import com.belrimex.brireza.models.CarParkMark
+import com.belrimex.brireza.models.CreateVehicleModel
+import com.belrimex.brireza.models.LicencePlateValidationStatus
+import com.belrimex.brireza.ui.signup.SignUpElmeLinAmountActivity
+import com.belrimex.brireza.ui.view.BrireZaField
+import app.bridge.ToolbarBinding
+import app.parking.AlphanumericInputFilter
+import app.parking.UserPrefs
+import databinding.ActivityAddVehicleBinding
+import dialogs.AlertDialogBuilder
+import app.vehicle.sync.EdgeToEdgeHelper
+import app.flow2.BrireZaViewModel
+import app.signup.handlers.SignupViewModel
+import app.zalrelor.ui2.FlowCollector
+import viewutils.ViewLookup
+
+/**
+ * Collects a licence plate and postcode, asks the view model to validate them and routes the
+ * result by previousFlow.
+ */
+class AddVehicleActivity: BaseActivity(), TextWatcher, View.OnClickListener,
+    TextView.OnEditorActionListener {
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+
+    private lateinit var binding: ActivityAddVehicleBinding
+
+    val formViewModel: SignupViewModel by viewModels{ signupViewModelFactory(appContext)}
+
+    private val sharedViewModel: BrireZaViewModel by viewModels{ parkingViewModelFactory(this, appContext)}
+
+    private val addVehicleViewModel: AddVehicleViewModel by viewModels{ addVehicleViewModelFactory(this,appContext)}
+
+    /**
+     * Null when the intent has no extras or no entry under the key; every flow check then compares
+     * against null, and submission falls back to UNKNOWN.
+     */
+    val args: AddVehicleArgs? by lazy{intent.extras?.getParcelable<AddVehicleArgs>(ArgKey.ADD_VEHICLE_ARG_KEY)}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        EdgeToEdgeHelper.enable(this)
+        super.onCreate(savedInstanceState)
+
+        // Bind the layout, reporting the first required view that is missing.
+        val view = layoutInflater.inflate(2131492895, null, false)
+        // missingId is updated before each lookup, so the exception below names the first required
+        // view that is absent.
+        var missingId = 2131296449
+        val button = ViewLookup.findChildViewById(view, 2131296449) as MaterialButton?
+        if (button != null) {
+            missingId = 2131296682
+            val field = ViewLookup.findChildViewById(view, 2131296682) as BrireZaField?
+            if (field != null) {
+                missingId = 2131296683
+                val field1 = ViewLookup.findChildViewById(view, 2131296683) as BrireZaField?
+                if (field1 != null) {
+                    missingId = 2131296703
+                    if ((ViewLookup.findChildViewById(view, 2131296703) as FrameLayout?) != null) {
+                        missingId = 2131296845
+                        if ((ViewLookup.findChildViewById(view, 2131296845) as AppCompatImageView?) != null) {
+                            missingId = 2131297324
+                            val toolbarView = ViewLookup.findChildViewById(view, 2131297324)
+                            if (toolbarView != null) {
+                                ToolbarBinding.bind(toolbarView)
+                                missingId = 2131297348
+                                if ((ViewLookup.findChildViewById(view, 2131297348) as AppCompatTextView?) != null) {
+                                    // The root is cast to LinearLayout, so any other root type
+                                    // throws ClassCastException here.
+                                    val layout = view as LinearLayout
+                                    binding = ActivityAddVehicleBinding(layout, button, field, field1)
+                                    setContentView(layout)
+
+                                    setupToolbar()
+
+                                    supportActionBar?.setDisplayHomeAsUpEnabled(true)
+
+                                    FlowCollector.observe(this, addVehicleViewModel.events, ::updateEffect)
+
+                                    binding.button.setOnClickListener(this)
+
+                                    binding.field.addTextWatcher(this)
+                                    // Assigning the array replaces any earlier filters; the plate
+                                    // is limited to alphanumerics and upper-cased as typed.
+                                    binding.field.filters = arrayOf<InputFilter>(AlphanumericInputFilter(), InputFilter.AllCaps())
+                                    // The visible-password variation keeps typed characters shown
+                                    // and keeps the keyboard from offering word suggestions.
+                                    binding.field.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+
+                                    binding.field1.addTextWatcher(this)
+                                    binding.field1.setOnEditorActionListener(this)
+
+                                    // Outside sign-up the button gets the add label; in sign-up
+                                    // the fields are prefilled from earlier form values instead.
+                                    if(args?.previousFlow != AddVehicleFlow.SIGN_UP) {
+                                        binding.button.text = getString(R.string.addVehicle)
+                                    }else{
+                                        binding.field.text = formViewModel.cardNumber ?: ""
+                                        binding.field1.text = formViewModel.postcode ?: ""
+                                        // The button starts enabled only when both prefilled
+                                        // fields hold non-whitespace text.
+                                        binding.button.isEnabled = (!(binding.field.text.isBlank() || binding.field1.text.isBlank()))
+
+                                    }
+                                    // Success path; leaving any nested check falls through to the
+                                    // throw.
+                                    return
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        binding.field.removeTextWatcher(this)
+        binding.field1.removeTextWatcher(this)
+    }
+
+
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+        // Runs on every change in either field, so the button tracks whether both fields are
+        // non-blank.
+        binding.button.isEnabled = (!(binding.field.text.isBlank() || binding.field1.text.isBlank()))
+    }
+
+    override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            binding.button.performClick()
+        }
+        // Returns false so the editor action is not reported as consumed, even after triggering
+        // the click.
+        return false
+    }
+
+    override fun afterTextChanged(s: Editable) {}
+
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+
+    override fun onClick(view: View) {
+        // The plate is checked before the postcode, so only the first missing value is reported.
+        if(binding.field.text.isBlank())
+            showErrorMessage(2131951710, R.string.noVehicleLicense)
+        else if(binding.field1.text.isBlank())
+            showErrorMessage(2131951710, R.string.noPostcode)
+        else{
+            // Trimmed values are stored on the form because submitVehicle later reads them from
+            // there, not from the fields.
+            formViewModel.postcode = binding.field1.text.trim().toString()
+            formViewModel.cardNumber = binding.field.text.trim().toString()
+
+            this@AddVehicleActivity.addVehicleViewModel.setAction(
+                FetchVehicleDetailsAction(
+                    binding.field.text.trim().toString(),
+                    binding.field1.text.trim().toString()
+                )
+            )
+        }
+    }
+
+
+    override fun setProgressVisible(visible: Boolean){
+        super.setProgressVisible(visible)
+
+        // Disables the button while progress shows; hiding progress re-enables it whatever the
+        // fields hold, until the next text change.
+        binding.button.isEnabled = !visible
+    }
+
+    private fun updateEffect(effect: AddVehicleEffect) {
+    }
+
+    private fun isRegisteredAdded() = UserPrefs.isAccountHolder()
+
+    /**
+     * Account holders must confirm the vehicle name, except when arriving from norsavex; with null
+     * args the flow check always passes.
+     */
+    private fun shouldConfirmNameOfVehicle()= isRegisteredAdded() && args?.previousFlow != AddVehicleFlow.NORSAVEX
+
+    private fun isPhoneOnly() = args?.previousFlow == AddVehicleFlow.OOP_AND_SIGN_UP
+
+    private fun isPhoneOnlyExisting() = args?.previousFlow == AddVehicleFlow.OOP
+
+    private fun navigateToSignUp() = args?.previousFlow == AddVehicleFlow.SIGN_UP
+
+
+    fun handleValidationResult(validationStatus: LicencePlateValidationStatus){
+
+        // Progress stays visible after routing; among these branches, only cancelling the dialog
+        // hides it again.
+        setProgressVisible(true)
+
+        formViewModel.validationString = validationStatus.validationString
+
+        // Phone-only flows set up one-off parking instead of adding the vehicle.
+        if(isPhoneOnly() || isPhoneOnlyExisting()){
+            setupOneOffParking(validationStatus)
+        }else if(navigateToSignUp()){
+            // Forwarded unchanged; it is null when the incoming intent did not carry the mark.
+            val sharedData = intent.extras?.getParcelable<CarParkMark>("OSP_MARK_SELECTED_ARG")
+            startActivity(
+                Intent(this, SignUpElmeLinAmountActivity::class.java).apply {
+                    putExtra("OSP_MARK_SELECTED_ARG",sharedData)
+                }
+            )
+        }else if(shouldConfirmNameOfVehicle()) {
+            val onConfirmClick = {
+                submitVehicle(validationStatus)
+            }
+            val onCancelClick = {
+                setProgressVisible(false)
+            }
+            val builder = AlertDialogBuilder(this)
+            builder.setTitle(R.string.confirm_vehicle_name_title)
+            builder.setPositiveButton(R.string.okay) { _, _ -> onConfirmClick() }
+            builder.setNegativeButton(R.string.change) { _, _ -> onCancelClick() }
+            builder.show()
+        }else{
+            submitVehicle(validationStatus)
+        }
+    }
+
+    private fun setupOneOffParking(status:LicencePlateValidationStatus){
+        //Save email as phone number
+        if(isPhoneOnly()){
+            // The form's email is stored under "phoneNumber"; nothing is written when preferences
+            // is null.
+            val email = formViewModel.email
+            val preferences = UserPrefs.preferences
+            if (preferences != null) {
+                val editor = preferences.edit()
+                editor.putString("phoneNumber", email)
+                editor.apply()
+            }
+        }
+
+        this@AddVehicleActivity.addVehicleViewModel.setAction(
+            SetupOnceOffParkingAction(status)
+        )
+    }
+
+    fun submitVehicle(status:LicencePlateValidationStatus){
+
+        this@AddVehicleActivity.addVehicleViewModel.setAction(
+            AddVehicleAction(previousFlow = args?.previousFlow ?: AddVehicleFlow.UNKNOWN, CreateVehicleModel(formViewModel.postcode,formViewModel.cardNumber,status.value))
+        )
+    }
+}

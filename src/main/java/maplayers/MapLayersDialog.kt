@@ -1,0 +1,169 @@
+package maplayers
+
+import app.alerts.AlertView
+import app.components2.LocationDao
+import app.components2.MapLayerDao
+import app.zalrelor.ui2.ActiveStateHolder
+import app.zalrelor.ui2.ViewFinder
+import app.ui.common.BaseDialogFragment
+import app.vehicle.sync.BottomSheetFactory
+import app.vehicle.sync.FragmentInjector
+import app.viewmodel.ViewModelFactory
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.A_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.belrimex.brireza.models.MapLayer
+import com.belrimex.brireza.models.state.State
+import javax.inject.Inject
+import kotlin.LazyThreadSafetyMode
+
+class MapLayersDialog : BaseDialogFragment() {
+
+    private var binding: LocationDao? = null
+
+    /**
+     * Set by any toggle and never reset, so toggling a layer back still shows the notice on
+     * dismiss.
+     */
+    private var layersChanged = false
+
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory
+
+    private val viewModel: MapLayerDao
+
+    private val adapter by lazy { MapLayerAdapter(::onLayerToggled) }
+
+    /**
+     * The lambdas defer reading viewModelFactory, which is injected only in onAttach.
+     */
+    init {
+        val ownerProducer = { this }
+        val owner = lazy(LazyThreadSafetyMode.NONE) { ownerProducer() }
+        viewModel = MapLayerDao(
+            MapLayerToggleViewModel::class,
+            { owner.value.viewModelStore },
+            { viewModelFactory },
+            { owner.value.defaultViewModelCreationExtras }
+        )
+    }
+
+    override fun onAttach(container: Context) {
+        // Injection runs before super.onAttach so viewModelFactory is set before later lifecycle
+        // steps read it.
+        FragmentInjector.inject(this)
+        super.onAttach(container)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_TITLE, R.style.BaseDialogTheme)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.dialog_map_layers, container, false)
+        // missingId follows each check so the exception names the first absent view.
+        var missingId = R.id.ivClose
+        val closeButton = ViewFinder.findChildViewById(view, R.id.ivClose) as ImageView?
+        if (closeButton != null) {
+            missingId = R.id.recyclerView
+            val recyclerView = ViewFinder.findChildViewById(view, R.id.recyclerView) as RecyclerView?
+            if (recyclerView != null) {
+                missingId = R.id.tvSubtitle
+                if (ViewFinder.findChildViewById(view, R.id.tvSubtitle) as TextView? != null) {
+                    missingId = R.id.tvTitle
+                    if (ViewFinder.findChildViewById(view, R.id.tvTitle) as TextView? != null) {
+                        missingId = R.id.viewDivider
+                        if (ViewFinder.findChildViewById(view, R.id.viewDivider) != null) {
+                            val root = view as ConstraintLayout
+                            binding = LocationDao(root, closeButton, recyclerView, 14)
+                            return root
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops the views once the view is destroyed; onViewCreated relies on this being set again
+        // by onCreateView.
+        binding = null
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        // The notice appears only if at least one layer was toggled while the dialog was open.
+        if (layersChanged) {
+            BottomSheetFactory.create(requireActivity()).apply {
+                setIconRes(R.drawable.ic_baseline_arrow_drop_up_24)
+                setAlertColor(R.color.yellow_alert)
+                setTitleStyle()
+                hide()
+                (alert as AlertView?)?.setTitle("Map layers visibility has been updated.")
+                (alert as AlertView?)?.`setDuration$alerter_release`(8000L)
+                show()
+            }
+        }
+        super.onDismiss(dialog)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // onCreateView either sets binding or throws, so this is non-null here.
+        val binding = binding!!
+
+        val recyclerView = binding.recyclerView as RecyclerView
+        recyclerView.adapter = adapter
+        recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        recyclerView.addItemDecoration(A_2(requireContext()))
+        (binding.closeButton as ImageView).setOnClickListener { dismissAllowingStateLoss() }
+
+        // Observation is registered before the load is dispatched, so the resulting
+        // AvailableMapLayers reaches processState.
+        ActiveStateHolder.observe(
+            this,
+            (viewModel.value as MapLayerToggleViewModel).lazyState,
+            ::processState
+        )
+        (viewModel.value as MapLayerToggleViewModel).dispatchAction(ActiveStateDone)
+    }
+
+    /**
+     * Marks the change for onDismiss and hands the layer to the view model to persist.
+     */
+    private fun onLayerToggled(layer: MapLayer) {
+        layersChanged = true
+        (viewModel.value as MapLayerToggleViewModel).dispatchAction(UpdateMapLayer(layer))
+    }
+
+    /**
+     * Only AvailableMapLayers is handled; any other state is ignored.
+     */
+    private fun processState(state: State) {
+        when (state) {
+            is AvailableMapLayers -> adapter.submitList(state.mapLayer)
+        }
+    }
+
+
+    companion object {
+        const val NO_FLAGS = 0
+    }
+
+}

@@ -1,0 +1,41 @@
+package norsavex.delivery
+
+import com.belrimex.brireza.ui.home.HostInteractor
+import com.belrimex.brireza.ui.home.norsavex.delivery_details.DeliveryDetailsFragment
+import shared.FragmentLambda
+import utils.findNavController
+import utils.hideKeyboard
+import utils.showDialogIfAbsent
+
+/**
+ * One class serves several fragment callbacks. kind picks the branch, and any kind other than 0 to
+ * 3 navigates to the norsavex order with the plan from the fragment's arguments.
+ */
+class DeliveryDetailsActions(private val fragment: DeliveryDetailsFragment, private val kind: Int) : () -> Any {
+
+    override fun invoke(): Any {
+        return when (kind) {
+            // This cast throws ClassCastException when the hosting activity does not implement
+            // HostInteractor.
+            0 -> fragment.requireActivity() as HostInteractor
+            1 -> fragment.viewModelFactory
+            2 -> {
+                fragment.apply {
+                    view?.hideKeyboard()
+                    childFragmentManager.showDialogIfAbsent(FragmentLambda(this, 19))
+                }
+                Unit
+            }
+
+            3 -> {
+                fragment.findNavController().p()
+                Unit
+            }
+
+            else -> {
+                fragment.findNavController().navigate(GoToNorsavexOrderAction(fragment.args.norsavexPlanItem))
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package sessions
+
+/**
+ * Holds only the session id, so equality and hashing follow it.
+ */
+data class SessionDetails(
+    val sessionId: String
+)

@@ -1,0 +1,54 @@
+package work.constraints
+
+import app.bridge.AddTagResult
+import app.parking.home.MultiTargetHandler
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.launch
+import work.Logger
+import work.model.ConstraintController
+
+@JvmField
+val TAG = Logger.tagWithPrefix("WorkConstraintsTracker")
+
+/**
+ * Cancelling the returned Job stops collection, because it is the parent of the launched
+ * coroutine.
+ */
+fun MultiTargetHandler.startTracking(
+    workSpec: AddTagResult,
+    dispatcher: CoroutineDispatcher,
+    listener: ConstraintListener
+): Job {
+
+    // Do this in the background immediately, we don't want to block the calling thread.
+    val job = Job()
+    CoroutineScope(dispatcher + job).launch {
+
+        // Filter the list of controllers to find which ones this workSpec cares about.
+        val controllers = mutableListOf<ConstraintController>()
+        for (controller in target) {
+            // Only controllers constrained for this workSpec are tracked, so others never reach
+            // the listener.
+            if (controller.isConstrained(workSpec)) {
+                controllers.add(controller)
+            }
+        }
+
+        // Create a list of Flows, and merge them into a single flow.
+        val flows = controllers.map { it.track() }
+        // distinctUntilChanged drops repeated equal states across all merged flows. With no
+        // matching controllers the merged flow completes without emitting.
+        merge(*flows.toList().toTypedArray())
+            .distinctUntilChanged()
+            .collect { state ->
+
+                // Notify the listener of each change for this workSpec.
+                listener(workSpec, state)
+            }
+    }
+    return job
+}
