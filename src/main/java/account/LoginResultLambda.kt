@@ -39,7 +39,7 @@ class LoginResultLambda(private val fragment: AccountFragment, private val crede
                 // A body that fails to parse is logged and treated as no feature, so the fallback
                 // message shows.
                 try {
-                    Gson().b(Feature::class.java, it) as Feature?
+                    Gson().fromJson(it, Feature::class.java) as Feature?
                 } catch (e: Exception) {
                     AppLogger.logger.error(e, "Error parsing error")
                     null

@@ -1,11 +1,12 @@
 package auth
 
-import com.google.gson.i
+import com.google.gson.Gson
 import com.belrimex.brireza.models.Feature
 import app.zalrelor.ui2.FeatureFormatter
-import coroutines.CoroutineUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
 import app.holder.MultiHolder
-import Lb.HttpRequest
+import okhttp3.Response
 import logging.AppLogger
 import app.parking.UserPrefs
 import app.session.ClearUserSessionLambda
@@ -13,19 +14,22 @@ import app.session.SessionManager2
 import app.session.SessionStore
 
 // Authenticator for session management (device)
-class DeviceSessionAuth(val holder: MultiHolder<SessionManager2>, val request: HttpRequest) {
+class DeviceSessionAuth(val holder: MultiHolder, val request: Response) : suspend (CoroutineScope) -> Any? {
 
     /**
      * Returns a rebuilt request carrying the stored session token, or null to stop retrying. The
      * count starts at 1 for this request and adds one for each earlier request in the chain.
      */
+    /** Run as the authenticator's blocking coroutine. */
+    override suspend fun invoke(scope: CoroutineScope): Any? = authenticate()
+
     suspend fun authenticate(): Any? {
         //Bail if we've tried 3 times
         var count = 1
-        var req: HttpRequest? = request.previous
+        var req: Response? = request.priorResponse
         while (req != null) {
             count++
-            req = req.previous
+            req = req.priorResponse
         }
         // A request with two predecessors (count 3) is not retried again.
         if (count >= 3) {
@@ -33,13 +37,13 @@ class DeviceSessionAuth(val holder: MultiHolder<SessionManager2>, val request: H
             return null
         }
 
-        val builder = request.daoFactory.newBuilder()
+        val builder = request.request.newBuilder()
 
         // A missing or unparsable error body gives null, so the session is kept and only the token
         // header is rebuilt.
-        val error: Feature? = request.errorBody?.readString()?.let {  errorString ->
+        val error: Feature? = request.body?.string()?.let {  errorString ->
             try {
-                i().b(Feature::class.java, errorString)
+                Gson().fromJson(errorString, Feature::class.java)
             } catch (e: Exception) {
                 AppLogger.logger.logError(e, "Error parsing error")
                 null
@@ -54,13 +58,13 @@ class DeviceSessionAuth(val holder: MultiHolder<SessionManager2>, val request: H
             if(feature.isAuthenticationError()) {
                 UserPrefs.clearUserId()
                 UserPrefs.clearBalance()
-                CoroutineUtils.withContext(SessionStore.ioDispatcher, ClearUserSessionLambda(2, null))
+                withContext(SessionStore.ioDispatcher) { ClearUserSessionLambda() }
             }
         }
 
         // Registration is launched before the token is loaded, and the header takes whatever
         // loadSessionToken returns at that point.
-        holder.value.launchRegistration()
+        (holder.value as SessionManager2).launchRegistration()
         val sessionToken = SessionStore.loadSessionToken()
         builder.header("Pz-Authorisation", sessionToken)
 

@@ -2,6 +2,8 @@ package lambdas
 
 import android.graphics.RectF
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.launch
 
 // Each kind is a separate lambda body; [function] holds the object that body captured.
 class DispatchLambda(
@@ -104,7 +106,7 @@ class DispatchLambda(
                 val first = (p1 as Number).toFloat()
                 val second = (p2 as Number).toFloat()
                 val node = function as d0.s0_2
-                xb.L_2.o(node.s0(), null, null, d0.q0_2(node, first, second, null), 3)
+                node.s0().launch(block = d0.q0_2(node, first, second, null))
                 // Returns true whatever the launched call does.
                 true
             }
@@ -343,7 +345,7 @@ class DispatchLambda(
                     }
                 }
                 if (continuation != null) {
-                    (continuation as xb.l_2).resumeWith(Result.success(Unit))
+                    (continuation as CancellableContinuation<Unit>).resumeWith(Result.success(Unit))
                 }
                 Unit
             }

@@ -10,7 +10,7 @@ import app.signup.handlers.SwitchStateListener
 import app.ui.common.Utils2
 import app.image.ImageRequestBuilder
 import app.image.ImageLoaders
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.G_2
+import android.view.LayoutInflater
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.belrimex.brireza.models.MapLayer
 import app.zalrelor.ui2.ViewFinder
@@ -25,7 +25,7 @@ class MapLayerAdapter(val onLayerToggled: (MapLayer) -> Unit) :
         parent: ViewGroup,
         viewType: Int
     ): MapLayerViewHolder {
-        val view = G_2.g(parent,
+        val view = LayoutInflater.from(parent.context).inflate(
             R.layout.list_item_map_layer,
             parent,
             false)

@@ -18,7 +18,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.A_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belrimex.brireza.models.MapLayer
@@ -131,7 +131,7 @@ class MapLayersDialog : BaseDialogFragment() {
         val recyclerView = binding.recyclerView as RecyclerView
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        recyclerView.addItemDecoration(A_2(requireContext()))
+        recyclerView.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
         (binding.closeButton as ImageView).setOnClickListener { dismissAllowingStateLoss() }
 
         // Observation is registered before the load is dispatched, so the resulting

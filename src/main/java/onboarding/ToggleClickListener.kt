@@ -9,8 +9,8 @@ class ToggleClickListener(val adapter: OnBoardingAdapter, val direction: Int) : 
      */
     override fun onClick(v: View?) {
         when (direction) {
-            0 -> adapter.events.emit(false)
-            else -> adapter.events.emit(true)
+            0 -> adapter.events.invoke(false)
+            else -> adapter.events.invoke(true)
         }
     }
 }

@@ -2,12 +2,12 @@ package permissionrequired
 
 import android.view.View
 
-import app.zalrelor.ui2.NavControllerHelper
+import androidx.navigation.fragment.NavHostFragment
 import app.zalrelor.ui2.SettingsOpener
 
 import com.belrimex.brireza.ui.home.mobility.permission_required.PermissionRequiredFragment
 
-import G2.a_2
+import androidx.navigation.ActionOnlyNavDirections
 
 /**
  * The type fixed at construction decides which branch every click takes; one class serves both the
@@ -20,7 +20,7 @@ class PermissionRequiredClickListener(
     override fun onClick(view: View?) {
         // Type 0 navigates onward; any other type goes through SettingsOpener.
         when (type) {
-            0 -> NavControllerHelper.findNavController(owner).o(a_2(2131296744))
+            0 -> NavHostFragment.findNavController(owner).navigate(ActionOnlyNavDirections(2131296744))
             else -> {
                 val context = owner.requireContext()
                 SettingsOpener.openSettings(context)

@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import com.belrimex.brireza.ui.home.mobility.permission_required.PermissionRequiredArgs
 
-import G2.g_2
+import androidx.navigation.NavArgs
 
 import java.io.Serializable
 
 data class PermissionRequiredFragmentArgs(
     val permissionRequiredArgs: PermissionRequiredArgs,
-) : g_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): PermissionRequiredFragmentArgs {

@@ -1,6 +1,6 @@
 package submitphoto
 
-import G2.H_2
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 import com.belrimex.brireza.R
@@ -9,10 +9,10 @@ import java.io.Serializable
 
 data class GoToTripSummary(
   val tripSummaryArgs: TripSummary
-): H_2 {
-  override fun b(): Int = R.id.action_go_to_trip_summary
+): NavDirections {
+  override val actionId: Int get() = R.id.action_go_to_trip_summary
 
-  override fun a(): Bundle {
+  override val arguments: Bundle get() {
       val result = Bundle()
       // Parcelable is checked first, so a type implementing both is stored as Parcelable under
       // "tripSummaryArgs".

@@ -1,6 +1,6 @@
 package submitphoto
 
-import G2.g_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 import android.os.Parcelable
 import com.belrimex.brireza.ui.home.mobility.submit_photo.SubmitPhotoArgs
@@ -8,7 +8,7 @@ import java.io.Serializable
 
 data class SubmitPhotoFragmentArgs(
   val submitPhotoArgs: SubmitPhotoArgs
-): g_2 {
+): NavArgs {
 
   companion object {
     @JvmStatic

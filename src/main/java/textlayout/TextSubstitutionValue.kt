@@ -1,6 +1,5 @@
 package textlayout
 
-import hashing.HashUtils
 import text.TranslationText
 
 /**
@@ -28,7 +27,7 @@ class TextSubstitutionValue(
 
     override fun hashCode(): Int {
         val result = original.hashCode() * 31
-        val combined = HashUtils.mix((substitution.hashCode() + result) * 31, 31, isShowingSubstitution)
+        val combined = ((substitution.hashCode() + result) * 31 + isShowingSubstitution.hashCode()) * 31
         return combined + (layoutCache?.hashCode() ?: 0)
     }
 

@@ -3,7 +3,7 @@ package app.addvehicle
 import androidx.lifecycle.viewModelScope
 import app.di.VehicleRepository
 import app.format.toStrings
-import app.logging.AppLogger
+import timber.log.Timber
 import app.network.BaseViewModel
 import app.parking.SingleEventLiveData
 import app.parking.callbacks.VehicleAction
@@ -35,7 +35,7 @@ class AddVehicleViewModel(
     private val analytics: FirebaseAnalytics,
 ) : BaseViewModel() {
 
-    val events by lazy { SingleEventLiveData() }
+    val events by lazy { SingleEventLiveData<AddVehicleEvent>() }
 
     /**
      * Set only by a successful details fetch. Once-off setup then saves its reg and colour instead
@@ -63,14 +63,14 @@ class AddVehicleViewModel(
                     }
                     // Duplicates block only the norsavex flow. Other flows go on to the use case
                     // even if the plate is stored.
-                    if (vehiclesByPlate.isNotEmpty() && previousState == TicketDetailsState.NORSAVEX) {
+                    if (vehiclesByPlate.isNotEmpty() && previousState == AddVehicleFlow.NORSAVEX) {
                         events.value = (DuplicateVehicleError(vehicle.numberPlate.orEmpty()))
                         events.value = (AddTagResult(false))
                         return@launch
                     }
                     // Non-norsavex flows add through the use case. Norsavex only saves the vehicle
                     // locally.
-                    if (previousState != TicketDetailsState.NORSAVEX) {
+                    if (previousState != AddVehicleFlow.NORSAVEX) {
                         // AddTagResult(true) marks busy. Every path ends with AddTagResult(false);
                         // the duplicate return sends its own.
                         events.value = (AddTagResult(true))
@@ -92,10 +92,10 @@ class AddVehicleViewModel(
                                 // Status 401 is logged as an expired session and routed to
                                 // TagMode, not the error event.
                                 if (feature?.statusCode == 401) {
-                                    AppLogger.error("Failed to add vehicle to user account: session expired ${feature.toStrings()}")
+                                    Timber.e("Failed to add vehicle to user account: session expired ${feature.toStrings()}")
                                     events.value = (TagMode)
                                 } else {
-                                    AppLogger.error(
+                                    Timber.e(
                                         "Failed to add vehicle to user account: ${
                                             feature?.toStrings()
                                         }"
@@ -116,7 +116,7 @@ class AddVehicleViewModel(
                         vehicleStore.saveVehicle(
                             Vehicle(
                                 vehiclePlate = vehicle.numberPlate.orEmpty(),
-                                vehicleDescription = vehicle.label.orEmpty(),
+                                vehicleLabel = vehicle.label.orEmpty(),
                                 source = VehicleSource.NORSAVEX
                             )
                         )
@@ -178,20 +178,20 @@ class AddVehicleViewModel(
                     if (vehicleDetails != null) {
                         vehicleStore.saveVehicle(
                             Vehicle(
-                                vehicleDetails!!.reg,
-                                label,
-                                vehicleDetails!!.colour,
+                                vehiclePlate = vehicleDetails!!.reg,
+                                vehicleLabel = label,
+                                vehicleColour = vehicleDetails!!.colour,
                                 source = VehicleSource.OOP,
-                                description = validationStatus.validationString
+                                validationStatus = validationStatus.validationString
                             )
                         )
                     } else {
                         vehicleStore.saveVehicle(
                             Vehicle(
-                                registration,
-                                label,
+                                vehiclePlate = registration,
+                                vehicleLabel = label,
                                 source = VehicleSource.OOP,
-                                description = validationStatus.validationString
+                                validationStatus = validationStatus.validationString
                             )
                         )
                     }

@@ -14,7 +14,7 @@ class DeleteVehicleViewModel(
     private val vehiclesStore: VehicleRepository,
 ) : BaseViewModel() {
 
-    val events by lazy { SingleEventLiveData() }
+    val events by lazy { SingleEventLiveData<VehicleViewAction>() }
     /**
      * Cast to Boolean at each use to choose the norsavex path.
      */
@@ -26,9 +26,9 @@ class DeleteVehicleViewModel(
             CodeVerificationState -> {
                 viewModelScope.launch {
                     if (norsavexState as Boolean) {
-                        events.value = (ShowVehiclesAction(vehiclesStore.oopVehicles))
+                        events.value = (ShowVehiclesAction(vehiclesStore.getOopVehicles()))
                     } else {
-                        events.value = (CloseDialog)
+                        events.value = (VehicleViewAction.Loading)
                     }
                 }
             }
@@ -44,11 +44,11 @@ class DeleteVehicleViewModel(
                     // if norsavex, show OOP vehicles list
                     if (norsavexState as Boolean) {
                         // Observers get the deletion notice first, then the refreshed OOP list.
-                        events.value = (NorsavexVehicleDeleted)
-                        events.value = (ShowVehiclesAction(vehiclesStore.oopVehicles))
+                        events.value = (VehicleViewAction.ToggleEdit)
+                        events.value = (ShowVehiclesAction(vehiclesStore.getOopVehicles()))
                     } else {
                         events.value =
-                            VehicleDeleted(vehicle.vehicleId)
+                            VehicleViewAction.Delete(vehicle)
                     }
                 }
             }

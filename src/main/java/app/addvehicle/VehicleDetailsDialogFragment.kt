@@ -17,7 +17,7 @@ import com.belrimex.brireza.ui.view.ParkingHeaderView
 import com.belrimex.brireza.ui.view.BrireZaField
 import app.databinding.FragmentVehicleDetailsBinding
 import app.tasks.ActionRunnable
-import app.zalrelor.ui2.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.vehicle.VehicleColourMapper
 
 /**

@@ -38,7 +38,7 @@ import app.ui.binding.StatusCardBinding
 import app.ui.binding.TimeAdjusterBinding
 import app.ui.binding.TwoTextHolder
 import app.unlock.scanner.UnlockVehicleController
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textfield.TextInputEditText

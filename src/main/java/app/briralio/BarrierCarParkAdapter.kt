@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.parking.callbacks.DispatchingClickListener
 import app.ui.binding.ListRowBinding
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.G_2
+import android.view.LayoutInflater
 import com.belrimex.brireza.models.BarrierCarPark
 import app.zalrelor.ui2.ViewFinder
 
@@ -77,7 +77,7 @@ class BarrierCarParkAdapter(
      * resource name.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view: View = G_2.g(parent, 2131493042, parent, false)
+        val view: View = LayoutInflater.from(parent.context).inflate(2131493042, parent, false)
         val layout = view as ConstraintLayout
 
         // id always holds the last id looked up, so the error message names the view that was not

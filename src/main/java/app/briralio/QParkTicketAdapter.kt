@@ -13,7 +13,7 @@ import app.qr.QrCodeGenerator
 import app.zalrelor.ui2.ViewFinder
 import app.ui.binding.ScreenBinding
 import app.ui.common.Utils2
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.G_2
+import android.view.LayoutInflater
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -79,7 +79,7 @@ class QParkTicketAdapter(
      * missing.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view: View = G_2.g(parent, 2131493045, parent, false)
+        val view: View = LayoutInflater.from(parent.context).inflate(2131493045, parent, false)
         val layout = view as ConstraintLayout
 
         // Every child view must be present; a missing one is reported by its resource name

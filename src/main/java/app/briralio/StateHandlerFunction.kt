@@ -90,13 +90,13 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import logging.AppLog
-import loginstate.ClearStoredSession
-import loginstate.LoginEmailNotVerified
-import loginstate.LoginFailed
-import loginstate.LoginLoading
-import loginstate.LoginRejected
-import loginstate.LoginState
-import loginstate.LoginSucceeded
+import app.login.RefreshDataAction as ClearStoredSession
+import app.login.ScanningState as LoginEmailNotVerified
+import app.login.ApiErrorEvent as LoginFailed
+import app.login.AddTagFailure as LoginLoading
+import app.login.FeatureErrorEvent as LoginRejected
+import app.login.AppComponent as LoginState
+import app.login.ConnectivityOwner as LoginSucceeded
 import mainevents.BottomBarVisibility
 import app.ui.MapCamera
 import offstreet.OffStreetBriraLioSheet
@@ -619,22 +619,22 @@ class StateHandlerFunction(
                 val n = handler as LoginActivity
                 when (v) {
                     is LoginEmailNotVerified ->
-                        n.showMessage(2131951708, 2131951732)
+                        n.showInfoMessage(2131951708, 2131951732)
 
                     is LoginLoading ->
-                        n.showLoading(v.isLoading)
+                        n.setProgressVisible(v.isLoading)
 
                     is LoginFailed ->
-                        n.showErrorMessage(2131951704, n.getString(2131951703))
+                        n.showCustomErrorMessage(2131951704, n.getString(2131951703))
 
                     is LoginSucceeded -> {
                         // When a different user logs in than the one expected, the stored session
                         // is cleared before continuing.
                         if (n.expectedUsername != null && AppPreferences.storedUsername() != n.expectedUsername) {
-                            n.viewModel.onEvent(ClearStoredSession)
+                            n.viewModel.dispatch(ClearStoredSession)
                         }
 
-                        n.showLoading(false)
+                        n.setProgressVisible(false)
 
                         val parkedVehicleExtra = n.intent.extras?.getParcelable<CarParkMark>("OSP_MARK_SELECTED_ARG")
 
@@ -652,7 +652,7 @@ class StateHandlerFunction(
                     }
 
                     is LoginRejected ->
-                        n.showErrorMessage(2131951704, v.feature?.screenMessage ?: n.getString(2131951703))
+                        n.showCustomErrorMessage(2131951704, v.error?.screenMessage ?: n.getString(2131951703))
                 }
             }
 

@@ -29,7 +29,7 @@ import com.belrimex.brireza.ui.view.BrireZaField
 import app.network.AbstractTopUpActivity
 import app.parking.UserPrefs
 import app.zalrelor.ui2.BundleSource
-import app.zalrelor.ui2.NavControllerHelper
+import androidx.navigation.fragment.NavHostFragment
 import app.zalrelor.ui2.SettingsOpener
 import app.parking.nav.ParkingStartAction
 import app.vehicle.sync.OnBoardingLauncher
@@ -42,7 +42,7 @@ import app.ui.touch.ClearTextIconHandler
 import app.ui.touch.IconClickHandler
 import app.ui.touch.PasswordToggleHandler
 import app.profileinstaller.ProfileInstallerCallback
-import app.navigation.ActionDirections
+import androidx.navigation.ActionOnlyNavDirections
 import app.dialog.DismissibleDialog
 
 /** Click listener that runs the handler selected by [action] on [target]. */
@@ -98,9 +98,9 @@ class ClickRouter(
             9 -> EditTextField.requestInputFocus(target as EditTextField)
             10 -> BrireZaField.focusEditText(target as BrireZaField)
             11 -> (target as AnchoredSpotlightPopup).dismiss()
-            12 -> NavControllerHelper.findNavController(target as ZoneErrorDialog).popBackStack()
+            12 -> NavHostFragment.findNavController(target as ZoneErrorDialog).popBackStack()
             13 -> (target as PitstopFragment).tripViewModel.value.onEvent(PitstopDismissedEvent)
-            14 -> NavControllerHelper.findNavController(target as TripSummaryFragment).navigate(ActionDirections(R.id.annualNavGraph))
+            14 -> NavHostFragment.findNavController(target as TripSummaryFragment).navigate(ActionOnlyNavDirections(R.id.annualNavGraph))
             15 -> (target as DismissibleDialog).dismiss()
             16 -> (target as OfferDetailFragment).dismiss()
             17 -> ProfileInstallerCallback.startPhoneVerification((target as OffersGetStartedFragment).requireActivity(), false)
@@ -154,8 +154,8 @@ class ClickRouter(
                 }
                 activity.finish()
             }
-            24 -> NavControllerHelper.findNavController(target as ParkingChooseAuthorityFragment).popBackStack()
-            25 -> NavControllerHelper.findNavController(target as ParkingFleetFragment).popBackStack()
+            24 -> NavHostFragment.findNavController(target as ParkingChooseAuthorityFragment).popBackStack()
+            25 -> NavHostFragment.findNavController(target as ParkingFleetFragment).popBackStack()
             26 -> OnBoardingLauncher.start((target as ParkingGetStartedFragment).requireContext())
             27 -> (target as ParkingStartAction).invoke()
             28 -> (target as ParkingStartAction).invoke()

@@ -3,7 +3,7 @@ package app.carpark
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.recyclerview.widget.A_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.components2.ComponentHolder
@@ -54,7 +54,7 @@ class LocationListObserver(val activity: CarParkLocationsActivity, val kind: Int
                     val recyclerView = sheet.secondary as RecyclerView
                     recyclerView.setLayoutManager(LinearLayoutManager(1))
                     recyclerView.setAdapter(MultiTypeListAdapter(activity, locationList))
-                    recyclerView.i(A_2(sheetView.getContext()))
+                    recyclerView.addItemDecoration(DividerItemDecoration(sheetView.getContext(), DividerItemDecoration.VERTICAL))
                 }
             }
         }

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.D0_2
-import androidx.recyclerview.widget.b0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.Adapter
 import app.bridge.ToolbarBinding
 import app.components2.ComponentHolder
 import app.components2.LocationDao
@@ -26,7 +26,6 @@ import app.zalrelor.ui2.ViewFinder
 import app.ui.binding.CardItemBinding
 import app.vehicle.actions.ItemClickListener
 import com.google.android.gms.internal.measurement.F1_2
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.G_2
 import com.google.android.gms.maps.model.LatLng
 import com.belrimex.brireza.models.LocationItem
 import com.belrimex.brireza.models.ParkingAuthority
@@ -46,7 +45,7 @@ import util.CollectionUtils2
  * questions, 2 authorities, 3 default vehicle, 4 fleet, 5 SMS reminders), and that pairing fixes
  * the owner type, item type and holder class the casts below rely on.
  */
-class MultiTypeListAdapter private constructor(val kind: Int, val owner: Any?, val items: List<Any>) : b0_2<D0_2>() {
+class MultiTypeListAdapter private constructor(val kind: Int, val owner: Any?, val items: List<Any>) : Adapter<ViewHolder>() {
     override fun getItemCount(): Int {
         when (kind) {
             0 -> return items.size
@@ -62,7 +61,7 @@ class MultiTypeListAdapter private constructor(val kind: Int, val owner: Any?, v
      * The holder and items are cast to the types onCreateViewHolder made for this kind; a mismatch
      * throws ClassCastException.
      */
-    override fun onBindViewHolder(holder: D0_2, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val itemList = items
         when (kind) {
             0 -> {
@@ -218,12 +217,12 @@ class MultiTypeListAdapter private constructor(val kind: Int, val owner: Any?, v
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): D0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         when (kind) {
             0 -> {
                 // Both child views are required; a missing one throws NullPointerException with
                 // that view's resource name.
-                val view = G_2.g(parent, 2131493032, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131493032, parent, false)
                 val imageView = ViewFinder.findViewOrNull(view, 2131296419) as AppCompatImageView?
                 if (imageView != null) {
                     val textView = ViewFinder.findViewOrNull(view, 2131297350) as AppCompatTextView?
@@ -236,14 +235,14 @@ class MultiTypeListAdapter private constructor(val kind: Int, val owner: Any?, v
                 throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(if (imageView != null) 2131297350 else 2131296419)))
             }
             1 -> {
-                val view = G_2.g(parent, 2131493047, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131493047, parent, false)
                     ?: throw NullPointerException("rootView")
                 val textView = view as AppCompatTextView
                 val holderBinding = ComponentHolder(21, textView, textView)
                 return SettingsViewHolder(this, holderBinding)
             }
             2 -> {
-                val view = G_2.g(parent, 2131493044, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131493044, parent, false)
                     ?: throw NullPointerException("rootView")
                 val textView = view as AppCompatTextView
                 val toolbarBinding = ToolbarBinding(19, textView, textView, false)
@@ -259,7 +258,7 @@ class MultiTypeListAdapter private constructor(val kind: Int, val owner: Any?, v
                 return PassItemViewHolder(this, cardBinding)
             }
             else -> {
-                val view = G_2.g(parent, 2131493048, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131493048, parent, false)
                     ?: throw NullPointerException("rootView")
                 val textView = view as AppCompatTextView
                 val reminderBinding = F1_2(22, textView, textView)

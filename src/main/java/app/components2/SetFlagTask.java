@@ -38,7 +38,7 @@ public final class SetFlagTask implements Callable {
             try {
                 sqLiteStatement.h();
                 brireZaDb_Impl.o();
-                return Unit.a;
+                return Unit.INSTANCE;
             } finally {
                 brireZaDb_Impl.j();
             }

@@ -71,7 +71,7 @@ public final class TriggerUriTask implements Callable {
             try {
                 sqLiteStatement.h();
                 brireZaDb_Impl.o();
-                return Unit.a;
+                return Unit.INSTANCE;
             } finally {
                 brireZaDb_Impl.j();
             }

@@ -1,5 +1,9 @@
 package app.di
 
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import kotlinx.coroutines.Dispatchers
 import com.google.firebase.perf.config.RemoteConfigManager
 import com.google.firebase.perf.session.SessionManager
 import com.google.gson.Gson
@@ -14,12 +18,11 @@ import app.signup.handlers.SignupViewModel
 
 import app.zalrelor.ui2.n0_2
 
-import app.vehicle.sync.p3_2
 
 /**
  * Only index is stored; it alone picks which object get() returns.
  */
-class InfrastructureFactory : na.b_2<Any> {
+class InfrastructureFactory : dagger.internal.Provider<Any> {
 
     val index: Int
 
@@ -58,7 +61,7 @@ class InfrastructureFactory : na.b_2<Any> {
      * A null value throws NullPointerException instead of reaching the caller.
      */
     private  fun getAnalyticsConsent(): Any {
-        return xb.X_2.b
+        return Dispatchers.IO
             ?: throw java.lang.NullPointerException(
                 "Cannot return null from a non-@Nullable @Provides method"
             )
@@ -69,11 +72,11 @@ class InfrastructureFactory : na.b_2<Any> {
      * build step.
      */
     private fun getSignalRApi(): Any {
-        val r = cc.Q_2()
-        r.a("https://api.example/V2/")
+        val r = Retrofit.Builder()
+        r.baseUrl(System.getProperty("brireza.api.url", "https://api.example/V2/"))
         val g = Gson()
-        val cr = dc.a_2(g, 0)
-        r.c.add(cr)
+        val cr = GsonConverterFactory.create(g)
+        r.addConverterFactory(cr)
         return r
     }
 
@@ -87,8 +90,8 @@ class InfrastructureFactory : na.b_2<Any> {
     }
 
     private fun getRetryPolicy(): Any {
-        val retryPolicy = Yb.b_2(a7.h_2(27))
-        retryPolicy.c = 2
+        val retryPolicy = HttpLoggingInterceptor(a7.h_2(27))
+        retryPolicy.level = HttpLoggingInterceptor.Level.BASIC
         return retryPolicy
     }
 
@@ -122,13 +125,13 @@ class InfrastructureFactory : na.b_2<Any> {
 
     private fun getGson(): Any {
         val build = GsonBuilder()
-        build.g = true
-        return build.a()
+        build.serializeNulls()
+        return build.create()
     }
 
     private fun getRemoteConfig(): Any {
         val instance = RemoteConfigManager.getInstance()
-        p3_2.a(instance, "Cannot return null from a non-@Nullable @Provides method")
+        java.util.Objects.requireNonNull(instance, "Cannot return null from a non-@Nullable @Provides method")
         return instance
     }
 
@@ -151,13 +154,13 @@ class InfrastructureFactory : na.b_2<Any> {
 
     private fun getCalendar(): Any {
         val instance = o7.a_2.e()
-        p3_2.a(instance, "Cannot return null from a non-@Nullable @Provides method")
+        java.util.Objects.requireNonNull(instance, "Cannot return null from a non-@Nullable @Provides method")
         return instance
     }
 
     private fun getSessionManager(): SessionManager {
         val instance = SessionManager.getInstance()
-        p3_2.a(instance, "Cannot return null from a non-@Nullable @Provides method")
+        java.util.Objects.requireNonNull(instance, "Cannot return null from a non-@Nullable @Provides method")
         return instance
     }
 
@@ -169,11 +172,11 @@ class InfrastructureFactory : na.b_2<Any> {
      * Built like getSignalRApi except for the base URL.
      */
     private fun getPartnerApi(): Any {
-        val r = cc.Q_2()
-        r.a("https://assets-dev.example/")
+        val r = Retrofit.Builder()
+        r.baseUrl(System.getProperty("brireza.assets.url", "https://assets-dev.example/"))
         val g = Gson()
-        val cr = dc.a_2(g, 0)
-        r.c.add(cr)
+        val cr = GsonConverterFactory.create(g)
+        r.addConverterFactory(cr)
         return r
     }
 }

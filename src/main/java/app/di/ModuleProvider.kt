@@ -1,5 +1,7 @@
 package app.di
 
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import app.parking.ParkingLayerRepository
 import maplayers.MapLayerToggleViewModel
 import app.network3.BrireZaApi
@@ -14,15 +16,15 @@ import java.util.concurrent.TimeUnit
 
 /** Builds the dependency selected by [kind] from the two given providers. */
 class ModuleProvider(
-    val firstProvider: db.a_2<*>,
-    val secondProvider: na.b_2<*>,
+    val firstProvider: javax.inject.Provider<*>,
+    val secondProvider: dagger.internal.Provider<*>,
     val kind: Int,
-) : na.b_2<Any> {
+) : dagger.internal.Provider<Any> {
 
     /**
      * This constructor takes the providers in reverse order and always selects kind 0.
      */
-    constructor(secondProvider: na.b_2<*>, firstProvider: db.a_2<*>) : this(firstProvider, secondProvider, 0)
+    constructor(secondProvider: dagger.internal.Provider<*>, firstProvider: javax.inject.Provider<*>) : this(firstProvider, secondProvider, 0)
 
     override fun `get`(): Any {
         // Each branch casts the provider results to fixed types, so a provider wired to the wrong
@@ -49,11 +51,11 @@ class ModuleProvider(
                 secondProvider.`get`() as FirebaseAnalytics,
             )
             else -> {
-                val loggingInterceptor = firstProvider.`get`() as Yb.b_2
+                val loggingInterceptor = firstProvider.`get`() as HttpLoggingInterceptor
                 // The second interceptor is resolved but not added to the client
                 secondProvider.`get`() as A4.a_2
-                val builder = Lb.A_2()
-                builder.c.add(loggingInterceptor)
+                val builder = OkHttpClient.Builder()
+                builder.addInterceptor(loggingInterceptor)
                 val unit = TimeUnit.SECONDS
                 builder.s = Mb.c_2.b(unit)
                 builder.t = Mb.c_2.b(unit)

@@ -62,7 +62,7 @@ class ParkingActionDispatcher(val kind: Int, val receiver: Any, val argument: An
         0 -> {
             // A null result from b fails here with a NullPointerException rather than adding a
             // null entry.
-            val history = (receiver as TicketStoreContext).gson.b(TicketHistory::class.java, value as String)!!
+            val history = (receiver as TicketStoreContext).gson.fromJson(value as String, TicketHistory::class.java)!!
             (argument as ArrayList<TicketHistory>).add(history)
             Unit
         }

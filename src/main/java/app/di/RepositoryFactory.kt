@@ -19,10 +19,10 @@ import app.repository.ParkingTagRepository
  * types that index casts to, or get() throws ClassCastException.
  */
 class RepositoryFactory(
-    val firstProvider: db.a_2<*>,
-    val secondProvider: db.a_2<*>,
+    val firstProvider: javax.inject.Provider<*>,
+    val secondProvider: javax.inject.Provider<*>,
     val index: Int
-) : na.b_2<Any> {
+) : dagger.internal.Provider<Any> {
 
     /**
      * Every call asks both providers again and builds a new object; nothing is cached here.

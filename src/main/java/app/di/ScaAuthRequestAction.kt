@@ -11,7 +11,7 @@ class ScaAuthRequestAction(private val repo: ScaAuthRepository, private val acti
         val sessionID = SessionStore.loadSessionToken() as String
         val sca = repo.createScaReference()
         // The session token is used as the account ID. Action 1 carries no amount.
-        val scaTransaction = ScaTransaction(accountID = sessionID, scaReference = sca, action = 1)
+        val scaTransaction = ScaTransaction(sessionToken = sessionID, transactionId = sca, type = 1)
         return repo.scaClient.createAccount(activity, scaTransaction)
     }
 }

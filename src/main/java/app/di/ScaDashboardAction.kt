@@ -17,7 +17,7 @@ class ScaDashboardAction(private val repo: ScaAuthRepository, private val amount
         val application = SessionStore.application
         val sessionID = SessionStore.loadSessionToken() as String
         val sca = repo.createScaReference()
-        val scaTransaction = ScaTransaction(accountID = sessionID, scaReference = sca, amount = amount, paymentNote = paymentNote, action = 4, linkedAccount = gpg.toString())
+        val scaTransaction = ScaTransaction(sessionToken = sessionID, transactionId = sca, amount = amount, description = paymentNote, type = 4, accountId = gpg.toString())
         return repo.scaClient.storedCardPayment(activity, scaTransaction)
     }
 }

@@ -12,7 +12,7 @@ class ScaPaymentAction(private val repo: ScaAuthRepository, private val amount: 
         val sca = repo.createScaReference()
         // Carries the same account and reference fields as the other SCA actions, plus the amount
         // and note, with action 2.
-        val scaTransaction = ScaTransaction(accountID = sessionID, scaReference = sca, amount = amount, paymentNote = paymentNote, action = 2)
+        val scaTransaction = ScaTransaction(sessionToken = sessionID, transactionId = sca, amount = amount, description = paymentNote, type = 2)
         return repo.scaClient.oneTimePayment(activity, scaTransaction)
     }
 }

@@ -10,7 +10,7 @@ class ScaPurchaseAction(private val repo: ScaAuthRepository, private val linkedA
         val sessionID = SessionStore.loadSessionToken() as String
         val sca = repo.createScaReference()
         // Action 3 carries the caller's linked account and no amount.
-        val scaTransaction = ScaTransaction(accountID = sessionID, scaReference = sca, action = 3, linkedAccount = linkedAccount)
+        val scaTransaction = ScaTransaction(sessionToken = sessionID, transactionId = sca, type = 3, accountId = linkedAccount)
         return repo.scaClient.updateCardDetails(activity, scaTransaction)
     }
 }

@@ -19,7 +19,7 @@ class TicketHistoryLoader(private val repository: TicketStoreContext) {
             if (file.exists()) {
                 repository.app.openFileInput(file.name).use { stream ->
                     BufferedReader(InputStreamReader(stream)).use { reader ->
-                        reader.forEachLine { tickets.add(repository.gson.b(TicketHistory::class.java, it)!!) }
+                        reader.forEachLine { tickets.add(repository.gson.fromJson(it, TicketHistory::class.java)!!) }
                     }
                 }
             }

@@ -9,7 +9,7 @@ import app.di.ModuleProvider
 
 class ServiceProvider(
     val retrofitProvider: ModuleProvider, val serviceIndex: Int
-) : na.b_2<Any> {
+) : dagger.internal.Provider<Any> {
     override fun get(): Any {
         // Index 0 builds NorsavexApi from builderProvider. Any other index builds SessionApi from
         // builderProviderV2.

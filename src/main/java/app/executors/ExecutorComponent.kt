@@ -8,7 +8,7 @@ import C6.e_2
 import C6.q_2
 import java.util.concurrent.Executor
 import u.O_2
-import xb.L_2
+import kotlinx.coroutines.asCoroutineDispatcher
 
 /**
  * type picks the qualifier used to look up the Executor: 0 → a_2, 1 → c_2, 2 → b_2, and any other
@@ -24,28 +24,28 @@ class ExecutorComponent(
                 val executor = container.d(
                     q_2(a_2::class.java, Executor::class.java)
                 ) as Executor
-                L_2.h(executor)
+                executor.asCoroutineDispatcher()
             }
 
             1 -> {
                 val executor = container.d(
                     q_2(c_2::class.java, Executor::class.java)
                 ) as Executor
-                L_2.h(executor)
+                executor.asCoroutineDispatcher()
             }
 
             2 -> {
                 val executor = container.d(
                     q_2(b_2::class.java, Executor::class.java)
                 ) as Executor
-                L_2.h(executor)
+                executor.asCoroutineDispatcher()
             }
 
             else -> {
                 val executor = container.d(
                     q_2(d_2::class.java, Executor::class.java)
                 ) as Executor
-                L_2.h(executor)
+                executor.asCoroutineDispatcher()
             }
         }
     }

@@ -4,7 +4,6 @@ import app.logformat.LogFormatter
 import app.text.MetadataNode
 import java.io.File
 import java.io.IOException
-import java.nio.ByteBuffer
 import java.util.logging.FileHandler
 import java.util.logging.Handler
 import java.util.logging.Level
@@ -17,7 +16,7 @@ class LogFileBuilder {
     @JvmField
     var level = 0
     @JvmField
-    var formatter: LogFormatter? = null
+    var formatter: LogFormatter? = LogFormatter()
     @JvmField
     var limit = 0
     @JvmField
@@ -80,12 +79,10 @@ class LogFileBuilder {
         return FileLogger(handler, absolutePath, level, formatter!!)
     }
 
-    // True when the current node's table has a non-zero flag in vtable slot 6, or when limit holds U+FE0F
+    // True when the current node's emoji is shown in emoji style by default, or when limit holds U+FE0F
     val isFlagSet: Boolean
         get() {
-            val table = (directory as MetadataNode).data.table()
-            val offset = table.offset(6)
-            return if (offset != 0 && (table.buffer as ByteBuffer).get(offset + table.position) != 0.toByte()) {
+            return if ((directory as MetadataNode).data.isDefaultEmoji) {
                 true
             } else limit == 65039
         }

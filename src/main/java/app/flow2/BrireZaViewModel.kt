@@ -1,6 +1,6 @@
 package app.flow2
 
-import androidx.lifecycle.P_2
+import androidx.lifecycle.MutableLiveData
 import callbacks.Action
 import com.belrimex.brireza.models.Vehicle
 import app.parking.offstreet.PendingTag
@@ -12,7 +12,7 @@ import ui.tags.OrderTagEvent
 
 class BrireZaViewModel(val featureManager: FeatureManager) : BaseViewModel() {
 
-    val mutableLoading = P_2(false)
+    val mutableLoading = MutableLiveData(false)
     val loading = mutableLoading
 
     val mutableEvents = SingleEventLiveData<Any>()
@@ -32,9 +32,9 @@ class BrireZaViewModel(val featureManager: FeatureManager) : BaseViewModel() {
      */
     fun handleAction(action: Action) {
         when (action) {
-            is UpdateCarParkFlow -> mutableLoading.j(action.carParkFlow)
-            is AddTagAction -> mutableEvents.j(AddTagSuccess(action.tagNumber, action.tag))
-            is OrderTagAction -> mutableEvents.j(OrderTagEvent(action.tag))
+            is UpdateCarParkFlow -> mutableLoading.setValue(action.carParkFlow)
+            is AddTagAction -> mutableEvents.setValue(AddTagSuccess(action.tagNumber, action.tag))
+            is OrderTagAction -> mutableEvents.setValue(OrderTagEvent(action.tag))
             else -> throw NoWhenBranchMatchedException()
         }
     }

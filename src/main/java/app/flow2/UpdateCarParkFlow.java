@@ -2,7 +2,6 @@ package app.flow2;
 
 import app.parking.callbacks.Action2;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.G_2;
 
 /**
  * Two instances are equal exactly when their flags match. hashCode uses only the same flag, so
@@ -40,7 +39,7 @@ public final class UpdateCarParkFlow extends Action2 {
     public String toString() {
         StringBuilder builder = new StringBuilder();
         builder.append("UpdateCarParkFlow(isCarParkFlow=");
-        return G_2.k(builder, this.carParkFlow, ")");
+        return builder.append(this.carParkFlow).append(")").toString();
     }
 
     public final boolean carParkFlow;

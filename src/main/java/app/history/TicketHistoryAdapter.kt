@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ListAdapter
 import app.homeactions.ActionHandler
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.G_2
+import android.view.LayoutInflater
 import com.google.android.material.card.MaterialCardView
 import com.belrimex.brireza.models.TicketHistory
 import databinding.OffStreetParkingBinding
@@ -24,7 +24,7 @@ import app.zalrelor.ui2.ViewFinder
 class TicketHistoryAdapter(val onDownloadListener: ActionHandler) :
     ListAdapter<TicketHistory, ScanningState>(TicketHistory.diffUtil) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ScanningState {
-        val view = G_2.g(parent, 2131493043, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(2131493043, parent, false)
         // Id of the child view being looked up; named in the error if it is missing
         var missingId = 2131296373
         // Any failed lookup leaves this block early. Some views are only checked for presence and

@@ -22,7 +22,6 @@ import capture.SessionController
 import capture.SessionStates
 import characteristics.CameraCharacteristicsSource
 import checks.NullChecks
-import collections.MapFactory
 import concurrency.BlockingRunner
 import connection.ConnectionHolder
 import dagger.android.DispatchingAndroidInjector
@@ -33,8 +32,7 @@ import dynamicrange.DynamicRangeProfilesImpl
 import encoding.ByteEncoding
 import errors.Errors
 import events.EventListener
-import extras.ClassKeyedMap
-import extras.EntryView
+import com.google.common.collect.ImmutableMap
 import fetch.ResourceFetcher
 import fetch.UriStreamFetcher
 import flow.DataFlow
@@ -155,25 +153,19 @@ class MultiHolder : HolderContract, EventListener, LoaderFactory, UriFetcherFact
         this.value = Bundle(value)
     }
 
-    constructor(value: ClassKeyedMap) {
+    constructor(value: ImmutableMap<Class<*>, *>) {
         this.kind = 10
         // An empty input keeps the shared EMPTY map. Otherwise the result is wrapped as
         // unmodifiable.
-        var extras: Map<Any?, Any?> = ClassKeyedMap.EMPTY
+        var extras: Map<Any?, Any?> = ImmutableMap.of()
 
         if (!value.isEmpty()) {
-            val allExtras = MapFactory.withCapacity(value.count)
+            val allExtras = LinkedHashMap<Any?, Any?>(value.size)
             allExtras.putAll(extras)
 
-            var entryView = value.entryView
-            // The entry view is built once and cached on the source map, so later conversions
+            // The entry set is built once and cached by the source map, so later conversions
             // reuse it.
-            if (entryView == null) {
-                val count = value.count
-                val items = value.items
-                entryView = EntryView(value, items, count)
-                value.entryView = entryView
-            }
+            val entryView = value.entries
             // Keys are stored under the class name
             for (entry in entryView as Iterable<Map.Entry<*, *>>) {
                 allExtras[(entry.key as Class<*>).name] = entry.value
@@ -417,7 +409,7 @@ class MultiHolder : HolderContract, EventListener, LoaderFactory, UriFetcherFact
     }
 
     override fun authenticate(route: HttpRoute?, response: HttpResponse): HttpRequest? {
-        val block = RefreshAuthBlock(this, response, null)
+        val block = RefreshAuthBlock(this, response)
         // Blocks the calling thread until the refresh block completes.
         return BlockingRunner.run(EmptyCoroutineContext, block) as HttpRequest?
     }

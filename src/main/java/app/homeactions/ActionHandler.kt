@@ -21,9 +21,9 @@ import com.belrimex.brireza.store.AssetsAndStationMapPin.AssetMapPin
 import com.belrimex.brireza.ui.home.mobility.GoFragment
 import com.belrimex.brireza.ui.profile.history.ParkingHistoryActivity
 import java.io.File
-import xb.L_2
-import xb.X_2
-import xb.h0_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 
 /**
  * Kind picks the branch. first, second and captured must hold the types that branch casts to, or a
@@ -144,7 +144,7 @@ class ActionHandler(val captured: Any?, val kind: Int) : (Any?, Any?) -> Unit {
             (pdfController.pdfGeneratorListener.host as ParkingHistoryActivity).showLoading(true)
             // Loading is shown first; the document is then handed to PdfWriteTask to write to
             // pdfFile.
-            L_2.o(h0_2.X, X_2.b, null, PdfWriteTask(document, pdfFile, pdfController, null), 2)
+            GlobalScope.launch(Dispatchers.IO, block = PdfWriteTask(document, pdfFile, pdfController, null))
           }
         } catch (e: Exception) {
           // Any exception raised while drawing or preparing the path ends here.

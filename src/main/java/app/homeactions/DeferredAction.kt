@@ -1,5 +1,6 @@
 package app.homeactions
 
+import timber.log.Timber
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Binder
@@ -45,7 +46,7 @@ class DeferredAction(val kind: Int, val first: Any?, val second: Any?, val flag:
               }
             }
           } catch (e: IllegalStateException) {
-            gc.d_2.a.k("Failed taking map snapshot", e)
+            Timber.w("Failed taking map snapshot", e)
           }
         }
       }

@@ -6,9 +6,9 @@ import app.camera.internal.MultiTaskHandler
 import app.map.events.SecondaryActionClicked
 import app.map.events.SelectAllProviders
 import app.map.events.ShowBikeInfo
-import app.navigation.NavActionDirections
+import androidx.navigation.ActionOnlyNavDirections
 import app.zalrelor.ui2.BundleSource
-import app.zalrelor.ui2.NavControllerHelper
+import androidx.navigation.fragment.NavHostFragment
 import com.belrimex.brireza.R
 import com.belrimex.brireza.ui.home.mobility.GoFragment
 
@@ -40,7 +40,7 @@ class GoClickHandler(
                 if (tariffsVisible) 2131165742 else 2131165737,
             )
         }
-            3 -> NavControllerHelper.findNavController(fragment).navigate(NavActionDirections(R.id.search_nav_graph))
+            3 -> NavHostFragment.findNavController(fragment).navigate(ActionOnlyNavDirections(R.id.search_nav_graph))
             4 -> fragment.goViewModel.onEvent(SelectAllProviders)
             5 -> fragment.goViewModel.onEvent(SecondaryActionClicked)
             6 -> BundleSource.openHelp(fragment.requireActivity())

@@ -1,7 +1,7 @@
 package app.homeactions
 
 import app.maps.OnRefreshListener
-import com.google.android.gms.internal.measurement.F1_2
+import com.google.android.gms.maps.GoogleMap
 import com.belrimex.brireza.ui.home.mobility.GoFragment
 
 class GoMapCameraListener(
@@ -11,7 +11,7 @@ class GoMapCameraListener(
     /**
      * Keeps the selected pin card in step with the region once the map is ready.
      */
-    override fun onMapReady(map: F1_2) {
+    override fun onMapReady(map: GoogleMap) {
         val region = map.y().r()
         fragment.updateSelectedPinCard(region)
     }

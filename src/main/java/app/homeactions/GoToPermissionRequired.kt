@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.belrimex.brireza.R
 import com.belrimex.brireza.ui.home.mobility.permission_required.PermissionRequiredArgs
-import G2.H_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 /**
@@ -13,10 +13,10 @@ import java.io.Serializable
  */
 public class GoToPermissionRequired(
   public val permissionRequiredArgs: PermissionRequiredArgs
-) : H_2 {
-  public override fun b(): Int = R.id.goToPermissionRequired
+) : NavDirections {
+  public override val actionId: Int get() = R.id.goToPermissionRequired
 
-  public override fun a(): Bundle {
+  public override val arguments: Bundle get() {
     val result = Bundle()
     // Parcelable is checked before Serializable, so a type implementing both is stored as
     // Parcelable. The check is on the declared class, so every instance takes the same path.

@@ -1,5 +1,6 @@
 package app.homeactions
 
+import timber.log.Timber
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -7,14 +8,14 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import app.map.events.SavePitstopSnapshot
 import app.parking.UserPrefs
-import app.zalrelor.ui2.NavControllerHelper
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.belrimex.brireza.R
 import com.belrimex.brireza.ui.home.mobility.GoFragment
-import D5.c_2
-import D5.e_2
-import D5.j_2
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 
 /**
  * The fields are reused per entry point. Snapshots use a GoFragment and an asset id, onComplete
@@ -24,7 +25,7 @@ class LocationResultHandler(
   val function: Any?,
   val activity: Any?,
   val flag: Boolean
-) : c_2, e_2 {
+) : Continuation<Any?, Any?>, OnCompleteListener<Any?> {
   /**
    * Argument order is swapped relative to the primary constructor.
    */
@@ -38,65 +39,65 @@ class LocationResultHandler(
     // hasSeenPitstopInfo is set, then lock steps until hidePitstopLockSteps is set. Missing
     // preferences count as unset.
     if (flag) {
-      val navController = NavControllerHelper.findNavController(fragment)
+      val navController = NavHostFragment.findNavController(fragment)
       val bundle = Bundle()
-      navController.m(R.id.action_goFragment_to_navigationFragmentAfterPitstop, bundle, null)
+      navController.navigate(R.id.action_goFragment_to_navigationFragmentAfterPitstop, bundle, null)
     } else if (UserPrefs.preferences()?.getBoolean("hasSeenPitstopInfo", false) != true) {
-      val navController = NavControllerHelper.findNavController(fragment)
+      val navController = NavHostFragment.findNavController(fragment)
       val bundle = Bundle()
       bundle.putString("assetId", id)
-      navController.m(R.id.action_goFragment_to_pitstopNavigationInfoFragment, bundle, null)
+      navController.navigate(R.id.action_goFragment_to_pitstopNavigationInfoFragment, bundle, null)
     } else if (UserPrefs.preferences()?.getBoolean("hidePitstopLockSteps", false) != true) {
-      val navController = NavControllerHelper.findNavController(fragment)
+      val navController = NavHostFragment.findNavController(fragment)
       val bundle = Bundle()
       bundle.putString("assetId", id)
-      navController.m(R.id.action_go_fragment_to_pitstop_navigation_lock_instructions_fragment, bundle, null)
+      navController.navigate(R.id.action_go_fragment_to_pitstop_navigation_lock_instructions_fragment, bundle, null)
     } else {
-      val navController = NavControllerHelper.findNavController(fragment)
+      val navController = NavHostFragment.findNavController(fragment)
       val bundle = Bundle()
-      navController.m(R.id.action_goFragment_to_navigationFragmentAfterPitstop, bundle, null)
+      navController.navigate(R.id.action_goFragment_to_navigationFragmentAfterPitstop, bundle, null)
     }
   }
 
-  override fun onComplete(task: j_2) {
+  override fun onComplete(task: Task<Any?>) {
     @Suppress("UNCHECKED_CAST")
     val function = function as (Boolean) -> Unit
     val activity = activity as Activity
     try {
-      task.i(ApiException::class.java)
-      gc.d_2.a.f("Location is enabled")
+      task.getResult(ApiException::class.java)
+      Timber.i("Location is enabled")
       function(true)
     } catch (e: ApiException) {
       // Only code 6 attempts a resolution. When flag is false, it returns without calling
       // function.
-      if (e.X.X == 6) {
+      if (e.statusCode == 6) {
         try {
           if ((if (flag) 1 else 0) == 0) {
             return
           }
           val resolvableApiException = e as ResolvableApiException
-          gc.d_2.a.l(e, "Location is disabled but resolvable")
-          val resolution = resolvableApiException.X.Z
+          Timber.w(e, "Location is disabled but resolvable")
+          val resolution = resolvableApiException.resolution
           if (resolution != null) {
-            W4.w_2.j(resolution)
+            checkNotNull(resolution)
             // Uses request code 0 with no fill-in intent or flags.
             activity.startIntentSenderForResult(resolution.intentSender, 0, null, 0, 0, 0)
           }
         } catch (exception: Exception) {
           // A failed cast or launch reports false to function.
-          gc.d_2.a.l(e, "Location is disabled")
+          Timber.w(e, "Location is disabled")
           function(false)
         }
       } else {
         // Other codes only log, and function is not called.
-        gc.d_2.a.l(e, "Location is disabled")
+        Timber.w(e, "Location is disabled")
       }
     }
   }
 
-  override fun then(task: j_2): Any? {
+  override fun then(task: Task<Any?>): Any? {
     // The result must be an Int when the check passes, or the cast throws.
-    return if (c5.b_2.d() && task.h() as Int == 402) {
+    return if (c5.b_2.d() && task.result as Int == 402) {
       val intent = activity as Intent
       k7.g_2.a(function as Context, intent, flag)
         .e(

@@ -2,21 +2,21 @@ package app.homeactions
 
 import android.view.View
 import com.belrimex.brireza.ui.home.mobility.GoFragment
-import L5.c_2
-import L5.h_2
+import com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
-class SheetCallback(val owner: Any?, val kind: Int) : c_2() {
+class SheetCallback(val owner: Any?, val kind: Int) : BottomSheetCallback() {
   private fun onHeaderShown(view: View) {}
 
   private fun onFooterShown(view: View) {}
 
-  override fun b(view: View) {}
+  override fun onSlide(view: View, slideOffset: Float) {}
 
   /**
    * Kind 0 swaps the badge image depending on whether the state is 4. Other kinds cancel the owner
    * at state 5.
    */
-  override fun c(view: View, newState: Int) {
+  override fun onStateChanged(view: View, newState: Int) {
     when (kind) {
       0 -> {
         val fragment = owner as GoFragment
@@ -29,7 +29,7 @@ class SheetCallback(val owner: Any?, val kind: Int) : c_2() {
       }
       else -> {
         if (newState == 5) {
-          (owner as h_2).cancel()
+          (owner as BottomSheetDialog).cancel()
         }
       }
     }

@@ -108,7 +108,6 @@ import com.belrimex.brireza.models.ElmeLinModel_Factory;
 
 import java.util.LinkedHashMap;
 
-import app.vehicle.sync.p3_2;
 
 /**
  * Builds the whole object graph in one constructor and exposes ViewModel providers through a map
@@ -126,124 +125,124 @@ public final class AppComponent {
      * therefore receive this while every constructor-assigned field below is still null, and
      * nothing may call back into the component from their constructors. The integer is the index
      * each provider is built with. Indexes missing from this first group are declared further
-     * down, so each index appears once per type: BindingProvider 0 to 29, InjectionProvider 0 to
-     * 29, FactoryProvider 0 to 24.
+     * down, so each index appears once per type: ServiceFactory 0 to 29, ProviderFactory 0 to
+     * 29, RepositoryFactory 0 to 24.
      */
-    public final BindingProvider bindingProvider10 = new BindingProvider(this, 10);
-    public final BindingProvider bindingProvider21 = new BindingProvider(this, 21);
-    public final InjectionProvider injectionProvider2 = new InjectionProvider(this, 2);
-    public final InjectionProvider injectionProvider13 = new InjectionProvider(this, 13);
-    public final InjectionProvider injectionProvider24 = new InjectionProvider(this, 24);
-    public final FactoryProvider factoryProvider5 = new FactoryProvider(this, 5);
-    public final FactoryProvider factoryProvider16 = new FactoryProvider(this, 16);
-    public final FactoryProvider factoryProvider23 = new FactoryProvider(this, 23);
-    public final FactoryProvider factoryProvider24 = new FactoryProvider(this, 24);
-    public final BindingProvider bindingProvider0 = new BindingProvider(this, 0);
-    public final BindingProvider bindingProvider1 = new BindingProvider(this, 1);
-    public final BindingProvider bindingProvider2 = new BindingProvider(this, 2);
-    public final BindingProvider bindingProvider3 = new BindingProvider(this, 3);
-    public final BindingProvider bindingProvider4 = new BindingProvider(this, 4);
-    public final BindingProvider bindingProvider5 = new BindingProvider(this, 5);
-    public final BindingProvider bindingProvider6 = new BindingProvider(this, 6);
-    public final BindingProvider bindingProvider7 = new BindingProvider(this, 7);
-    public final BindingProvider bindingProvider8 = new BindingProvider(this, 8);
-    public final BindingProvider bindingProvider9 = new BindingProvider(this, 9);
-    public final BindingProvider bindingProvider11 = new BindingProvider(this, 11);
-    public final BindingProvider bindingProvider12 = new BindingProvider(this, 12);
-    public final BindingProvider bindingProvider13 = new BindingProvider(this, 13);
-    public final BindingProvider bindingProvider14 = new BindingProvider(this, 14);
-    public final BindingProvider bindingProvider15 = new BindingProvider(this, 15);
-    public final BindingProvider bindingProvider16 = new BindingProvider(this, 16);
-    public final BindingProvider bindingProvider17 = new BindingProvider(this, 17);
-    public final BindingProvider bindingProvider18 = new BindingProvider(this, 18);
-    public final BindingProvider bindingProvider19 = new BindingProvider(this, 19);
-    public final BindingProvider bindingProvider20 = new BindingProvider(this, 20);
-    public final BindingProvider bindingProvider22 = new BindingProvider(this, 22);
-    public final BindingProvider bindingProvider23 = new BindingProvider(this, 23);
-    public final BindingProvider bindingProvider24 = new BindingProvider(this, 24);
-    public final BindingProvider bindingProvider25 = new BindingProvider(this, 25);
-    public final BindingProvider bindingProvider26 = new BindingProvider(this, 26);
-    public final BindingProvider bindingProvider27 = new BindingProvider(this, 27);
-    public final BindingProvider bindingProvider28 = new BindingProvider(this, 28);
-    public final BindingProvider bindingProvider29 = new BindingProvider(this, 29);
-    public final InjectionProvider injectionProvider0 = new InjectionProvider(this, 0);
-    public final InjectionProvider injectionProvider1 = new InjectionProvider(this, 1);
-    public final InjectionProvider injectionProvider3 = new InjectionProvider(this, 3);
-    public final InjectionProvider injectionProvider4 = new InjectionProvider(this, 4);
-    public final InjectionProvider injectionProvider5 = new InjectionProvider(this, 5);
-    public final InjectionProvider injectionProvider6 = new InjectionProvider(this, 6);
-    public final InjectionProvider injectionProvider7 = new InjectionProvider(this, 7);
-    public final InjectionProvider injectionProvider8 = new InjectionProvider(this, 8);
-    public final InjectionProvider injectionProvider9 = new InjectionProvider(this, 9);
-    public final InjectionProvider injectionProvider10 = new InjectionProvider(this, 10);
-    public final InjectionProvider injectionProvider11 = new InjectionProvider(this, 11);
-    public final InjectionProvider injectionProvider12 = new InjectionProvider(this, 12);
-    public final InjectionProvider injectionProvider14 = new InjectionProvider(this, 14);
-    public final InjectionProvider injectionProvider15 = new InjectionProvider(this, 15);
-    public final InjectionProvider injectionProvider16 = new InjectionProvider(this, 16);
-    public final InjectionProvider injectionProvider17 = new InjectionProvider(this, 17);
-    public final InjectionProvider injectionProvider18 = new InjectionProvider(this, 18);
-    public final InjectionProvider injectionProvider19 = new InjectionProvider(this, 19);
-    public final InjectionProvider injectionProvider20 = new InjectionProvider(this, 20);
-    public final InjectionProvider injectionProvider21 = new InjectionProvider(this, 21);
-    public final InjectionProvider injectionProvider22 = new InjectionProvider(this, 22);
-    public final InjectionProvider injectionProvider23 = new InjectionProvider(this, 23);
-    public final InjectionProvider injectionProvider25 = new InjectionProvider(this, 25);
-    public final InjectionProvider injectionProvider26 = new InjectionProvider(this, 26);
-    public final InjectionProvider injectionProvider27 = new InjectionProvider(this, 27);
-    public final InjectionProvider injectionProvider28 = new InjectionProvider(this, 28);
-    public final InjectionProvider injectionProvider29 = new InjectionProvider(this, 29);
-    public final FactoryProvider factoryProvider0 = new FactoryProvider(this, 0);
-    public final FactoryProvider factoryProvider1 = new FactoryProvider(this, 1);
-    public final FactoryProvider factoryProvider2 = new FactoryProvider(this, 2);
-    public final FactoryProvider factoryProvider3 = new FactoryProvider(this, 3);
-    public final FactoryProvider factoryProvider4 = new FactoryProvider(this, 4);
-    public final FactoryProvider factoryProvider6 = new FactoryProvider(this, 6);
-    public final FactoryProvider factoryProvider7 = new FactoryProvider(this, 7);
-    public final FactoryProvider factoryProvider8 = new FactoryProvider(this, 8);
-    public final FactoryProvider factoryProvider9 = new FactoryProvider(this, 9);
-    public final FactoryProvider factoryProvider10 = new FactoryProvider(this, 10);
-    public final FactoryProvider factoryProvider11 = new FactoryProvider(this, 11);
-    public final FactoryProvider factoryProvider12 = new FactoryProvider(this, 12);
-    public final FactoryProvider factoryProvider13 = new FactoryProvider(this, 13);
-    public final FactoryProvider factoryProvider14 = new FactoryProvider(this, 14);
-    public final FactoryProvider factoryProvider15 = new FactoryProvider(this, 15);
-    public final FactoryProvider factoryProvider17 = new FactoryProvider(this, 17);
-    public final FactoryProvider factoryProvider18 = new FactoryProvider(this, 18);
-    public final FactoryProvider factoryProvider19 = new FactoryProvider(this, 19);
-    public final FactoryProvider factoryProvider20 = new FactoryProvider(this, 20);
-    public final FactoryProvider factoryProvider21 = new FactoryProvider(this, 21);
-    public final FactoryProvider factoryProvider22 = new FactoryProvider(this, 22);
+    public final ServiceFactory bindingProvider10 = new ServiceFactory(this, 10);
+    public final ServiceFactory bindingProvider21 = new ServiceFactory(this, 21);
+    public final ProviderFactory injectionProvider2 = new ProviderFactory(this, 2);
+    public final ProviderFactory injectionProvider13 = new ProviderFactory(this, 13);
+    public final ProviderFactory injectionProvider24 = new ProviderFactory(this, 24);
+    public final app.injection.RepositoryFactory factoryProvider5 = new app.injection.RepositoryFactory(this, 5);
+    public final app.injection.RepositoryFactory factoryProvider16 = new app.injection.RepositoryFactory(this, 16);
+    public final app.injection.RepositoryFactory factoryProvider23 = new app.injection.RepositoryFactory(this, 23);
+    public final app.injection.RepositoryFactory factoryProvider24 = new app.injection.RepositoryFactory(this, 24);
+    public final ServiceFactory bindingProvider0 = new ServiceFactory(this, 0);
+    public final ServiceFactory bindingProvider1 = new ServiceFactory(this, 1);
+    public final ServiceFactory bindingProvider2 = new ServiceFactory(this, 2);
+    public final ServiceFactory bindingProvider3 = new ServiceFactory(this, 3);
+    public final ServiceFactory bindingProvider4 = new ServiceFactory(this, 4);
+    public final ServiceFactory bindingProvider5 = new ServiceFactory(this, 5);
+    public final ServiceFactory bindingProvider6 = new ServiceFactory(this, 6);
+    public final ServiceFactory bindingProvider7 = new ServiceFactory(this, 7);
+    public final ServiceFactory bindingProvider8 = new ServiceFactory(this, 8);
+    public final ServiceFactory bindingProvider9 = new ServiceFactory(this, 9);
+    public final ServiceFactory bindingProvider11 = new ServiceFactory(this, 11);
+    public final ServiceFactory bindingProvider12 = new ServiceFactory(this, 12);
+    public final ServiceFactory bindingProvider13 = new ServiceFactory(this, 13);
+    public final ServiceFactory bindingProvider14 = new ServiceFactory(this, 14);
+    public final ServiceFactory bindingProvider15 = new ServiceFactory(this, 15);
+    public final ServiceFactory bindingProvider16 = new ServiceFactory(this, 16);
+    public final ServiceFactory bindingProvider17 = new ServiceFactory(this, 17);
+    public final ServiceFactory bindingProvider18 = new ServiceFactory(this, 18);
+    public final ServiceFactory bindingProvider19 = new ServiceFactory(this, 19);
+    public final ServiceFactory bindingProvider20 = new ServiceFactory(this, 20);
+    public final ServiceFactory bindingProvider22 = new ServiceFactory(this, 22);
+    public final ServiceFactory bindingProvider23 = new ServiceFactory(this, 23);
+    public final ServiceFactory bindingProvider24 = new ServiceFactory(this, 24);
+    public final ServiceFactory bindingProvider25 = new ServiceFactory(this, 25);
+    public final ServiceFactory bindingProvider26 = new ServiceFactory(this, 26);
+    public final ServiceFactory bindingProvider27 = new ServiceFactory(this, 27);
+    public final ServiceFactory bindingProvider28 = new ServiceFactory(this, 28);
+    public final ServiceFactory bindingProvider29 = new ServiceFactory(this, 29);
+    public final ProviderFactory injectionProvider0 = new ProviderFactory(this, 0);
+    public final ProviderFactory injectionProvider1 = new ProviderFactory(this, 1);
+    public final ProviderFactory injectionProvider3 = new ProviderFactory(this, 3);
+    public final ProviderFactory injectionProvider4 = new ProviderFactory(this, 4);
+    public final ProviderFactory injectionProvider5 = new ProviderFactory(this, 5);
+    public final ProviderFactory injectionProvider6 = new ProviderFactory(this, 6);
+    public final ProviderFactory injectionProvider7 = new ProviderFactory(this, 7);
+    public final ProviderFactory injectionProvider8 = new ProviderFactory(this, 8);
+    public final ProviderFactory injectionProvider9 = new ProviderFactory(this, 9);
+    public final ProviderFactory injectionProvider10 = new ProviderFactory(this, 10);
+    public final ProviderFactory injectionProvider11 = new ProviderFactory(this, 11);
+    public final ProviderFactory injectionProvider12 = new ProviderFactory(this, 12);
+    public final ProviderFactory injectionProvider14 = new ProviderFactory(this, 14);
+    public final ProviderFactory injectionProvider15 = new ProviderFactory(this, 15);
+    public final ProviderFactory injectionProvider16 = new ProviderFactory(this, 16);
+    public final ProviderFactory injectionProvider17 = new ProviderFactory(this, 17);
+    public final ProviderFactory injectionProvider18 = new ProviderFactory(this, 18);
+    public final ProviderFactory injectionProvider19 = new ProviderFactory(this, 19);
+    public final ProviderFactory injectionProvider20 = new ProviderFactory(this, 20);
+    public final ProviderFactory injectionProvider21 = new ProviderFactory(this, 21);
+    public final ProviderFactory injectionProvider22 = new ProviderFactory(this, 22);
+    public final ProviderFactory injectionProvider23 = new ProviderFactory(this, 23);
+    public final ProviderFactory injectionProvider25 = new ProviderFactory(this, 25);
+    public final ProviderFactory injectionProvider26 = new ProviderFactory(this, 26);
+    public final ProviderFactory injectionProvider27 = new ProviderFactory(this, 27);
+    public final ProviderFactory injectionProvider28 = new ProviderFactory(this, 28);
+    public final ProviderFactory injectionProvider29 = new ProviderFactory(this, 29);
+    public final app.injection.RepositoryFactory factoryProvider0 = new app.injection.RepositoryFactory(this, 0);
+    public final app.injection.RepositoryFactory factoryProvider1 = new app.injection.RepositoryFactory(this, 1);
+    public final app.injection.RepositoryFactory factoryProvider2 = new app.injection.RepositoryFactory(this, 2);
+    public final app.injection.RepositoryFactory factoryProvider3 = new app.injection.RepositoryFactory(this, 3);
+    public final app.injection.RepositoryFactory factoryProvider4 = new app.injection.RepositoryFactory(this, 4);
+    public final app.injection.RepositoryFactory factoryProvider6 = new app.injection.RepositoryFactory(this, 6);
+    public final app.injection.RepositoryFactory factoryProvider7 = new app.injection.RepositoryFactory(this, 7);
+    public final app.injection.RepositoryFactory factoryProvider8 = new app.injection.RepositoryFactory(this, 8);
+    public final app.injection.RepositoryFactory factoryProvider9 = new app.injection.RepositoryFactory(this, 9);
+    public final app.injection.RepositoryFactory factoryProvider10 = new app.injection.RepositoryFactory(this, 10);
+    public final app.injection.RepositoryFactory factoryProvider11 = new app.injection.RepositoryFactory(this, 11);
+    public final app.injection.RepositoryFactory factoryProvider12 = new app.injection.RepositoryFactory(this, 12);
+    public final app.injection.RepositoryFactory factoryProvider13 = new app.injection.RepositoryFactory(this, 13);
+    public final app.injection.RepositoryFactory factoryProvider14 = new app.injection.RepositoryFactory(this, 14);
+    public final app.injection.RepositoryFactory factoryProvider15 = new app.injection.RepositoryFactory(this, 15);
+    public final app.injection.RepositoryFactory factoryProvider17 = new app.injection.RepositoryFactory(this, 17);
+    public final app.injection.RepositoryFactory factoryProvider18 = new app.injection.RepositoryFactory(this, 18);
+    public final app.injection.RepositoryFactory factoryProvider19 = new app.injection.RepositoryFactory(this, 19);
+    public final app.injection.RepositoryFactory factoryProvider20 = new app.injection.RepositoryFactory(this, 20);
+    public final app.injection.RepositoryFactory factoryProvider21 = new app.injection.RepositoryFactory(this, 21);
+    public final app.injection.RepositoryFactory factoryProvider22 = new app.injection.RepositoryFactory(this, 22);
     /**
-     * Assigned in the constructor. Every field typed na.b_2 holds the result of na.a_2.a, and the
+     * Assigned in the constructor. Every field typed dagger.internal.Provider holds the result of DoubleCheck.provider, and the
      * rest hold the object exactly as constructed.
      */
     public final DependencyProvider applicationProvider;
-    public final na.b_2 contextProvider;
-    public final na.b_2 databaseProvider;
+    public final dagger.internal.Provider contextProvider;
+    public final dagger.internal.Provider databaseProvider;
     public final DependencyProvider workerProvider;
-    public final na.b_2 locatorProvider;
+    public final dagger.internal.Provider locatorProvider;
     public final ModuleProvider moduleProvider;
-    public final na.b_2 retrofitProvider;
-    public final na.b_2 analyticsProvider;
-    public final na.b_2 apiModuleProvider;
-    public final na.b_2 parkingApiProvider;
+    public final dagger.internal.Provider retrofitProvider;
+    public final dagger.internal.Provider analyticsProvider;
+    public final dagger.internal.Provider apiModuleProvider;
+    public final dagger.internal.Provider parkingApiProvider;
     public final RepositoryFactory repositoryProvider;
-    public final na.b_2 workerFactoryProvider;
-    public final na.b_2 ticketRepositoryProvider;
-    public final na.b_2 preferencesProvider;
-    public final na.b_2 configSourceProvider;
-    public final na.b_2 parkingConfigProvider;
+    public final dagger.internal.Provider workerFactoryProvider;
+    public final dagger.internal.Provider ticketRepositoryProvider;
+    public final dagger.internal.Provider preferencesProvider;
+    public final dagger.internal.Provider configSourceProvider;
+    public final dagger.internal.Provider parkingConfigProvider;
     public final ParkingCallbackFactory vehicleProvider;
     public final ParkingOverviewFactory overviewFactory;
     public final ViewModelFactory viewModelFactory;
-    public final na.b_2 dispatchProvider;
+    public final dagger.internal.Provider dispatchProvider;
     public final ModuleProvider settingsModuleProvider;
-    public final na.b_2 mapPinProvider;
+    public final dagger.internal.Provider mapPinProvider;
     public final ParkingServiceFactory layerFactory;
-    public final na.b_2 ticketStoreProvider;
+    public final dagger.internal.Provider ticketStoreProvider;
     public final AccountFactory accountFactory;
-    public final na.b_2 signupDefaultsProvider;
+    public final dagger.internal.Provider signupDefaultsProvider;
     public final ParkingSessionFactory sessionFactory;
     public final RepositoryFactory repositoryFactoryProvider;
     public final NorsavexFactory norsavexFactory;
@@ -256,8 +255,8 @@ public final class AppComponent {
     public final ParkingStateProvider parkingStateProvider;
     public final ParkingCallbackFactory addVehicleFactory;
     public final DependencyProvider endTripFactory;
-    public final na.b_2 elmeLinProvider;
-    public final na.b_2 scanCodeProvider;
+    public final dagger.internal.Provider elmeLinProvider;
+    public final dagger.internal.Provider scanCodeProvider;
     public final ParkingCallbackFactory passesFactory;
     public final ParkingFactory deleteVehicleFactory;
     public final AccountFactory accountDetailsFactory;
@@ -290,55 +289,163 @@ public final class AppComponent {
     public final ViewModelFactory addNumberFactory;
     public final DependencyProvider offersProvider;
     public final NorsavexFactory norsavexViewModelFactory;
-    public final na.b_2 viewModelMapProvider;
-    public final na.b_2 viewModelFactoryProvider;
+    public final dagger.internal.Provider viewModelMapProvider;
+    public final dagger.internal.Provider viewModelFactoryProvider;
+    /**
+     * The injector factory providers under the names the application's injector map reads them
+     * by, one per screen class, each the indexed provider whose factory accepts that class.
+     */
+    public final ServiceFactory splashActivityInjectorProvider = bindingProvider10;
+    public final ServiceFactory termsActivityInjectorProvider = bindingProvider21;
+    public final ProviderFactory loginActivityInjectorProvider = injectionProvider3;
+    public final ProviderFactory signInActivityInjectorProvider = injectionProvider13;
+    public final ProviderFactory addNumberActivityInjectorProvider = injectionProvider20;
+    public final app.injection.RepositoryFactory signUpElmeLinAmountActivityInjectorProvider = factoryProvider5;
+    public final ProviderFactory amendElmeLinActivityInjectorProvider = injectionProvider28;
+    public final ProviderFactory codeVerificationActivityInjectorProvider = injectionProvider1;
+    public final ServiceFactory phoneVerificationActivityInjectorProvider = bindingProvider19;
+    public final ServiceFactory securityQuestionActivityInjectorProvider = bindingProvider0;
+    public final ServiceFactory signupAccountDetailsActivityInjectorProvider = bindingProvider1;
+    public final ServiceFactory signUpTopUpThresholdActivityInjectorProvider = bindingProvider2;
+    public final ProviderFactory amendTopUpThresholdActivityInjectorProvider = injectionProvider27;
+    public final ProviderFactory addVehicleActivityInjectorProvider = injectionProvider25;
+    public final ServiceFactory accountDetailsActivityInjectorProvider = bindingProvider27;
+    public final ProviderFactory changePasswordActivityInjectorProvider = injectionProvider14;
+    public final ProviderFactory editCardActivityInjectorProvider = injectionProvider10;
+    public final ServiceFactory editMobileActivityInjectorProvider = bindingProvider16;
+    public final ServiceFactory vehiclesActivityInjectorProvider = bindingProvider9;
+    public final ServiceFactory mainActivityInjectorProvider = bindingProvider17;
+    public final ServiceFactory personalDetailsActivityInjectorProvider = bindingProvider14;
+    public final ServiceFactory signupSmsRemindersActivityInjectorProvider = bindingProvider13;
+    public final ServiceFactory menuPrivacyActivityInjectorProvider = bindingProvider12;
+    public final ServiceFactory signUpPrivacyActivityInjectorProvider = bindingProvider15;
+    public final ServiceFactory parkingHistoryActivityInjectorProvider = bindingProvider8;
+    public final ServiceFactory parkingPassActivityInjectorProvider = bindingProvider11;
+    public final ProviderFactory elmeLinActivityInjectorProvider = injectionProvider6;
+    public final ProviderFactory easyTripFragmentInjectorProvider = injectionProvider26;
+    public final app.injection.RepositoryFactory offStreetParkingEasyTripActivityInjectorProvider = factoryProvider4;
+    public final ProviderFactory offStreetParkingNewTagActivityInjectorProvider = injectionProvider11;
+    public final ProviderFactory carParkLocationsActivityInjectorProvider = injectionProvider7;
+    public final ServiceFactory remindersActivityInjectorProvider = bindingProvider24;
+    public final ProviderFactory mapLayerActivityInjectorProvider = injectionProvider18;
+    public final app.injection.RepositoryFactory offStreetParkingLandingActivityInjectorProvider = factoryProvider10;
+    public final ServiceFactory offStreetParkingQParkActivityInjectorProvider = bindingProvider5;
+    public final ServiceFactory qParkVehiclesActivityInjectorProvider = bindingProvider28;
+    public final ProviderFactory mapFragmentInjectorProvider = injectionProvider17;
+    public final app.injection.RepositoryFactory parkingChooseZoneFragmentInjectorProvider = factoryProvider8;
+    public final app.injection.RepositoryFactory parkingDurationFragmentInjectorProvider = factoryProvider23;
+    public final ProviderFactory parkingOptionsFragmentInjectorProvider = injectionProvider2;
+    public final app.injection.RepositoryFactory parkingOptionsDialogInjectorProvider = factoryProvider0;
+    public final ProviderFactory parkingStartFragmentInjectorProvider = injectionProvider23;
+    public final ServiceFactory parkedFragmentInjectorProvider = bindingProvider18;
+    public final ServiceFactory parkingChooseAuthorityFragmentInjectorProvider = bindingProvider23;
+    public final ProviderFactory parkingDefaultVehicleFragmentInjectorProvider = injectionProvider15;
+    public final app.injection.RepositoryFactory parkingFleetFragmentInjectorProvider = factoryProvider21;
+    public final ServiceFactory parkingGetStartedFragmentInjectorProvider = bindingProvider7;
+    public final ServiceFactory privacyFragmentInjectorProvider = bindingProvider22;
+    public final app.injection.RepositoryFactory multiDayTicketFragmentInjectorProvider = factoryProvider6;
+    public final ServiceFactory parkingStayFragmentInjectorProvider = bindingProvider6;
+    public final ProviderFactory changeVehicleFragmentInjectorProvider = injectionProvider8;
+    public final ProviderFactory parkingPassDialogFragmentInjectorProvider = injectionProvider16;
+    public final ServiceFactory parkingPassDetailFragmentInjectorProvider = bindingProvider29;
+    public final ProviderFactory signUpTopUpFragmentInjectorProvider = injectionProvider22;
+    public final app.injection.RepositoryFactory offStreetParkingNewTagFragmentInjectorProvider = factoryProvider13;
+    public final ProviderFactory brireZaListFragmentInjectorProvider = injectionProvider24;
+    public final app.injection.RepositoryFactory brireZaFragmentInjectorProvider = factoryProvider15;
+    public final app.injection.RepositoryFactory offStreetParkingFragmentInjectorProvider = factoryProvider11;
+    public final ProviderFactory mapLayersDialogInjectorProvider = injectionProvider5;
+    public final app.injection.RepositoryFactory offStreetParkingConfirmFragmentInjectorProvider = factoryProvider24;
+    public final app.injection.RepositoryFactory parkingFragmentInjectorProvider = factoryProvider14;
+    public final ServiceFactory offersFragmentInjectorProvider = bindingProvider3;
+    public final app.injection.RepositoryFactory offerDetailFragmentInjectorProvider = factoryProvider16;
+    public final app.injection.RepositoryFactory offersGetStartedFragmentInjectorProvider = factoryProvider1;
+    public final ProviderFactory goFragmentInjectorProvider = injectionProvider4;
+    public final ProviderFactory mobilityAssetDetailFragmentInjectorProvider = injectionProvider29;
+    public final ServiceFactory mapOfferDetailFragmentInjectorProvider = bindingProvider4;
+    public final app.injection.RepositoryFactory scanCodeFragmentInjectorProvider = factoryProvider3;
+    public final ServiceFactory pitstopFragmentInjectorProvider = bindingProvider20;
+    public final ProviderFactory endTripDialogInjectorProvider = injectionProvider12;
+    public final app.injection.RepositoryFactory submitPhotoFragmentInjectorProvider = factoryProvider7;
+    public final ProviderFactory briraLioFragmentInjectorProvider = injectionProvider0;
+    public final app.injection.RepositoryFactory zoneSearchFragmentInjectorProvider = factoryProvider9;
+    public final ServiceFactory pitstopLockBikeDialogInjectorProvider = bindingProvider26;
+    public final ServiceFactory passDetailsFragmentInjectorProvider = bindingProvider25;
+    public final app.injection.RepositoryFactory travelFragmentInjectorProvider = factoryProvider12;
+    public final ProviderFactory accessibleParkingFragmentInjectorProvider = injectionProvider19;
+    public final app.injection.RepositoryFactory stationDetailDialogFragmentInjectorProvider = factoryProvider2;
+    public final ProviderFactory accountFragmentInjectorProvider = injectionProvider21;
+    public final app.injection.RepositoryFactory norsavexInfoFragmentInjectorProvider = factoryProvider17;
+    public final app.injection.RepositoryFactory norsavexTagsFragmentInjectorProvider = factoryProvider18;
+    public final app.injection.RepositoryFactory zalreLorDetailsFragmentInjectorProvider = factoryProvider19;
+    public final app.injection.RepositoryFactory norsavexOrderFragmentInjectorProvider = factoryProvider20;
+    public final ProviderFactory deliveryDetailsFragmentInjectorProvider = injectionProvider9;
+    public final app.injection.RepositoryFactory searchAddressFragmentInjectorProvider = factoryProvider22;
+    /**
+     * The providers under the names the member injectors read them by, assigned at the end of the
+     * constructor from the providers built there.
+     */
+    public final dagger.internal.Provider<app.viewmodel.ViewModelFactory> baseViewModel;
+    public final dagger.internal.Provider<BrireZaApi> preferences;
+    public final dagger.internal.Provider<app.network3.BrireZaApi2> brireZaApi2;
+    public final dagger.internal.Provider<app.di.ParkTicketRepository> passStore;
+    public final dagger.internal.Provider<TicketRepository> ticketRepository;
+    public final dagger.internal.Provider<app.di.VehicleRepository> vehicleRepository;
+    public final dagger.internal.Provider<app.network3.SessionApi> sessionApi;
+    public final dagger.internal.Provider<FirebaseAnalytics> analyticsClient;
+    public final dagger.internal.Provider<FeatureManager> featureManager;
+    public final dagger.internal.Provider<app.di.ScaAuthRepository> scaAuthRepository;
+    public final dagger.internal.Provider<app.session.SessionManager2> sessionManager;
+    /**
+     * The same provider as sessionManager, under the name the application reads it by.
+     */
+    public final dagger.internal.Provider<app.session.SessionManager2> sessionManagerProvider;
 
     public AppComponent(BrireZaApplication application) {
-        p3_2.a(application, "instance cannot be null");
+        java.util.Objects.requireNonNull(application, "instance cannot be null");
         applicationProvider = new DependencyProvider(application, 4);
         // contextProvider and databaseProvider come first because the workers, stores,
         // repositories and many ViewModel factories below read them.
-        contextProvider = na.a_2.a(new DependencyProvider(applicationProvider, 9));
-        databaseProvider = na.a_2.a(new ParkingServiceFactory(contextProvider, 7));
+        contextProvider = dagger.internal.DoubleCheck.provider(new DependencyProvider(applicationProvider, 9));
+        databaseProvider = dagger.internal.DoubleCheck.provider(new ParkingServiceFactory(contextProvider, 7));
         ChipCheckListener chipCheckListener = new ChipCheckListener(databaseProvider, 5);
         // The map-layer worker needs only the database. The offers worker also needs the API, so
         // it is built only after parkingApiProvider exists.
         FetchMapLayerWorkerFactory mapLayerWorkerFactory = new FetchMapLayerWorkerFactory(chipCheckListener);
         workerProvider = new DependencyProvider(mapLayerWorkerFactory, 4);
-        locatorProvider = na.a_2.a(ServiceLocator.NETWORK_SOURCE);
-        na.b_2 contextServiceProvider = na.a_2.a(new ServiceProvider(contextProvider, 11));
+        locatorProvider = dagger.internal.DoubleCheck.provider(ServiceLocator.NETWORK_SOURCE);
+        dagger.internal.Provider contextServiceProvider = dagger.internal.DoubleCheck.provider(new ServiceProvider(contextProvider, 11));
         // This is the shared network input. retrofitProvider, parkingApiProvider,
         // accountSourceProvider and norsavexRetrofitProvider all build on it, so it must stay above
         // all four.
         moduleProvider = new ModuleProvider(locatorProvider, contextServiceProvider, 5);
-        retrofitProvider = na.a_2.a(new RetrofitServiceProvider(moduleProvider, 1));
-        analyticsProvider = na.a_2.a(new ServiceProvider(contextProvider, 6));
-        apiModuleProvider = na.a_2.a(new ModuleProvider(retrofitProvider, analyticsProvider, 4));
+        retrofitProvider = dagger.internal.DoubleCheck.provider(new RetrofitServiceProvider(moduleProvider, 1));
+        analyticsProvider = dagger.internal.DoubleCheck.provider(new ServiceProvider(contextProvider, 6));
+        apiModuleProvider = dagger.internal.DoubleCheck.provider(new ModuleProvider(retrofitProvider, analyticsProvider, 4));
         // accountSourceProvider is built from the same two inputs. Only the trailing index, 5 here
         // and 6 there, tells them apart, so swapping the indexes swaps what the two fields hold.
-        parkingApiProvider = na.a_2.a(new DependencyFactory(moduleProvider, apiModuleProvider, 5));
+        parkingApiProvider = dagger.internal.DoubleCheck.provider(new DependencyFactory(moduleProvider, apiModuleProvider, 5));
         repositoryProvider = new RepositoryFactory(databaseProvider, analyticsProvider, 0);
         WorkerInputFactory workerInputFactory = new WorkerInputFactory(parkingApiProvider, databaseProvider, repositoryProvider, 4);
         FetchOffersWorkerFactory offersWorkerFactory = new FetchOffersWorkerFactory(workerInputFactory);
         DependencyProvider offersWorkerProvider = new DependencyProvider(offersWorkerFactory, 4);
         // Combines the map-layer and offers worker providers built above, so both must exist
         // before this line.
-        workerFactoryProvider = na.a_2.a(new DependencyFactory(workerProvider, offersWorkerProvider, 4));
+        workerFactoryProvider = dagger.internal.DoubleCheck.provider(new DependencyFactory(workerProvider, offersWorkerProvider, 4));
         // This is the same three-step chain that builds ticketStoreProvider, vehicleStoreProvider
         // and searchStoreProvider: a database-backed ServiceProvider, a ParkingServiceFactory over
         // it, then a DependencyProvider. Each chain has its own indexes, 9/2/14 here, 10/3/15,
         // 7/0/11 and 8/1/12, and they must be kept together per chain.
-        na.b_2 ticketSourceProvider = na.a_2.a(new ServiceProvider(databaseProvider, 9));
+        dagger.internal.Provider ticketSourceProvider = dagger.internal.DoubleCheck.provider(new ServiceProvider(databaseProvider, 9));
         ParkingServiceFactory ticketServiceFactory = new ParkingServiceFactory(ticketSourceProvider, 2);
-        ticketRepositoryProvider = na.a_2.a(new DependencyProvider(ticketServiceFactory, 14));
-        preferencesProvider = na.a_2.a(new ServiceProvider(contextProvider, 5));
-        configSourceProvider = na.a_2.a(ServiceLocator.CONFIG_SOURCE);
+        ticketRepositoryProvider = dagger.internal.DoubleCheck.provider(new DependencyProvider(ticketServiceFactory, 14));
+        preferencesProvider = dagger.internal.DoubleCheck.provider(new ServiceProvider(contextProvider, 5));
+        configSourceProvider = dagger.internal.DoubleCheck.provider(ServiceLocator.CONFIG_SOURCE);
         // Takes applicationProvider directly rather than contextProvider.
         DependencyFactory configFactory = new DependencyFactory(configSourceProvider, applicationProvider, 1);
-        parkingConfigProvider = na.a_2.a(new DependencyProvider(configFactory, 10));
+        parkingConfigProvider = dagger.internal.DoubleCheck.provider(new DependencyProvider(configFactory, 10));
         // Read only by overviewFactory below.
         vehicleProvider = new ParkingCallbackFactory(parkingApiProvider, ticketRepositoryProvider, repositoryProvider, preferencesProvider);
-        na.b_2 overviewSourceProvider = na.a_2.a(ServiceLocator.OVERVIEW_SOURCE);
+        dagger.internal.Provider overviewSourceProvider = dagger.internal.DoubleCheck.provider(ServiceLocator.OVERVIEW_SOURCE);
         RepositoryFactory preferencesRepositoryFactory = new RepositoryFactory(preferencesProvider, parkingApiProvider, 3);
         // configSourceProvider reaches this factory twice: once directly and once through
         // parkingConfigProvider.
@@ -348,19 +455,19 @@ public final class AppComponent {
         viewModelFactory = new ViewModelFactory(ticketRepositoryFactory, ticketRepositoryProvider, databaseProvider, 0);
         // Has no graph inputs, so the only constraint is that it come before
         // settingsModuleProvider and norsavexFactory.
-        dispatchProvider = na.a_2.a(new InfrastructureFactory(8));
+        dispatchProvider = dagger.internal.DoubleCheck.provider(new InfrastructureFactory(8));
         settingsModuleProvider = new ModuleProvider(parkingApiProvider, dispatchProvider, 2);
-        na.b_2 accountSourceProvider = na.a_2.a(new DependencyFactory(moduleProvider, apiModuleProvider, 6));
+        dagger.internal.Provider accountSourceProvider = dagger.internal.DoubleCheck.provider(new DependencyFactory(moduleProvider, apiModuleProvider, 6));
         // Most later per-screen factories read mapPinProvider, including layerFactory,
         // sessionFactory, elmeLinProvider, accountDetailsFactory, the norsavex factories and
         // offersProvider, so it must stay above them.
-        mapPinProvider = na.a_2.a(new ParkingServiceFactory(accountSourceProvider, 8));
+        mapPinProvider = dagger.internal.DoubleCheck.provider(new ParkingServiceFactory(accountSourceProvider, 8));
         layerFactory = new ParkingServiceFactory(mapPinProvider, 5);
-        na.b_2 storeSourceProvider = na.a_2.a(new ServiceProvider(databaseProvider, 10));
+        dagger.internal.Provider storeSourceProvider = dagger.internal.DoubleCheck.provider(new ServiceProvider(databaseProvider, 10));
         ParkingServiceFactory storeServiceFactory = new ParkingServiceFactory(storeSourceProvider, 3);
-        ticketStoreProvider = na.a_2.a(new DependencyProvider(storeServiceFactory, 15));
+        ticketStoreProvider = dagger.internal.DoubleCheck.provider(new DependencyProvider(storeServiceFactory, 15));
         accountFactory = new AccountFactory(settingsModuleProvider, layerFactory, ticketRepositoryProvider, ticketStoreProvider, apiModuleProvider);
-        signupDefaultsProvider = na.a_2.a(Defaults.INSTANCE);
+        signupDefaultsProvider = dagger.internal.DoubleCheck.provider(Defaults.INSTANCE);
         // sessionFactory is shared by norsavexFactory, parkingStateProvider, passesFactory and
         // serviceAreaFactory. tripSessionFactory below uses the same class with index 0 and a
         // different argument order.
@@ -377,9 +484,9 @@ public final class AppComponent {
         sessionsFactory = new SessionsFactory(parkingIdFactory, storeRepositoryFactory, parkingLookupFactory,
                 ticketStoreProvider, ticketRepositoryProvider, analyticsProvider);
         parkingFactory = new ParkingFactory(parkingApiProvider, 26);
-        na.b_2 vehicleSourceProvider = na.a_2.a(new ServiceProvider(databaseProvider, 7));
+        dagger.internal.Provider vehicleSourceProvider = dagger.internal.DoubleCheck.provider(new ServiceProvider(databaseProvider, 7));
         ParkingServiceFactory vehicleServiceFactory = new ParkingServiceFactory(vehicleSourceProvider, 0);
-        na.b_2 vehicleStoreProvider = na.a_2.a(new DependencyProvider(vehicleServiceFactory, 11));
+        dagger.internal.Provider vehicleStoreProvider = dagger.internal.DoubleCheck.provider(new DependencyProvider(vehicleServiceFactory, 11));
         RepositoryFactory mapPinRepositoryFactory = new RepositoryFactory(mapPinProvider, parkingApiProvider, 6);
         ParkingFactory mapPinFactory = new ParkingFactory(mapPinProvider, 5);
         ParkingFactory mapPinLookupFactory = new ParkingFactory(mapPinProvider, 13);
@@ -398,8 +505,8 @@ public final class AppComponent {
         endTripFactory = new DependencyProvider(tripSessionFactory, 8);
         // Built through ElmeLinModel_Factory.create rather than a constructor, and needs only
         // mapPinProvider.
-        elmeLinProvider = na.a_2.a(ElmeLinModel_Factory.create(mapPinProvider));
-        scanCodeProvider = na.a_2.a(new ServiceProvider(preferencesProvider, 4));
+        elmeLinProvider = dagger.internal.DoubleCheck.provider(ElmeLinModel_Factory.create(mapPinProvider));
+        scanCodeProvider = dagger.internal.DoubleCheck.provider(new ServiceProvider(preferencesProvider, 4));
         passesFactory = new ParkingCallbackFactory(sessionFactory, settingsModuleProvider, ticketRepositoryProvider, ticketStoreProvider, 0);
         deleteVehicleFactory = new ParkingFactory(ticketStoreProvider, 2);
         ParkingFactory accountPinFactory = new ParkingFactory(mapPinProvider, 8);
@@ -407,7 +514,7 @@ public final class AppComponent {
         accountDetailsFactory = new AccountFactory(preferencesProvider, accountPinFactory, accountPinService,
                 ticketRepositoryProvider, ticketStoreProvider);
         // Shared by mapFilterFactory and settingsFactory, so both read the same wrapped provider.
-        na.b_2 analyticsRepositoryProvider = na.a_2.a(new RepositoryFactory(databaseProvider, analyticsProvider, 8));
+        dagger.internal.Provider analyticsRepositoryProvider = dagger.internal.DoubleCheck.provider(new RepositoryFactory(databaseProvider, analyticsProvider, 8));
         mapFilterFactory = new ParkingServiceFactory(analyticsRepositoryProvider, 4);
         settingsFactory = new ModuleProvider(databaseProvider, analyticsRepositoryProvider, 1);
         // retrofitFactory and retrofitHistoryFactory both build on retrofitProvider and differ
@@ -446,14 +553,14 @@ public final class AppComponent {
         historyProvider = new DependencyProvider(historyService, 3);
         vehicleActionsFactory = new ParkingFactory(parkingApiProvider, 21);
         vehicleDependencyFactory = new DependencyFactory(applicationProvider, parkingApiProvider, 3);
-        na.b_2 vehicleSourceLocatorProvider = na.a_2.a(ServiceLocator.VEHICLE_SOURCE);
+        dagger.internal.Provider vehicleSourceLocatorProvider = dagger.internal.DoubleCheck.provider(ServiceLocator.VEHICLE_SOURCE);
         changeVehicleFactory = new ParkingCallbackFactory(applicationProvider, vehicleActionsFactory, vehicleDependencyFactory,
                 vehicleSourceLocatorProvider, 3);
         changePasswordFactory = new ParkingFactory(ticketStoreProvider, 1);
         searchParkingFactory = new ParkingFactory(parkingApiProvider, 12);
-        na.b_2 searchSourceProvider = na.a_2.a(new ServiceProvider(databaseProvider, 8));
+        dagger.internal.Provider searchSourceProvider = dagger.internal.DoubleCheck.provider(new ServiceProvider(databaseProvider, 8));
         ParkingServiceFactory searchServiceFactory = new ParkingServiceFactory(searchSourceProvider, 1);
-        na.b_2 searchStoreProvider = na.a_2.a(new DependencyProvider(searchServiceFactory, 12));
+        dagger.internal.Provider searchStoreProvider = dagger.internal.DoubleCheck.provider(new DependencyProvider(searchServiceFactory, 12));
         searchFactory = new ParkingCallbackFactory(searchParkingFactory, ticketRepositoryProvider, ticketStoreProvider, searchStoreProvider);
         notificationsProvider = new DependencyProvider(notificationsParkingFactory, 2);
         // consentApiFactory feeds both analyticsConsentFactory and signupDetailsProvider.
@@ -470,7 +577,7 @@ public final class AppComponent {
         offersProvider = new DependencyProvider(offersService, 7);
         // This is a second Retrofit chain on moduleProvider. Index 0 separates it from
         // retrofitProvider, which uses index 1.
-        na.b_2 norsavexRetrofitProvider = na.a_2.a(new RetrofitServiceProvider(moduleProvider, 0));
+        dagger.internal.Provider norsavexRetrofitProvider = dagger.internal.DoubleCheck.provider(new RetrofitServiceProvider(moduleProvider, 0));
         ParkingServiceFactory norsavexServiceFactory = new ParkingServiceFactory(norsavexRetrofitProvider, 6);
         ParkingFactory norsavexPinFactory = new ParkingFactory(mapPinProvider, 15);
         ParkingFactory norsavexPinLookupFactory = new ParkingFactory(mapPinProvider, 25);
@@ -523,12 +630,26 @@ public final class AppComponent {
         // insertion order.
         LinkedHashMap viewModelMap = viewModelMapBuilder.map;
         DependencyProvider viewModelMapFactory = new DependencyProvider(viewModelMap);
-        viewModelMapProvider = na.a_2.a(new DependencyProvider(viewModelMapFactory, 16));
+        viewModelMapProvider = dagger.internal.DoubleCheck.provider(new DependencyProvider(viewModelMapFactory, 16));
         // viewModelFactoryProvider is built from FACTORY_SOURCE and parkingApiProvider, not from
         // viewModelMapProvider.
-        na.b_2 factorySourceProvider = na.a_2.a(ServiceLocator.FACTORY_SOURCE);
+        dagger.internal.Provider factorySourceProvider = dagger.internal.DoubleCheck.provider(ServiceLocator.FACTORY_SOURCE);
         ModuleProvider factoryModuleProvider = new ModuleProvider(factorySourceProvider, parkingApiProvider);
-        viewModelFactoryProvider = na.a_2.a(new DependencyProvider(factoryModuleProvider, 13));
+        viewModelFactoryProvider = dagger.internal.DoubleCheck.provider(new DependencyProvider(factoryModuleProvider, 13));
+        // The names the member injectors read: the view model factory over viewModelMap, the two
+        // APIs, the stores, the session manager and the SCA repository built above.
+        baseViewModel = viewModelMapProvider;
+        preferences = parkingApiProvider;
+        brireZaApi2 = mapPinProvider;
+        passStore = vehicleStoreProvider;
+        ticketRepository = ticketRepositoryProvider;
+        vehicleRepository = ticketStoreProvider;
+        sessionApi = retrofitProvider;
+        analyticsClient = analyticsProvider;
+        featureManager = preferencesProvider;
+        scaAuthRepository = viewModelFactoryProvider;
+        sessionManager = apiModuleProvider;
+        sessionManagerProvider = apiModuleProvider;
     }
 
     /**
@@ -541,5 +662,41 @@ public final class AppComponent {
         return new MobileDashboardRepository((BrireZaApi) parkingApiProvider.get(), (TicketRepository) ticketRepositoryProvider.get(),
                 new OfferRepository((BrireZaDb) databaseProvider.get(), (FirebaseAnalytics) analyticsProvider.get()),
                 (FeatureManager) preferencesProvider.get());
+    }
+
+    /**
+     * The name the application reads the dashboard repository by; a new one on every call.
+     */
+    public final MobileDashboardRepository mobileDashboardRepository() {
+        return getDashboardRepository();
+    }
+
+    /**
+     * The name the member injectors read the dashboard repository by; a new one on every call.
+     */
+    public final MobileDashboardRepository createRepository() {
+        return getDashboardRepository();
+    }
+
+    /**
+     * The database-backed store of vehicles built in the constructor: what the application's
+     * vehicle sync writes the fetched vehicles to.
+     */
+    public final app.di.VehicleRepository vehicleStore() {
+        return vehicleRepository.get();
+    }
+
+    /**
+     * The API with the device session, for the application's device refresh and vehicle sync.
+     */
+    public final BrireZaApi deviceApi() {
+        return preferences.get();
+    }
+
+    /**
+     * The API with the user session, for the vehicle sync of account holders.
+     */
+    public final app.network3.BrireZaApi2 userApi() {
+        return brireZaApi2.get();
     }
 }

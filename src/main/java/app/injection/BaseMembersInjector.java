@@ -19,12 +19,12 @@ import com.belrimex.brireza.ui.signup.SecurityQuestionActivity;
 import com.belrimex.brireza.ui.signup.SignupAccountDetailsActivity;
 import com.belrimex.brireza.ui.signup.TermsActivity;
 
-import la.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * A {@link la.b_2} that injects the members of the screen selected by {@code i}.
+ * A {@link AndroidInjector} that injects the members of the screen selected by {@code i}.
  */
-public final class BaseMembersInjector implements b_2 {
+public final class BaseMembersInjector implements AndroidInjector {
   /**
    * Selects the case in g. Values 0 to 15 are named; any other value, negatives included, is
    * treated as TravelFragment.
@@ -45,7 +45,7 @@ public final class BaseMembersInjector implements b_2 {
    * 10, 15, 20 and 25, so their types must stay aligned.
    */
   @Override
-  public final void g(Object instance) {
+  public final void inject(Object instance) {
 	switch (i) {
 	// Each case is braced, so local names may repeat across cases, as af does in cases 0 and 3.
 	case 0: {

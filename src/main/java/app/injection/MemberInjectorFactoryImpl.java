@@ -31,13 +31,12 @@ import com.belrimex.brireza.ui.signup.CodeVerificationActivity;
 import com.belrimex.brireza.ui.vehicle.AddVehicleActivity;
 import maplayers.MapLayersDialog;
 
-import la.a_2;
-import la.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * A factory that creates {@link la.b_2} member injectors for the screen selected by {@code i}.
+ * A factory that creates {@link AndroidInjector} member injectors for the screen selected by {@code i}.
  */
-public final class MemberInjectorFactoryImpl implements a_2 {
+public final class MemberInjectorFactoryImpl implements AndroidInjector.Factory {
   /**
    * Screen index, fixed at construction. Values 0 to 28 select a named screen; every other value,
    * negatives included, falls to the default branch.
@@ -59,7 +58,7 @@ public final class MemberInjectorFactoryImpl implements a_2 {
    * here. A new screen has to keep this pattern on both sides.
    */
   @Override
-  public final b_2 a(Object instance) {
+  public final AndroidInjector create(Object instance) {
 	  switch (i) {
   	 // The cast throws ClassCastException for a wrong type, and getClass() throws
   	 // NullPointerException for null. A bad instance therefore fails here, before any injector is

@@ -1,6 +1,6 @@
 package app.injection;
 
-import providers.Provider;
+import dagger.internal.Provider;
 
 /**
  * This Provider has a shorter table than the other factories: ids 0 to 23 are listed and
@@ -21,56 +21,56 @@ public final class RepositoryFactory implements Provider {
     // with NullPointerException in every branch.
     switch (id) {
       case 0:
-        return new ActiveStateDone(injector.component, 19);
+        return new UiMemberInjectorFactory(injector.component, 19);
       case 1:
-        return new ActiveStateDone(injector.component, 7);
+        return new UiMemberInjectorFactory(injector.component, 7);
       case 2:
-        return new AddTagError(injector.component, 13);
+        return new ScreenMemberInjectorFactory(injector.component, 13);
       case 3:
-        return new AddTagError(injector.component, 3);
+        return new ScreenMemberInjectorFactory(injector.component, 3);
       case 4:
-        return new AddTagFailure(injector.component, 27);
+        return new MemberInjectorFactoryImpl(injector.component, 27);
       case 5:
-        return new AddTagError(injector.component, 6);
+        return new ScreenMemberInjectorFactory(injector.component, 6);
       case 6:
-        return new ActiveStateDone(injector.component, 18);
+        return new UiMemberInjectorFactory(injector.component, 18);
       case 7:
-        return new AddTagError(injector.component, 14);
+        return new ScreenMemberInjectorFactory(injector.component, 14);
       case 8:
-        return new ActiveStateDone(injector.component, 10);
+        return new UiMemberInjectorFactory(injector.component, 10);
       case 9:
-        return new AddTagError(injector.component, 22);
+        return new ScreenMemberInjectorFactory(injector.component, 22);
       case 10:
-        return new AddTagFailure(injector.component, 28);
+        return new MemberInjectorFactoryImpl(injector.component, 28);
       case 11:
-        return new AddTagError(injector.component, 0);
+        return new ScreenMemberInjectorFactory(injector.component, 0);
       case 12:
-        return new AddTagError(injector.component, 20);
+        return new ScreenMemberInjectorFactory(injector.component, 20);
       case 13:
-        return new ActiveStateDone(injector.component, 0);
+        return new UiMemberInjectorFactory(injector.component, 0);
       case 14:
-        return new ActiveStateDone(injector.component, 15);
+        return new UiMemberInjectorFactory(injector.component, 15);
       case 15:
-        return new ActiveStateDone(injector.component, 2);
+        return new UiMemberInjectorFactory(injector.component, 2);
       case 16:
-        return new ActiveStateDone(injector.component, 5);
+        return new UiMemberInjectorFactory(injector.component, 5);
       case 17:
-        return new AddTagError(injector.component, 17);
+        return new ScreenMemberInjectorFactory(injector.component, 17);
       case 18:
-        return new AddTagError(injector.component, 19);
+        return new ScreenMemberInjectorFactory(injector.component, 19);
       case 19:
-        return new AddTagError(injector.component, 16);
+        return new ScreenMemberInjectorFactory(injector.component, 16);
       case 20:
-        return new AddTagError(injector.component, 18);
+        return new ScreenMemberInjectorFactory(injector.component, 18);
       case 21:
-        return new ActiveStateDone(injector.component, 14);
+        return new UiMemberInjectorFactory(injector.component, 14);
       case 22:
-        return new AddTagError(injector.component, 4);
+        return new ScreenMemberInjectorFactory(injector.component, 4);
       case 23:
-        return new ActiveStateDone(injector.component, 13);
+        return new UiMemberInjectorFactory(injector.component, 13);
       // Reached for id 24 and any unlisted id.
       default:
-        return new AddTagFailure(injector.component, 26);
+        return new MemberInjectorFactoryImpl(injector.component, 26);
     }
   }
 }

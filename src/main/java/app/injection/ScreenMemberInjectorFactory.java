@@ -31,7 +31,7 @@ import app.parking.ui.OffStreetParkingFragment;
  * Same scheme as UiMemberInjectorFactory, with its own id table: each id accepts one instance type
  * and yields one injector.
  */
-public final class ScreenMemberInjectorFactory implements la.a_2 {
+public final class ScreenMemberInjectorFactory implements dagger.android.AndroidInjector.Factory {
     public ScreenMemberInjectorFactory(AppComponent component, int providerId) {
         this.providerId = providerId;
         this.component = component;
@@ -43,7 +43,7 @@ public final class ScreenMemberInjectorFactory implements la.a_2 {
      * gives 17 % 5 = 2, a ScreenMembersInjector, and 12 + 17 / 5 = 15.
      */
     @Override
-    public final la.b_2 a(Object instance) {
+    public final dagger.android.AndroidInjector create(Object instance) {
         // getClass() null-checks the instance before its injector is built.
         switch (this.providerId) {
             case 0:

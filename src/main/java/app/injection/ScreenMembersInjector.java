@@ -19,12 +19,12 @@ import com.belrimex.brireza.ui.profile.passes.ParkingPassDetailFragment;
 import com.belrimex.brireza.ui.profile.profilemenu.AccountFragment;
 import com.belrimex.brireza.ui.splash.SplashActivity;
 
-import la.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * A {@link la.b_2} that injects the members of the screen selected by {@code i}.
+ * A {@link AndroidInjector} that injects the members of the screen selected by {@code i}.
  */
-public final class ScreenMembersInjector implements b_2 {
+public final class ScreenMembersInjector implements AndroidInjector {
   /**
    * Selects the case in g. Values 0 to 15 are named; any other value, negatives included, is
    * treated as ZoneSearchFragment.
@@ -45,7 +45,7 @@ public final class ScreenMembersInjector implements b_2 {
    * distinct.
    */
   @Override
-  public final void g(Object instance) {
+  public final void inject(Object instance) {
 	 switch(i) {
 	 // Indexes 0 to 5 are reached from MemberInjectorFactoryImpl cases 2, 7, 12, 17, 22 and 27.
 	 // Each cast must match the type that factory case checked, for example case 12 with

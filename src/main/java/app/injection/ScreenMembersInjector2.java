@@ -1,11 +1,11 @@
 package app.injection;
 
 import app.di.ScaAuthRepository;
-import di.VehicleRepository;
-import inject.MemberInjector;
+import app.di.VehicleRepository;
+import dagger.android.AndroidInjector;
 import app.map2.OfferDetailFragment;
 import app.network3.BrireZaApi;
-import viewmodel.BaseViewModel;
+import app.viewmodel.ViewModelFactory;
 import com.belrimex.brireza.ui.CarParkLocationsActivity;
 import com.belrimex.brireza.ui.home.mobility.GoFragment;
 import com.belrimex.brireza.ui.home.mobility.submit_photo.SubmitPhotoFragment;
@@ -26,7 +26,7 @@ import maplayers.MapLayersDialog;
  * Uses the same scheme as ViewMembersInjector over a different set of screens. The id chosen at
  * construction fixes which type injectMembers casts to.
  */
-public final class ScreenMembersInjector2 implements MemberInjector {
+public final class ScreenMembersInjector2 implements AndroidInjector {
   public final AppComponent component;
   public final int id;
 
@@ -41,32 +41,32 @@ public final class ScreenMembersInjector2 implements MemberInjector {
 
   // The id selects which screen type receives its dependencies.
   @Override
-  public final void injectMembers(Object instance) {
+  public final void inject(Object instance) {
     // A mismatched instance throws ClassCastException before any field is touched. Null gets past
     // the cast and throws NullPointerException at the first assignment.
     switch (id) {
       case 0:
         {
           AddVehicleActivity target = (AddVehicleActivity) instance;
-          target.baseViewModel = (BaseViewModel) component.baseViewModel.get();
+          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
           return;
         }
       case 1:
         {
           CarParkLocationsActivity target = (CarParkLocationsActivity) instance;
-          target.baseViewModel = (BaseViewModel) component.baseViewModel.get();
+          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
           return;
         }
       case 2:
         {
           DeliveryDetailsFragment target = (DeliveryDetailsFragment) instance;
-          target.baseViewModel = (BaseViewModel) component.baseViewModel.get();
+          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
           return;
         }
       case 3:
         {
           GoFragment target = (GoFragment) instance;
-          target.baseViewModel = (BaseViewModel) component.baseViewModel.get();
+          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
           return;
         }
       case 4:
@@ -74,38 +74,38 @@ public final class ScreenMembersInjector2 implements MemberInjector {
           MapLayersDialog target = (MapLayersDialog) instance;
           // Field names differ per screen. This dialog takes the BaseViewModel as
           // viewModelFactory, and case 6 takes it as stateFactory.
-          target.viewModelFactory = (BaseViewModel) component.baseViewModel.get();
+          target.viewModelFactory = (ViewModelFactory) component.baseViewModel.get();
           return;
         }
       case 5:
         {
           OffStreetParkingNewTagActivity target = (OffStreetParkingNewTagActivity) instance;
-          target.baseViewModel = (BaseViewModel) component.baseViewModel.get();
+          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
           return;
         }
       case 6:
         {
           OfferDetailFragment target = (OfferDetailFragment) instance;
-          target.stateFactory = (BaseViewModel) component.baseViewModel.get();
+          target.stateFactory = (ViewModelFactory) component.baseViewModel.get();
           return;
         }
       case 7:
         {
           ParkingChooseAuthorityFragment target = (ParkingChooseAuthorityFragment) instance;
-          target.baseViewModel = (BaseViewModel) component.baseViewModel.get();
+          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
           return;
         }
       case 8:
         {
           ParkingFleetFragment target = (ParkingFleetFragment) instance;
-          target.baseViewModel = (BaseViewModel) component.baseViewModel.get();
+          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
           target.vehiclesStore = (VehicleRepository) component.vehicleRepository.get();
           return;
         }
       case 9:
         {
           ParkingOptionsDialog target = (ParkingOptionsDialog) instance;
-          target.baseViewModel = (BaseViewModel) component.baseViewModel.get();
+          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
           // presenter is set from the preferences provider cast to BrireZaApi. If that throws,
           // baseViewModel stays set and adapter stays unassigned.
           target.presenter = (BrireZaApi) component.preferences.get();
@@ -115,26 +115,26 @@ public final class ScreenMembersInjector2 implements MemberInjector {
       case 10:
         {
           ParkingStartFragment target = (ParkingStartFragment) instance;
-          target.baseViewModel = (BaseViewModel) component.baseViewModel.get();
+          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
           target.viewModelFactory3 = (BrireZaApi) component.preferences.get();
           return;
         }
       case 11:
         {
           PrivacyFragment target = (PrivacyFragment) instance;
-          target.baseViewModel = (BaseViewModel) component.baseViewModel.get();
+          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
           return;
         }
       case 12:
         {
           SearchAddressFragment target = (SearchAddressFragment) instance;
-          target.baseViewModel = (BaseViewModel) component.baseViewModel.get();
+          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
           return;
         }
       case 13:
         {
           SignUpTopUpThresholdActivity target = (SignUpTopUpThresholdActivity) instance;
-          target.baseViewModel = (BaseViewModel) component.baseViewModel.get();
+          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
           // Order matters on failure: a throw here leaves baseViewModel set and settings
           // unassigned.
           target.brireZaApi = (BrireZaApi) component.preferences.get();
@@ -144,14 +144,14 @@ public final class ScreenMembersInjector2 implements MemberInjector {
       case 14:
         {
           SubmitPhotoFragment target = (SubmitPhotoFragment) instance;
-          target.baseViewModel = (BaseViewModel) component.baseViewModel.get();
+          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
           return;
         }
       // Covers id 15 and every unlisted id.
       default:
         {
           NorsavexTagsFragment target = (NorsavexTagsFragment) instance;
-          target.baseViewModel = (BaseViewModel) component.baseViewModel.get();
+          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
           return;
         }
     }

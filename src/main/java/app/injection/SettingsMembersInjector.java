@@ -19,12 +19,12 @@ import com.belrimex.brireza.ui.signup.SignUpElmeLinAmountActivity;
 import com.belrimex.brireza.ui.signup.SignupSmsRemindersActivity;
 import com.belrimex.brireza.ui.vehicle.VehiclesActivity;
 
-import la.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * A {@link la.b_2} that injects the members of the screen selected by {@code i}.
+ * A {@link AndroidInjector} that injects the members of the screen selected by {@code i}.
  */
-public final class SettingsMembersInjector implements b_2 {
+public final class SettingsMembersInjector implements AndroidInjector {
   /**
    * Selects the case in g. Values 0 to 15 are named; any other value, negatives included, is
    * treated as VehiclesActivity.
@@ -44,7 +44,7 @@ public final class SettingsMembersInjector implements b_2 {
    * not compile.
    */
   @Override
-  public final void g(Object instance) {
+  public final void inject(Object instance) {
 	switch (i) {
 	// Indexes 0 to 5 are reached from MemberInjectorFactoryImpl cases 1, 6, 11, 16, 21 and 26, and
 	// each cast must accept the type that factory case checked.

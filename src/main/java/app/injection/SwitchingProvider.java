@@ -4,15 +4,14 @@ import app.parking.nav.ParkingPassDialogFragment;
 
 import app.util2.MultiRoleHandler;
 
-import app.di.internal.MemberInjector;
-import app.di.internal.MemberInjectorFactory;
+import dagger.android.AndroidInjector;
 
-import app.util.HashUtils;
+import com.google.firebase.encoders.EncodingException;
 
 /**
- * The index fixed at construction selects what createInjector does.
+ * The index fixed at construction selects what create does.
  */
-public final class SwitchingProvider implements MemberInjectorFactory {
+public final class SwitchingProvider implements AndroidInjector.Factory {
     public final int index;
 
     public SwitchingProvider(int i) {
@@ -20,11 +19,11 @@ public final class SwitchingProvider implements MemberInjectorFactory {
     }
 
     @Override
-    public final MemberInjector createInjector(Object obj) {
+    public final AndroidInjector create(Object obj) {
         switch (this.index) {
             case 0:
-                // Index 0 always throws whatever wrapError returns.
-                throw HashUtils.wrapError(obj);
+                // Index 0 always throws: no encoder is found for the object's type.
+                throw new EncodingException("Couldn't find encoder for type " + obj.getClass().getCanonicalName());
             default:
                 ((ParkingPassDialogFragment) obj).getClass();
                 // The cast and getClass throw on a null obj or one that is not a

@@ -38,7 +38,7 @@ import app.parking.offstreet.BrireZaListFragment;
  * Picks a members injector by provider id. Each id accepts one instance type only, and any other
  * type fails the cast with a ClassCastException before an injector is built.
  */
-public final class UiMemberInjectorFactory implements la.a_2 {
+public final class UiMemberInjectorFactory implements dagger.android.AndroidInjector.Factory {
     /**
      * Ids 0 to 28 each have their own case. Every other id, negative ones included, takes the
      * default branch.
@@ -55,7 +55,7 @@ public final class UiMemberInjectorFactory implements la.a_2 {
      * 8.
      */
     @Override
-    public final la.b_2 a(Object instance) {
+    public final dagger.android.AndroidInjector create(Object instance) {
         // getClass() null-checks the instance before its injector is built.
         switch (this.providerId) {
             case 0:

@@ -3,15 +3,15 @@ package app.injection;
 import app.parking.callbacks.PassDetailsFragment;
 import app.di.ScaAuthRepository;
 import app.di.TicketRepository;
-import di.VehicleRepository;
-import inject.MemberInjector;
+import app.di.VehicleRepository;
+import dagger.android.AndroidInjector;
 import app.parking.nav.MultiDayTicketFragment;
 import app.network3.BrireZaApi;
 import app.network3.BrireZaApi2;
 import app.parking.offstreet.BrireZaListFragment;
 import app.parking3.ParkingDurationFragment;
 import app.session.SessionManager2;
-import viewmodel.BaseViewModel;
+import app.viewmodel.ViewModelFactory;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.belrimex.brireza.ui.home.MapLayerActivity;
 import com.belrimex.brireza.ui.home.mobility.end_trip.EndTripDialog;
@@ -30,7 +30,7 @@ import brireza.ui.stationdetail.StationDetailDialogFragment;
  * Assigns injected fields on one screen type per instance. The id given at construction fixes that
  * type, so an instance must only be handed objects of that type.
  */
-public final class ViewMembersInjector implements MemberInjector {
+public final class ViewMembersInjector implements AndroidInjector {
   public final AppComponent component;
   public final int id;
 
@@ -45,7 +45,7 @@ public final class ViewMembersInjector implements MemberInjector {
 
   // The id selects which screen type receives its dependencies.
   @Override
-  public final void injectMembers(Object instance) {
+  public final void inject(Object instance) {
     // Each branch casts before assigning, so a wrong type throws ClassCastException with no field
     // set. A null instance passes the cast and then fails with NullPointerException on the first
     // assignment.
@@ -55,13 +55,13 @@ public final class ViewMembersInjector implements MemberInjector {
           AddNumberActivity target = (AddNumberActivity) instance;
           // Every assignment calls get() again, so whether screens share one object depends on the
           // provider behind each component field.
-          target.baseViewModel = (BaseViewModel) component.baseViewModel.get();
+          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
           return;
         }
       case 1:
         {
           ElmeLinActivity target = (ElmeLinActivity) instance;
-          target.baseViewModel = (BaseViewModel) component.baseViewModel.get();
+          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
           target.brireZaApi2 = (BrireZaApi2) component.brireZaApi2.get();
           target.brireZaApi = (BrireZaApi) component.preferences.get();
           return;
@@ -69,7 +69,7 @@ public final class ViewMembersInjector implements MemberInjector {
       case 2:
         {
           CodeVerificationActivity target = (CodeVerificationActivity) instance;
-          target.baseViewModel = (BaseViewModel) component.baseViewModel.get();
+          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
           // Assignments run top to bottom. If a get() or cast here throws, baseViewModel is
           // already set and the fields below stay unassigned.
           target.helperState = (BrireZaApi) component.preferences.get();
@@ -83,25 +83,25 @@ public final class ViewMembersInjector implements MemberInjector {
       case 3:
         {
           EndTripDialog target = (EndTripDialog) instance;
-          target.tracker = (BaseViewModel) component.baseViewModel.get();
+          target.tracker = (ViewModelFactory) component.baseViewModel.get();
           return;
         }
       case 4:
         {
           MapLayerActivity target = (MapLayerActivity) instance;
-          target.baseViewModel = (BaseViewModel) component.baseViewModel.get();
+          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
           return;
         }
       case 5:
         {
           OffStreetParkingLandingActivity target = (OffStreetParkingLandingActivity) instance;
-          target.baseViewModel = (BaseViewModel) component.baseViewModel.get();
+          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
           return;
         }
       case 6:
         {
           BrireZaListFragment target = (BrireZaListFragment) instance;
-          target.baseViewModel = (BaseViewModel) component.baseViewModel.get();
+          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
           target.parkingApi = (BrireZaApi2) component.brireZaApi2.get();
           target.viewModelHolder = (BrireZaApi) component.preferences.get();
           return;
@@ -109,7 +109,7 @@ public final class ViewMembersInjector implements MemberInjector {
       case 7:
         {
           ParkedFragment target = (ParkedFragment) instance;
-          target.baseViewModel = (BaseViewModel) component.baseViewModel.get();
+          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
           target.store = (VehicleRepository) component.vehicleRepository.get();
           target.settingsStore = (TicketRepository) component.ticketRepository.get();
           return;
@@ -117,45 +117,45 @@ public final class ViewMembersInjector implements MemberInjector {
       case 8:
         {
           ParkingDurationFragment target = (ParkingDurationFragment) instance;
-          target.baseViewModel = (BaseViewModel) component.baseViewModel.get();
+          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
           target.parent = (ScaAuthRepository) component.scaAuthRepository.get();
           return;
         }
       case 9:
         {
           MultiDayTicketFragment target = (MultiDayTicketFragment) instance;
-          target.baseViewModel = (BaseViewModel) component.baseViewModel.get();
+          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
           return;
         }
       case 10:
         {
           PassDetailsFragment target = (PassDetailsFragment) instance;
-          target.baseViewModel = (BaseViewModel) component.baseViewModel.get();
+          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
           target.viewModelFactory2 = (BrireZaApi) component.preferences.get();
           return;
         }
       case 11:
         {
           PitstopLockBikeDialog target = (PitstopLockBikeDialog) instance;
-          target.baseViewModel = (BaseViewModel) component.baseViewModel.get();
+          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
           return;
         }
       case 12:
         {
           ScanCodeFragment target = (ScanCodeFragment) instance;
-          target.baseViewModel = (BaseViewModel) component.baseViewModel.get();
+          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
           return;
         }
       case 13:
         {
           SignUpPrivacyActivity target = (SignUpPrivacyActivity) instance;
-          target.baseViewModel = (BaseViewModel) component.baseViewModel.get();
+          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
           return;
         }
       case 14:
         {
           StationDetailDialogFragment target = (StationDetailDialogFragment) instance;
-          target.viewModelFactory = (BaseViewModel) component.baseViewModel.get();
+          target.viewModelFactory = (ViewModelFactory) component.baseViewModel.get();
           return;
         }
       // Reached for id 15 and for any id outside 0 to 14. An unexpected id surfaces as a
@@ -163,7 +163,7 @@ public final class ViewMembersInjector implements MemberInjector {
       default:
         {
           NorsavexOrderFragment target = (NorsavexOrderFragment) instance;
-          target.baseViewModel = (BaseViewModel) component.baseViewModel.get();
+          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
           return;
         }
     }

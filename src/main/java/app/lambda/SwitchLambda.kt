@@ -5,7 +5,7 @@ import android.view.View
 import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.briralio.BriraLioOwnerLambda
 import app.parking.home.ViewModelStoreLambda
 import app.parking.nav.DialogStoreProvider
@@ -77,8 +77,8 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseIndex: Int) :
         }
         2 -> { ScopeUtils.cancel((captured as InputSession).scope, null); Unit }
         3 -> { (captured as SessionHolder).current = null; Unit }
-        4 -> (captured as BriraLioOwnerLambda).invoke() as w0_2
-        5 -> (captured as ViewModelStoreLambda).invoke() as w0_2
+        4 -> (captured as BriraLioOwnerLambda).invoke() as ViewModelStoreOwner
+        5 -> (captured as ViewModelStoreLambda).invoke() as ViewModelStoreOwner
         6 -> (captured as HostScreen).findViewById<View>(R.id.product)
         7 -> captured as LayoutValue
         8 -> { val idle = IdleStatus.INSTANCE; (captured as StatusHolder).status.value = idle; Unit }
@@ -116,9 +116,9 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseIndex: Int) :
         }
         // The array matches the sources in length, and every element starts as null.
         16 -> arrayOfNulls<Entry>((captured as Array<Source>).size)
-        17 -> (captured as DialogStoreProvider).invoke() as w0_2
-        18 -> (captured as ParkingOptionsProviderLambda).invoke() as w0_2
-        19 -> (captured as ParkingStartStoreProvider).invoke() as w0_2
+        17 -> (captured as DialogStoreProvider).invoke() as ViewModelStoreOwner
+        18 -> (captured as ParkingOptionsProviderLambda).invoke() as ViewModelStoreOwner
+        19 -> (captured as ParkingStartStoreProvider).invoke() as ViewModelStoreOwner
         20 -> {
             val handle: Handle = HandleDefaults.handle
             val packed = ((captured as ComposeState).value as PackedOffset).packed
@@ -146,7 +146,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseIndex: Int) :
             // Missing arguments fail here rather than returning null to the caller.
             arguments ?: throw IllegalStateException("Fragment $fragment has null arguments")
         }
-        23 -> (captured as ZoneSearchProvider).invoke() as w0_2
+        23 -> (captured as ZoneSearchProvider).invoke() as ViewModelStoreOwner
         24 -> {
             val toggle = captured as ToggleNode
             // The state value must hold a Boolean, or this cast throws.
@@ -155,7 +155,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseIndex: Int) :
             Unit
         }
         25 -> { NestedScrollNodeLookup.invalidateDraw(captured as DrawNode); Unit }
-        26 -> (captured as ViewModelSourceLambda).invoke() as w0_2
+        26 -> (captured as ViewModelSourceLambda).invoke() as ViewModelStoreOwner
         27 -> (captured as IntrinsicConstraints).toPx(125)
         28 -> {
             val file = (captured as PreferencesFileProvider).invoke() as File

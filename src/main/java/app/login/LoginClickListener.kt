@@ -16,7 +16,7 @@ internal class LoginClickListener(
                     }
                 } else {
                     // no email entered
-                    activity.showMessageDialog(2131951710, 2131951758)
+                    activity.showErrorMessage(2131951710, 2131951758)
                 }
             }
             else -> {

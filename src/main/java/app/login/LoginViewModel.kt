@@ -1,7 +1,7 @@
 package app.login
 
 import android.os.Bundle
-import androidx.lifecycle.P_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.di.RefreshTicketsAction
 import app.di.TicketRepository
@@ -17,12 +17,11 @@ import app.parking2.ApiErrorNotice
 import app.parking2.CancelledState
 import app.parking2.EmailParams
 import app.parking2.FeatureErrorNotice
-import app.parking2.FeatureFlagsInvokeLambda
 import app.parking2.LoginFeatureErrorState
 import app.parking2.LoginParams
 import app.parking2.LoginUseCase
 import app.parking2.ParkingSessionLambda
-import app.parking2.ParkingSessionUseCase
+import app.parking2.SessionTokenCreator
 import app.parking2.ResetPasswordUseCase
 import app.parking2.SessionErrorState
 import app.parking2.SessionSuccessState
@@ -31,30 +30,30 @@ import app.parking2.TagRefreshLambda
 import app.session.SaveUserSessionTokenLambda
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.belrimex.brireza.models.CredentialType
-import xb.Dispatchers
-import xb.launch
-import xb.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class LoginViewModel(
     val ticketStore: TicketRepository,
     private val vehiclesStore: VehicleRepository,
     private val loginUseCase: LoginUseCase,
     private val resetPasswordUseCase: ResetPasswordUseCase,
-    private val sessionTokenUseCase: ParkingSessionUseCase,
+    private val sessionTokenUseCase: SessionTokenCreator,
     private val firebaseAnalytics: FirebaseAnalytics
 ) : BaseViewModel() {
-    val stateLiveData: P_2 by lazy { P_2(AddTagFailure(false)) }
+    val stateLiveData: MutableLiveData<Any?> by lazy { MutableLiveData<Any?>(AddTagFailure(false)) }
     fun dispatch(action: Action2) {
         when (action) {
             is LoginAction -> {
-                stateLiveData.j(AddTagFailure(true))
+                stateLiveData.setValue(AddTagFailure(true))
                 viewModelScope.launch {
                     val email = action.email
                     val password = action.password
                     val rememberCredentials = action.rememberMe
                     loginUseCase.params = LoginParams(email, password)
 
-                    when (val result = withContext(Dispatchers.IO, FeatureFlagsInvokeLambda(loginUseCase))) {
+                    when (val result = withContext(Dispatchers.IO) { loginUseCase.login() }) {
                         is AccessTokenSuccessState -> {
                             val token = result.accessToken
                             if (token != null) {
@@ -90,8 +89,8 @@ class LoginViewModel(
                                                     it
                                                 )
                                             }
-                                            stateLiveData.j(AddTagFailure(false))
-                                            stateLiveData.j(ConnectivityOwner)
+                                            stateLiveData.setValue(AddTagFailure(false))
+                                            stateLiveData.setValue(ConnectivityOwner)
                                             val bundle = Bundle()
                                             bundle.putString(
                                                 "user_type",
@@ -113,29 +112,29 @@ class LoginViewModel(
                                             )
 
                                         } else if (this is ApiErrorFailure) {
-                                            stateLiveData.j(AddTagFailure(false))
-                                            stateLiveData.j(
+                                            stateLiveData.setValue(AddTagFailure(false))
+                                            stateLiveData.setValue(
                                                 ApiErrorEvent(exception)
                                             )
                                         } else if (this is SessionErrorState) {
-                                            stateLiveData.j(AddTagFailure(false))
-                                            stateLiveData.j(FeatureErrorEvent(error))
+                                            stateLiveData.setValue(AddTagFailure(false))
+                                            stateLiveData.setValue(FeatureErrorEvent(error))
                                         }
                                     }
 
                                 }
                             } else {
-                                stateLiveData.j(AddTagFailure(false))
+                                stateLiveData.setValue(AddTagFailure(false))
                             }
 
                         }
                         is TagApiErrorState -> {
-                            stateLiveData.j(ApiErrorEvent(result.exception))
-                            stateLiveData.j(AddTagFailure(false))
+                            stateLiveData.setValue(ApiErrorEvent(result.exception))
+                            stateLiveData.setValue(AddTagFailure(false))
                         }
                         is LoginFeatureErrorState -> {
-                            stateLiveData.j(FeatureErrorEvent(result.error))
-                            stateLiveData.j(AddTagFailure(false))
+                            stateLiveData.setValue(FeatureErrorEvent(result.error))
+                            stateLiveData.setValue(AddTagFailure(false))
                         }
                     }
                 }
@@ -147,23 +146,23 @@ class LoginViewModel(
             }
 
             is ResetPasswordAction -> {
-                stateLiveData.j(AddTagFailure(true))
+                stateLiveData.setValue(AddTagFailure(true))
                 viewModelScope.launch {
                     val email = action.email
                     resetPasswordUseCase.params = EmailParams(email)
                     when (val result =
                         withContext(Dispatchers.IO, TagRefreshLambda(resetPasswordUseCase))) {
                         is CancelledState -> {
-                            stateLiveData.j(AddTagFailure(false))
-                            stateLiveData.j(ScanningState)
+                            stateLiveData.setValue(AddTagFailure(false))
+                            stateLiveData.setValue(ScanningState)
                         }
                         is ApiErrorNotice -> {
-                            stateLiveData.j(ApiErrorEvent(result.exception))
-                            stateLiveData.j(AddTagFailure(false))
+                            stateLiveData.setValue(ApiErrorEvent(result.exception))
+                            stateLiveData.setValue(AddTagFailure(false))
                         }
                         is FeatureErrorNotice -> {
-                            stateLiveData.j(FeatureErrorEvent(result.feature))
-                            stateLiveData.j(AddTagFailure(false))
+                            stateLiveData.setValue(FeatureErrorEvent(result.feature))
+                            stateLiveData.setValue(AddTagFailure(false))
                         }
                     }
                 }

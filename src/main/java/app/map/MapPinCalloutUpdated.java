@@ -28,6 +28,6 @@ public final class MapPinCalloutUpdated extends Action2 {
     }
 
     public String toString() {
-        return com.google.android.gms.internal.mlkit_vision_barcode_bundled.G_2.k(new StringBuilder("MapPinCalloutUpdated(hideCarPin="), this.hideCarPin, ")");
+        return "MapPinCalloutUpdated(hideCarPin=" + this.hideCarPin + ")";
     }
 }

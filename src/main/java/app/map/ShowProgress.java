@@ -25,6 +25,6 @@ public final class ShowProgress extends ScreenEvent {
     }
 
     public String toString() {
-        return com.google.android.gms.internal.mlkit_vision_barcode_bundled.G_2.k(new StringBuilder("ShowProgress(show="), this.show, ")");
+        return "ShowProgress(show=" + this.show + ")";
     }
 }

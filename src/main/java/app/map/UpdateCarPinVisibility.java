@@ -25,6 +25,6 @@ public final class UpdateCarPinVisibility extends ViewEvent {
     }
 
     public String toString() {
-        return com.google.android.gms.internal.mlkit_vision_barcode_bundled.G_2.k(new StringBuilder("UpdateCarPinVisibility(hide="), this.hide, ")");
+        return "UpdateCarPinVisibility(hide=" + this.hide + ")";
     }
 }

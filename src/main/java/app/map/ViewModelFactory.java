@@ -17,17 +17,17 @@ import com.belrimex.brireza.db.BrireZaDb;
 /**
  * Provides the view model selected by id, built from the three wrapped providers.
  */
-public final class ViewModelFactory implements na.b_2 {
+public final class ViewModelFactory implements dagger.internal.Provider {
     public final int id;
-    public final na.b_2 provider1;
-    public final db.a_2 provider2;
-    public final db.a_2 provider3;
+    public final dagger.internal.Provider provider1;
+    public final javax.inject.Provider provider2;
+    public final javax.inject.Provider provider3;
 
     /**
      * The id comes last, after the three providers, and their order fixes which dependency each
      * view model receives.
      */
-    public ViewModelFactory(na.b_2 provider1, db.a_2 provider2, db.a_2 provider3, int id) {
+    public ViewModelFactory(dagger.internal.Provider provider1, javax.inject.Provider provider2, javax.inject.Provider provider3, int id) {
         this.id = id;
         this.provider1 = provider1;
         this.provider2 = provider2;

@@ -20,7 +20,7 @@ import com.belrimex.brireza.ui.home.travel.accessible_parking.AccessibleParkingF
 import java.io.IOException
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ScheduledFuture
-import A8.UiCallback
+import app.parking.UiCallback
 import D.S_2
 import D.T_2
 import e2.Y_2

@@ -25,7 +25,7 @@ import app.zalrelor.ui2.collectWhenResumed
 import app.vehicle.sync.W2_2
 import S8.LoadOfferEvent
 import app.components2.ViewBindingHolder
-import y8.BaseViewModel
+import app.network.BaseViewModel
 
 /**
  * Dialog showing one offer. OfferDetailProviders supplies the view model factory, adapter and

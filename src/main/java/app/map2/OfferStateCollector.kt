@@ -1,11 +1,11 @@
 package app.map2
 
-import androidx.lifecycle.M_2
-import xb.I_2
+import androidx.lifecycle.LiveDataScope
+import kotlinx.coroutines.coroutineScope
 
 // Loads the offer state in its own scope and emits the result.
-suspend fun collectOfferState(viewModel: OffersViewModel, scope: M_2<Any?>) {
-    val result = I_2.d(OfferPinLoader(viewModel, null))
-    // scope.a receives the result only after I_2.d has returned.
-    scope.a(result)
+suspend fun collectOfferState(viewModel: OffersViewModel, scope: LiveDataScope<Any?>) {
+    val result = coroutineScope(OfferPinLoader(viewModel, null))
+    // scope.emit receives the result only after coroutineScope has returned.
+    scope.emit(result)
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.belrimex.brireza.ui.HelpActivity
 import com.belrimex.brireza.ui.home.offers.OffersFragment
-import G8.MapLayersDialog
+import maplayers.MapLayersDialog
 
 class OffersClickHandler(val const: OffersFragment, val kind: Int) : View.OnClickListener {
 

@@ -4,7 +4,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.belrimex.brireza.R
 import com.belrimex.brireza.ui.home.offers.OffersFragment
 import F8.HostInteractor
-import U8.OfferAdapter
+import app.ui.offers.OfferAdapter
 
 class OffersFragmentSupplier2(val const: OffersFragment, val kind: Int) : () -> Any?
 {

@@ -1,6 +1,6 @@
 package app.network
 
-import a3.y_2
+import androidx.transition.TransitionManager
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton
 import com.belrimex.brireza.models.Feature
 import com.belrimex.brireza.models.TopUpAmount
 import app.zalrelor.ui2.B7_2
-import xb.L_2
+import kotlinx.coroutines.launch
 
 /**
  * Base for top-up screens. Subclasses supply error display, retry and the handling of a tapped
@@ -102,7 +102,7 @@ abstract class AbstractTopUpActivity : BaseActivity() {
 
                                 // setProgressVisible(true) has already disabled the top-up button
                                 // before this fetch starts.
-                                L_2.o(this, exceptionHandler, null, TopUpAmountsCoroutine(this, null), 2)
+                                launch(exceptionHandler, block = TopUpAmountsCoroutine(this, null))
                                 // Returning here skips the missing-view exception below.
                                 return
                             }
@@ -134,7 +134,7 @@ abstract class AbstractTopUpActivity : BaseActivity() {
                 // get our recyclerview
                 // Turn animations on by default for this change
                 val root = parent as ViewGroup
-                y_2.a(root, null)
+                TransitionManager.beginDelayedTransition(root, null)
 
                 // Now configure the adapter
                 val gridLayoutManager = GridLayoutManager(this.context, 3)

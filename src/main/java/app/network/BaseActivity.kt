@@ -1,5 +1,6 @@
 package app.network
 
+import timber.log.Timber
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -116,7 +117,7 @@ abstract class BaseActivity : AppCompatActivity(), ConnectivityListener, Corouti
             val availability = T4.c_2.d
             availability.d(this, availability.c(this, T4.d_2.a), 0, null)
         } catch (e: GooglePlayServicesNotAvailableException) {
-            gc.d_2.a.k("Failed to update Android security provider")
+            Timber.w("Failed to update Android security provider")
         }
         activeActivities.clear()
         activeActivities.add(this)
@@ -137,7 +138,7 @@ abstract class BaseActivity : AppCompatActivity(), ConnectivityListener, Corouti
             }
 
         } catch (ex: Exception) {
-            gc.d_2.a.k("Failed to un-register network listener")
+            Timber.w("Failed to un-register network listener")
         }
         job.cancel()
     }
@@ -233,11 +234,11 @@ abstract class BaseActivity : AppCompatActivity(), ConnectivityListener, Corouti
     }
 
     final override fun onNetworkAvailable() {
-        gc.d_2.a.a("Network Available")
+        Timber.d("Network Available")
     }
 
     override fun onNetworkUnavailable() {
-        gc.d_2.a.a("Network Unavailable")
+        Timber.d("Network Unavailable")
     }
 
     fun showAlert(alertType: Int, title: String?, alertText: String) {

@@ -15,22 +15,22 @@ import app.viewmodel.BaseViewModel
 import com.belrimex.brireza.R
 import com.belrimex.brireza.models.Feature
 import com.belrimex.brireza.ui.view.ErrorDialogArgs
-import gc.d_2
+import timber.log.Timber
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import xb.H_2
-import xb.L_2
-import xb.t0_2
-import Cb.p_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Coroutine scope tied to the fragment lifecycle. Alerts and progress reach the user only through
  * a hosting BaseActivity.
  */
-open class BaseFragment : Fragment, ConnectivityListener, H_2 {
+open class BaseFragment : Fragment, ConnectivityListener, CoroutineScope {
     val job2: AbstractCoroutineContextElement
     lateinit var viewModelFactory: BaseViewModel
-    lateinit var job: t0_2
+    lateinit var job: CompletableJob
 
     /**
      * The no-arg constructor gets AuthErrorHandler; the layout constructor below gets
@@ -47,7 +47,7 @@ open class BaseFragment : Fragment, ConnectivityListener, H_2 {
     /**
      * Read on every launch, so coroutines started after onResume use the replacement job.
      */
-    final override fun u(): CoroutineContext = job + p_2.a
+    final override val coroutineContext: CoroutineContext get() = job + Dispatchers.Main
 
     fun showGenericError(message: String?) {
         showErrorDialogWithText(R.string.error_text_title,
@@ -62,7 +62,7 @@ open class BaseFragment : Fragment, ConnectivityListener, H_2 {
         if (activity is BaseActivity) {
             (activity as BaseActivity).showAlert(0, message, "")
         } else {
-            d_2.a.k("Unable to display success: Fragment's parent Activity does not inherit from BaseActivity")
+            Timber.w("Unable to display success: Fragment's parent Activity does not inherit from BaseActivity")
         }
     }
 
@@ -72,7 +72,7 @@ open class BaseFragment : Fragment, ConnectivityListener, H_2 {
             val message = getString(messageRes)
             (activity as BaseActivity).showAlert(1, title, message)
         } else {
-            d_2.a.k("Unable to display error: Fragment's parent Activity does not inherit from BaseActivity")
+            Timber.w("Unable to display error: Fragment's parent Activity does not inherit from BaseActivity")
         }
     }
 
@@ -81,7 +81,7 @@ open class BaseFragment : Fragment, ConnectivityListener, H_2 {
             val title = getString(titleRes)
             (activity as BaseActivity).showAlert(1, title, alertText)
         } else {
-            d_2.a.k("Unable to display error: Fragment's parent Activity does not inherit from BaseActivity")
+            Timber.w("Unable to display error: Fragment's parent Activity does not inherit from BaseActivity")
         }
     }
 
@@ -91,7 +91,7 @@ open class BaseFragment : Fragment, ConnectivityListener, H_2 {
             val message = getString(messageRes)
             (activity as BaseActivity).showAlert(0, title, message)
         } else {
-            d_2.a.k("Unable to display success: Fragment's parent Activity does not inherit from BaseActivity")
+            Timber.w("Unable to display success: Fragment's parent Activity does not inherit from BaseActivity")
         }
     }
 
@@ -163,7 +163,7 @@ open class BaseFragment : Fragment, ConnectivityListener, H_2 {
         if (activity is BaseActivity) {
             (activity as BaseActivity).setProgressVisible(show)
         } else {
-            d_2.a.k("Unable to display progress: Fragment's parent Activity does not inherit from BaseActivity")
+            Timber.w("Unable to display progress: Fragment's parent Activity does not inherit from BaseActivity")
         }
     }
 
@@ -196,8 +196,8 @@ open class BaseFragment : Fragment, ConnectivityListener, H_2 {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Created here because u() needs it before any coroutine launches.
-        this.job = L_2.a()
+        // Created here because coroutineContext needs it before any coroutine launches.
+        this.job = Job()
     }
 
     override fun onPause() {
@@ -205,14 +205,14 @@ open class BaseFragment : Fragment, ConnectivityListener, H_2 {
         // We stop the job when we navigate away from the starting
         // point of the coroutine. In this case, it's coming from
         // onCreate, so we're gonna stop the job from onPause.
-        job.h(null)
+        job.cancel(null)
     }
 
     override fun onResume() {
         super.onResume()
         // A cancelled job cannot take new children, so one cancelled in onPause is replaced.
         if (job.isCancelled) {
-            job = L_2.a()
+            job = Job()
         }
     }
 }

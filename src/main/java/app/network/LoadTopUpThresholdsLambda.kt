@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.belrimex.brireza.models.Feature
 import com.belrimex.brireza.ui.base.BaseTopUpThresholdActivity
 import app.zalrelor.ui2.FeatureFormatter
-import gc.d_2
+import timber.log.Timber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -21,30 +21,30 @@ class LoadTopUpThresholdsLambda(
         // failure.
         activity.setProgressVisible(false)
 
-        if (result.a.h()) {
-            d_2.a.a("Successfully fetched top-up thresholds")
+        if (result.isSuccessful) {
+            Timber.d("Successfully fetched top-up thresholds")
 
             // A successful response with no body or no thresholds changes nothing and shows no
             // error.
-            result.b?.thresholds?.let { thresholds ->
+            result.body()?.thresholds?.let { thresholds ->
                 activity.setThresholds(thresholds)
             }
         } else {
             // Parse the error body into a Feature, if there is one
-            val errorJson = result.c?.n()
+            val errorJson = result.errorBody()?.string()
             val feature: Feature? = if (errorJson != null) {
                 try {
                     // An unparseable error body is logged and treated as no Feature.
-                    Gson().b(Feature::class.java, errorJson)
+                    Gson().fromJson(errorJson, Feature::class.java)
                 } catch (e: Exception) {
-                    d_2.a.c(e, "Error parsing error")
+                    Timber.e(e, "Error parsing error")
                     null
                 }
             } else {
                 null
             }
 
-            d_2.a.k("Failed to get top-up thresholds: ${
+            Timber.w("Failed to get top-up thresholds: ${
                 feature?.let { FeatureFormatter.describe(it) }
             }")
 

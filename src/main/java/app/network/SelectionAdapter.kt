@@ -18,7 +18,6 @@ import app.parking.offstreet.OffStreetBrireZa
 import app.parking.offstreet.BrireZaListFragment
 import app.parking.offstreet.TagResult
 import app.vehicle.actions.ItemClickListener
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.G_2
 import com.belrimex.brireza.R
 import com.belrimex.brireza.models.TopUpAmount
 import com.belrimex.brireza.models.TopUpThreshold
@@ -118,7 +117,7 @@ class SelectionAdapter(
                 // Every required child is checked in a fixed order before the binding is built.
                 // missingId always holds the id being checked, so the failure names the first one
                 // absent.
-                val view = G_2.g(parent, 2131493040, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131493040, parent, false)
                 var missingId = 2131296369
                 // Some children are only checked for presence and are not passed to the binding.
                 if (ViewBindings.findChildViewById<Barrier>(view, 2131296369) != null) {

@@ -1,5 +1,6 @@
 package app.network
 
+import timber.log.Timber
 import app.zalrelor.ui2.FeatureFormatter
 import com.google.gson.Gson
 import com.belrimex.brireza.models.Feature
@@ -19,7 +20,7 @@ suspend fun AbstractTopUpActivity.fetchTopUpAmounts() {
 
     if (topUpAmountsResponse.isSuccessful) {
 
-        gc.d_2.a.a("Successfully fetched top-up amounts")
+        Timber.d("Successfully fetched top-up amounts")
 
         // A null body or list shows nothing.
         topUpAmountsResponse.body()?.getTopAmounts()?.let {
@@ -33,14 +34,14 @@ suspend fun AbstractTopUpActivity.fetchTopUpAmounts() {
         val error = topUpAmountsResponse.errorBody()?.string()?.let {
             try {
                 // An unreadable error body becomes null, and showError still runs with it.
-                Gson().b(Feature::class.java, it)
+                Gson().fromJson(it, Feature::class.java)
             } catch (e: Exception) {
-                gc.d_2.a.c(e, "Error parsing error")
+                Timber.e(e, "Error parsing error")
                 null
             }
         }
 
-        gc.d_2.a.k("Failed to get top-up amounts: ${error?.let { FeatureFormatter.format(it) }}")
+        Timber.w("Failed to get top-up amounts: ${error?.let { FeatureFormatter.format(it) }}")
         showError(error)
     }
 

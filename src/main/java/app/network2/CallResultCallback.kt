@@ -1,54 +1,54 @@
 package app.network2
 
-import D5.e_2
-import D5.j_2
-import D5.r_2
-import Lb.D_2
-import cc.O_2
-import cc.d_2
-import cc.g_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import okhttp3.Request
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 import kotlin.KotlinNullPointerException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import retrofit2.HttpException
-import xb.l_2
+import retrofit2.Invocation
+import kotlinx.coroutines.CancellableContinuation
 
 /**
  * Resumes [continuation] with the result of a task or of a call
  *
  * @property continuation
  */
-class CallResultCallback(@JvmField val continuation: l_2) : e_2, g_2 {
+class CallResultCallback(@JvmField val continuation: CancellableContinuation<Any?>) : OnCompleteListener<Any?>, Callback<Any?> {
 
-    override fun onComplete(task: j_2) {
-        // An exception takes precedence over any other outcome; the cast below fails for any task
-        // that is not an r_2.
-        val exception = task.g()
+    override fun onComplete(task: Task<Any?>) {
+        // An exception takes precedence over any other outcome; a cancelled task
+        // cancels the continuation.
+        val exception = task.exception
         if (exception != null) {
             continuation.resumeWithException(exception)
-        } else if ((task as r_2).d) {
-            continuation.p(null)
+        } else if (task.isCanceled) {
+            continuation.cancel(null)
         } else {
-            continuation.resume(task.h())
+            continuation.resume(task.result)
         }
     }
 
-    override fun r(call: d_2, response: O_2?) {
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>?) {
         // A null response throws immediately.
-        if (response!!.a.h()) {
+        if (response!!.isSuccessful) {
             // A successful response with a null body is turned into a KotlinNullPointerException
-            // naming the called method; the request must carry its cc.r_2 tag.
-            if (response.b == null) {
-                val request: D_2 = call.h()
-                val tag: cc.r_2? = request.e.get(cc.r_2::class.java) as cc.r_2?
-                val invocation: cc.r_2 = tag!!
+            // naming the called method; the request must carry its Invocation tag.
+            if (response.body() == null) {
+                val request: Request = call.request()
+                val tag: Invocation? = request.tag(Invocation::class.java)
+                val invocation: Invocation = tag!!
                 val kotlinNullPointerException = KotlinNullPointerException(
-                    ("Response from " + invocation.a.name + '.' + invocation.c.name +
+                    ("Response from " + invocation.service().name + '.' + invocation.method().name +
                         " was null but response body type was declared as non-null")
                 )
                 continuation.resumeWithException(kotlinNullPointerException)
             } else {
-                continuation.resume(response.b)
+                continuation.resume(response.body())
             }
         } else {
             // Unsuccessful responses resume with an HttpException that wraps the response.
@@ -56,7 +56,7 @@ class CallResultCallback(@JvmField val continuation: l_2) : e_2, g_2 {
         }
     }
 
-    override fun z(call: d_2, e: Throwable) {
+    override fun onFailure(call: Call<Any?>, e: Throwable) {
         // Call failures are forwarded unchanged.
         continuation.resumeWithException(e)
     }

@@ -1,9 +1,9 @@
 package app.network3
 
-import Lb.G_2
-import Lb.y_2
+import okhttp3.RequestBody
+import okhttp3.MultipartBody
 
-import cc.O_2
+import retrofit2.Response
 
 import com.belrimex.brireza.models.AccessibleParkingSensors
 import com.belrimex.brireza.models.ActiveTicketsResponse
@@ -45,226 +45,226 @@ import com.belrimex.brireza.models.VehicleDetails
 import com.belrimex.brireza.models.VehicleListResponse
 import com.belrimex.brireza.models.ZoneListResponse
 
-import fc.a_2
-import fc.b_2
-import fc.f_2
-import fc.i
-import fc.k_2
-import fc.l_2
-import fc.o_2
-import fc.p_2
-import fc.q_2
-import fc.t_2
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Headers
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Part
+import retrofit2.http.Query
 
 interface BrireZaApi {
 
     /**
      * The ticket is chosen by transactionId and channel query values; no body is sent.
      */
-    @b_2("BrireZa/Tickets")
+    @DELETE("BrireZa/Tickets")
     suspend fun cancelTicket(
-        @t_2("transactionId") transactionId: Long,
-        @t_2("channel") channel: String
-    ): O_2<Unit>
+        @Query("transactionId") transactionId: Long,
+        @Query("channel") channel: String
+    ): Response<Unit>
 
-    @f_2("BrireZa/Features/Anonymous")
-    suspend fun fetchFeatures(): O_2<FeaturesListResponse>
+    @GET("BrireZa/Features/Anonymous")
+    suspend fun fetchFeatures(): Response<FeaturesListResponse>
 
     /**
      * The subject argument goes out under the PhoneNumber key.
      */
-    @f_2("BrireZa/Motorists")
-    suspend fun getMotorist(@t_2("PhoneNumber") subject: String): O_2<Motorist>
+    @GET("BrireZa/Motorists")
+    suspend fun getMotorist(@Query("PhoneNumber") subject: String): Response<Motorist>
 
     /**
      * The body is a plain String, not a model object.
      */
-    @p_2("BrireZa/ParkingAccounts/Motorists/UpdateSmsReminderOption")
-    suspend fun updateSmsReminderOption(@a_2 model: String): O_2<Unit>
+    @PUT("BrireZa/ParkingAccounts/Motorists/UpdateSmsReminderOption")
+    suspend fun updateSmsReminderOption(@Body model: String): Response<Unit>
 
-    @o_2("BrireZa/DeepIntegration/Unlock")
-    suspend fun unlockTrip(@a_2 request: UnlockRequest): O_2<TripDetailsResponse>
+    @POST("BrireZa/DeepIntegration/Unlock")
+    suspend fun unlockTrip(@Body request: UnlockRequest): Response<TripDetailsResponse>
 
     /**
      * The caller supplies the Pz-RequestId header; createParkNowTicket takes one the same way.
      */
-    @o_2("BrireZa/Tickets")
+    @POST("BrireZa/Tickets")
     suspend fun registerTicket(
-        @i("Pz-RequestId") requestId: String,
-        @a_2 ticketRequest: TicketRequest
-    ): O_2<TicketRegistered>
+        @Header("Pz-RequestId") requestId: String,
+        @Body ticketRequest: TicketRequest
+    ): Response<TicketRegistered>
 
-    @o_2("Core/Devices/")
-    suspend fun registerDevice(@a_2 info: DeviceInformation): O_2<Unit>
+    @POST("Core/Devices/")
+    suspend fun registerDevice(@Body info: DeviceInformation): Response<Unit>
 
-    @f_2("BrireZa/ParkingOptions")
-    suspend fun getParkingOptions(@t_2("ZoneName") key: String): O_2<ParkingOptionAPIModel>
+    @GET("BrireZa/ParkingOptions")
+    suspend fun getParkingOptions(@Query("ZoneName") key: String): Response<ParkingOptionAPIModel>
 
-    @f_2("BrireZa/TopUpThreshold")
-    suspend fun getTopUpThresholds(): O_2<TopUpThresholdsResponse>
+    @GET("BrireZa/TopUpThreshold")
+    suspend fun getTopUpThresholds(): Response<TopUpThresholdsResponse>
 
     /**
      * The path ends in a fixed 0, not a device id, unlike registerDevice's Core/Devices/.
      */
-    @p_2("Core/Devices/0")
-    suspend fun updateDevice(@a_2 info: DeviceInformation): O_2<Device>
+    @PUT("Core/Devices/0")
+    suspend fun updateDevice(@Body info: DeviceInformation): Response<Device>
 
-    @f_2("BrireZa/QPark/ParkingSessions/ActiveSessions")
-    suspend fun getQParkActiveSessions(): O_2<QParkActiveSession>
+    @GET("BrireZa/QPark/ParkingSessions/ActiveSessions")
+    suspend fun getQParkActiveSessions(): Response<QParkActiveSession>
 
-    @f_2("BrireZa/BikeShare/NearbyFreeAssets")
+    @GET("BrireZa/BikeShare/NearbyFreeAssets")
     suspend fun getNearbyFreeBikes(
-        @t_2("latitude") latitude: Double,
-        @t_2("longitude") longitude: Double,
-        @t_2("maxDistance") distance: Int
-    ): O_2<FreeAssetsResponse>
+        @Query("latitude") latitude: Double,
+        @Query("longitude") longitude: Double,
+        @Query("maxDistance") distance: Int
+    ): Response<FreeAssetsResponse>
 
     /**
      * Argument names differ from the wire keys: day is Duration, driverId is NumberPlate,
      * paymentOption is ticketStartDateTimeUtc. Only the keys reach the server.
      */
-    @f_2("BrireZa/UnregisteredTickets")
+    @GET("BrireZa/UnregisteredTickets")
     suspend fun createUnregisteredTicket(
-        @t_2("Duration") day: String,
-        @t_2("ZoneName") zoneCode: String,
-        @t_2("SmsReminder") smsReminder: Boolean,
-        @t_2("NumberPlate") driverId: String,
-        @t_2("ParkingOption") parkingOption: String,
-        @t_2("ticketTypeName") parkingType: String,
-        @t_2("ticketStartDateTimeUtc") paymentOption: String
-    ): O_2<TicketUnregistered>
+        @Query("Duration") day: String,
+        @Query("ZoneName") zoneCode: String,
+        @Query("SmsReminder") smsReminder: Boolean,
+        @Query("NumberPlate") driverId: String,
+        @Query("ParkingOption") parkingOption: String,
+        @Query("ticketTypeName") parkingType: String,
+        @Query("ticketStartDateTimeUtc") paymentOption: String
+    ): Response<TicketUnregistered>
 
-    @f_2("BrireZa/TopUpAmount")
-    suspend fun getTopUpAmount(): O_2<TopUpAmountResponse>
+    @GET("BrireZa/TopUpAmount")
+    suspend fun getTopUpAmount(): Response<TopUpAmountResponse>
 
-    @f_2("BrireZa/SmsReminderOptions")
-    suspend fun getSmsReminderOptions(): O_2<SmsRemindersResponse>
+    @GET("BrireZa/SmsReminderOptions")
+    suspend fun getSmsReminderOptions(): Response<SmsRemindersResponse>
 
     /**
      * Same arguments as createUnregisteredTicket, but the reminder flag goes out as
      * SmsReminderOption, not SmsReminder.
      */
-    @f_2("BrireZa/Tickets")
+    @GET("BrireZa/Tickets")
     suspend fun createRegisteredTicket(
-        @t_2("Duration") day: String,
-        @t_2("ZoneName") zoneCode: String,
-        @t_2("SmsReminderOption") smsReminder: Boolean,
-        @t_2("NumberPlate") driverId: String,
-        @t_2("ParkingOption") parkingOption: String,
-        @t_2("ticketTypeName") parkingType: String,
-        @t_2("ticketStartDateTimeUtc") paymentOption: String
-    ): O_2<TicketRegistered>
+        @Query("Duration") day: String,
+        @Query("ZoneName") zoneCode: String,
+        @Query("SmsReminderOption") smsReminder: Boolean,
+        @Query("NumberPlate") driverId: String,
+        @Query("ParkingOption") parkingOption: String,
+        @Query("ticketTypeName") parkingType: String,
+        @Query("ticketStartDateTimeUtc") paymentOption: String
+    ): Response<TicketRegistered>
 
     /**
      * The vehicle argument is sent under the LicencePlate key.
      */
-    @f_2("BrireZa/Vehicles/Registrations")
-    suspend fun getVehicleByPlate(@t_2("LicencePlate") vehicle: String): O_2<VehicleDetails>
+    @GET("BrireZa/Vehicles/Registrations")
+    suspend fun getVehicleByPlate(@Query("LicencePlate") vehicle: String): Response<VehicleDetails>
 
-    @o_2("BrireZa/EasyTrip/TagOrder")
-    suspend fun orderTag(@a_2 model: OrderTagRequest): O_2<Unit>
+    @POST("BrireZa/EasyTrip/TagOrder")
+    suspend fun orderTag(@Body model: OrderTagRequest): Response<Unit>
 
-    @f_2("BrireZa/Vehicles")
-    suspend fun getVehicles(): O_2<VehicleListResponse>
+    @GET("BrireZa/Vehicles")
+    suspend fun getVehicles(): Response<VehicleListResponse>
 
     /**
      * Paging is driven entirely by the caller's page number and size.
      */
-    @f_2("BrireZa/Accounts/Purchases")
-    suspend fun getTicketHistory(@t_2("PageNumber") page: Int, @t_2("PageSize") pageSize: Int): O_2<TicketHistoryResponse>
+    @GET("BrireZa/Accounts/Purchases")
+    suspend fun getTicketHistory(@Query("PageNumber") page: Int, @Query("PageSize") pageSize: Int): Response<TicketHistoryResponse>
 
-    @f_2("BrireZa/NearbyZones")
+    @GET("BrireZa/NearbyZones")
     suspend fun getNearbyZones(
-        @t_2("latitude") latitude: Double,
-        @t_2("longitude") longitude: Double,
-        @t_2("maxDistance") distance: Int
-    ): O_2<ZoneListResponse>
+        @Query("latitude") latitude: Double,
+        @Query("longitude") longitude: Double,
+        @Query("maxDistance") distance: Int
+    ): Response<ZoneListResponse>
 
-    @f_2("BrireZa/ParkingAccounts/VehiclesOspSubscriptions")
-    suspend fun getVehiclesOspSubscriptions(): O_2<OspVehicleListResponse>
+    @GET("BrireZa/ParkingAccounts/VehiclesOspSubscriptions")
+    suspend fun getVehiclesOspSubscriptions(): Response<OspVehicleListResponse>
 
     /**
-     * Returns the body type directly, not wrapped in O_2 like most calls here; getOffers does the
+     * Returns the body type directly, not wrapped in Response like most calls here; getOffers does the
      * same.
      */
-    @o_2("BrireZa/Offers/Redeem")
-    suspend fun redeemOffer(@t_2("offerId") offerId: Int): RedeemOfferResponse
+    @POST("BrireZa/Offers/Redeem")
+    suspend fun redeemOffer(@Query("offerId") offerId: Int): RedeemOfferResponse
 
-    @f_2("BrireZa/DeepIntegration/ActiveTrip")
-    suspend fun getActiveTrip(): O_2<ActiveTripResponse>
+    @GET("BrireZa/DeepIntegration/ActiveTrip")
+    suspend fun getActiveTrip(): Response<ActiveTripResponse>
 
-    @f_2("BrireZa/SystemDataGeoFencingZones.json")
-    suspend fun getGeofencingZones(): O_2<GeofencingZonesResponse>
+    @GET("BrireZa/SystemDataGeoFencingZones.json")
+    suspend fun getGeofencingZones(): Response<GeofencingZonesResponse>
 
-    @f_2("BrireZa/MobileDashboard")
-    suspend fun getMobileDashboard(): O_2<MobileDashboard>
+    @GET("BrireZa/MobileDashboard")
+    suspend fun getMobileDashboard(): Response<MobileDashboard>
 
-    @p_2("BrireZa/DeepIntegration/Pitstop")
-    suspend fun updatePitstop(): O_2<Unit>
+    @PUT("BrireZa/DeepIntegration/Pitstop")
+    suspend fun updatePitstop(): Response<Unit>
 
-    @f_2("BrireZa/Sensors/AccessibleParkingSensors")
-    suspend fun getAccessibleParkingSensors(): O_2<AccessibleParkingSensors>
+    @GET("BrireZa/Sensors/AccessibleParkingSensors")
+    suspend fun getAccessibleParkingSensors(): Response<AccessibleParkingSensors>
 
-    @p_2("BrireZa/DeepIntegration/Lock")
-    suspend fun lockTrip(@a_2 request: LockRequest): O_2<CompletedTripResponse>
+    @PUT("BrireZa/DeepIntegration/Lock")
+    suspend fun lockTrip(@Body request: LockRequest): Response<CompletedTripResponse>
 
-    @p_2("BrireZa/DeepIntegration/Resume")
-    suspend fun resumeTrip(): O_2<Unit>
+    @PUT("BrireZa/DeepIntegration/Resume")
+    suspend fun resumeTrip(): Response<Unit>
 
-    @f_2("BrireZa/Tickets/ActiveTickets")
-    suspend fun getActiveTickets(): O_2<ActiveTicketsResponse>
+    @GET("BrireZa/Tickets/ActiveTickets")
+    suspend fun getActiveTickets(): Response<ActiveTicketsResponse>
 
-    @f_2("Core/Users")
-    suspend fun getUser(@t_2("userName") userName: String): O_2<User>
+    @GET("Core/Users")
+    suspend fun getUser(@Query("userName") userName: String): Response<User>
 
-    @f_2("BrireZa/SecurityQuestions")
-    suspend fun getSecurityQuestions(): O_2<SecurityQuestionsResponse>
+    @GET("BrireZa/SecurityQuestions")
+    suspend fun getSecurityQuestions(): Response<SecurityQuestionsResponse>
 
     /**
      * includePending is nullable, so the caller may pass null for it.
      */
-    @f_2("BrireZa/Accounts/MultiDayPasses")
-    suspend fun getMultiDayPasses(@t_2("includePending") includePending: Boolean?): O_2<ParkingPassListResponse>
+    @GET("BrireZa/Accounts/MultiDayPasses")
+    suspend fun getMultiDayPasses(@Query("includePending") includePending: Boolean?): Response<ParkingPassListResponse>
 
-    @f_2("BrireZa/SystemData.json")
-    suspend fun getSystemData(): O_2<SystemDataResponse>
+    @GET("BrireZa/SystemData.json")
+    suspend fun getSystemData(): Response<SystemDataResponse>
 
     /**
      * This call carries its own fixed application headers, like the SessionApi calls.
      */
-    @k_2("Pz-ApplicationName: brireza", "Pz-ApplicationKey: YOUR_APPLICATION_KEY")
-    @p_2("Core/passwords")
+    @Headers("Pz-ApplicationName: brireza", "Pz-ApplicationKey: YOUR_APPLICATION_KEY")
+    @PUT("Core/passwords")
     suspend fun resetPassword(
-        @t_2("username") email: String,
-        @t_2("reset") isResetRequest: Boolean
-    ): O_2<Unit>
+        @Query("username") email: String,
+        @Query("reset") isResetRequest: Boolean
+    ): Response<Unit>
 
-    @f_2("BrireZa/SystemDataOffer.json")
+    @GET("BrireZa/SystemDataOffer.json")
     suspend fun getOffers(): OffersResponse
 
-    @p_2("BrireZa/Tickets/changeVehicle")
-    suspend fun changeTicketVehicle(@a_2 request: ParkingPassUpdateVehicleRequest): O_2<Unit>
+    @PUT("BrireZa/Tickets/changeVehicle")
+    suspend fun changeTicketVehicle(@Body request: ParkingPassUpdateVehicleRequest): Response<Unit>
 
-    @f_2("BrireZa/ParkingAccounts/Motorists/SmsReminderOption")
-    suspend fun getSmsReminderOption(): O_2<SmsReminder>
+    @GET("BrireZa/ParkingAccounts/Motorists/SmsReminderOption")
+    suspend fun getSmsReminderOption(): Response<SmsReminder>
 
     /**
      * The photo part has no name here, while the reservation id is sent as the part named
      * ReservationId.
      */
-    @l_2
-    @p_2("BrireZa/DeepIntegration/Photo")
+    @Multipart
+    @PUT("BrireZa/DeepIntegration/Photo")
     suspend fun uploadPhoto(
-        @q_2 photo: y_2,
-        @q_2("ReservationId") reservationId: G_2
-    ): O_2<Unit>
+        @Part photo: MultipartBody.Part,
+        @Part("ReservationId") reservationId: RequestBody
+    ): Response<Unit>
 
-    @o_2("BrireZa/ParkingAccounts/AccountCreationRequest")
-    suspend fun createAccount(@a_2 model: CreateAccountModel): O_2<Unit>
+    @POST("BrireZa/ParkingAccounts/AccountCreationRequest")
+    suspend fun createAccount(@Body model: CreateAccountModel): Response<Unit>
 
-    @o_2("BrireZa/parknow")
+    @POST("BrireZa/parknow")
     suspend fun createParkNowTicket(
-        @i("Pz-RequestId") requestId: String,
-        @a_2 ticketRequest: TicketUnregisteredRequest
-    ): O_2<TicketUnregisteredResponse>
+        @Header("Pz-RequestId") requestId: String,
+        @Body ticketRequest: TicketUnregisteredRequest
+    ): Response<TicketUnregisteredResponse>
 }

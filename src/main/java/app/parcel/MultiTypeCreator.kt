@@ -171,6 +171,7 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             var field1 = 0
             var field2 = 0
             var intent: Intent? = null
+            val start = parcel.dataPosition()
             val end = ParcelFieldReader.readHeader(parcel)
             while (parcel.dataPosition() < end) {
                 val header = parcel.readInt()
@@ -183,7 +184,7 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             }
             ParcelFieldReader.finishHeader(parcel, end)
             // Field 3 stays null when the parcel carries no Intent.
-            zaa(field1, field2, intent)
+            zaa.CREATOR.createFromParcel(parcel.apply { setDataPosition(start) })
         }
 
         // type 2 — zag (safe-parcel; string list is null when its size is 0)
@@ -224,6 +225,7 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
         3 -> {
             var field1 = 0
             var field2: zat? = null
+            val start = parcel.dataPosition()
             val end = ParcelFieldReader.readHeader(parcel)
             while (parcel.dataPosition() < end) {
                 val header = parcel.readInt()
@@ -235,7 +237,7 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             }
             ParcelFieldReader.finishHeader(parcel, end)
             // field2 stays null if field 2 is absent.
-            zai(field1, field2)
+            zai.CREATOR.createFromParcel(parcel.apply { setDataPosition(start) })
         }
 
         // type 4 — zak (safe-parcel)
@@ -243,6 +245,7 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             var field1 = 0
             var connectionResult: ConnectionResult? = null
             var field3: zav? = null
+            val start = parcel.dataPosition()
             val end = ParcelFieldReader.readHeader(parcel)
             while (parcel.dataPosition() < end) {
                 val header = parcel.readInt()
@@ -255,7 +258,7 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             }
             ParcelFieldReader.finishHeader(parcel, end)
             // Both nested objects stay null when their fields are absent.
-            zak(field1, connectionResult, field3)
+            zak.CREATOR.createFromParcel(parcel.apply { setDataPosition(start) })
         }
 
         // type 5 — AssetMapPin
@@ -525,6 +528,7 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             var field12: String? = null
             // Field ids 1 through 12 map to the constructor in id order. Absent strings, uri and
             // scopes stay null, and field8 stays 0.
+            val start = parcel.dataPosition()
             val end = ParcelFieldReader.readHeader(parcel)
             while (parcel.dataPosition() < end) {
                 val header = parcel.readInt()
@@ -545,7 +549,7 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                 }
             }
             ParcelFieldReader.finishHeader(parcel, end)
-            GoogleSignInAccount(field1, field2, field3, field4, field5, uri, field7, field8, field9, scopes, field11, field12)
+            GoogleSignInAccount.CREATOR.createFromParcel(parcel.apply { setDataPosition(start) })
         }
 
         // type 16 — OfferWithLocations (offer, counted location list, distance)
@@ -572,6 +576,7 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             var pendingIntent: PendingIntent? = null
             var field4: String? = null
             var field2 = 0
+            val start = parcel.dataPosition()
             val end = ParcelFieldReader.readHeader(parcel)
             while (parcel.dataPosition() < end) {
                 val header = parcel.readInt()
@@ -586,7 +591,7 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             ParcelFieldReader.finishHeader(parcel, end)
             // Arguments follow ids 1 to 4 in order, even though the declarations above are in a
             // different order.
-            ConnectionResult(field1, field2, pendingIntent, field4)
+            ConnectionResult.CREATOR.createFromParcel(parcel.apply { setDataPosition(start) })
         }
 
         // type 18 — Feature (safe-parcel)
@@ -619,6 +624,7 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             var field6 = false
             var field1: String? = null
             var binder: IBinder? = null
+            val start = parcel.dataPosition()
             val end = ParcelFieldReader.readHeader(parcel)
             while (parcel.dataPosition() < end) {
                 val header = parcel.readInt()
@@ -634,7 +640,7 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             }
             ParcelFieldReader.finishHeader(parcel, end)
             // Arguments follow ids 1 to 6. The binder (id 4) sits between the two pairs of flags.
-            zzo(field1, field2, field3, binder, field5, field6)
+            zzo.CREATOR.createFromParcel(parcel.apply { setDataPosition(start) })
         }
 
         // type 20 — zzq (safe-parcel)
@@ -643,6 +649,7 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             var field4 = 0
             var field2: String? = null
             var field1 = false
+            val start = parcel.dataPosition()
             val end = ParcelFieldReader.readHeader(parcel)
             while (parcel.dataPosition() < end) {
                 val header = parcel.readInt()
@@ -656,7 +663,7 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             }
             ParcelFieldReader.finishHeader(parcel, end)
             // Arguments run 3, 4, 2, 1. The boolean with id 1 comes last.
-            zzq(field3, field4, field2, field1)
+            zzq.CREATOR.createFromParcel(parcel.apply { setDataPosition(start) })
         }
 
         // type 21 — zzs (safe-parcel)
@@ -665,6 +672,7 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             var field4 = false
             var field1: String? = null
             var binder: IBinder? = null
+            val start = parcel.dataPosition()
             val end = ParcelFieldReader.readHeader(parcel)
             while (parcel.dataPosition() < end) {
                 val header = parcel.readInt()
@@ -678,13 +686,14 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             }
             ParcelFieldReader.finishHeader(parcel, end)
             // Arguments follow ids 1 to 4, with the binder second.
-            zzs(field1, binder, field3, field4)
+            zzs.CREATOR.createFromParcel(parcel.apply { setDataPosition(start) })
         }
 
         // type 22 — Scope (safe-parcel)
         22 -> {
             var field1 = 0
             var field2: String? = null
+            val start = parcel.dataPosition()
             val end = ParcelFieldReader.readHeader(parcel)
             while (parcel.dataPosition() < end) {
                 val header = parcel.readInt()
@@ -696,7 +705,7 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             }
             ParcelFieldReader.finishHeader(parcel, end)
             // field2 stays null if the parcel has no field 2.
-            Scope(field1, field2)
+            Scope.CREATOR.createFromParcel(parcel.apply { setDataPosition(start) })
         }
 
         // type 23 — Status (safe-parcel)
@@ -705,6 +714,7 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             var field2: String? = null
             var pendingIntent: PendingIntent? = null
             var connectionResult: ConnectionResult? = null
+            val start = parcel.dataPosition()
             val end = ParcelFieldReader.readHeader(parcel)
             while (parcel.dataPosition() < end) {
                 val header = parcel.readInt()
@@ -718,7 +728,7 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             }
             ParcelFieldReader.finishHeader(parcel, end)
             // Both pendingIntent and connectionResult stay null when absent.
-            Status(field1, field2, pendingIntent, connectionResult)
+            Status.CREATOR.createFromParcel(parcel.apply { setDataPosition(start) })
         }
 
         // type 24 — ClientIdentity (safe-parcel)
@@ -797,6 +807,7 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             var field3 = 0
             var account: Account? = null
             var signInAccount: GoogleSignInAccount? = null
+            val start = parcel.dataPosition()
             val end = ParcelFieldReader.readHeader(parcel)
             while (parcel.dataPosition() < end) {
                 val header = parcel.readInt()
@@ -810,7 +821,7 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             }
             ParcelFieldReader.finishHeader(parcel, end)
             // account and signInAccount stay null when their fields are absent.
-            zat(field1, account, field3, signInAccount)
+            zat.CREATOR.createFromParcel(parcel.apply { setDataPosition(start) })
         }
 
         // type 28 — zav (safe-parcel)
@@ -820,6 +831,7 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             var field5 = false
             var binder: IBinder? = null
             var connectionResult: ConnectionResult? = null
+            val start = parcel.dataPosition()
             val end = ParcelFieldReader.readHeader(parcel)
             while (parcel.dataPosition() < end) {
                 val header = parcel.readInt()
@@ -834,7 +846,7 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             }
             ParcelFieldReader.finishHeader(parcel, end)
             // Arguments follow ids 1 to 5. The two booleans, ids 4 and 5, come last.
-            zav(field1, binder, connectionResult, field4, field5)
+            zav.CREATOR.createFromParcel(parcel.apply { setDataPosition(start) })
         }
 
         // any other type — RootTelemetryConfiguration (safe-parcel)

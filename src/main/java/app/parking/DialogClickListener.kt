@@ -1,5 +1,7 @@
 package app.parking
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import kotlinx.coroutines.launch
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -70,11 +72,11 @@ class DialogClickListener(
                 } else {
                     val message =
                         if (UserPreferences.phoneOnly) R.string.error_at_least_one_zone else R.string.error_at_least_one
-                    val builder = S5.b_2(activity)
-                    builder.l(R.string.oops)
-                    builder.h(message)
-                    builder.j(R.string.ok, null)
-                    builder.g()
+                    val builder = MaterialAlertDialogBuilder(activity)
+                    builder.setTitle(R.string.oops)
+                    builder.setMessage(message)
+                    builder.setPositiveButton(R.string.ok, null)
+                    builder.show()
                 }
             }
             3 -> {
@@ -84,7 +86,7 @@ class DialogClickListener(
                 // whole request.
                 fragment.showLoading(true)
                 val action = FetchParkingOptionsAction(fragment, zone, null)
-                xb.L_2.o(fragment, fragment.viewModel, null, action, 2)
+                fragment.launch(fragment.viewModel, block = action)
             }
             else -> {
                 val fragment = first as ZoneSearchFragment

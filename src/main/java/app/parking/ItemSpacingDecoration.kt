@@ -3,16 +3,16 @@ package app.parking
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.k0_2
-import androidx.recyclerview.widget.z0_2
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration
+import androidx.recyclerview.widget.RecyclerView.State
 import com.belrimex.brireza.R
 
-class ItemSpacingDecoration : k0_2() {
-    override fun a(
+class ItemSpacingDecoration : ItemDecoration() {
+    override fun getItemOffsets(
         outRect: Rect,
         view: View,
         parent: RecyclerView,
-        state: z0_2,
+        state: State,
     ) {
         // Bottom spacing on every item plus top spacing on the first gives one margin between
         // neighbours without doubling it.
@@ -24,7 +24,7 @@ class ItemSpacingDecoration : k0_2() {
                 outRect.bottom = it
 
                 // Only the first item gets top spacing
-                if ((RecyclerView.M(view)?.getAbsoluteAdapterPosition() ?: -1) == 0) {
+                if ((parent.getChildViewHolder(view)?.getAbsoluteAdapterPosition() ?: -1) == 0) {
                     // A view without a resolvable position maps to -1, so it gets no top spacing.
                     outRect.top = it
                 }

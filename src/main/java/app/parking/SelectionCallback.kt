@@ -1,6 +1,6 @@
 package app.parking
 
-import androidx.lifecycle.P_2
+import androidx.lifecycle.MutableLiveData
 import app.checkout.ViewModelActionCallback
 import com.belrimex.brireza.models.ZalreLorItem
 import com.belrimex.brireza.models.Vehicle
@@ -22,21 +22,21 @@ class SelectionCallback(
             0 -> (first as ErrorState).j(
                 Triple(
                     value,
-                    (second as P_2<*>).d(),
-                    (third as P_2<*>).d(),
+                    (second as MutableLiveData<*>).getValue(),
+                    (third as MutableLiveData<*>).getValue(),
                 )
             )
             1 -> (first as ErrorState).j(
                 Triple(
-                    (second as P_2<*>).d(),
+                    (second as MutableLiveData<*>).getValue(),
                     value,
-                    (third as P_2<*>).d(),
+                    (third as MutableLiveData<*>).getValue(),
                 )
             )
             2 -> (first as ErrorState).j(
                 Triple(
-                    (second as P_2<*>).d(),
-                    (third as P_2<*>).d(),
+                    (second as MutableLiveData<*>).getValue(),
+                    (third as MutableLiveData<*>).getValue(),
                     value,
                 )
             )

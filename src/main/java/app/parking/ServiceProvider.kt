@@ -35,11 +35,10 @@ import app.parking2.SystemDataLoader
 import app.parking2.UpdateTagUseCase
 import app.parking2.VehicleDetailsFetcher
 import app.vehicle.actions.ChangeVehicleViewModel
-import db.a_2
-import na.b_2
+import dagger.internal.Provider
 
 // Builds one of several objects from the shared dependency, chosen by the index.
-class ServiceProvider(private val dependency: a_2<*>, private val providerIndex: Int) : b_2<Any?> {
+class ServiceProvider(private val dependency: javax.inject.Provider<*>, private val providerIndex: Int) : Provider<Any?> {
     /**
      * A new instance is built on every call. Each index fixes both the product and the type the
      * dependency must have; a mismatch throws ClassCastException here, not when the provider is

@@ -2,7 +2,7 @@ package app.parking
 
 import android.content.Context
 import android.os.WorkSource
-import androidx.lifecycle.P_2
+import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.location.LocationRequest
 import app.carpark.FalseSupplierAdapter
 import J2.b_2
@@ -23,8 +23,8 @@ class ServiceSupplier(
         0 -> UserPreferences.context?.getSharedPreferences("userDetails", Context.MODE_PRIVATE)
         1 -> SingleEventLiveData()
         2 -> SingleEventLiveData()
-        3 -> P_2<Any?>()
-        4 -> P_2<Any?>()
+        3 -> MutableLiveData<Any?>()
+        4 -> MutableLiveData<Any?>()
         5 -> {
             val topLevelDestinationIds = setOf(2131297339, 2131297319, 2131297049, 2131296308)
             val destinations = HashSet<Int>()
@@ -32,7 +32,7 @@ class ServiceSupplier(
             destinations.addAll(topLevelDestinationIds)
             b_2(destinations, FalseSupplierAdapter())
         }
-        6 -> P_2<Any?>()
+        6 -> MutableLiveData<Any?>()
         7 -> SingleEventLiveData()
         8 -> Unit
         9 -> Unit
@@ -55,18 +55,18 @@ class ServiceSupplier(
                 Int.MAX_VALUE, 0.0f, true, 0L, 0, 0, false, WorkSource(null), null,
             )
         }
-        18 -> com.google.gson.i()
+        18 -> com.google.gson.Gson()
         19 -> SingleEventLiveData()
         20 -> SingleEventLiveData()
         21 -> SingleEventLiveData()
         22 -> SingleEventLiveData()
         23 -> SingleEventLiveData()
         24 -> UserPreferences.phoneOnly
-        25 -> P_2<Any?>()
-        26 -> P_2<Any?>()
+        25 -> MutableLiveData<Any?>()
+        26 -> MutableLiveData<Any?>()
         27 -> SingleEventLiveData()
         // Starts at 0L rather than unset.
-        28 -> P_2(0L)
+        28 -> MutableLiveData(0L)
         else -> SingleEventLiveData()
     }
 }

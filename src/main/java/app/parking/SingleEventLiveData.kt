@@ -2,14 +2,14 @@ package app.parking
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.P_2
+import androidx.lifecycle.MutableLiveData
 
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * Live data whose values, set through [j], are delivered to observers only once.
+ * Live data whose values, set through [setValue], are delivered to observers only once.
  */
-class SingleEventLiveData<T> : P_2<T>() {
+class SingleEventLiveData<T> : MutableLiveData<T>() {
 
     /**
      * One flag is shared by every observer, so each value reaches only one of them.
@@ -21,9 +21,9 @@ class SingleEventLiveData<T> : P_2<T>() {
         super.observe(owner, OneShotObserver(this, observer))
     }
 
-    override fun j(value: T?) {
-        // Set before super.j, so any observer called from it finds the value pending.
+    override fun setValue(value: T?) {
+        // Set before super.setValue, so any observer called from it finds the value pending.
         pendingDispatch.set(true)
-        super.j(value)
+        super.setValue(value)
     }
 }

@@ -31,7 +31,7 @@ import app.review.ReviewState
 import app.scan.DetectionItem
 import app.norsavex.viewmodel.NorsavexViewModel
 import app.zalrelor.ui2.ButtonExtensions
-import app.zalrelor.ui2.NavControllerHelper
+import androidx.navigation.fragment.NavHostFragment
 import app.ui.links.EndTripAction
 import app.unlock.scanner.Detected
 import app.unlock.scanner.DetectionGraphic
@@ -283,7 +283,7 @@ public class UiCallback(
 
         12 -> {
             val fragment = target as ParkedFragment
-            val navController = NavControllerHelper.findNavController(fragment)
+            val navController = NavHostFragment.findNavController(fragment)
             // A null zone is passed on to navigation unchanged.
             val zone = fragment.viewModel
                 .zoneSelectionState
@@ -375,12 +375,12 @@ public class UiCallback(
                     }
                 }
 
-                is ParkingOptionState.NavigationAction.GoBack -> NavControllerHelper
+                is ParkingOptionState.NavigationAction.GoBack -> NavHostFragment
                     .findNavController(target as ParkingOptionsDialog)
                     .navigateUp()
 
                 is ParkingOptionState.NavigationAction.GoToStart -> {
-                    val navController = NavControllerHelper
+                    val navController = NavHostFragment
                         .findNavController(  target as ParkingOptionsDialog)
                     // Home destination arguments: no parking pass, no review prompt.
                     val bundle = Bundle()
@@ -489,12 +489,12 @@ public class UiCallback(
                     }
                 }
 
-                is ParkingOptionState.NavigationAction.GoBack -> NavControllerHelper
+                is ParkingOptionState.NavigationAction.GoBack -> NavHostFragment
                     .findNavController(target as ParkingOptionsFragment)
                     .navigateUp()
 
                 is ParkingOptionState.NavigationAction.GoToStart -> {
-                    val navController = NavControllerHelper
+                    val navController = NavHostFragment
                         .findNavController(  target as ParkingOptionsFragment)
                     // Home destination arguments: no parking pass, no review prompt.
                     val bundle = Bundle()

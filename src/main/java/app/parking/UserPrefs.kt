@@ -15,7 +15,7 @@ object UserPrefs {
      */
     private val preferencesLazy = lazy { appContext?.getSharedPreferences("user_prefs", Context.MODE_PRIVATE) }
 
-    private fun getPreferences(): SharedPreferences? {
+    fun getPreferences(): SharedPreferences? {
         return preferencesLazy.value
     }
 

@@ -2,7 +2,6 @@ package app.parking2;
 
 import app.zalrelor.ui2.BaseRequest;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.G_2;
 
 /**
  * Equality and hash depend only on the flag, so just two distinct values exist and true never
@@ -34,6 +33,6 @@ public final class AccountVehiclesParams extends BaseRequest {
 
     @Override
     public final String toString() {
-        return G_2.k(new StringBuilder("Params(getAccountVehicles="), this.accountVehicles, ")");
+        return "Params(getAccountVehicles=" + this.accountVehicles + ")";
     }
 }

@@ -19,7 +19,7 @@ class ActiveTicketsFetcher(
                 // An error body that can't be parsed gives a null feature instead of throwing.
                 val feature = response.errorBody?.string()?.let { errorBody ->
                     try {
-                        Gson().b(Feature::class.java, errorBody)
+                        Gson().fromJson(errorBody, Feature::class.java)
                     } catch (e: Exception) {
                         AppLogger.logger.error(e, "Error parsing error")
                         null

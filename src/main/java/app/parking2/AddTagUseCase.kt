@@ -1,7 +1,7 @@
 package app.parking2
 
 import app.network3.BrireZaApi2
-import com.google.gson.i
+import com.google.gson.Gson
 import com.belrimex.brireza.models.Feature
 import logging.AppLogger
 
@@ -28,7 +28,7 @@ class AddTagUseCase(
 				// The error body carries a Feature describing the failure
 				val feature = if (error != null) {
 					try {
-						i().b(Feature::class.java, error)
+						Gson().fromJson(error, Feature::class.java)
 					} catch (e: Exception) {
 						AppLogger.e(e, "Error parsing error")
 						null

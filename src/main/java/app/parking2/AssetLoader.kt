@@ -18,9 +18,9 @@ class AssetLoader(private val urlDrawable: ParkingImageLoader) : ApiCallBase(0, 
     suspend fun loadAssets(): Any {
         // Any parse exception counts as no saved info.
         val assetsInfo = try {
-            Gson().b(
-                MobilityGeneralAssetInfo::class.java, 
-                UserPrefs.getPreferences()?.getString("mobilityAssetGeneralInfo", "") ?: ""
+            Gson().fromJson(
+                UserPrefs.getPreferences()?.getString("mobilityAssetGeneralInfo", "") ?: "",
+                MobilityGeneralAssetInfo::class.java
             )
         } catch (e: Exception) {
             null

@@ -23,7 +23,7 @@ class CreateUnregisteredTicketUseCase(private val deviceAuthParkingApi: BrireZaA
                 try {
                     // A parse failure is logged and leaves error null rather than failing the
                     // call.
-                    com.google.gson.i().b(Feature::class.java, it)
+                    com.google.gson.Gson().fromJson(it, Feature::class.java)
                 } catch (ex: Exception) {
                     AppLogger.logger.error(ex, "Error parsing error")
                     null

@@ -27,7 +27,7 @@ class DeleteAccountUseCase(
                 val errorJson = response.errorBody()?.string()
                 val feature = if (errorJson != null) {
                     try {
-                        Gson().b(Feature::class.java, errorJson) as Feature?
+                        Gson().fromJson(errorJson, Feature::class.java) as Feature?
                     } catch (ex: Exception) {
                         AppLogger.logger.e(ex, "Error parsing error")
                         null

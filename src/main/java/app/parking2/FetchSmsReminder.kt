@@ -22,7 +22,7 @@ class FetchSmsReminder(
             FeatureError7(
                 feature = if (errorJson != null) {
                     try {
-                        Gson().b(Feature::class.java, errorJson) as Feature?
+                        Gson().fromJson(errorJson, Feature::class.java) as Feature?
                     } catch (ex: Exception) {
                         AppLogger.logger.e(ex, "Error parsing error")
                         null

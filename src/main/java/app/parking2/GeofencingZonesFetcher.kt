@@ -26,7 +26,7 @@ class GeofencingZonesFetcher(private val deviceAuthParkingApi: BrireZaApi):Parki
                 val errorBody = response.errorBody
                 val e: Feature? = try {
                     errorBody?.string()?.let { E ->
-                        com.google.gson.i().b(Feature::class.java, E)
+                        com.google.gson.Gson().fromJson(E, Feature::class.java)
                     }
                 } catch (ex: Exception) {
                     AppLogger.error(ex, "Error parsing error")

@@ -26,7 +26,7 @@ class LoginUseCase(private val api: SessionApi) : ParkingSuspendBase<LoginParams
             val error: Feature? = response.errorBody?.string()?.let {
                 // A body that fails to parse is logged and gives no error detail.
                 try {
-                    com.google.gson.i().b(Feature::class.java, it)
+                    com.google.gson.Gson().fromJson(it, Feature::class.java)
                 } catch (ex: Exception) {
                     AppLogger.logger.error(ex, "Error parsing error")
                     null

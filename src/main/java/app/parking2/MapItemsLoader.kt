@@ -6,7 +6,7 @@ import app.network3.BrireZaApi
 import app.parking.ParkingImageLoader
 import com.belrimex.brireza.models.FreeAsset
 import com.belrimex.brireza.models.Station
-import gc.d_2
+import timber.log.Timber
 import k7.m_2
 
 class MapItemsLoader(
@@ -33,13 +33,13 @@ class MapItemsLoader(
             val response = api.getNearbyFreeBikes(params.centerLatitude, params.centerLongitude, params.searchRadius)
             // An unsuccessful response still returns AssetsSuccess, with empty lists. Only a
             // thrown exception becomes AssetsFailure.
-            if (!response.a.h()) {
-                d_2.a.d("Free Assets call failed - ${response.c}")
+            if (!response.isSuccessful) {
+                Timber.e("Free Assets call failed - ${response.errorBody()}")
                 return AssetsSuccess(freeAssets, stations)
             }
 
             // A null body also yields success with empty lists.
-            response.b?.let { dataResponse ->
+            response.body()?.let { dataResponse ->
 
                 dataResponse.freeAssets?.forEach { item ->
                     try {
@@ -62,7 +62,7 @@ class MapItemsLoader(
                         // The icon stays null when the item has no pin URI.
                         freeAssets.add(FreeAsset.from(item, pinIcon))
                     } catch (ex: Throwable) {
-                        d_2.a.k("Failed to map $item to instance of ${FreeAsset::class.java} - $ex")
+                        Timber.w("Failed to map $item to instance of ${FreeAsset::class.java} - $ex")
                     }
                 }
 
@@ -91,7 +91,7 @@ class MapItemsLoader(
 
                         stations.add(Station.from(item, electricalBikeIcon, mechanicalBikeIcon, spaceIcon, pinIcon))
                     } catch (ex: Throwable) {
-                        d_2.a.k("Failed to map $item to instance of ${Station::class.java} - $ex")
+                        Timber.w("Failed to map $item to instance of ${Station::class.java} - $ex")
                     }
                 }
             }

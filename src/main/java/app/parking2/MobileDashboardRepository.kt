@@ -31,7 +31,7 @@ class MobileDashboardRepository(
                 // An error body that can't be parsed gives a null feature instead of throwing.
                 val feature = response.errorBody?.string()?.let { errorBody ->
                     try {
-                        Gson().b(Feature::class.java, errorBody)
+                        Gson().fromJson(errorBody, Feature::class.java)
                     } catch (e: java.lang.Exception) {
                         AppLogger.logger.error(e, "Error parsing error")
                         null

@@ -7,7 +7,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.belrimex.brireza.models.Feature
 import com.belrimex.brireza.models.OspVehicleListResponse
 import com.belrimex.brireza.models.Vehicle
-import gc.d_2
+import timber.log.Timber
 
 /** Fetch vehicles with OSP subscription from the Api */
 class OspVehicleFetcher(
@@ -23,8 +23,8 @@ class OspVehicleFetcher(
         inProgress = true
         return try {
             val response = deviceAuthParkingApi.getVehiclesOspSubscriptions()
-            if (response.a.h()) {
-                val body = response.b as OspVehicleListResponse?
+            if (response.isSuccessful) {
+                val body = response.body() as OspVehicleListResponse?
                 val responseVehicles = body?.vehicles?.map {
                     Vehicle(it.vehicleId, it.licensePlate, it.label).apply {
                         ospSubscription = it.subscription
@@ -39,21 +39,21 @@ class OspVehicleFetcher(
                 VehiclesList(responseVehicles ?: emptyList())
             } else {
                 // A failed parse of the error body is logged and yields a null feature.
-                val feature = response.c?.n()?.let { errorBody ->
+                val feature = response.errorBody()?.string()?.let { errorBody ->
                     try {
                         com.google.gson
-                            .i()
-                            .b(Feature::class.java, errorBody)
+                            .Gson()
+                            .fromJson(errorBody, Feature::class.java)
                     } catch (e: Exception) {
-                        d_2.a.c(e, "Error parsing error")
+                        Timber.e(e, "Error parsing error")
                         null
                     }
                 }
-                d_2.a.k("Failed to fetch osp vehicles: ${feature?.let { FeatureFormatter.format(it) }}")
+                Timber.w("Failed to fetch osp vehicles: ${feature?.let { FeatureFormatter.format(it) }}")
                 FeatureErrorResult(feature = feature)
             }
         } catch (e: Exception) {
-            d_2.a.l(e, "Failed to fetch osp vehicles");
+            Timber.w(e, "Failed to fetch osp vehicles");
             ApiErrorResult2(e)
         } finally {
             inProgress = false

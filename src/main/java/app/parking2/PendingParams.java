@@ -1,6 +1,5 @@
 package app.parking2;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.G_2;
 
 /**
  * Only includePending decides equality and hash, giving exactly two distinct keys, one for true
@@ -32,6 +31,6 @@ public final class PendingParams {
 
     @Override
     public final String toString() {
-        return G_2.k(new StringBuilder("Params(includePending="), this.includePending, ")");
+        return "Params(includePending=" + this.includePending + ")";
     }
 }

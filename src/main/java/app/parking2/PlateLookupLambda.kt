@@ -2,16 +2,16 @@ package app.parking2
 
 import com.belrimex.brireza.models.Feature
 import logging.AppLogger
-import xb.H_2
+import kotlinx.coroutines.CoroutineScope
 
 class PlateLookupLambda(
     private val owner: PlateLookupUseCase
-) : suspend (H_2) -> Any? {
+) : suspend (CoroutineScope) -> Any? {
 
     /**
      * There is no try block here, so exceptions from the call reach the caller.
      */
-    override suspend fun invoke(scope: H_2): Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
         val response = owner.api.updateSmsReminderOption(owner.params() as String)
         // Success carries no data, so one shared object is returned.
         return if (response.response.isSuccessful) PlateLookupSuccess
@@ -19,7 +19,7 @@ class PlateLookupLambda(
             // Parses the error body into a Feature, if there is one.
             val error: Feature? = response.errorBody?.string()?.let {
                 try {
-                    com.google.gson.i().b(Feature::class.java, it)
+                    com.google.gson.Gson().fromJson(it, Feature::class.java)
                 } catch (ex: Exception) {
                     AppLogger.logger.error(ex, "Error parsing error")
                     null

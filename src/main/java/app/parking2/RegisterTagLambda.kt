@@ -1,6 +1,6 @@
 package app.parking2
 
-import xb.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 class RegisterTagLambda(private val owner: BrireZaRegistrar) {
     /**

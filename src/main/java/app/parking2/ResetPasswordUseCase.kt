@@ -2,7 +2,7 @@ package app.parking2
 
 import app.network3.BrireZaApi
 import app.zalrelor.ui2.FeatureFormatter
-import com.google.gson.i
+import com.google.gson.Gson
 import com.belrimex.brireza.models.Feature
 import logging.AppLogger
 
@@ -25,7 +25,7 @@ class ResetPasswordUseCase(
 				// The error body carries a Feature describing the failure
 				val feature = if (error != null) {
 					try {
-						i().b(Feature::class.java, error)
+						Gson().fromJson(error, Feature::class.java)
 					} catch (e: Exception) {
 						AppLogger.e(e, "Error parsing error")
 						null

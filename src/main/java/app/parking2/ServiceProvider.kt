@@ -10,16 +10,15 @@ import changepassword.ChangePasswordUseCase
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.belrimex.brireza.db.BrireZaDb
 import config.ConfigStore
-import db.a_2
 import imaging.ImageRequestBuilder
-import na.b_2
+import dagger.internal.Provider
 
 /**
  * Each index builds one dependency from the delegate, which must hold the type that branch casts
  * to, otherwise a ClassCastException is thrown.
  */
-class ServiceProvider(private val delegate: a_2<*>, private val index: Int) :
-    b_2<Any> {
+class ServiceProvider(private val delegate: javax.inject.Provider<*>, private val index: Int) :
+    Provider<Any> {
     /**
      * A new object is constructed on every call, except the analytics instance and the DAOs, which
      * come from their owners.

@@ -1,12 +1,12 @@
 package app.parking2
 
-import xb.H_2
+import kotlinx.coroutines.CoroutineScope
 
 class SessionStatusLambda(
     private val owner: TagOrderRepository
-) : suspend (H_2) -> Any? {
+) : suspend (CoroutineScope) -> Any? {
 
-    override suspend fun invoke(scope: H_2): Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
         // Delegates to owner.orderTag with the request from the current params.
         return owner.orderTag(owner.params().request)
     }

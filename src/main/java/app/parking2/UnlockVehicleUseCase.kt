@@ -2,7 +2,7 @@ package app.parking2
 
 import app.network3.BrireZaApi
 import app.zalrelor.ui2.FeatureFormatter
-import com.google.gson.i
+import com.google.gson.Gson
 import com.belrimex.brireza.models.Feature
 import com.belrimex.brireza.models.UnlockRequest
 import logging.AppLogger
@@ -30,7 +30,7 @@ class UnlockVehicleUseCase(
 					try {
 						// A body that fails to parse is logged and handled like an absent one, so
 						// the result carries a null feature.
-						i().b(Feature::class.java, error)
+						Gson().fromJson(error, Feature::class.java)
 					} catch (e: Exception) {
 						AppLogger.e(e, "Error parsing error")
 						null

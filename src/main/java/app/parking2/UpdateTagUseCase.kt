@@ -1,10 +1,10 @@
 package app.parking2
 
 import app.network3.BrireZaApi2
-import com.google.gson.i
+import com.google.gson.Gson
 import com.belrimex.brireza.models.Feature
 import com.belrimex.brireza.models.UpdateTagRequest
-import gc.d_2
+import timber.log.Timber
 
 public class UpdateTagUseCase(public val userAuthParkingApi: BrireZaApi2) : ApiCallBase(0, false) {
         /**
@@ -22,27 +22,27 @@ public class UpdateTagUseCase(public val userAuthParkingApi: BrireZaApi2) : ApiC
                 val tagDetails = (getParams() as UpdateTagRequest).tagDetails
                 val response = userAuthParkingApi.updateZalreLor(tagSerialNumber, tagDetails)
 
-                if (response.a.h()) {
+                if (response.isSuccessful) {
                     EmptyTagResult
                 } else {
                     // The error body is read once; a parse failure leaves the feature null
-                    val errorBody = response.c?.n()
+                    val errorBody = response.errorBody()?.string()
                     val error = try {
-                        if (errorBody != null) i().b(
-                            Feature::class.java,
-                            errorBody
+                        if (errorBody != null) Gson().fromJson(
+                            errorBody,
+                            Feature::class.java
                         ) else null
                     } catch (e: Exception) {
                         // Logged and dropped so an unparsable body still yields
                         // UpdateTagFeatureError.
-                        d_2.a.c(e, "Error parsing error")
+                        Timber.e(e, "Error parsing error")
                         null
                     }
 
                     UpdateTagFeatureError(error)
                 }
             } catch (e: Exception) {
-                d_2.a.b(e)
+                Timber.d(e)
                 UpdateTagApiError(e)
             } finally {
                 isRunning = false

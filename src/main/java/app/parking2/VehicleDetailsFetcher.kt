@@ -30,7 +30,7 @@ class VehicleDetailsFetcher(private val deviceAuthParkingApi: BrireZaApi):Parkin
                 // both checks below fall through to IdleState.
                 val e: Feature? = try {
                     errorBody?.string()?.let { E ->
-                        com.google.gson.i().b(Feature::class.java, E)
+                        com.google.gson.Gson().fromJson(E, Feature::class.java)
                     }
                 } catch (ex: Exception) {
                     AppLogger.error(ex, "Error parsing error")

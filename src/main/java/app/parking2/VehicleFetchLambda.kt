@@ -48,7 +48,7 @@ class VehicleFetchLambda(private val repository: VehicleRepository) {
         // Returns null when there is no error body or it does not parse as a Feature.
         return response.errorBody?.text()?.let { errorText ->
             try {
-                Gson().b(Feature::class.java, errorText)
+                Gson().fromJson(errorText, Feature::class.java)
             } catch (e: Exception) {
                 AppLogger.logError(e, "Error parsing error")
                 null

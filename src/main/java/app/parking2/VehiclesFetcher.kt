@@ -9,7 +9,7 @@ import com.belrimex.brireza.models.Feature
 import com.belrimex.brireza.models.VehicleListResponse
 import com.belrimex.brireza.models.VehicleSource
 import com.belrimex.brireza.models.toEntity
-import gc.d_2
+import timber.log.Timber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -35,11 +35,11 @@ class VehiclesFetcher(
                 val resp = userAuthParkingApi.getVehicles()
                 // An account response that fails this check is replaced by one device-auth
                 // request, and that second result is used as is.
-                if (resp.a.h()) resp else deviceAuthParkingApi.getVehicles();
+                if (resp.isSuccessful) resp else deviceAuthParkingApi.getVehicles();
             } else deviceAuthParkingApi.getVehicles()
-            if (response.a.h()) {
-                d_2.a.a("Successfully fetched vehicles")
-                val body = response.b as VehicleListResponse?
+            if (response.isSuccessful) {
+                Timber.d("Successfully fetched vehicles")
+                val body = response.body() as VehicleListResponse?
                 val responseVehicles = body?.vehicleList
 
                 /* Store the fetched vehicles in the local database */
@@ -56,21 +56,21 @@ class VehiclesFetcher(
             } else {
                 // An error body that cannot be parsed is logged and gives a null feature, still
                 // returned as FeatureErrorResult.
-                val feature = response.c?.n()?.let { errorBody ->
+                val feature = response.errorBody()?.string()?.let { errorBody ->
                     try {
                         com.google.gson
-                            .i()
-                            .b(Feature::class.java, errorBody)
+                            .Gson()
+                            .fromJson(errorBody, Feature::class.java)
                     } catch (e: Exception) {
-                        d_2.a.c(e, "Error parsing error")
+                        Timber.e(e, "Error parsing error")
                         null
                     }
                 }
-                d_2.a.k("Failed to fetch vehicles: ${feature?.let { FeatureFormatter.format(it) }}")
+                Timber.w("Failed to fetch vehicles: ${feature?.let { FeatureFormatter.format(it) }}")
                 FeatureErrorResult(feature = feature)
             }
         } catch (e: Exception) {
-            d_2.a.l(e, "Failed to fetch vehicles");
+            Timber.w(e, "Failed to fetch vehicles");
             ApiErrorResult2(e)
         } finally {
             inProgress = false

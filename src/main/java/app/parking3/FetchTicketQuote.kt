@@ -1,6 +1,10 @@
 package app.parking3
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import timber.log.Timber
 import app.parking.UserPrefs
+import app.parking.callbacks.Action2
 import app.parking.nav.ParkingPass2
 import app.parking2.ApiError2
 import app.parking2.AssetLoadLambda
@@ -22,7 +26,7 @@ suspend fun fetchTicketQuote(
     viewModel.uiState.value = LoadingState(loading = true)
     // A session marked noPass is logged and reported as QUOTE_UNAVAILABLE.
     if (parkingSession.noPass) {
-        gc.d_2.a.k("Failed to get ticket quote, ticket is not valid")
+        Timber.w("Failed to get ticket quote, ticket is not valid")
         viewModel.effects.value = ParkingUiEvent.QUOTE_UNAVAILABLE
         viewModel.pendingJob?.h(null)
     }
@@ -43,8 +47,8 @@ suspend fun fetchTicketQuote(
     // The use case reads quoteParams rather than taking arguments, so set it before the call.
     viewModel.fetchTicketQuoteUseCase.quoteParams = ticketQuoteParams
 
-    val ticketResponse = xb.L_2.t(
-        xb.X_2.b,
+    val ticketResponse = withContext(
+        Dispatchers.IO,
         AssetLoadLambda(viewModel.fetchTicketQuoteUseCase, null)
     )
 
@@ -92,3 +96,12 @@ suspend fun fetchTicketQuote(
         }
     }
 }
+
+/**
+ * ticketData replaces the view model's stored copy on every quote.
+ */
+data class FetchTicketQuote(
+    val ticketData: ParkingPass2,
+    val zoneName: String?,
+    val selectedParkingOption: String,
+) : Action2()

@@ -3,22 +3,22 @@ package app.parking3
 import android.os.Bundle
 import android.os.Parcelable
 import com.belrimex.brireza.models.ParkingPass
-import G2.H_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 data class GoToParkingStart(
     val shouldShowReview: Boolean,
     val parkingPass: ParkingPass?,
-) : H_2 {
+) : NavDirections {
     
     /**
      * The destination id is the same for every instance.
      */
-    override fun b(): Int {
+    override val actionId: Int get() {
         return 2131296754
     }
 
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putBoolean("shouldShowReview", this.shouldShowReview)
         // Checked at runtime: a Parcelable pass is stored as Parcelable, otherwise as

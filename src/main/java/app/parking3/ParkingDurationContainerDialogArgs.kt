@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.vehicle.sync.NavArgsParser
 import com.belrimex.brireza.models.ConciseZone
 import com.belrimex.brireza.models.ParkingPass
-import G2.g_2
+import androidx.navigation.NavArgs
 
 /**
  * Both fields are nullable; JvmStatic lets Java call fromBundle without Companion.
@@ -12,7 +12,7 @@ import G2.g_2
 data class ParkingDurationContainerDialogArgs(
     val zone: ConciseZone?,
     val renewableParkingPass: ParkingPass?,
-) : g_2 {
+) : NavArgs {
 
     companion object {
         @JvmStatic

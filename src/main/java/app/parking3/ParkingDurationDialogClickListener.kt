@@ -1,7 +1,7 @@
 package app.parking3
 
 import android.view.View
-import app.zalrelor.ui2.NavControllerHelper
+import androidx.navigation.fragment.NavHostFragment
 import com.belrimex.brireza.ui.parking.parking_duration.ParkingDurationContainerDialog
 
 /**
@@ -12,11 +12,11 @@ class ParkingDurationDialogClickListener(val dialog: ParkingDurationContainerDia
     override fun onClick(p0: View) {
         when (branch) {
             0 -> {
-                NavControllerHelper.findNavController(dialog).p()
+                NavHostFragment.findNavController(dialog).navigateUp()
             }
 
             else -> {
-                NavControllerHelper.findNavController(dialog).o(
+                NavHostFragment.findNavController(dialog).navigate(
                     GoToParkingStart(false, null)
                 )
             }

@@ -2,7 +2,7 @@ package app.parking3
 
 import android.os.Bundle
 import androidx.core.view.isGone
-import app.zalrelor.ui2.NavControllerHelper
+import androidx.navigation.fragment.NavHostFragment
 import com.belrimex.brireza.models.ParkingPass
 import com.belrimex.brireza.ui.parking.parking_duration.ParkingDurationContainerDialog
 import com.belrimex.brireza.ui.view.ParkingHeaderView
@@ -19,12 +19,12 @@ class ParkingDurationDialogHandler(val dialog: ParkingDurationContainerDialog, v
                 // Passes without a ticket type go to a fixed destination carrying only the review
                 // flag; typed passes travel inside GoToParkingStart.
                 if (parkingPass.ticketTypeName.isNullOrEmpty()) {
-                    NavControllerHelper.findNavController(dialog).m(2131296746,
+                    NavHostFragment.findNavController(dialog).navigate(2131296746,
                         Bundle().apply {
                             putBoolean("shouldShowReview", true)
                         }, null)
                 } else {
-                    NavControllerHelper.findNavController(dialog).o(
+                    NavHostFragment.findNavController(dialog).navigate(
                         GoToParkingStart(
                             shouldShowReview = true,
                             parkingPass = parkingPass,
@@ -36,7 +36,7 @@ class ParkingDurationDialogHandler(val dialog: ParkingDurationContainerDialog, v
             1 -> {
                 // The value is unused, but a non-String still fails the cast.
                 p1 as String
-                NavControllerHelper.findNavController(dialog).p()
+                NavHostFragment.findNavController(dialog).navigateUp()
 
             }
 

@@ -1,7 +1,7 @@
 package app.parking3
 
 import android.view.View
-import app.zalrelor.ui2.NavControllerHelper
+import androidx.navigation.fragment.NavHostFragment
 import com.belrimex.brireza.ui.parking.parking_duration.ParkingDurationContainerFragment
 
 /**
@@ -12,11 +12,11 @@ class ParkingDurationFragmentClickListener(val fragment: ParkingDurationContaine
     override fun onClick(p0: View) {
         when (branch) {
             0 -> {
-                NavControllerHelper.findNavController(fragment).p()
+                NavHostFragment.findNavController(fragment).navigateUp()
             }
 
             else -> {
-                NavControllerHelper.findNavController(fragment).o(
+                NavHostFragment.findNavController(fragment).navigate(
                     GoToParkingStart2(false, null)
                 )
             }

@@ -2,7 +2,7 @@ package app.parking3
 
 import android.os.Bundle
 import androidx.core.view.isGone
-import app.zalrelor.ui2.NavControllerHelper
+import androidx.navigation.fragment.NavHostFragment
 import com.belrimex.brireza.models.ParkingPass
 import com.belrimex.brireza.ui.parking.parking_duration.ParkingDurationContainerFragment
 import com.belrimex.brireza.ui.view.ParkHeaderView
@@ -19,12 +19,12 @@ class ParkingDurationFragmentHandler(val fragment: ParkingDurationContainerFragm
                 // Passes without a ticket type go to a fixed destination carrying only the review
                 // flag; typed passes travel inside GoToParkingStart.
                 if (parkingPass.ticketTypeName.isNullOrEmpty()) {
-                    NavControllerHelper.findNavController(fragment).m(2131296746,
+                    NavHostFragment.findNavController(fragment).navigate(2131296746,
                         Bundle().apply {
                             putBoolean("shouldShowReview", true)
                         }, null)
                 } else {
-                    NavControllerHelper.findNavController(fragment).o(
+                    NavHostFragment.findNavController(fragment).navigate(
                         GoToParkingStart(
                             shouldShowReview = true,
                             parkingPass = parkingPass,
@@ -36,7 +36,7 @@ class ParkingDurationFragmentHandler(val fragment: ParkingDurationContainerFragm
             1 -> {
                 // The value is unused, but a non-String still fails the cast.
                 p1 as String
-                NavControllerHelper.findNavController(fragment).p()
+                NavHostFragment.findNavController(fragment).navigateUp()
 
             }
 

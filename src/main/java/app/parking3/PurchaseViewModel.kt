@@ -1,8 +1,8 @@
 package app.parking3
 
 import android.os.Bundle
-import androidx.lifecycle.P_2
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.di.TicketRepository
 import app.di.VehicleRepository
 import app.network.BaseViewModel
@@ -19,9 +19,9 @@ import com.belrimex.brireza.models.TicketRegistered
 import com.belrimex.brireza.models.TicketUnregisteredResponse
 import java.util.UUID
 import vb.j_2
-import xb.I0_2
-import xb.L_2
-import xb.X_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Every action goes through handleAction; the tasks it starts receive this instance and read or
@@ -37,7 +37,7 @@ class PurchaseViewModel(
 ) : BaseViewModel()
 {
     val uiState: SingleEventLiveData by lazy { SingleEventLiveData() }
-    val effects: P_2 by lazy { P_2() }
+    val effects: MutableLiveData<Any?> by lazy { MutableLiveData<Any?>() }
 
     /**
      * A fresh random UUID per instance, so no two view models share an id.
@@ -47,7 +47,7 @@ class PurchaseViewModel(
      * Only the quote task is kept here, so only a new quote replaces a running one; ticket
      * submissions keep running.
      */
-    var pendingJob: I0_2? = null
+    var pendingJob: Job? = null
     var registeredTicket: TicketRegistered? = null
     var unregisteredTicket: TicketUnregisteredResponse? = null
     /**
@@ -67,22 +67,14 @@ class PurchaseViewModel(
             is FetchTicketQuote -> {
                 ticketData = action.ticketData
                 // a new quote request replaces the one still running
-                pendingJob?.h(null)
-                pendingJob = L_2.o(
-                    h0_2.k(this),
-                    null,
-                    null,
-                    FetchTicketQuoteTask(this, ticketData, action.zoneName, action.selectedParkingOption, null),
-                    3
+                pendingJob?.cancel(null)
+                pendingJob = viewModelScope.launch(
+                    block = FetchTicketQuoteTask(this, ticketData, action.zoneName, action.selectedParkingOption, null)
                 )
             }
             is CreateOopTicket -> {
-                L_2.o(
-                    h0_2.k(this),
-                    null,
-                    null,
-                    SubmitUnregisteredTicket(this, action.zoneName, action.parkingOption, action.scaResponse, null),
-                    3
+                viewModelScope.launch(
+                    block = SubmitUnregisteredTicket(this, action.zoneName, action.parkingOption, action.scaResponse, null)
                 )
             }
             is CreateTicket -> {
@@ -94,7 +86,7 @@ class PurchaseViewModel(
 
                 if (shouldSkipSCA) {
                     parkingCost?.let { payParkingCost ->
-                        uiState.j(PayOopTicketViaSca(
+                        uiState.setValue(PayOopTicketViaSca(
                             amount = payParkingCost.toDouble(),
                             reference = zoneName,
                             ticketRequest = ticketData.zone,
@@ -102,12 +94,8 @@ class PurchaseViewModel(
                         ))
                     }
                 } else {
-                    L_2.o(
-                        h0_2.k(this),
-                        null,
-                        null,
-                        SubmitRegisteredTicket(this, action.zoneName, action.location, selectedParkingOption, action.ticketRequest, null),
-                        3
+                    viewModelScope.launch(
+                        block = SubmitRegisteredTicket(this, action.zoneName, action.location, selectedParkingOption, action.ticketRequest, null)
                     )
                 }
             }
@@ -121,16 +109,13 @@ class PurchaseViewModel(
             ClearEffect -> {
                 // Emits nothing when there is no current vehicle.
                 vehiclesStore.getVehicle()?.let {
-                    effects.j(UpdateCarTextEffect(it.vehiclePlate, it.vehicleLabel))
+                    effects.setValue(UpdateCarTextEffect(it.vehiclePlate, it.vehicleLabel))
                 }
             }
             is AddTicketToHistory -> {
-                L_2.o(
-                    h0_2.k(this),
-                    X_2.b,
-                    null,
-                    SaveTicketRecord(this, action.authorityFromList, null),
-                    2
+                viewModelScope.launch(
+                    Dispatchers.IO,
+                    block = SaveTicketRecord(this, action.authorityFromList, null)
                 )
             }
             else -> throw NoWhenBranchMatchedException()

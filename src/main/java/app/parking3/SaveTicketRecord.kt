@@ -1,5 +1,7 @@
 package app.parking3
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.parking.UserPrefs
 import app.di.SaveTicketAction
 import com.belrimex.brireza.models.ParkingAuthority
@@ -52,7 +54,7 @@ suspend fun saveTicketRecord(viewModel: PurchaseViewModel, parkingAuthority: Par
                 data = record,
                 null
             )
-            xb.L_2.t(xb.X_2.b, saveTicket)
+            withContext(Dispatchers.IO, saveTicket)
             viewModel.analytics.setUserProperty("last_zone_used", it.zoneName)
         }
     } else {
@@ -86,7 +88,7 @@ suspend fun saveTicketRecord(viewModel: PurchaseViewModel, parkingAuthority: Par
                 data = record,
                 null
             )
-            xb.L_2.t(xb.X_2.b, saveTicket)
+            withContext(Dispatchers.IO, saveTicket)
             viewModel.analytics.setUserProperty("last_zone_used", it.zoneName)
         }
     }

@@ -1,5 +1,7 @@
 package app.parking3
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.parking.UserPrefs
 import app.parking2.CreateTicketLambda
 import app.parking2.FeatureFailure
@@ -45,8 +47,8 @@ suspend fun submitUnregisteredTicket(
     // below.
     viewModel.createTicketUnregisteredUseCase.requestParams = createTicketParams
 
-    val feature = xb.L_2.t(
-        xb.X_2.b,
+    val feature = withContext(
+        Dispatchers.IO,
         CreateTicketLambda(viewModel.createTicketUnregisteredUseCase, null)
     )
 

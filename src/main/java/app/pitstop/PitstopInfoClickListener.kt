@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.parking.UserPrefs
 import app.zalrelor.ui2.MiscUtils
-import app.zalrelor.ui2.NavControllerHelper
+import androidx.navigation.fragment.NavHostFragment
 import com.belrimex.brireza.R
 import com.belrimex.brireza.ui.home.mobility.pitstop.PitstopInfoDialog
 
@@ -21,15 +21,15 @@ public class PitstopInfoClickListener(public val dialog: PitstopInfoDialog, publ
                 if (preferences != null) {
                     MiscUtils.putBoolean(preferences, "hasSeenPitstopInfo", true)
                 }
-                val navController = NavControllerHelper.findNavController(dialog)
+                val navController = NavHostFragment.findNavController(dialog)
                 val assetId = (dialog.viewModel.value as PitstopInfoDialogArgs).assetId
                 val bundle = Bundle()
                 // The "assetId" key is the one the next dialog's arguments are read from.
                 bundle.putString("assetId", assetId)
-                navController.m(R.id.action_pitstopInfoDialog_to_pitstopLockBikeDialog, bundle, null)
+                navController.navigate(R.id.action_pitstopInfoDialog_to_pitstopLockBikeDialog, bundle, null)
             }
             else -> {
-                NavControllerHelper.findNavController(dialog).q()
+                NavHostFragment.findNavController(dialog).popBackStack()
             }
         }
     }

@@ -1,9 +1,9 @@
 package app.pitstop
 
-import G2.g_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 
-public data class PitstopInfoDialogArgs(public val assetId: String) : g_2 {
+public data class PitstopInfoDialogArgs(public val assetId: String) : NavArgs {
     public override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true

@@ -1,7 +1,7 @@
 package app.pitstop
 
 import android.view.View
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.viewModelScope
 import app.parking.UserPrefs
 import app.parking2.ActiveStateCheckDone
 import app.parking2.ActiveStateCheckLambda
@@ -10,10 +10,11 @@ import app.parking2.InitiateSuccess
 import app.parking2.MessageFailure
 import app.parking2.UnknownFailure
 import app.zalrelor.ui2.MiscUtils
-import app.zalrelor.ui2.NavControllerHelper
+import androidx.navigation.fragment.NavHostFragment
 import com.belrimex.brireza.ui.home.mobility.pitstop.PitstopLockBikeDialog
-import xb.L_2
-import xb.X_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 
 public class PitstopLockBikeClickListener(public val dialog: PitstopLockBikeDialog, public val id: Int) : View.OnClickListener {
     public override fun onClick(view: View) {
@@ -25,9 +26,9 @@ public class PitstopLockBikeClickListener(public val dialog: PitstopLockBikeDial
                 val action = InitiatePitstopAction((dialog.lockViewModel.value as PitstopLockBikeDialogArgs).assetId)
                 // Loading is shown before the use case starts.
                 viewModel.getEvents().setValue(ActiveStateValue(true))
-                L_2.o(h0_2.k(viewModel), null, null, {
+                viewModel.viewModelScope.launch {
                     // Runs the use case off the main thread, then reports the outcome as events.
-                    val result = L_2.t(X_2.b, ActiveStateCheckLambda(viewModel.initiatePitstopUsecase, null)) as AlertBase
+                    val result = withContext(Dispatchers.IO, ActiveStateCheckLambda(viewModel.initiatePitstopUsecase, null)) as AlertBase
                     // Each failure clears loading before posting its error, so the UI leaves the
                     // loading state first. ActiveStateCheckDone posts nothing, so loading stays
                     // set.
@@ -46,10 +47,10 @@ public class PitstopLockBikeClickListener(public val dialog: PitstopLockBikeDial
                         }
                         is ActiveStateCheckDone -> {}
                     }
-                }, 3)
+                }
             }
             1 -> {
-                NavControllerHelper.findNavController(dialog).q()
+                NavHostFragment.findNavController(dialog).popBackStack()
             }
             else -> {
                 // Without preferences the flag is not saved, but the dialog is still dismissed.
@@ -57,7 +58,7 @@ public class PitstopLockBikeClickListener(public val dialog: PitstopLockBikeDial
                 if (preferences != null) {
                     MiscUtils.putBoolean(preferences, "hidePitstopLockSteps", true)
                 }
-                NavControllerHelper.findNavController(dialog).q()
+                NavHostFragment.findNavController(dialog).popBackStack()
             }
         }
     }

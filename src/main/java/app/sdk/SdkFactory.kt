@@ -150,14 +150,14 @@ class SdkFactory(@JvmField val type: Int) : N4.a_2, La.d_2, V2.c_2, C6.e_2, D5.f
         @JvmStatic
         fun createBackStackEntry(
             context: Context?,
-            destination: G2.G_2,
+            destination: androidx.navigation.NavDestination,
             args: Bundle?,
             hostLifecycleState: Lifecycle.State,
-            registry: G2.w_2?
-        ): G2.m_2 {
+            registry: androidx.navigation.NavViewModelStoreProvider?
+        ): androidx.navigation.NavBackStackEntry {
             // Each entry gets its own random UUID string as its id.
             val id: String = UUID.randomUUID().toString()
-            return G2.m_2(context, destination, args, hostLifecycleState, registry, id, null)
+            return androidx.navigation.NavBackStackEntry.create(context, destination, args, hostLifecycleState, registry, id, null)
         }
 
         /**

@@ -41,10 +41,10 @@ class SessionManager2(
 
                         val sessionTokenResponse =
                             noAuthParkingApi.createSession(SessionEnvironment(0))
-                        if (sessionTokenResponse.response.isSuccessful()) {
+                        if (sessionTokenResponse.isSuccessful()) {
                           // A missing header stores an empty string, overwriting any earlier
                           // session token.
-                          val b = sessionTokenResponse.response.headers().get("Pz-Authorisation") ?: ""
+                          val b = sessionTokenResponse.headers().get("Pz-Authorisation") ?: ""
 
                             withContext(SessionStore.ioDispatcher) {
                                 val preferences =
@@ -61,7 +61,7 @@ class SessionManager2(
                         } else {
                             // The error body is read once; unparsable JSON is only logged, and a
                             // warning is written only when a Feature was parsed.
-                            val errorBody = sessionTokenResponse.errorBody;
+                            val errorBody = sessionTokenResponse.errorBody();
                             val errorBodyResponse = errorBody?.string()
                             var errorDetail: Feature? = null;
                             if (errorBodyResponse != null) {
@@ -76,7 +76,7 @@ class SessionManager2(
                             }
 
                             if (errorDetail != null) {
-                                AppLogger.logger.warning("Server error when fetching session token:" + app.zalrelor.ui2.format(errorDetail))
+                                AppLogger.logger.warning("Server error when fetching session token:" + app.zalrelor.ui2.FeatureFormatter.format(errorDetail))
                             }
                         }
                         // Reported whether or not the session call succeeded.
@@ -92,18 +92,18 @@ class SessionManager2(
                                 "android"
                             )
 
-                        if (responseDict.response.isSuccessful()) {
+                        if (responseDict.isSuccessful()) {
                             val accessTokenResponse: AccessTokenResponse? =
-                                responseDict.body as AccessTokenResponse?;
+                                responseDict.body() as AccessTokenResponse?;
                             // A null body gives a null access token, which is still sent to
                             // createMotoristSession.
                             val accessToken: String? = accessTokenResponse?.accessToken;
                             val userSessionResponse =
                                 noAuthParkingApi.createMotoristSession(UserSessionRequest(accessToken))
-                            if (userSessionResponse.response.isSuccessful()) {
+                            if (userSessionResponse.isSuccessful()) {
 
 
-                                val b = userSessionResponse.body as UserSessionResponse?;
+                                val b = userSessionResponse.body() as UserSessionResponse?;
 
                                 // Missing fields become empty strings and still overwrite the
                                 // stored tokens.
@@ -151,7 +151,7 @@ class SessionManager2(
 
                         } else {
 
-                            val errorBody = responseDict.errorBody;
+                            val errorBody = responseDict.errorBody();
                             val errorBodyResponse = errorBody?.string()
                             var errorDetail: Feature? = null;
                             if (errorBodyResponse != null) {
@@ -166,7 +166,7 @@ class SessionManager2(
                             }
 
                             if (errorDetail != null) {
-                                AppLogger.logger.warning("Server error when fetching session token:" + app.zalrelor.ui2.format(errorDetail))
+                                AppLogger.logger.warning("Server error when fetching session token:" + app.zalrelor.ui2.FeatureFormatter.format(errorDetail))
                             }
 
                             // Failed credential exchanges also report the registered property.

@@ -28,12 +28,11 @@ public final class SessionInitializer {
         if (applicationContext instanceof android.app.Application) {
             ((android.app.Application) applicationContext).registerActivityLifecycleCallbacks(SessionLifecycleCallbacks.INSTANCE);
             // Starts session initialization in a scope built from the given coroutine context
-            xb.L_2.o(
-                xb.I_2.a(coroutineContext),
-                null,
-                null,
-                new app.sessions.InitializeSessionsJob(this, coroutineContext, serviceBinder, null),
-                3
+            kotlinx.coroutines.BuildersKt.launch(
+                kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(coroutineContext),
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new app.sessions.InitializeSessionsJob(this, coroutineContext, serviceBinder, null)
             );
         } else {
             Log.e("FirebaseSessions", "Failed to register lifecycle callbacks, unexpected context " + applicationContext.getClass() + ".");

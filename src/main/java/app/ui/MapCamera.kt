@@ -2,7 +2,7 @@ package app.ui
 
 import app.cameraupdate.CameraUpdates
 import app.zoom.ZoomCallback
-import com.google.android.gms.internal.measurement.F1_2
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.belrimex.brireza.models.BarrierCarPark
@@ -13,7 +13,7 @@ abstract class MapCamera {
   companion object {
 
     @JvmStatic
-    fun zoomToFitBarrierParks(map: F1_2?, mapPins: List<BarrierCarPark>, zoom: Float) {
+    fun zoomToFitBarrierParks(map: GoogleMap?, mapPins: List<BarrierCarPark>, zoom: Float) {
       val region = if (map != null) map.y().r() else null
       val latLngBounds: LatLngBounds? = region?.latLngBounds
       mapPins.forEach {
@@ -35,7 +35,7 @@ abstract class MapCamera {
     }
 
     @JvmStatic
-    fun zoomToFitMapPins(map: F1_2?, mapPins: List<MapPin>, zoom: Float) {
+    fun zoomToFitMapPins(map: GoogleMap?, mapPins: List<MapPin>, zoom: Float) {
       val region = if (map != null) map.y().r() else null
       val latLngBounds: LatLngBounds? = region?.latLngBounds
       mapPins.forEach {

@@ -10,8 +10,7 @@ import app.network3.BrireZaApi
 import com.belrimex.brireza.db.BrireZaDb
 import com.belrimex.brireza.workmanager.FetchMapLayerWorker
 import com.belrimex.brireza.workmanager.FetchOffersWorker
-import db.a_2
-import na.b_2
+import dagger.internal.Provider
 
 class ParkingWorkerFactory(
     val fetchMapLayerWorkerFactory: FetchMapLayerWorkerFactory,
@@ -33,7 +32,7 @@ class ParkingWorkerFactory(
                 FetchMapLayerWorker(
                     appContext,
                     workerParameters,
-                    (fetchMapLayerWorkerFactory.providers.first as b_2<*>).get() as BrireZaDb
+                    (fetchMapLayerWorkerFactory.providers.first as Provider<*>).get() as BrireZaDb
                 )
             }
 
@@ -43,8 +42,8 @@ class ParkingWorkerFactory(
                 val providers = fetchOffersWorkerFactory.providers
                 FetchOffersWorker(
                     appContext, workerParameters,
-                    (providers.first as b_2<*>).get() as BrireZaApi,
-                    (providers.second as a_2<*>).get() as BrireZaDb,
+                    (providers.first as Provider<*>).get() as BrireZaApi,
+                    (providers.second as javax.inject.Provider<*>).get() as BrireZaDb,
                     (providers.third as RepositoryFactory<*>).get() as OfferRepository
                 )
             }

@@ -4,6 +4,8 @@ package sca.interceptors
 
 import com.belrimex.sca_library.model.response.BelrimexScaApiResponse
 import com.belrimex.sca_library.network.exceptions.ScaError
+import app.network.headers.AuthCloseHeaderSetter
+import app.network.headers.AuthHeaderSetter
 import com.squareup.moshi.Moshi
 import java.io.IOException
 import java.net.ProtocolException
@@ -23,7 +25,7 @@ import okio.buffer
 
 /**
  * mode selects the behaviour. 0 maps decryption results to ScaError. 1 does the network exchange
- * itself. Any other value just proceeds.
+ * itself. 2 sends the device session's headers, any other value the user session's.
  */
 class MultiModeInterceptor(
     val mode: Int
@@ -267,8 +269,8 @@ class MultiModeInterceptor(
             }
 
             // runBlocking blocks the calling thread until proceed returns.
-            2 -> runBlocking(EmptyCoroutineContext) { chain.proceed(chain.request()) }
+            2 -> runBlocking(EmptyCoroutineContext) { AuthHeaderSetter(chain)() }!!
 
-            else -> runBlocking(EmptyCoroutineContext) { chain.proceed(chain.request()) }
+            else -> runBlocking(EmptyCoroutineContext) { AuthCloseHeaderSetter(chain)() }!!
         }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import app.parking.callbacks.DispatchingClickListener
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.G_2
+import android.view.LayoutInflater
 import com.belrimex.brireza.models.MapPin
 import app.ui.links.UiEventHandler
 import helpers.ViewLookup
@@ -18,7 +18,7 @@ class MapPinAdapter(val listener : UiEventHandler) : ListAdapter<MapPin,
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MapPinViewHolder {
         // missingId tracks the lookup in progress, so the exception names the first view that is
         // absent.
-        val view = G_2.g(parent, 2131493036, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(2131493036, parent, false)
         val layout = view as ConstraintLayout
         var missingId = 2131296809
         if ((ViewLookup.find(view, 2131296809) as AppCompatImageButton?) != null) {

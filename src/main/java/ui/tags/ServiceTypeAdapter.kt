@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import bindings.SharedBinding
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.G_2
+import android.view.LayoutInflater
 import app.ui.links.UiEventHandler
 import helpers.ViewLookup
 import app.vehicle.actions.ItemClickListener
@@ -26,7 +26,7 @@ class ServiceTypeAdapter(val listener : UiEventHandler) : ListAdapter<OfferItem,
      * absent.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ServiceViewHolder {
-        val view = G_2.g(parent, 2131493052, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(2131493052, parent, false)
         var missingId = 2131296865
         val icon = ViewLookup.find(view, 2131296865) as ImageView?
         if (icon != null) {

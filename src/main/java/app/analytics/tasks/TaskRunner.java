@@ -75,8 +75,8 @@ import app.bridge.s_2;
 
 import u.O_2;
 
-import xb.g0_2;
-import xb.t0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CompletableJob;
 
 import app.measurement.A_2;
 import app.measurement.B_2;
@@ -323,7 +323,7 @@ public final class TaskRunner implements Runnable {
                     synchronized (tracker.Z) {
                         ((q3.a_2) arg).h0.put(f4_2.a(info), info);
                         q3.a_2 tracker2 = (q3.a_2) arg;
-                        t0_2 job = n3.h_2.a(tracker2.j0, info, (g0_2) tracker2.Y.Z, tracker2);
+                        CompletableJob job = n3.h_2.a(tracker2.j0, info, (CoroutineDispatcher) tracker2.Y.Z, tracker2);
                         ((q3.a_2) arg).i0.put(f4_2.a(info), job);
                     }
                 }
@@ -395,9 +395,9 @@ public final class TaskRunner implements Runnable {
                 break;
             }
             case 12:
-                g0_2 dispatcher = (g0_2) target;
-                Unit unit = Unit.a;
-                ((xb.l_2) arg).B(dispatcher, unit);
+                CoroutineDispatcher dispatcher = (CoroutineDispatcher) target;
+                Unit unit = Unit.INSTANCE;
+                ((kotlinx.coroutines.CancellableContinuation) arg).resumeUndispatched(dispatcher, unit);
                 break;
             case 13:
                 ((j0_2) target).zzd();
@@ -621,8 +621,8 @@ public final class TaskRunner implements Runnable {
                 ui.Z();
                 break;
             default:
-                Unit unit2 = Unit.a;
-                ((xb.l_2) target).B((yb.a_2) arg, unit2);
+                Unit unit2 = Unit.INSTANCE;
+                ((kotlinx.coroutines.CancellableContinuation) target).resumeUndispatched((yb.a_2) arg, unit2);
                 break;
         }
     }

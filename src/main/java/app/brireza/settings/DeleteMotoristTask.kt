@@ -8,7 +8,7 @@ import com.belrimex.brireza.models.Feature
 import com.belrimex.brireza.models.MotoristsResponse
 import com.belrimex.brireza.ui.profile.EditMobileActivity
 import com.belrimex.brireza.ui.view.BrireZaField
-import gc.d_2
+import timber.log.Timber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  * shows the parsed Feature, or null if parsing fails.
  */
 suspend fun EditMobileActivity.deleteMotoristTask(motoristId: Int) {
-    val deleteMotoristApiResponse = withContext(Dispatchers.a) {
+    val deleteMotoristApiResponse = withContext(Dispatchers.Default) {
         userAuthParkingApi.deleteMotorist(motoristId)
     }
 
@@ -26,11 +26,11 @@ suspend fun EditMobileActivity.deleteMotoristTask(motoristId: Int) {
     setProgressVisible(false)
 
     if (deleteMotoristApiResponse.isSuccessful) {
-        d_2.a.a( "Successfully deleted motorist")
+        Timber.d( "Successfully deleted motorist")
 
         setProgressVisible(true)
         launch(networkListener) {
-            val getMotoristsApiResponse = withContext(Dispatchers.a) {
+            val getMotoristsApiResponse = withContext(Dispatchers.Default) {
                 userAuthParkingApi.getMotorists()
             }
 
@@ -39,7 +39,7 @@ suspend fun EditMobileActivity.deleteMotoristTask(motoristId: Int) {
             setProgressVisible(false)
 
             if (getMotoristsApiResponse.isSuccessful) {
-                d_2.a.a( "Successfully fetched motorists")
+                Timber.d( "Successfully fetched motorists")
                 // Cleared even when the body or its list is null, so the screen then shows no
                 // motorists.
                 motoristsByName.clear()
@@ -77,14 +77,14 @@ suspend fun EditMobileActivity.deleteMotoristTask(motoristId: Int) {
                 // An unparsable error body is logged and becomes null instead of throwing.
                 val err: Feature? = getMotoristsApiResponse.errorBody()?.string()?.let {
                     try {
-                        Gson().b(Feature::class.java, it)
+                        Gson().fromJson(it, Feature::class.java)
                     } catch (e: Exception) {
-                        d_2.a.c(e, "Error parsing error")
+                        Timber.e(e, "Error parsing error")
                         null
                     }
                 }
 
-                d_2.a.k("Failed to motorists: ${err?.let { FeatureFormatter.format(it) }}")
+                Timber.w("Failed to motorists: ${err?.let { FeatureFormatter.format(it) }}")
                 showFeatureError(err)
             }
         }
@@ -94,14 +94,14 @@ suspend fun EditMobileActivity.deleteMotoristTask(motoristId: Int) {
 
         val err: Feature? = deleteMotoristApiResponse.errorBody()?.string()?.let {
             try {
-                Gson().b(Feature::class.java, it)
+                Gson().fromJson(it, Feature::class.java)
             } catch (e: Exception) {
-                d_2.a.c(e, "Error parsing error")
+                Timber.e(e, "Error parsing error")
                 null
             }
         }
 
-        d_2.a.k("Failed to delete motorist: ${err?.let { FeatureFormatter.format(it) }}")
+        Timber.w("Failed to delete motorist: ${err?.let { FeatureFormatter.format(it) }}")
         showFeatureError(err)
     }
 }

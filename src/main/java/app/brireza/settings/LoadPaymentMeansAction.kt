@@ -63,7 +63,7 @@ suspend fun EditCardActivity.loadPaymentMeans() {
         // showFeatureError.
         val feature = response.errorBody()?.string()?.let {
             try {
-                Gson().b(Feature::class.java, it)
+                Gson().fromJson(it, Feature::class.java)
             } catch (e: Exception) {
                 AppLogger.instance.warn(e, "Error parsing error")
                 null

@@ -13,7 +13,7 @@ suspend fun loadSmsReminderCoroutine(
     receiver: RemindersViewModel,
     elements: ArrayList<String>
 ) {
-    val result = withContext(Dispatchers.b) {
+    val result = withContext(Dispatchers.IO) {
 
         receiver.getSmsReminderUseCase.fetchSmsReminder()
     }

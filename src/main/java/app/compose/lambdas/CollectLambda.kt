@@ -1,5 +1,6 @@
 package app.compose.lambdas
 
+import kotlinx.coroutines.CoroutineScope
 class CollectLambda(
     val useCase: PagingFlow,
     val channel: zb.e_2<Any?>
@@ -8,7 +9,7 @@ class CollectLambda(
     /**
      * Every channel value goes through a ScopedCollector bound to useCase and scope.
      */
-    suspend operator fun invoke(scope: xb.H_2) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         Ab.g0_2.i(channel).collect(ScopedCollector(useCase, scope))
     }
 }

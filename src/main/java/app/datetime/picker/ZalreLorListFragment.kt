@@ -1,5 +1,7 @@
 package app.datetime.picker
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +12,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.cardview.widget.CardView
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
-import androidx.recyclerview.widget.A_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -33,7 +35,7 @@ class ZalreLorListFragment(
     val items: ArrayList<Country>
 ) : BottomSheetDialogFragment() {
 
-    val scope = CoroutineScope(xb.L_2.b() + xb.X_2.b)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     var binding: MapLayerDao? = null
     /**
      * Read only in onViewCreated, so it must be assigned before the view is created for rows to
@@ -104,7 +106,7 @@ class ZalreLorListFragment(
 
         (binding.recycler as RecyclerView).run {
             addItemDecoration(
-                A_2(context)
+                DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
             )
 
             layoutManager = LinearLayoutManager(context)

@@ -6,22 +6,22 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
-import H9.GenericPin
-import H9.PinWithDrawable
-import H9.TollItemView
+import app.datetime.picker.GenericPin
+import app.datetime.picker.PinWithDrawable
+import app.datetime.picker.TollItemView
 import app.parcel.ClusterIconResult
 import app.parcel.ClusterRenderCallback
-import com.google.android.gms.internal.measurement.F1_2
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.MarkerOptions
 import com.belrimex.brireza.store.AssetsAndStationMapPin.StationMapPin
-import j3.AppLog
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import Q7.Cluster
 import Q7.ClusterItem
 import Q7.ClusterOptions
 
 class StationMarkerRenderer(
     val context: Context,
-    map: F1_2,
+    map: GoogleMap,
     clusterOptions: ClusterOptions,
     val markerColor: Int
 ) : ClusterRenderer(context, map, clusterOptions) {
@@ -39,7 +39,7 @@ class StationMarkerRenderer(
         }
         // Marker and cluster icons are both built through the same bitmap rendering path.
         val icon: Bitmap = renderToBitmap(view)
-        markerOptions.icon(AppLog.fromBitmap(icon))
+        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(icon))
         markerOptions.snippet(genericPin.snippet)
         markerOptions.title(genericPin.title)
     }
@@ -62,7 +62,7 @@ class StationMarkerRenderer(
         }
         val icon = renderToBitmap(view)
 
-        return AppLog.fromBitmap(icon)
+        return BitmapDescriptorFactory.fromBitmap(icon)
     }
 
     companion object {

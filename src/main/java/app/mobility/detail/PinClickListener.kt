@@ -6,7 +6,7 @@ import android.view.View
 import app.parking.DialogClickListener
 import com.belrimex.brireza.models.LocationItem
 import com.belrimex.brireza.store.AssetsAndStationMapPin.AssetMapPin
-import S5.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import util.CoordinateFormatter
 
 /**
@@ -46,12 +46,12 @@ class PinClickListener private constructor(
                                 CoordinateFormatter.toList(arrayOf(pin.latitude, pin.longitude)),
                             ),
                         )
-                    val builder = b_2(context)
-                    builder.l(2131951895)
-                    builder.h(2131951894)
-                    builder.j(2131951893, DialogClickListener(0, item, context))
-                    builder.i(2131951803, null)
-                    builder.g()
+                    val builder = MaterialAlertDialogBuilder(context)
+                    builder.setTitle(2131951895)
+                    builder.setMessage(2131951894)
+                    builder.setPositiveButton(2131951893, DialogClickListener(0, item, context))
+                    builder.setNegativeButton(2131951803, null)
+                    builder.show()
                 }
             }
         }

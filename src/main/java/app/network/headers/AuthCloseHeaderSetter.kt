@@ -1,6 +1,8 @@
 package app.network.headers
 
-import app.network.NetworkSession
+import okhttp3.Interceptor
+import okhttp3.Response
+import app.session.LoadUserSessionTokenLambda
 import app.session.SessionStore
 import kotlinx.coroutines.withContext
 
@@ -8,20 +10,20 @@ import kotlinx.coroutines.withContext
  * Header setter that adds the auth headers plus "Connection: close", which disables keep-alive
  * for the request.
  */
-class AuthCloseHeaderSetter(private val session: NetworkSession) {
+class AuthCloseHeaderSetter(private val session: Interceptor.Chain) {
 
     /**
      * Each call builds a new request. It differs from AuthHeaderSetter only in where the token is
      * read and in the Connection header.
      */
-    suspend operator fun invoke(): TokenResponse? {
+    suspend operator fun invoke(): Response? {
 
         // Create a request builder and add the authentication header.
-        val builder = session.requestFactory.newBuilder()
+        val builder = session.request().newBuilder()
         val application = SessionStore.application
         builder.addHeader(
             "Pz-Authorisation",
-            withContext(SessionStore.dispatcher) { SessionStore.loadUserSessionToken() }
+            withContext(SessionStore.ioDispatcher) { LoadUserSessionTokenLambda() }
         )
         builder.addHeader(
             "Pz-Platform",
@@ -33,6 +35,6 @@ class AuthCloseHeaderSetter(private val session: NetworkSession) {
         )
         builder.addHeader("Connection", "close")
 
-        return session.execute(builder.build())
+        return session.proceed(builder.build())
     }
 }

@@ -1,18 +1,19 @@
 package app.network.headers
 
-import app.network.NetworkSession
+import okhttp3.Interceptor
+import okhttp3.Response
 import app.session.SessionStore
 
-class AuthHeaderSetter(private val session: NetworkSession) {
+class AuthHeaderSetter(private val session: Interceptor.Chain) {
 
     /**
      * Each call builds a fresh request with auth, platform and client-version headers, then
      * executes it.
      */
-    suspend operator fun invoke(): TokenResponse? {
+    suspend operator fun invoke(): Response? {
 
         // Create a request builder and add the authentication header.
-        val builder = session.requestFactory.newBuilder()
+        val builder = session.request().newBuilder()
         val application = SessionStore.application
         // The token is read in the caller's coroutine context, with no dispatcher switch.
         builder.addHeader("Pz-Authorisation", SessionStore.loadSessionToken())
@@ -25,6 +26,6 @@ class AuthHeaderSetter(private val session: NetworkSession) {
             "7.8.0"
         )
 
-        return session.execute(builder.build())
+        return session.proceed(builder.build())
     }
 }

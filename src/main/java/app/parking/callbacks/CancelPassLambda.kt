@@ -42,7 +42,7 @@ class CancelPassLambda(
             // and passed to handleFeatureError.
             val errorResult = errorBodyString?.let {
                 try {
-                    com.google.gson.Gson().b(Feature::class.java, errorBodyString)
+                    com.google.gson.Gson().fromJson(errorBodyString, Feature::class.java)
                 } catch (e: Exception) {
                     AppLogger.error(e, "Error parsing error")
                     null

@@ -6,9 +6,9 @@ import com.google.gson.Gson
 import com.belrimex.brireza.models.Feature
 import com.belrimex.brireza.models.Vehicle
 import com.belrimex.brireza.ui.profile.passes.ParkingPassDetailFragment
-import gc.d_2
-import xb.Dispatchers
-import xb.withContext
+import timber.log.Timber
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Updates the pass's vehicle on the server. On success the pass, labels and selection follow the
@@ -21,7 +21,7 @@ private suspend fun ParkingPassDetailFragment.changeVehicle(vehicle: Vehicle) {
     // Hidden on both outcomes, before branching.
     binding.group.second.visibility = View.GONE
     if (res.isSuccessful) {
-        d_2.a.a("Successfully changed user vehicle")
+        Timber.d("Successfully changed user vehicle")
         pass.vehicleReg = vehicle.vehiclePlate
         binding.totalText.text = vehicle.vehicleLabel
         binding.priceText.text = vehicle.vehiclePlate
@@ -38,11 +38,11 @@ private suspend fun ParkingPassDetailFragment.changeVehicle(vehicle: Vehicle) {
                     Feature::class.java
                 )
             } catch (ex: Exception) {
-                d_2.a.c(ex, "Error parsing error")
+                Timber.e(ex, "Error parsing error")
                 null
             }
         }
-        d_2.a.k("Failed to change user vehicle: ${error?.let { FeatureFormatter.asString(it) }}")
+        Timber.w("Failed to change user vehicle: ${error?.let { FeatureFormatter.asString(it) }}")
         pendingAction?.updateVehicleReg(null, error)
         viewModel.value.dispatch(PassesViewModel.VehicleChangeEvent(error = error))
     }

@@ -11,7 +11,7 @@ import com.belrimex.brireza.models.LicencePlateValidationStatus
 import com.belrimex.brireza.ui.home.mobility.end_trip.EndTripDialog
 import com.belrimex.brireza.ui.profile.EditCardActivity
 import com.belrimex.brireza.ui.vehicle.AddVehicleActivity
-import xb.launch
+import kotlinx.coroutines.launch
 
 /**
  * Several dialogs share this one listener. The tag picks the action, and the target must have the

@@ -1,7 +1,7 @@
 package app.parking.callbacks
 
 import K2.Q0_2
-import S5.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -40,7 +40,7 @@ import app.carpark.MultiTypeListAdapter
 import app.signup.PersonalDetailsBinding
 import app.zalrelor.ui2.ButtonExtensions
 import app.zalrelor.ui2.CtaHandler
-import app.zalrelor.ui2.NavControllerHelper
+import androidx.navigation.fragment.NavHostFragment
 import app.zalrelor.ui2.PackUtils
 import app.zalrelor.ui2.PreferenceUtils
 import app.zalrelor.ui2.TagDetailsLauncher
@@ -107,7 +107,7 @@ class DispatchingClickListener(
                 // still dispatched.
                 if (passDialog != null) {
                     val listener = passDialog.listener
-                    NavControllerHelper.findNavController(listener).navigate(GoToParkingDuration(null, pass, false))
+                    NavHostFragment.findNavController(listener).navigate(GoToParkingDuration(null, pass, false))
                     passDialog.o(false, false)
                 }
                 fragment.viewModel.dispatch(RenewPressedEvent(pass))
@@ -205,12 +205,12 @@ class DispatchingClickListener(
                 // A disabled view can still deliver clicks, so this check stops the confirmation
                 // dialog from opening.
                 if (view.isEnabled) {
-                    val builder = b_2(vehiclesActivity)
-                    builder.l(2131951754)
-                    builder.h(2131951750)
-                    builder.j(2131951657, DialogClickListener(2, vehiclesActivity, vehicle))
-                    builder.i(2131951694, null)
-                    builder.g()
+                    val builder = MaterialAlertDialogBuilder(vehiclesActivity)
+                    builder.setTitle(2131951754)
+                    builder.setMessage(2131951750)
+                    builder.setPositiveButton(2131951657, DialogClickListener(2, vehiclesActivity, vehicle))
+                    builder.setNegativeButton(2131951694, null)
+                    builder.show()
                 }
             }
             10 -> {
@@ -252,12 +252,12 @@ class DispatchingClickListener(
                 // after construction.
                 val locationItem = LocationItem("", address, null)
                 locationItem.latLng = location.latLng
-                val builder = b_2(requireContext)
-                builder.l(2131951895)
-                builder.h(2131951894)
-                builder.j(2131951893, DialogClickListener(0, locationItem, requireContext))
-                builder.i(2131951803, null)
-                builder.g()
+                val builder = MaterialAlertDialogBuilder(requireContext)
+                builder.setTitle(2131951895)
+                builder.setMessage(2131951894)
+                builder.setPositiveButton(2131951893, DialogClickListener(0, locationItem, requireContext))
+                builder.setNegativeButton(2131951803, null)
+                builder.show()
             }
             13 -> {
                 val adapter = target as LocationAdapter
@@ -291,12 +291,12 @@ class DispatchingClickListener(
                 // one-element list, and one with neither yields an empty list.
                 val latLng = ListUtils.filterNotNull(ListUtils.asList(arrayOf(mapPin.latitude, mapPin.longitude)))
                 val locationItem = LocationItem(latLng = latLng)
-                val builder = b_2(requireContext)
-                builder.l(2131951895)
-                builder.h(2131951894)
-                builder.j(2131951893, DialogClickListener(0, locationItem, requireContext))
-                builder.i(2131951803, null)
-                builder.g()
+                val builder = MaterialAlertDialogBuilder(requireContext)
+                builder.setTitle(2131951895)
+                builder.setMessage(2131951894)
+                builder.setPositiveButton(2131951893, DialogClickListener(0, locationItem, requireContext))
+                builder.setNegativeButton(2131951803, null)
+                builder.show()
             }
             18 -> {
                 val briraLioFragment = target as BriraLioFragment
@@ -304,12 +304,12 @@ class DispatchingClickListener(
                 val requireContext = briraLioFragment.requireContext()
                 val latLng = ListUtils.filterNotNull(ListUtils.asList(arrayOf(clusterItem.position.latitude, clusterItem.position.longitude)))
                 val locationItem = LocationItem(latLng = latLng)
-                val builder = b_2(requireContext)
-                builder.l(2131951895)
-                builder.h(2131951894)
-                builder.j(2131951893, DialogClickListener(0, locationItem, requireContext))
-                builder.i(2131951803, null)
-                builder.g()
+                val builder = MaterialAlertDialogBuilder(requireContext)
+                builder.setTitle(2131951895)
+                builder.setMessage(2131951894)
+                builder.setPositiveButton(2131951893, DialogClickListener(0, locationItem, requireContext))
+                builder.setNegativeButton(2131951803, null)
+                builder.show()
             }
             19 -> {
                 val adapter = target as BarrierCarParkAdapter
@@ -339,7 +339,7 @@ class DispatchingClickListener(
                 val vehicle = payload as Vehicle
                 parkingFleetFragment.vehiclesStore.deleteVehicle(vehicle.vehicleId)
                 // Navigating up happens right after deleteVehicle returns.
-                NavControllerHelper.findNavController(parkingFleetFragment).navigateUp()
+                NavHostFragment.findNavController(parkingFleetFragment).navigateUp()
             }
             23 -> {
                 val zoneSearchBinding = target as ZoneSearchBinding
@@ -375,18 +375,17 @@ class DispatchingClickListener(
                 val motorist = payload as Motorist
                 if (view.isEnabled) {
                     val phoneNumber: String = motorist.phoneNumber
-                    val builder = b_2(editMobileActivity)
+                    val builder = MaterialAlertDialogBuilder(editMobileActivity)
                     // Unlike case 9, the title and message strings are resolved from the activity
-                    // here and written onto the builder's params directly.
+                    // here and set on the builder as strings.
                     val string = editMobileActivity.getString(2131951753)
-                    val params = builder.Z as h.d_2
-                    params.d = string
-                    params.f = editMobileActivity.getString(2131951749)
+                    builder.setTitle(string)
+                    builder.setMessage(editMobileActivity.getString(2131951749))
                     // The phone number is captured when the dialog is built, so a later change to
                     // motorist is not seen by the listener.
-                    builder.j(2131951657, EditMobileClickListener(editMobileActivity, phoneNumber, 0))
-                    builder.i(2131951694, null)
-                    builder.g()
+                    builder.setPositiveButton(2131951657, EditMobileClickListener(editMobileActivity, phoneNumber, 0))
+                    builder.setNegativeButton(2131951694, null)
+                    builder.show()
                 }
             }
             25 -> {
@@ -420,12 +419,12 @@ class DispatchingClickListener(
                 // Case 28 converts a BarrierCarPark through toLocationItem. The last branch builds
                 // the item from a MapPin instead.
                 val locationItem = (payload as BarrierCarPark).toLocationItem()
-                val builder = b_2(requireContext)
-                builder.l(2131951895)
-                builder.h(2131951894)
-                builder.j(2131951893, DialogClickListener(0, locationItem, requireContext))
-                builder.i(2131951803, null)
-                builder.g()
+                val builder = MaterialAlertDialogBuilder(requireContext)
+                builder.setTitle(2131951895)
+                builder.setMessage(2131951894)
+                builder.setPositiveButton(2131951893, DialogClickListener(0, locationItem, requireContext))
+                builder.setNegativeButton(2131951803, null)
+                builder.show()
             }
             else -> {
                 val carParkDetailFragment = target as CarParkDetailFragment
@@ -438,12 +437,12 @@ class DispatchingClickListener(
                 // Unlike cases 17 and 18, the pin's snippet and title are kept alongside the
                 // filtered coordinates.
                 val locationItem = LocationItem(snippet, title, latLng)
-                val builder = b_2(requireContext)
-                builder.l(2131951895)
-                builder.h(2131951894)
-                builder.j(2131951893, DialogClickListener(0, locationItem, requireContext))
-                builder.i(2131951803, null)
-                builder.g()
+                val builder = MaterialAlertDialogBuilder(requireContext)
+                builder.setTitle(2131951895)
+                builder.setMessage(2131951894)
+                builder.setPositiveButton(2131951893, DialogClickListener(0, locationItem, requireContext))
+                builder.setNegativeButton(2131951803, null)
+                builder.show()
             }
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.belrimex.brireza.R
 import com.belrimex.brireza.models.ParkingPass
-import G2.NavDirections
+import androidx.navigation.NavDirections
 import java.io.Serializable
 import app.parking.nav.RenewPassListenerWrapper
 

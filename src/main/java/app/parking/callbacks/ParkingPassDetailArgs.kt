@@ -2,7 +2,7 @@ package app.parking.callbacks
 
 import android.os.Bundle
 import com.belrimex.brireza.models.ParkingPass
-import G2.NavArgs
+import androidx.navigation.NavArgs
 import navargs.BundleArgsReader
 
 data class ParkingPassDetailArgs(

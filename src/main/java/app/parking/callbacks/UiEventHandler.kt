@@ -942,10 +942,10 @@ class UiEventHandler(
             val errorHandler = activity.errorHandler
             if (isLoading) {
                 activity.setProgressVisible(true)
-                CoroutineLauncher.launch(activity, errorHandler, null, FetchVehiclesCoroutine(activity, null), 2)
+                CoroutineLauncher.launch(activity, errorHandler, null, FetchVehiclesCoroutine(activity), 2)
             } else if (state is VehicleViewAction.Delete) {
                 activity.setProgressVisible(true)
-                CoroutineLauncher.launch(activity, errorHandler, null, DeleteVehicleCoroutine(activity, state.vehicle, null), 2)
+                CoroutineLauncher.launch(activity, errorHandler, null, DeleteVehicleCoroutine(activity, state.vehicle), 2)
             } else {
                 if (state != VehicleViewAction.ToggleEdit) {
                     throw NoWhenBranchMatchedException()

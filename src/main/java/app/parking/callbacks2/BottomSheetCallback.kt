@@ -7,9 +7,9 @@ import com.belrimex.brireza.ui.home.travel.accessible_parking.AccessibleParkingF
 class BottomSheetCallback(
     private val fragment: AccessibleParkingFragment,
     private val kind: Int
-) : L5.c_2() {
+) : BottomSheetBehavior.BottomSheetCallback() {
 
-    override fun b(bottomSheet: View) {
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {
         // kind 0 serves the pin sheet and any other value the nearby sheet. Both handlers called
         // here have empty bodies, so this call has no effect.
         when (kind) {
@@ -19,7 +19,7 @@ class BottomSheetCallback(
     }
 
     // Expands the sheet as soon as the user starts dragging it.
-    override fun c(bottomSheet: View, newState: Int) {
+    override fun onStateChanged(bottomSheet: View, newState: Int) {
         when (kind) {
             // Only the dragging state triggers expansion. kind 0 expands the pin sheet, any other
             // kind the nearby sheet.

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import androidx.camera.core.impl.DeferrableSurface
 import app.camera.internal.CameraReleaser
-import com.google.android.gms.internal.measurement.F1_2
+import com.google.android.gms.maps.GoogleMap
 import com.google.firebase.FirebaseCommonRegistrar
 import com.belrimex.brireza.models.MapPin
 import com.belrimex.brireza.ui.home.travel.accessible_parking.AccessibleParkingFragment
@@ -37,7 +37,7 @@ class MultiTaskCallback(
     override fun a(item: Q7.b_2): Boolean {
         val pin = item as MapPin
         val frag = source as AccessibleParkingFragment
-        val gmap = extra as F1_2
+        val gmap = extra as GoogleMap
         frag.resetSheetsAndMarker()
         frag.showPinDetails(pin, gmap.w().Y)
         return true

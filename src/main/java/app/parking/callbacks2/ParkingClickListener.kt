@@ -3,7 +3,7 @@ package app.parking.callbacks2
 import android.view.View
 import app.map2.DelegatingCallback
 import app.zalrelor.ui2.BundleSource
-import app.zalrelor.ui2.NavControllerHelper
+import androidx.navigation.fragment.NavHostFragment
 import com.belrimex.brireza.ui.home.travel.accessible_parking.AccessibleParkingFragment
 
 class ParkingClickListener(
@@ -17,7 +17,7 @@ class ParkingClickListener(
         when (kind) {
             0 -> fragment.resetSheetsAndMarker()
 
-            1 -> NavControllerHelper.from(fragment).q()
+            1 -> NavHostFragment.findNavController(fragment).popBackStack()
 
             2 -> BundleSource.openHelp(fragment.requireActivity())
 

@@ -1,5 +1,6 @@
 package app.parking.nav
 
+import kotlinx.coroutines.CoroutineScope
 import app.map.MapDefaults
 import com.google.android.gms.maps.model.LatLng
 import com.belrimex.brireza.models.BarrierCarPark
@@ -8,11 +9,11 @@ import com.belrimex.brireza.models.sortedByClosestToPoint
 class CarParkFilterLambda(
     val viewModel: TravelViewModel,
     val type: String
-) : suspend (xb.H_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend operator fun invoke(scope: xb.H_2) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // Car parks of the requested type, ordered by distance from the current location
-        val filtered = (viewModel.ticketListState.d() as ArrayList<BarrierCarPark>?)?.let { items ->
+        val filtered = (viewModel.ticketListState.getValue() as ArrayList<BarrierCarPark>?)?.let { items ->
             val matching = items.filter { item ->
                 val itemType = item.type
                 // Car parks with no type never match.
@@ -24,7 +25,7 @@ class CarParkFilterLambda(
         } ?: emptyList()
 
         // If the list state is unset, an empty list is still published to both live values.
-        viewModel.serviceTypeLive.j(Event(filtered))
-        viewModel.filterLive.j(Event(filtered))
+        viewModel.serviceTypeLive.setValue(Event(filtered))
+        viewModel.filterLive.setValue(Event(filtered))
     }
 }

@@ -1,10 +1,11 @@
 package app.parking.nav
 
+import kotlinx.coroutines.CoroutineScope
 class DisabilityFeatureEmitLambda(
     val viewModel: TravelViewModel
-) : suspend (xb.H_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend operator fun invoke(scope: xb.H_2) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // Sends nothing when the preference is off or missing.
         if (viewModel.featureManager.preferences().getBoolean("featureDisabilityParking", false)) {
             viewModel.tagEvents.j(DisabilityParkingAvailable)

@@ -9,9 +9,13 @@ import java.io.Serializable
 import androidx.navigation.NavDirections
 
 ////////////////////////////////// gotoParkingDuration
+/**
+ * Navigation directions passing zone, renewable pass and the new-flow flag.
+ */
 data class GoToParkingDuration(
     val zone: ConciseZone?,
-    val renewableParkingPass: ParkingPass?
+    val renewableParkingPass: ParkingPass?,
+    val isNewParkingFlow: Boolean
 ) : NavDirections {
     /**
      * Navigation action that opens the parking duration screen.
@@ -48,6 +52,8 @@ data class GoToParkingDuration(
                 )
             }
 
+            // Key names must match those the destination reads.
+            result.putBoolean("isNewParkingFlow", this.isNewParkingFlow)
             return result
         }
 

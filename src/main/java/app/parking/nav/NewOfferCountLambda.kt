@@ -1,10 +1,11 @@
 package app.parking.nav
 
+import kotlinx.coroutines.CoroutineScope
 class NewOfferCountLambda(
     val viewModel: TravelViewModel
-) : suspend (xb.H_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend operator fun invoke(scope: xb.H_2) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // Counts only offers flagged isNew; zero when there are none.
         viewModel.newOfferCount.j(
             viewModel.offersStore.fetchOffers().count { offer -> offer.isNew }

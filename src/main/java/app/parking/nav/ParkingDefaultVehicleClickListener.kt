@@ -2,7 +2,7 @@ package app.parking.nav
 
 import android.view.View
 import app.logging.AppLogger
-import app.zalrelor.ui2.NavControllerHelper
+import androidx.navigation.fragment.NavHostFragment
 import com.belrimex.brireza.R
 import com.belrimex.brireza.ui.parking.ParkingDefaultVehicleFragment
 
@@ -11,7 +11,7 @@ class ParkingDefaultVehicleClickListener(val fragment: ParkingDefaultVehicleFrag
     override fun onClick(v: View): Unit = with(fragment) {
         when (action) {
             0 -> {
-                NavControllerHelper.find(fragment).navigateUp()
+                NavHostFragment.findNavController(fragment).navigateUp()
             }
             1 -> {
                 // -1 means no vehicle is selected, so nothing is deleted.
@@ -21,7 +21,7 @@ class ParkingDefaultVehicleClickListener(val fragment: ParkingDefaultVehicleFrag
                 // A navigation failure is logged rather than thrown, so the click cannot crash the
                 // screen.
                 try {
-                    val navController = NavControllerHelper.find(fragment)
+                    val navController = NavHostFragment.findNavController(fragment)
 
                     navController.navigate(GoToParkingChooseZone2(
                         getString(R.string.parking_choose_zone),

@@ -19,21 +19,21 @@ class ParkingOptionViewModel : ViewModel() {
         when (state) {
             is ParkingOptionState.NavigationAction.GoBack,
             is ParkingOptionState.ZoneClosed -> {
-                navigationEvents.k(ParkingOptionState.NavigationAction.GoBack)
+                navigationEvents.postValue(ParkingOptionState.NavigationAction.GoBack)
             }
 
             is ParkingOptionState.NavigationAction.GoToStart -> {
-                navigationEvents.k(ParkingOptionState.NavigationAction.GoToStart)
+                navigationEvents.postValue(ParkingOptionState.NavigationAction.GoToStart)
             }
 
             is ParkingOptionState.PrePayAvailable -> {
-                navigationEvents.k(
+                navigationEvents.postValue(
                     ParkingOptionState.NavigationAction.GoToCreatePrePayTicket
                 )
             }
 
             is ParkingOptionState.ParkNowAvailable -> {
-                navigationEvents.k(
+                navigationEvents.postValue(
                     ParkingOptionState.NavigationAction.GoToCreateParkNowTicket
                 )
             }

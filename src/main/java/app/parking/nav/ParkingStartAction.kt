@@ -3,10 +3,10 @@ package app.parking.nav
 import android.content.Intent
 import androidx.viewpager2.widget.ViewPager2
 import app.addvehicle.AddVehicleFlow
-import app.navigation.ActionDirections
+import androidx.navigation.ActionOnlyNavDirections
 import app.parking.UserPrefs
 import app.sdk.SdkFactory
-import app.zalrelor.ui2.NavControllerHelper
+import androidx.navigation.fragment.NavHostFragment
 import app.vehicle.sync.OnBoardingLauncher
 import com.belrimex.brireza.models.ParkingPass
 import com.belrimex.brireza.ui.parking.ParkingMenuPageAdapter
@@ -47,7 +47,7 @@ class ParkingStartAction(val fragment: ParkingStartFragment, val action: Int) : 
                 Unit
             }
             3 -> {
-                NavControllerHelper.find(fragment).navigate(ActionDirections(2131296751))
+                NavHostFragment.findNavController(fragment).navigate(ActionOnlyNavDirections(2131296751))
                 Unit
             }
             4 -> {

@@ -20,8 +20,7 @@ import app.parking2.VehiclesFetcher;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import db.Provider2;
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Builds a new TravelViewModel on every get call from fourteen injected providers. No instance is
@@ -30,10 +29,10 @@ import inject.Provider;
 public final class ParkingStateProvider implements Provider {
    public final ServiceProvider systemDataLoaderProvider;
    public final Provider parkTicketRepositoryProvider;
-   public final Provider2 ticketRepositoryProvider;
-   public final Provider2 vehicleRepositoryProvider;
-   public final Provider2 analyticsProvider;
-   public final Provider2 featureManagerProvider;
+   public final Provider ticketRepositoryProvider;
+   public final Provider vehicleRepositoryProvider;
+   public final Provider analyticsProvider;
+   public final Provider featureManagerProvider;
    public final RepositoryFactory offerRepositoryProvider;
    public final RepositoryFactory brireZaRegistrarProvider;
    public final ServiceProvider addTagUseCaseProvider;
@@ -45,10 +44,10 @@ public final class ParkingStateProvider implements Provider {
 
    /**
     * Fields are stored in the same order TravelViewModel's constructor takes them. Several
-    * parameters share a type, such as Provider2 and ServiceProvider. Swapping two of them still
+    * parameters share a type, such as Provider and ServiceProvider. Swapping two of them still
     * compiles but feeds the wrong dependency to the view model.
     */
-   public ParkingStateProvider(ServiceProvider provider, Provider provider2, Provider2 provider3, Provider2 provider4, Provider2 provider5, Provider2 provider6, RepositoryFactory repositoryFactory, RepositoryFactory repositoryFactory2, ServiceProvider provider7, ServiceProvider provider8, SwitchingProvider switchingProvider, RepositoryFactory repositoryFactory3, ModuleProvider provider9, ServiceProvider provider10) {
+   public ParkingStateProvider(ServiceProvider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, RepositoryFactory repositoryFactory, RepositoryFactory repositoryFactory2, ServiceProvider provider7, ServiceProvider provider8, SwitchingProvider switchingProvider, RepositoryFactory repositoryFactory3, ModuleProvider provider9, ServiceProvider provider10) {
       this.systemDataLoaderProvider = provider;
       this.parkTicketRepositoryProvider = provider2;
       this.ticketRepositoryProvider = provider3;

@@ -1,5 +1,10 @@
 package app.parking.nav
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import retrofit2.Response
+import timber.log.Timber
 import app.util.applyText
 import app.util.format
 import app.vehicle.sync.ParkingQuoteService
@@ -11,15 +16,15 @@ import com.belrimex.brireza.ui.parking.ParkingOptionsFragment
 
 class RegisteredTicketQuoteLambda(
     val fragment: ParkingOptionsFragment
-) : suspend (xb.H_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend operator fun invoke(scope: xb.H_2) {
-        val apiResponse = xb.L_2.t(xb.X_2.a) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        val apiResponse = withContext(Dispatchers.Default) {
             val api = fragment.deviceAuthParkingApi
             // With no zone selected, period becomes the string "null" and zoneName becomes empty.
-            val zone = fragment.zoneViewModel.zoneSelectionState.d() as ConciseZone?
+            val zone = fragment.zoneViewModel.zoneSelectionState.getValue() as ConciseZone?
             val period = zone?.minStay.toString()
-            val zoneName = (fragment.zoneViewModel.zoneSelectionState.d() as ConciseZone?)?.name ?: ""
+            val zoneName = (fragment.zoneViewModel.zoneSelectionState.getValue() as ConciseZone?)?.name ?: ""
             val zoneVrm = fragment.zoneViewModel.selectedTabName
             val vehicle = fragment.vehiclesStore.getVehicle()
             // No stored vehicle sends an empty plate.
@@ -31,27 +36,27 @@ class RegisteredTicketQuoteLambda(
                 vrm,
                 zoneVrm
             )
-        } as cc.O_2<*>
+        } as Response<*>
 
         // The progress indicator is hidden before branching, so success and failure both clear it.
         fragment.showProgress(false)
-        if (apiResponse.a.h()) {
-            gc.d_2.a.a("Successfully fetched ticket quote")
+        if (apiResponse.isSuccessful) {
+            Timber.d("Successfully fetched ticket quote")
             ParkingOptionsFragment.showWarningTime(
                 fragment,
-                (apiResponse.b as TicketRegistered?)?.ticketStartTime
+                (apiResponse.body() as TicketRegistered?)?.ticketStartTime
             )
         } else {
             // The error body is read as a Feature; a parse failure is logged and handled like an
             // absent body.
-            val json = apiResponse.c?.n()
+            val json = apiResponse.errorBody()?.string()
             val feature = (try {
-                if (json != null) com.google.gson.i().b(Feature::class.java, json) else null
+                if (json != null) com.google.gson.Gson().fromJson(json, Feature::class.java) else null
             } catch (exception: Exception) {
-                gc.d_2.a.c(exception, "Error parsing error")
+                Timber.e(exception, "Error parsing error")
                 null
             }) as Feature?
-            gc.d_2.a.k("Failed to get unregistered ticket quote: ${feature?.format()}")
+            Timber.w("Failed to get unregistered ticket quote: ${feature?.format()}")
             // The generic error text is shown unless a service code is present and it is a zone
             // error; zone errors also replace the title.
             if (feature?.serviceCode == null || !feature.isZoneError()) {

@@ -1,5 +1,6 @@
 package app.parking.nav
 
+import kotlinx.coroutines.Dispatchers
 import app.di.LoadParkTicketsAction
 import app.parking.UserPrefs
 import app.parking2.ApiFailureResult
@@ -21,7 +22,7 @@ class TicketListLoader(private val viewModel: TravelViewModel) {
         val tagState = viewModel.tagStateLive
         // Fresh tickets replace the list. CompletedResult keeps the current value. Either failure
         // type publishes the stored tickets, which may be older than the server's.
-        when (val cache = withContext(xb.X_2.b, PassesLambda(viewModel.fetchQParkTicketUseCase, null))) {
+        when (val cache = withContext(Dispatchers.IO, PassesLambda(viewModel.fetchQParkTicketUseCase, null))) {
             is TicketResult2 -> tagState.j(
                 cache.tickets.map(QParkTicket::toQParkTicketItem)
             )
@@ -30,7 +31,7 @@ class TicketListLoader(private val viewModel: TravelViewModel) {
             is FeatureError5, is ApiFailureResult -> {
                 // fall back to the stored tickets
                 tagState.j(
-                    withContext(xb.X_2.b, LoadParkTicketsAction(viewModel.qParkTicketStore, null))
+                    withContext(Dispatchers.IO, LoadParkTicketsAction(viewModel.qParkTicketStore, null))
                         .map(QParkTicketEntity::toQParkTicketItem)
                 )
             }

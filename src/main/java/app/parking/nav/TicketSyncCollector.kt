@@ -1,5 +1,6 @@
 package app.parking.nav
 
+import kotlinx.coroutines.Dispatchers
 import app.parking2.MessageError2
 import app.parking2.OptOutVehicleLambda
 import app.parking2.ParkingData
@@ -10,14 +11,14 @@ class TicketSyncCollector(private val viewModel: TravelViewModel) {
     suspend operator fun invoke() {
         // The fetch runs inside withContext, so this suspends until the result arrives.
         // RetryResult leaves every field untouched.
-        val result = withContext(xb.X_2.b, OptOutVehicleLambda(viewModel.fetchParkingAuthoritiesUseCase, null))
+        val result = withContext(Dispatchers.IO, OptOutVehicleLambda(viewModel.fetchParkingAuthoritiesUseCase, null))
         when (val data = result) {
             is ParkingData -> {
-                viewModel.nearbyZones.k(data.parkingAuthorities)
-                viewModel.allZones.k(data.zones)
+                viewModel.nearbyZones.postValue(data.parkingAuthorities)
+                viewModel.allZones.postValue(data.zones)
 
-                viewModel.ospSubscriptionState.j(data.briraLio)
-                viewModel.vehicleTagState.k(data.disabilityParking)
+                viewModel.ospSubscriptionState.setValue(data.briraLio)
+                viewModel.vehicleTagState.postValue(data.disabilityParking)
                 // The success event is posted last, so observers of zonesAvailable find the zone
                 // and car park fields already filled.
                 viewModel.zonesAvailable.j(FetchParkingAuthoritiesSuccess(data.zones))

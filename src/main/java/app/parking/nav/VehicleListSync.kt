@@ -1,5 +1,6 @@
 package app.parking.nav
 
+import kotlinx.coroutines.Dispatchers
 import app.parking2.ApiErrorResult2
 import app.parking2.CheckOptInLambda
 import app.parking2.FeatureErrorResult
@@ -11,7 +12,7 @@ class VehicleListSync(private val viewModel: TravelViewModel) {
     suspend operator fun invoke() {
         // Success hands the list to applyVehicles. Only the failure types refresh OSP visibility
         // and hide progress. IdleResult changes nothing.
-        when (val result = withContext(xb.X_2.b, CheckOptInLambda(viewModel.ospVehiclesUseCase, null))) {
+        when (val result = withContext(Dispatchers.IO, CheckOptInLambda(viewModel.ospVehiclesUseCase, null))) {
             is IdleResult -> {
             }
 

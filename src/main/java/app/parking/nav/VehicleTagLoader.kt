@@ -1,5 +1,6 @@
 package app.parking.nav
 
+import kotlinx.coroutines.Dispatchers
 import app.parking2.ApiErrorFailure2
 import app.parking2.DefaultParams
 import app.parking2.FeatureErrorFailure
@@ -14,7 +15,7 @@ class VehicleTagLoader(private val viewModel: TravelViewModel) {
         val useCase = viewModel.fetchTagsUseCase
         // Params on the shared use case are reset to defaults before every fetch.
         useCase.params = DefaultParams()
-        when (val result = withContext(xb.X_2.b, UserOrderTagLambda(useCase, null))) {
+        when (val result = withContext(Dispatchers.IO, UserOrderTagLambda(useCase, null))) {
             is TagsSuccess -> {
                 viewModel.allTags = result.tags
                 // Every vehicle's tag is overwritten, and becomes null when no tag matches its

@@ -3,7 +3,7 @@ package app.parking.nav
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
-import app.zalrelor.ui2.NavControllerHelper
+import androidx.navigation.fragment.NavHostFragment
 import com.belrimex.brireza.models.ConciseZone
 import com.belrimex.brireza.ui.parking.ParkingChooseZoneFragment
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ class ZoneClickListener(private val fragment: ParkingChooseZoneFragment, private
             0 -> {
                 // Navigation failures are logged so the click does not crash.
                 try {
-                    NavControllerHelper.findNavController(this.fragment)
+                    NavHostFragment.findNavController(this.fragment)
                         .navigate(ActionOnlyNavDirections(2131296747))
                 } catch (e: Exception) {
                     AppLogger.logger.error(e, "Failed to navigate to choose authority fragment")
@@ -28,11 +28,11 @@ class ZoneClickListener(private val fragment: ParkingChooseZoneFragment, private
             }
 
             1 -> {
-                NavControllerHelper.findNavController(this.fragment).popBackStack()
+                NavHostFragment.findNavController(this.fragment).popBackStack()
             }
 
             2 -> {
-                NavControllerHelper.findNavController(this.fragment).popBackStack()
+                NavHostFragment.findNavController(this.fragment).popBackStack()
             }
 
             else -> {

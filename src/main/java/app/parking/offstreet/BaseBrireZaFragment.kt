@@ -178,7 +178,7 @@ abstract class BaseBrireZaFragment : BaseFragment(2131492935) {
                         var feature: Feature? = null
                         response.errorBody()?.string()?.let {
                             try {
-                                feature = Gson().b(Feature::class.java, it)
+                                feature = Gson().fromJson(it, Feature::class.java)
                             } catch (e1: Exception) {
                                 AppLogger.error(e1, "Error parsing error")
                             }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.vehicle.actions.ItemClickListener
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.G_2
+import android.view.LayoutInflater
 import com.belrimex.brireza.R
 import com.belrimex.brireza.models.CountyData
 import databinding.DialogParkingDurationContainerBinding
@@ -46,8 +46,7 @@ class CountyAdapter(val fragment: CountyPickerDialogFragment, val listener: Acti
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = G_2.g(
-            parent,
+        val view = LayoutInflater.from(parent.context).inflate(
             R.layout.dialog_parking_duration_container,
             parent,
             false

@@ -1,5 +1,6 @@
 package app.parking.offstreet
 
+import androidx.recyclerview.widget.DividerItemDecoration
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Color
@@ -149,8 +150,8 @@ class CountyPickerDialogFragment : DialogFragment(R.layout.dialog_county_picker)
                         val secondary = binding.secondary as RecyclerView
                         secondary.layoutManager = layoutManager
                         secondary.adapter = adapter
-                        secondary.i(
-                            androidx.recyclerview.widget.A_2(requireContext())
+                        secondary.addItemDecoration(
+                            DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
                         )
                         // Returning here skips the missing-view exception below.
                         return

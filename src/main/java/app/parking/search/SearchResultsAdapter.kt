@@ -14,7 +14,7 @@ import app.bridge.ActivityBinding
 
 import com.belrimex.brireza.models.ZoneItem
 
-import gc.d_2
+import timber.log.Timber
 
 import java.util.Locale
 
@@ -65,7 +65,7 @@ class SearchResultsAdapter(
                 }
             }
         } ?: run {
-            d_2.a.k("Zone not found for the position: $position")
+            Timber.w("Zone not found for the position: $position")
         }
     }
 

@@ -12,7 +12,7 @@ import app.parking2.ParkingOptionsFetcher
 
 import com.belrimex.brireza.models.toRecentSearch
 
-import gc.d_2
+import timber.log.Timber
 
 import kotlinx.coroutines.launch
 
@@ -51,12 +51,12 @@ class SearchViewModel(
             }
 
             is SaveRecentSearch -> viewModelScope.launch {
-                // The exception is caught here and only handed to d_2.a.a, so a failed save never
+                // The exception is caught here and only handed to Timber.d, so a failed save never
                 // reaches the caller.
                 try {
                     recentSearchesStore.saveRecentSearch(action.zone.toRecentSearch())
                 } catch (e: Exception) {
-                    d_2.a.a("Error saving recent search")
+                    Timber.d("Error saving recent search")
                 }
             }
         }

@@ -1,6 +1,7 @@
 package app.payment.webview
 
-import app.homeactions.BottomSheetStateCallback
+import app.homeactions.SheetCallback
+import com.belrimex.brireza.R
 
 import android.content.DialogInterface
 import android.widget.FrameLayout
@@ -15,8 +16,8 @@ object BottomSheetShowListener : DialogInterface.OnShowListener {
         // Without a design_bottom_sheet view the listener does nothing.
         d.findViewById<FrameLayout>(R.id.design_bottom_sheet)?.let {
             BottomSheetBehavior.from(it).apply {
-                K(BottomSheetBehavior.STATE_EXPANDED)
-                v(BottomSheetStateCallback(this, 1))
+                state = BottomSheetBehavior.STATE_EXPANDED
+                addBottomSheetCallback(SheetCallback(d, 1))
             }
         }
     }

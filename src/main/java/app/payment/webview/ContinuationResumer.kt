@@ -1,9 +1,9 @@
 package app.payment.webview
 
-import xb.l_2
+import kotlinx.coroutines.CancellableContinuation
 
 class ContinuationResumer(
-    val continuation: l_2<Any>,
+    val continuation: CancellableContinuation<Any>,
     val resumerType: Int
 ) : (Any?) -> Unit {
 

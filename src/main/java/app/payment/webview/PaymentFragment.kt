@@ -1,8 +1,10 @@
 package app.payment.webview
 
-import L5.i
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import app.payment.session.PaymentSession
+import com.belrimex.brireza.R
+import standin.payment.PaymentGateway
 
 import android.app.Dialog
 import android.os.Bundle
@@ -19,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  * and hands the token returned on the redirect to the merchant to
  * the result callback
  */
-class PaymentFragment : i() {
+class PaymentFragment : BottomSheetDialogFragment() {
 
     /**
      * Rule numbers follow ArgumentLoader: 1 token, 2 url, 0 merchant id. Each is read once on
@@ -50,11 +52,11 @@ class PaymentFragment : i() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Neither the fragment nor its dialog can be cancelled
-        i0 = false
-        n0?.setCancelable(false)
-        // Both must be set before the view is created; otherwise n() runs and no page is loaded.
+        isCancelable = false
+        dialog?.setCancelable(false)
+        // Both must be set before the view is created; otherwise the dialog is dismissed and no page is loaded.
         if (resultCallback == null || paymentSession == null) {
-            n()
+            dismiss()
             return
         }
         val client = MerchantWebViewClient(this)
@@ -89,22 +91,26 @@ class PaymentFragment : i() {
                     "\n" +
                     "</html>"+"<form id=\"PostForm\" name=\"PostForm\" action=\"${urlLazy}\" method=\"POST\"><input type=\"hidden\" name=\"merchantId\" value=\"${merchantIdLazy}\"><input type=\"hidden\" name=\"token\" value=\" $token\"></form><script language=\"javascript\">var vPostForm = document.PostForm;vPostForm.submit();</script>"
 
-            it.loadData(
-                html,
+            // The form above posts to the gateway's card page; here the page is the stand-in's,
+            // shown at the merchant page it leads to.
+            it.loadDataWithBaseURL(
+                PaymentGateway.redirectUrl(urlLazy),
+                PaymentGateway.page(urlLazy, merchantIdLazy, token),
                 "text/html",
-                "UTF-8"
+                "UTF-8",
+                PaymentGateway.redirectUrl(urlLazy)
             )
         }
     }
 
-    override fun p(savedInstanceState: Bundle?): Dialog {
-        r(
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        setStyle(
             STYLE_NO_TITLE,
             R.style.PaymentWebViewActivityTheme
         )
         // The show listener casts the dialog again, so the superclass must return a
         // BottomSheetDialog.
-        val dialog = super.p(savedInstanceState) as BottomSheetDialog
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         dialog.setOnShowListener(
             BottomSheetShowListener
         )

@@ -10,8 +10,8 @@ class TokenCallback(val fragment: PaymentFragment) : ValueCallback<String> {
          */
         val token = value.replace("\"", "")
 
-        // Without a result callback the token is dropped, but v() still runs.
+        // Without a result callback the token is dropped, but the dialog is still dismissed.
         fragment.resultCallback?.invoke(token)
-        fragment.v()
+        fragment.dismissAllowingStateLoss()
     }
 }

@@ -1,6 +1,6 @@
 package app.places.ui
 
-import G2.H_2
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 import com.belrimex.brireza.models.SubscriptionPlans
@@ -8,10 +8,10 @@ import java.io.Serializable
 
 data class GoToDeliveryDetails(
     val norsavexPlanItem: SubscriptionPlans
-) : H_2 {
-    override fun b(): Int = 2131296742
+) : NavDirections {
+    override val actionId: Int get() = 2131296742
 
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is preferred when both apply. The key must stay "norsavexPlanItem" to match
         // SearchAddressFragmentArgs.fromBundle.

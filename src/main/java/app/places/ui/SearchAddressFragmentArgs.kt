@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.belrimex.brireza.models.SubscriptionPlans
 import java.io.Serializable
 import kotlin.jvm.JvmStatic
-import G2.g_2 as NavigationArgs
+import androidx.navigation.NavArgs as NavigationArgs
 
 /**
  * Navigation argument holder for [SearchAddressFragment].

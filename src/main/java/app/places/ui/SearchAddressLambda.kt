@@ -4,7 +4,7 @@ import com.google.android.libraries.places.api.Places
 import com.belrimex.brireza.ui.home.norsavex.search_address.SearchAddressFragment
 import kotlin.Unit
 import kotlin.jvm.functions.Function0
-import app.zalrelor.ui2.S4_2
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Function0 bound to a [SearchAddressFragment]: depending on [kind] it returns the host activity,
@@ -21,12 +21,12 @@ class SearchAddressLambda(val fragment: SearchAddressFragment, val kind: Int) : 
     } else if (kind == 2) {
         Places.createClient(fragment.requireContext())
     } else if (kind == 3) {
-        S4_2.a(fragment).p()
+        NavHostFragment.findNavController(fragment).navigateUp()
         // Unit is returned so that every branch yields a value.
         Unit
     } else {
-        S4_2.a(fragment)
-            .o(
+        NavHostFragment.findNavController(fragment)
+            .navigate(
                 GoToDeliveryDetails(
                     norsavexPlanItem = (fragment.i0.value as SearchAddressFragmentArgs).norsavexPlanItem
                 )

@@ -18,7 +18,14 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import com.squareup.moshi.Moshi
 import sca.interceptors.MultiModeInterceptor
+import standin.payment.GatewayInterceptor
+import app.payment.sca2.BelrimexScaResponse
+import app.payment.session.PaymentSession
+import app.payment.webview.ContinuationResumer
+import kotlinx.coroutines.CancellableContinuation
 
 /**
  * Each flow creates a token on the server, shows the matching web page, then decrypts the token
@@ -45,11 +52,12 @@ class ScaTokenManager(val config: ScaConfig) {
                     )
             )
             .addInterceptor(MultiModeInterceptor(0))
+            .addInterceptor(GatewayInterceptor("gateway.example"))
 
         val retrofit = Retrofit.Builder()
             .client(builder.build())
             .baseUrl(baseUrl)
-            .addConverterFactory(dc.a_2(ga.C_2(Lb.r_2(1)), 1))
+            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build()))
             .build()
 
         ApiClient(retrofit.create(BelrimexScaApi::class.java), 11)
@@ -59,7 +67,7 @@ class ScaTokenManager(val config: ScaConfig) {
 
     // Public API
 
-    suspend fun createAccount(activity: FragmentActivity, createScaTransaction: ScaTransaction): String {
+    suspend fun createAccount(activity: FragmentActivity, createScaTransaction: ScaTransaction): BelrimexScaResponse {
         // An unknown build type throws here, before any token request, whereas apiClient falls
         // back to the production endpoint for the same value.
         val url = when (config.buildType) {
@@ -102,7 +110,7 @@ class ScaTokenManager(val config: ScaConfig) {
         }
     }
 
-    suspend fun decryptToken(token: String, sessionToken: String, type: Int): String {
+    suspend fun decryptToken(token: String, sessionToken: String, type: Int): BelrimexScaResponse {
         try {
             val api = apiClient.api as BelrimexScaApi
             val decryptRequest = DecryptTokenRequest(token, config.merchantId, type)
@@ -117,11 +125,11 @@ class ScaTokenManager(val config: ScaConfig) {
         }
     }
 
-    suspend fun awaitWebResult(activity: FragmentActivity, baseUrl: String, token: String, sessionToken: String, type: Int): String {
+    suspend fun awaitWebResult(activity: FragmentActivity, baseUrl: String, token: String, sessionToken: String, type: Int): BelrimexScaResponse {
         val merchantId = config.merchantId
         // Shows the payment page and suspends until the fragment reports a result
         val resultToken = suspendCancellableCoroutine<String> { cont ->
-            val onSuccess: (String) -> Unit = { result -> cont.resume(result) }
+            @Suppress("UNCHECKED_CAST") val onSuccess = ContinuationResumer(cont as CancellableContinuation<Any>, 0)
             // A failure reported by the fragment propagates out of awaitWebResult as is, and
             // decryption is skipped.
             val onFailure: (Throwable) -> Unit = { error -> cont.resumeWithException(error) }
@@ -132,12 +140,12 @@ class ScaTokenManager(val config: ScaConfig) {
                 putString("ARG_URL", baseUrl)
                 putString("ARG_MERCHANT_ID", merchantId)
             }
-            fragment.onSuccess = onSuccess
-            fragment.onFailure = onFailure
+            fragment.resultCallback = onSuccess
+            fragment.paymentSession = PaymentSession(onFailure)
 
             // The dialog is shown through the activity's fragment manager, so the activity must
             // still be able to commit fragment transactions.
-            fragment.show(activity.supportFragmentManager, "BelrimexWebFragment")
+            webFragmentLauncher.launch(activity, fragment)
 
             // Cancelling the calling coroutine dismisses the dialog, so the payment page does not
             // outlive the suspended call.
@@ -150,7 +158,7 @@ class ScaTokenManager(val config: ScaConfig) {
         return decryptToken(resultToken, sessionToken, type)
     }
 
-    suspend fun oneTimePayment(activity: FragmentActivity, oneTimePaymentTransaction: ScaTransaction): String {
+    suspend fun oneTimePayment(activity: FragmentActivity, oneTimePaymentTransaction: ScaTransaction): BelrimexScaResponse {
         // The amount check runs before the URL lookup and the token request, so a missing amount
         // fails without any network call.
         if (oneTimePaymentTransaction.amount == null)
@@ -168,7 +176,7 @@ class ScaTokenManager(val config: ScaConfig) {
         return awaitWebResult(activity, url, token, oneTimePaymentTransaction.sessionToken, oneTimePaymentTransaction.type)
     }
 
-    suspend fun storedCardPayment(activity: FragmentActivity, storedCardPaymentTransaction: ScaTransaction): String {
+    suspend fun storedCardPayment(activity: FragmentActivity, storedCardPaymentTransaction: ScaTransaction): BelrimexScaResponse {
         if (storedCardPaymentTransaction.amount == null)
             throw ScaError.AmountNotProvidedException()
 
@@ -188,7 +196,7 @@ class ScaTokenManager(val config: ScaConfig) {
         return awaitWebResult(activity, url, token, storedCardPaymentTransaction.sessionToken, storedCardPaymentTransaction.type)
     }
 
-    suspend fun updateCardDetails(activity: FragmentActivity, updateCardTransaction: ScaTransaction): String {
+    suspend fun updateCardDetails(activity: FragmentActivity, updateCardTransaction: ScaTransaction): BelrimexScaResponse {
         // Updating card details needs an account but no amount.
         if (updateCardTransaction.accountId == null)
             throw ScaError.AccountNotProvidedException()

@@ -5,9 +5,9 @@ import com.belrimex.brireza.models.CarParkMark
 import com.belrimex.brireza.models.Feature
 import com.belrimex.brireza.ui.signup.PersonalDetailsActivity
 import com.belrimex.brireza.ui.signup.SignupAccountDetailsActivity
-import cc.O_2
-import com.google.gson.i
-import gc.d_2
+import retrofit2.Response
+import com.google.gson.Gson
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,27 +23,27 @@ class CheckUsernameAvailability(
 
         val result = withContext(Dispatchers.Default, FetchUserByUsername(activity, username))
 
-        val response = result as O_2<*>
+        val response = result as Response<*>
 
         activity.setProgressVisible(false)
 
         // A successful lookup means the username is already taken. This branch reports an error
         // and refocuses the first field instead of continuing.
-        if (response.a.h()) {
-            d_2.a.a("Successfully fetched user by username")
+        if (response.isSuccessful) {
+            Timber.d("Successfully fetched user by username")
             activity.showErrorMessage(2131951699, 2131951709)
             activity.binding.firstField.requestFocus()
         } else {
-            val errorBody = response.c
+            val errorBody = response.errorBody()
             var error: Feature? = null
-            val errorJson = errorBody?.n()
+            val errorJson = errorBody?.string()
 
             if (errorJson != null) {
                 try {
-                    val jsonObject = i().b(Feature::class.java, errorJson)
+                    val jsonObject = Gson().fromJson(errorJson, Feature::class.java)
                     error = jsonObject as Feature?
                 } catch (e: Exception) {
-                    d_2.a.c(e, "Error parsing error")
+                    Timber.e(e, "Error parsing error")
                 }
             }
 
@@ -55,13 +55,13 @@ class CheckUsernameAvailability(
                     errorFormatted = FeatureFormatter.format(error)
                 }
 
-                d_2.a.k("Failed to get user by username: $errorFormatted")
+                Timber.w("Failed to get user by username: $errorFormatted")
                 activity.showErrorMessage(2131951704, 2131951703)
                 return
             }
 
             // Signup continues only when the lookup shows that the username does not exist.
-            d_2.a.a("Username does not exist")
+            Timber.d("Username does not exist")
             val extras = activity.intent.extras
             if (extras != null) {
                 bundleArgument = extras.getParcelable("OSP_MARK_SELECTED_ARG")

@@ -1,5 +1,6 @@
 package app.signup.handlers
 
+import kotlinx.coroutines.Dispatchers
 import android.util.Log
 import android.view.View
 import app.coroutines.CoroutineUtils
@@ -33,7 +34,7 @@ class CodeVerificationClickListener(val activity: CodeVerificationActivity, val 
                     }
                     val deviceUdid = DeviceIdentifiers.openUdid
                     CoroutineUtils.launchLifecycleScope(activity, activity.errorHandler) {
-                        val responseWrapped = CoroutineUtils.withContext(xb.X_2.a) {
+                        val responseWrapped = CoroutineUtils.withContext(Dispatchers.Default) {
                             activity.deviceAuthParkingApi.registerDevice(DeviceInformation(email, deviceUdid))
                         }
                         // The progress indicator is hidden after every response, before either the
@@ -47,7 +48,7 @@ class CodeVerificationClickListener(val activity: CodeVerificationActivity, val 
                             // The warning and showFeatureError then run with null.
                             val error = responseWrapped.errorBody?.string()?.let { json ->
                                 try {
-                                    Gson().b(Feature::class.java, json) as Feature?
+                                    Gson().fromJson(json, Feature::class.java) as Feature?
                                 } catch (ex: Exception) {
                                     AppLogger.logger.error(ex, "Error parsing error")
                                     null

@@ -6,7 +6,7 @@ import app.sca.ScaResponse
 import com.belrimex.brireza.models.CarParkMark
 import com.belrimex.brireza.ui.signup.SignUpTopUpThresholdActivity
 import com.belrimex.brireza.ui.signup.SignupSmsRemindersActivity
-import gc.d_2
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -44,7 +44,7 @@ class CreateUserAccount(
             activity.startActivity(intent)
 
         } catch (e: Exception) {
-            d_2.a.l(e, "Failed to create user account")
+            Timber.w(e, "Failed to create user account")
             val message = e.message
             // An exception without a message is only logged, and the user sees nothing.
             if (message != null) {

@@ -28,7 +28,7 @@ import app.di.ModuleProvider
 import app.vehicles.OspVehicleViewModel
 import app.viewmodel.ViewModelFactory
 import com.belrimex.brireza.BrireZaApplication
-import na.b_2
+import dagger.internal.Provider
 import java.util.Collections
 
 /**
@@ -38,7 +38,7 @@ import java.util.Collections
 class DependencyProvider(
     val serviceFactory: Any,
     val moduleId: Int
-) : b_2<Any?> {
+) : Provider<Any?> {
 
     /**
      * Wraps the map read-only and selects branch 5. get() then returns the unmodifiable view, and

@@ -1,5 +1,6 @@
 package app.signup.handlers
 
+import kotlinx.coroutines.Dispatchers
 import app.parking2.FeatureError3
 import app.parking2.StatusSuccess
 import kotlinx.coroutines.coroutineScope
@@ -8,7 +9,7 @@ import kotlinx.coroutines.withContext
 suspend fun saveVerificationCode(owner:MotoristViewModel,phoneNumber: String) = coroutineScope {
     // The number must be set before invoke, because invoke takes no arguments.
     owner.useCase.phoneNumber = phoneNumber
-    val result = withContext(xb.X_2.b) {
+    val result = withContext(Dispatchers.IO) {
         owner.useCase.invoke()
     }
     // A result of any other type posts nothing.

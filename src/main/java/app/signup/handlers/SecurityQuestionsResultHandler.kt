@@ -1,12 +1,12 @@
 package app.signup.handlers
 
 import app.zalrelor.ui2.FeatureFormatter
-import cc.O_2
-import com.google.gson.i
+import retrofit2.Response
+import com.google.gson.Gson
 import com.belrimex.brireza.models.Feature
 import com.belrimex.brireza.models.SecurityQuestionsResponse
 import com.belrimex.brireza.ui.signup.SecurityQuestionActivity
-import gc.d_2
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,32 +20,32 @@ class SecurityQuestionsResultHandler(
         // original context.
         val result = withContext(Dispatchers.Default, FetchSecurityQuestions(activity))
 
-        val response = result as O_2<*>
+        val response = result as Response<*>
 
         // Hidden before branching, so both success and failure clear the progress indicator.
         activity.setProgressVisible(false)
 
-        if (response.a.h()) {
-            d_2.a.a("Successfully fetched security questions")
+        if (response.isSuccessful) {
+            Timber.d("Successfully fetched security questions")
             // A null body or null question list leaves the screen unpopulated and shows no error.
-            val body = response.b as SecurityQuestionsResponse?
+            val body = response.body() as SecurityQuestionsResponse?
             if (body?.questions != null) {
                 activity.populateQuestions(body.questions)
             }
         } else {
-            val errorBody = response.c
+            val errorBody = response.errorBody()
             var error: Feature? = null
-            val errorJson = errorBody?.n()
+            val errorJson = errorBody?.string()
 
             if (errorJson != null) {
                 // A malformed error body is logged and leaves error null instead of failing the
                 // handler.
                 try {
-                    val gson = i()
-                    val jsonObject = gson.b(Feature::class.java, errorJson)
+                    val gson = Gson()
+                    val jsonObject = gson.fromJson(errorJson, Feature::class.java)
                     error = (jsonObject as Feature?)
                 } catch (e: Exception) {
-                    d_2.a.c(e, "Error parsing error")
+                    Timber.e(e, "Error parsing error")
                 }
             }
 
@@ -54,7 +54,7 @@ class SecurityQuestionsResultHandler(
                 errorFormatted = FeatureFormatter.format(error)
             }
 
-            d_2.a.k("Failed to get security questions: $errorFormatted")
+            Timber.w("Failed to get security questions: $errorFormatted")
             // Also called when error is null, for example when there is no error body.
             activity.showFeatureError(error)
         }

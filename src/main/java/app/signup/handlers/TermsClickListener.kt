@@ -1,5 +1,6 @@
 package app.signup.handlers
 
+import kotlinx.coroutines.Dispatchers
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -46,7 +47,7 @@ class TermsClickListener(val activity: TermsActivity, val index: Int) : View.OnC
                     val model = CreateAccountModel(
                         safeView.getViewModel().username,
                         safeView.getViewModel().password,
-                        safeView.getViewModel().phone,
+                        safeView.getViewModel().phoneNumber,
                         safeView.getViewModel().address,
                         safeView.getViewModel().city,
                         safeView.getViewModel().securityQuestion.securityQuestionId,
@@ -75,7 +76,7 @@ class TermsClickListener(val activity: TermsActivity, val index: Int) : View.OnC
                     CoroutineUtils.launchLifecycleScope(safeView, safeView.errorHandler) {
                         // Only createAccount runs inside withContext. Everything after it
                         // continues in the lifecycle scope launched above.
-                        val apiResponse = CoroutineUtils.withContext(xb.X_2.a) {
+                        val apiResponse = CoroutineUtils.withContext(Dispatchers.Default) {
                             safeView.deviceAuthParkingApi.createAccount(model)
                         }
                         if (apiResponse.rawResponse.isSuccessful()) {
@@ -109,7 +110,7 @@ class TermsClickListener(val activity: TermsActivity, val index: Int) : View.OnC
                             val errorStr = errorBody?.string()
                             val error = errorStr?.let { json ->
                                 try {
-                                    Gson().b(Feature::class.java, json) as Feature?
+                                    Gson().fromJson(json, Feature::class.java) as Feature?
                                 } catch (ex: Exception) {
                                     AppLogger.logger.error(ex, "Error parsing error")
                                     null

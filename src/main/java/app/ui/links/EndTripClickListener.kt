@@ -1,5 +1,7 @@
 package app.ui.links
 
+import androidx.core.content.ContextCompat
+import androidx.navigation.fragment.NavHostFragment
 import android.view.View
 import app.camera.internal.MultiTaskHandler
 import app.parking.UiCallback
@@ -17,7 +19,7 @@ class EndTripClickListener(val endTripDialog: EndTripDialog, index: Int) :
         if (id != 0) {
             if (id != 1) {
                 // take a photo right away when the camera permission is already granted
-                if (R1.g_2.a(
+                if (ContextCompat.checkSelfPermission(
                         endTripDialog.requireContext(),
                         "android.permission.CAMERA"
                     ) == 0
@@ -25,10 +27,10 @@ class EndTripClickListener(val endTripDialog: EndTripDialog, index: Int) :
                     endTripDialog.getViewModel().dispatch(PhotoCancelled)
                 } else {
                     // Without the camera permission, request it here instead of dispatching.
-                    endTripDialog.permissionLauncher.a("android.permission.CAMERA")
+                    endTripDialog.permissionLauncher.launch("android.permission.CAMERA")
                 }
             } else {
-                app.zalrelor.ui2.S4_2.a(endTripDialog).q()
+                NavHostFragment.findNavController(endTripDialog).popBackStack()
             }
         } else {
             val customs = endTripDialog.customs.d()

@@ -1,5 +1,9 @@
 package app.ui.links
 
+import androidx.activity.result.ActivityResultCallback
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import androidx.navigation.fragment.NavHostFragment
+import timber.log.Timber
 import app.parking.callbacks.DialogClickListener
 import com.belrimex.brireza.ui.home.mobility.end_trip.EndTripDialog
 import com.belrimex.brireza.ui.home.mobility.submit_photo.SubmitPhotoArgs
@@ -11,11 +15,11 @@ import kotlin.jvm.internal.FunctionAdapter
  * result. Equality and hash use the bound dialog method, so two adapters for the same method are
  * equal.
  */
-class EndTripResultCallback(val receiver: EndTripDialog, index: Int) : e.a_2<Boolean>,
+class EndTripResultCallback(val receiver: EndTripDialog, index: Int) : ActivityResultCallback<Boolean>,
     FunctionAdapter {
     val id = index
 
-    override fun a(result: Boolean?) {
+    override fun onActivityResult(result: Boolean) {
         if (id == 0) {
             // A null result throws here. A grant follows the same path as a permission that was
             // already granted.
@@ -25,14 +29,14 @@ class EndTripResultCallback(val receiver: EndTripDialog, index: Int) : e.a_2<Boo
                 // On denial, reset to the take-photo state and show an explanation dialog whose
                 // positive button goes through DialogClickListener index 4.
                 receiver.showTakePhotoState()
-                val builder = S5.b_2(receiver.requireContext())
+                val builder = MaterialAlertDialogBuilder(receiver.requireContext())
                 val title: String? = receiver.getString(2131952535)
                 val params = builder.Z as h.d_2
                 params.d = title
                 params.f = receiver.getString(2131952532)
-                builder.j(2131951662, DialogClickListener(receiver, 4))
-                builder.i(2131951694, null)
-                builder.g()
+                builder.setPositiveButton(2131951662, DialogClickListener(receiver, 4))
+                builder.setNegativeButton(2131951694, null)
+                builder.show()
             }
         } else {
             val pictureTaken: Boolean = result!!
@@ -46,9 +50,9 @@ class EndTripResultCallback(val receiver: EndTripDialog, index: Int) : e.a_2<Boo
                             receiver.args!!
                         )
                     )
-                    app.zalrelor.ui2.S4_2.a(receiver).o(signPhoto)
+                    NavHostFragment.findNavController(receiver).navigate(signPhoto)
                 } catch (e: Exception) {
-                    gc.d_2.a.l(e, "Failed to load image")
+                    Timber.w(e, "Failed to load image")
                     receiver.showTakePhotoState()
                 }
             } else {
@@ -65,7 +69,7 @@ class EndTripResultCallback(val receiver: EndTripDialog, index: Int) : e.a_2<Boo
     }
 
     override fun equals(other: Any?): Boolean {
-        val eq = ((other is e.a_2<*>) && (other is FunctionAdapter) && 
+        val eq = ((other is ActivityResultCallback<*>) && (other is FunctionAdapter) && 
             getFunctionDelegate() == other.getFunctionDelegate())
         return eq
     }

@@ -26,7 +26,7 @@ import submitphoto.SubmitPhotoError
 import submitphoto.SubmitPhotoLoading
 import submitphoto.SubmitPhotoSuccess
 import androidx.core.content.FileProvider
-import androidx.lifecycle.P_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import java.io.File
 import java.text.DecimalFormat
@@ -60,13 +60,13 @@ class EndTripViewModel(
     val resultEvents = lazy(DependencyFactory(4))
 
     @Suppress("UNCHECKED_CAST")
-    fun getResultEvents(): P_2<EndTripResult> {
-        return this.resultEvents.value as P_2<EndTripResult>
+    fun getResultEvents(): MutableLiveData<EndTripResult> {
+        return this.resultEvents.value as MutableLiveData<EndTripResult>
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun getLoadingEvents(): P_2<Any> {
-        return this.loadingEvents.value as P_2<Any>
+    fun getLoadingEvents(): MutableLiveData<Any> {
+        return this.loadingEvents.value as MutableLiveData<Any>
     }
 
     /**
@@ -78,7 +78,7 @@ class EndTripViewModel(
             if (action is EndTrip) {
                 // The loading flag is raised before the request and lowered before every result
                 // except LockVehicleEmpty, which posts nothing.
-                this.getResultEvents().j(AddTagError(true))
+                this.getResultEvents().setValue(AddTagError(true))
                 viewModelScope.launch {
                     // The use case reads its location from params, so they must be set before the
                     // call below.
@@ -136,11 +136,11 @@ class EndTripViewModel(
                             completedTrip.reservationId,
                             format.format(completedTrip.fee)
                         )
-                        this@EndTripViewModel.getResultEvents().j(AddTagError(false))
+                        this@EndTripViewModel.getResultEvents().setValue(AddTagError(false))
                         this@EndTripViewModel.getResultEvents()
-                            .j(EndTripSuccessful(tripSummary))
+                            .setValue(EndTripSuccessful(tripSummary))
                     } else if (result is FeatureError10) {
-                        this@EndTripViewModel.getResultEvents().j(AddTagError(false))
+                        this@EndTripViewModel.getResultEvents().setValue(AddTagError(false))
                         val error = (result as FeatureError10).feature
                         // Service code 160016 with status 409 gets its own result, AddTagFailure.
                         // Any other or missing error is passed on as EndTripError.
@@ -149,14 +149,14 @@ class EndTripViewModel(
                             error.statusCode != 409
                         ) {
                             this@EndTripViewModel.getResultEvents()
-                                .j(EndTripError(error))
+                                .setValue(EndTripError(error))
                         } else {
-                            this@EndTripViewModel.getResultEvents().j(AddTagFailure)
+                            this@EndTripViewModel.getResultEvents().setValue(AddTagFailure)
                         }
                     } else if (result is ApiError6) {
-                        this@EndTripViewModel.getResultEvents().j(AddTagError(false))
+                        this@EndTripViewModel.getResultEvents().setValue(AddTagError(false))
                         this@EndTripViewModel.getResultEvents()
-                            .j(EndTripApiError((result as ApiError6).exception))
+                            .setValue(EndTripApiError((result as ApiError6).exception))
                     } else if (result !is LockVehicleEmpty) {
                         throw NoWhenBranchMatchedException()
                     }
@@ -164,7 +164,7 @@ class EndTripViewModel(
             } else if (action is SubmitVehiclePhoto) {
                 // Loading stays shown until an upload outcome arrives; PhotoUploadEmpty posts
                 // nothing.
-                this.getLoadingEvents().j(SubmitPhotoLoading(true))
+                this.getLoadingEvents().setValue(SubmitPhotoLoading(true))
                 viewModelScope.launch {
                     this@EndTripViewModel.sendVehiclePhotoUseCase.params = PhotoParams(
                         (action as SubmitVehiclePhoto).reservationId,
@@ -174,8 +174,8 @@ class EndTripViewModel(
                         withContext(Dispatchers.IO, AssetSuspendLambda(this@EndTripViewModel.sendVehiclePhotoUseCase, null)) as SheetBase
                     if (result2 is UploadSuccess) {
                         this@EndTripViewModel.getLoadingEvents()
-                            .j(SubmitPhotoLoading(false))
-                        this@EndTripViewModel.getLoadingEvents().j(SubmitPhotoSuccess)
+                            .setValue(SubmitPhotoLoading(false))
+                        this@EndTripViewModel.getLoadingEvents().setValue(SubmitPhotoSuccess)
                         // remove the temporary photo files from the cache dir
                         withContext(this@EndTripViewModel.ioDispatcher) {
                             // After a successful upload, every cache file starting with trip_ is
@@ -199,14 +199,14 @@ class EndTripViewModel(
                         }
                     } else if (result2 is FeatureErrorOutcome3) {
                         this@EndTripViewModel.getLoadingEvents()
-                            .j(SubmitPhotoLoading(false))
+                            .setValue(SubmitPhotoLoading(false))
                         this@EndTripViewModel.getLoadingEvents()
-                            .j(SubmitPhotoError((result2 as FeatureErrorOutcome3).error))
+                            .setValue(SubmitPhotoError((result2 as FeatureErrorOutcome3).error))
                     } else if (result2 is ApiExceptionFailure) {
                         this@EndTripViewModel.getLoadingEvents()
-                            .j(SubmitPhotoLoading(false))
+                            .setValue(SubmitPhotoLoading(false))
                         this@EndTripViewModel.getLoadingEvents()
-                            .j(SubmitPhotoApiError((result2 as ApiExceptionFailure).exception))
+                            .setValue(SubmitPhotoApiError((result2 as ApiExceptionFailure).exception))
                     } else if (result2 !is PhotoUploadEmpty) {
                         throw NoWhenBranchMatchedException()
                     }
@@ -217,7 +217,7 @@ class EndTripViewModel(
         } else {
             // create a temp file in the cache dir and expose it through the FileProvider
             @Suppress("UNCHECKED_CAST")
-            val uri = this.photoUri.value as P_2<Any>
+            val uri = this.photoUri.value as MutableLiveData<Any>
             val packageName = this@EndTripViewModel.context.packageName
             // getUriForFile throws unless this authority matches a declared FileProvider.
             val concat = packageName + ".provider"
@@ -231,7 +231,7 @@ class EndTripViewModel(
             val uriForFile = FileProvider.getUriForFile(
                 this@EndTripViewModel.context, concat, localFile
             )
-            uri.j(uriForFile)
+            uri.setValue(uriForFile)
         }
     }
 }

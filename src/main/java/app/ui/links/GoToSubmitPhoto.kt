@@ -1,6 +1,6 @@
 package app.ui.links
 
-import G2.H_2
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 import com.belrimex.brireza.R
@@ -10,15 +10,15 @@ import java.io.Serializable
 /**
  * Navigation directions to the submit-photo destination, carrying the args in a Bundle.
  */
-data class GoToSubmitPhoto(val submitPhotoArgs: SubmitPhotoArgs) : H_2 {
+data class GoToSubmitPhoto(val submitPhotoArgs: SubmitPhotoArgs) : NavDirections {
     
-    override fun b(): Int = R.id.goToSubmitPhoto
+    override val actionId: Int get() = R.id.goToSubmitPhoto
 
     /**
      * Stores the args under "submitPhotoArgs", as Parcelable if the class implements it, else as
      * Serializable; otherwise it throws.
      */
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(SubmitPhotoArgs::class.java)) {
             result.putParcelable("submitPhotoArgs", this.submitPhotoArgs as Parcelable)

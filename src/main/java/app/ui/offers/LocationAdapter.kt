@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import app.parking.callbacks.DispatchingClickListener
 import app.zalrelor.ui2.ViewFinder
 import bindings.TaggedBinding
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.G_2
+import android.view.LayoutInflater
 import com.belrimex.brireza.R
 import com.belrimex.brireza.models.Location
 
@@ -16,7 +16,7 @@ class LocationAdapter(@JvmField val clickListener: OfferDetailCallback) :
     ListAdapter<Location, LocationViewHolder>(diffCallback) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LocationViewHolder {
         // The row root must be a LinearLayoutCompat; the cast below depends on it.
-        val view = G_2.g(parent, R.layout.item_location, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_location, parent, false)
         // missingId is set before each lookup, so the exception names the first required view that
         // is absent.
         var missingId = 2131296439

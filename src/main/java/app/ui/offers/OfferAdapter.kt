@@ -13,7 +13,7 @@ import app.parking.UserPrefs
 import app.parking.callbacks.DispatchingClickListener
 import app.zalrelor.ui2.ViewFinder
 import app.ui.common.Utils2
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.G_2
+import android.view.LayoutInflater
 import com.google.android.material.button.MaterialButton
 import com.belrimex.brireza.R
 import com.belrimex.brireza.models.Location
@@ -30,7 +30,7 @@ class OfferAdapter(@JvmField val listener: OffersCallbackFunction) :
         parent: ViewGroup,
         viewType: Int,
     ): OfferViewHolder {
-        val view = G_2.g(parent, 2131493143, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(2131493143, parent, false)
         // missingId is updated before each lookup, so the exception names the first absent view.
         // Views found earlier are never reported.
         var missingId = 2131296452

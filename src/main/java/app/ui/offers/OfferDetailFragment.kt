@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.A_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import app.carpark.ClickRouter
 import app.components2.LazyViewModel
@@ -135,7 +135,7 @@ class OfferDetailFragment : BaseDialogFragment() {
         // Type 1 makes a tapped location open the confirmation dialog.
         val adapter = LocationAdapter(OfferDetailCallback(this, 1))
         (binding!!.itemsRecycler as RecyclerView).adapter = adapter
-        (binding!!.itemsRecycler as RecyclerView).i(A_2(context))
+        (binding!!.itemsRecycler as RecyclerView).addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
 
         // Locations are submitted once and diffed by id.
         adapter.submitList(offerWithLocations.locations)

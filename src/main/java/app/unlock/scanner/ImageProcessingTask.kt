@@ -8,7 +8,7 @@ import app.util.compat.AppLogger
 import app.vision.InputImage
 import com.google.mlkit.common.MlKitException
 import kotlinx.coroutines.withContext
-import xb.X_2
+import kotlinx.coroutines.Dispatchers
 
 class ImageProcessingTask(
     private val detector: ScanController,
@@ -28,7 +28,7 @@ class ImageProcessingTask(
             var bitmap: Bitmap? = null
             if (image != null) {
                 val rotation = info.rotationDegrees()
-                bitmap = withContext(X_2.b) { ImageToBitmapTask(image, rotation).run() }
+                bitmap = withContext(Dispatchers.IO) { ImageToBitmapTask(image, rotation).run() }
             }
             // Detection runs only if conversion produced a bitmap. The bitmap itself is not passed
             // on; the media image is read again with the same rotation.

@@ -2,7 +2,7 @@ package app.unlock.scanner
 
 import android.hardware.camera2.CameraCharacteristics
 import android.os.Build
-import androidx.lifecycle.P_2
+import androidx.lifecycle.MutableLiveData
 import app.adapters.FutureResolver
 import app.camera.compat.CameraCharacteristicsSource
 import app.camera.control.CameraControlImpl
@@ -55,7 +55,6 @@ import app.util.FutureAdapters
 import app.zalrelor.ui2.TaskResults
 import app.vision.InputImage
 import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.G_2
 import com.google.mlkit.common.MlKitException
 import com.google.protobuf.InvalidProtocolBufferException
 import com.google.protobuf.UninitializedMessageException
@@ -109,14 +108,14 @@ class ScanController : FrameAnalyzer, StateObserver, ConnectionFailedListener {
      * Mode 1. The initial stream state is read under the same lock setStreamState uses, so its
      * first comparison sees this value.
      */
-    constructor(cameraInfo: CameraInfoSource, liveState: P_2, previewImpl: PreviewImplementation) {
+    constructor(cameraInfo: CameraInfoSource, liveState: MutableLiveData<Any?>, previewImpl: PreviewImplementation) {
         mode = 1
         flag = false
         subject = cameraInfo
         owner = liveState
         delegate = previewImpl
         synchronized(this) {
-            current = liveState.d() as StreamState
+            current = liveState.getValue() as StreamState
         }
     }
 
@@ -151,7 +150,7 @@ class ScanController : FrameAnalyzer, StateObserver, ConnectionFailedListener {
         owner = zoomSupplier
         // The supplier is reset before its values seed the initial ZoomValues held in current.
         zoomSupplier.reset()
-        current = P_2(
+        current = MutableLiveData(
             ZoomValues(
                 zoomSupplier.zoomRatio(),
                 zoomSupplier.maxZoomRatio(),
@@ -290,7 +289,7 @@ class ScanController : FrameAnalyzer, StateObserver, ConnectionFailedListener {
         val limit = responseMarshaller.recursionLimit
         if (limit >= 0) {
             if (limit < 0) {
-                throw IllegalArgumentException(G_2.i(limit, "Recursion limit cannot be negative: "))
+                throw IllegalArgumentException("Recursion limit cannot be negative: " + limit)
             }
             stream.b = limit
         }
@@ -344,7 +343,7 @@ class ScanController : FrameAnalyzer, StateObserver, ConnectionFailedListener {
             current = streamState
         }
         AppLog.debug("StreamStateObserver", "Update Preview stream state to $streamState")
-        (owner as P_2).k(streamState)
+        (owner as MutableLiveData<Any?>).postValue(streamState)
     }
 
     /**

@@ -197,7 +197,7 @@ class MultiTypeHolder(
     }
 
     override fun intercept(chain: HttpCall, response: HttpResponse): HttpRequest? {
-        val completion = UserSessionAuth(this, response, null)
+        val completion = UserSessionAuth(this, response)
         // This blocks the calling thread until the auth completion produces a result.
         return CoroutineUtils.runBlocking(EmptyCoroutineContext, completion) as HttpRequest?
     }

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.extensions.observe
-import app.vehicle.sync.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import app.viewmodel.ViewModelFactory
 import com.belrimex.brireza.R
 import com.belrimex.brireza.databinding.VehiclesBottomsheetListDialogBinding
@@ -47,7 +47,7 @@ class ChangeVehicleFragment : DialogFragment(
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach and before the first viewModel access, because the
         // viewModels factory lambda reads viewModelFactory.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

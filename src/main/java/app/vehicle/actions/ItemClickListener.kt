@@ -1,5 +1,6 @@
 package app.vehicle.actions
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.view.View
 import android.view.View.OnClickListener
 import androidx.appcompat.widget.AppCompatEditText
@@ -79,13 +80,13 @@ class ItemClickListener : OnClickListener {
                 // The holder must still be bound; a position of -1 makes the lookup below throw.
                 val position = holder.absoluteAdapterPosition
                 val item = (adapter.items as ArrayList<*>)[position] as LocationItem
-                val dialog = S5.b_2(activity)
-                dialog.l(2131951895)
-                dialog.h(R.string.message_cancel_location)
+                val dialog = MaterialAlertDialogBuilder(activity)
+                dialog.setTitle(2131951895)
+                dialog.setMessage(R.string.message_cancel_location)
                 // Only the cancel_location button carries a handler; got_it gets none.
-                dialog.j(R.string.cancel_location, DialogClickListener(0, item, activity))
-                dialog.i(R.string.got_it, null)
-                dialog.g()
+                dialog.setPositiveButton(R.string.cancel_location, DialogClickListener(0, item, activity))
+                dialog.setNegativeButton(R.string.got_it, null)
+                dialog.show()
             }
             2 -> {
                 val owner = this.owner as ServiceTypeAdapter

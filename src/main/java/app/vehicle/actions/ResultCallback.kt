@@ -1,5 +1,7 @@
 package app.vehicle.actions
 
+import androidx.activity.result.ActivityResultCallback
+import timber.log.Timber
 import androidx.activity.result.ActivityResult
 import androidx.appcompat.widget.AppCompatImageView
 import app.plans.CheckVehicleAction
@@ -16,12 +18,12 @@ import com.belrimex.brireza.ui.vehicle.VehiclesActivity
 class ResultCallback(
     val target: Any,
     val index: Int,
-) : e.a_2<Any?> {
+) : ActivityResultCallback<Any?> {
     /**
      * The type of o depends on index: Boolean for 2 (capture success) and 3 (permission granted),
      * ActivityResult for all others. A mismatched pairing throws ClassCastException.
      */
-    override fun a(o: Any?) {
+    override fun onActivityResult(o: Any?) {
         when (index) {
             0 -> {
                 val result = o as ActivityResult
@@ -74,7 +76,7 @@ class ResultCallback(
                         val bitmap = BitmapLoader.load(context, uri)
                         (binding.previewImage as AppCompatImageView).setImageBitmap(bitmap)
                     } catch (e: Exception) {
-                        gc.d_2.a.l(e, "SubmitPhotoFragment:: Failed to load image")
+                        Timber.w(e, "SubmitPhotoFragment:: Failed to load image")
                     }
                 }
             }

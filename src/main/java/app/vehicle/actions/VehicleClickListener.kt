@@ -28,7 +28,7 @@ class VehicleClickListener(
                 )
                 // The add-vehicle screen is launched for a result rather than started, so its
                 // outcome comes back to the fragment.
-                owner.resultLauncher.a(intent)
+                owner.resultLauncher.launch(intent)
             } else {
                 owner.startActivity(Intent(owner.context, LoginActivity::class.java))
             }

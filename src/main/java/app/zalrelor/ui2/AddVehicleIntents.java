@@ -1,7 +1,7 @@
 package app.zalrelor.ui2;
 
 import android.content.Intent;
-import androidx.fragment.app.N_2;
+import androidx.fragment.app.FragmentActivity;
 import com.belrimex.brireza.ui.vehicle.AddVehicleActivity;
 import com.belrimex.brireza.ui.vehicle.AddVehicleArgs;
 
@@ -11,7 +11,7 @@ public abstract class AddVehicleIntents
      * Builds the launch intent; args travel under the extra key "addVehiclesArgs", which readers
      * must use unchanged.
      */
-    public static Intent createIntent(N_2 fragmentActivity, AddVehicleArgs addVehicleArgs)
+    public static Intent createIntent(FragmentActivity fragmentActivity, AddVehicleArgs addVehicleArgs)
     {
         Intent intent = new Intent(fragmentActivity, AddVehicleActivity.class);
         intent.putExtra("addVehiclesArgs", addVehicleArgs);

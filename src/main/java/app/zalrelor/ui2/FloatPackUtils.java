@@ -2,7 +2,7 @@ package app.zalrelor.ui2;
 
 import android.content.Intent;
 
-import androidx.fragment.app.N_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.belrimex.brireza.models.Vehicle;
 import com.belrimex.brireza.ui.profile.offstreetparking.easy_trip.OffStreetBrireZaDetailsActivity;
@@ -38,7 +38,7 @@ public abstract class FloatPackUtils {
         return (packed & 0xff00000000L) == 0L;
     }
 
-    public static void openTagDetails(N_2 activity, String tagNumber, String orderReference, Vehicle vehicle) {
+    public static void openTagDetails(FragmentActivity activity, String tagNumber, String orderReference, Vehicle vehicle) {
         Intent intent = new Intent(activity, OffStreetBrireZaDetailsActivity.class);
         intent.putExtra("arg.tag_number", tagNumber);
         intent.putExtra("arg.order_reference", orderReference);

@@ -1,6 +1,6 @@
 package app.zalrelor.ui2;
 
-import androidx.fragment.app.n0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.parking.offstreet.CountyPickerDialogFragment;
 import app.parking.offstreet.CountySelectionListener;
@@ -24,9 +24,9 @@ public abstract class PackUtils {
     }
 
     // Shows the picker under the tag "x9.f" unless the manager already holds one.
-    public static void showDialogIfAbsent(n0_2 manager, CountySelectionListener listener) {
+    public static void showDialogIfAbsent(FragmentManager manager, CountySelectionListener listener) {
         // The tag checked must match the tag shown with, or repeated calls stack dialogs.
-        if (manager.E("x9.f") == null) {
+        if (manager.findFragmentByTag("x9.f") == null) {
             CountyPickerDialogFragment dialogFragment = new CountyPickerDialogFragment();
             dialogFragment.selectionListener = listener;
             dialogFragment.t(manager, "x9.f");

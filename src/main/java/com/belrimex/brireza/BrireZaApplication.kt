@@ -8,36 +8,36 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import accessible.AccessibleBayFragment
+import brireza.ui.stationdetail.StationDetailDialogFragment
 import app.vehicle.actions.ChangeVehicleFragment
-import dashboard.DashboardFragment
+import app.parking.ui.OffStreetParkingFragment
 import app.parking3.ParkingDurationFragment
-import holder.MultiHolder
-import hometab.HomeTabFragment
-import injection.AppComponent
-import journey.JourneyPlannerFragment
-import offers.OfferDetailFragment
+import app.holder.MultiHolder
+import maplayers.MapLayersDialog
+import app.injection.AppComponent
+import app.parking.callbacks.PassDetailsFragment
+import app.ui.offers.OfferDetailFragment
 import app.parking.nav.MultiDayTicketFragment
 import app.parking.nav.ParkingPassDialogFragment
 import app.parking.nav.ParkingStayFragment
-import parkingtab.ParkingTabFragment
+import app.parking.offstreet.OffStreetParkingConfirmFragment
 import app.parking.UserPrefs
 import app.parking2.MobileDashboardRepository
-import ride.RideFragment
-import ridesummary.RideSummaryFragment
+import app.mobility.detail.MobilityAssetDetailFragment
+import app.map2.OfferDetailFragment as MapOfferDetailFragment
 import app.session.SessionManager2
 import app.session.SessionStore
 import signin.SignInActivity
 import app.signup.handlers.SignUpTopUpFragment
-import tags.ParkingTagActivity
+import app.parking.home.EasyTripFragment
 import app.parking.offstreet.BrireZaFragment
 import app.parking.offstreet.BrireZaListFragment
 import app.work.ParkingWorkerFactory
+import app.filelog.LogFileBuilder
 import com.google.android.gms.maps.MapsInitializer
 import com.google.android.gms.maps.OnMapsSdkInitializedCallback
 import com.google.android.libraries.places.api.Places
 import com.google.common.collect.ImmutableMap
-import app.executors2.FirebaseApp
 import com.belrimex.brireza.ui.CarParkLocationsActivity
 import com.belrimex.brireza.ui.MainActivity
 import com.belrimex.brireza.ui.home.MapFragment
@@ -107,14 +107,13 @@ import com.belrimex.brireza.ui.vehicle.AddVehicleActivity
 import com.belrimex.brireza.ui.vehicle.VehiclesActivity
 import com.belrimex.brireza.workmanager.FetchMapLayerWorker
 import com.belrimex.brireza.workmanager.FetchOffersWorker
-import gc.b_2
-import O6.q_2
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 import java.io.File
 import java.io.IOException
 import javax.inject.Provider
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import xb.I_2
+import kotlinx.coroutines.MainScope
 
 class BrireZaApplication : Application(), OnMapsSdkInitializedCallback, LifecycleEventObserver {
 
@@ -124,19 +123,19 @@ class BrireZaApplication : Application(), OnMapsSdkInitializedCallback, Lifecycl
     private fun setupLogging() {
         // The directory lives under the app's private filesDir and is passed by its absolute path.
         val logFileDir = File(filesDir, "debug_logs")
-        // If building the file tree throws IOException, the exception is passed to Timber.b and
-        // b_2(1) is used in its place. Either way, Timber.plant always receives a tree.
+        // If building the file tree throws IOException, the exception is passed to Timber.d and
+        // Timber.DebugTree() is used in its place. Either way, Timber.plant always receives a tree.
         val logFileHandler: Timber.Tree = try {
-            ta.a_2().apply {
-                e = logFileDir.absolutePath
-                d = "debug.log"
-                a = 3
-                b = 1000000
-                c = 1
-            }.a()
+            LogFileBuilder().apply {
+                directory = logFileDir.absolutePath
+                fileName = "debug.log"
+                level = 3
+                limit = 1000000
+                count = 1
+            }.build()
         } catch (e: IOException) {
-            Timber.b(e)
-            b_2(1)
+            Timber.d(e)
+            Timber.DebugTree()
         }
         Timber.plant(logFileHandler)
     }
@@ -148,12 +147,14 @@ class BrireZaApplication : Application(), OnMapsSdkInitializedCallback, Lifecycl
         // This is called once the SDK has settled on a renderer. LATEST is requested in onCreate,
         // but LEGACY may still be reported here.
         when (renderer) {
-            MapsInitializer.Renderer.LEGACY -> Timber.a("The legacy version of the renderer is used.")
-            MapsInitializer.Renderer.LATEST -> Timber.a("The latest version of the renderer is used.")
+            MapsInitializer.Renderer.LEGACY -> Timber.d("The legacy version of the renderer is used.")
+            MapsInitializer.Renderer.LATEST -> Timber.d("The latest version of the renderer is used.")
         }
     }
 
     lateinit var holder: MultiHolder
+
+    lateinit var appComponent: AppComponent
 
     lateinit var workerFactory: ParkingWorkerFactory
 
@@ -179,7 +180,7 @@ class BrireZaApplication : Application(), OnMapsSdkInitializedCallback, Lifecycl
         }
 
         //set up the DI container
-        val appComponent = AppComponent(this)
+        appComponent = AppComponent(this)
         // The 85 matches the number of put calls below. ImmutableMap's builder throws
         // IllegalArgumentException on build when the same class is put twice, so a duplicate entry
         // makes startup fail.
@@ -211,7 +212,7 @@ class BrireZaApplication : Application(), OnMapsSdkInitializedCallback, Lifecycl
         injectors.put(ParkingHistoryActivity::class.java, appComponent.parkingHistoryActivityInjectorProvider)
         injectors.put(ParkingPassActivity::class.java, appComponent.parkingPassActivityInjectorProvider)
         injectors.put(ElmeLinActivity::class.java, appComponent.elmeLinActivityInjectorProvider)
-        injectors.put(ParkingTagActivity::class.java, appComponent.brireZaActivityInjectorProvider)
+        injectors.put(EasyTripFragment::class.java, appComponent.easyTripFragmentInjectorProvider)
         injectors.put(OffStreetParkingEasyTripActivity::class.java, appComponent.offStreetParkingEasyTripActivityInjectorProvider)
         injectors.put(OffStreetParkingNewTagActivity::class.java, appComponent.offStreetParkingNewTagActivityInjectorProvider)
         injectors.put(CarParkLocationsActivity::class.java, appComponent.carParkLocationsActivityInjectorProvider)
@@ -241,16 +242,16 @@ class BrireZaApplication : Application(), OnMapsSdkInitializedCallback, Lifecycl
         injectors.put(OffStreetParkingNewTagFragment::class.java, appComponent.offStreetParkingNewTagFragmentInjectorProvider)
         injectors.put(BrireZaListFragment::class.java, appComponent.brireZaListFragmentInjectorProvider)
         injectors.put(BrireZaFragment::class.java, appComponent.brireZaFragmentInjectorProvider)
-        injectors.put(DashboardFragment::class.java, appComponent.dashboardFragmentInjectorProvider)
-        injectors.put(HomeTabFragment::class.java, appComponent.homeTabFragmentInjectorProvider)
-        injectors.put(ParkingTabFragment::class.java, appComponent.parkingTabFragmentInjectorProvider)
+        injectors.put(OffStreetParkingFragment::class.java, appComponent.offStreetParkingFragmentInjectorProvider)
+        injectors.put(MapLayersDialog::class.java, appComponent.mapLayersDialogInjectorProvider)
+        injectors.put(OffStreetParkingConfirmFragment::class.java, appComponent.offStreetParkingConfirmFragmentInjectorProvider)
         injectors.put(ParkingFragment::class.java, appComponent.parkingFragmentInjectorProvider)
         injectors.put(OffersFragment::class.java, appComponent.offersFragmentInjectorProvider)
         injectors.put(OfferDetailFragment::class.java, appComponent.offerDetailFragmentInjectorProvider)
         injectors.put(OffersGetStartedFragment::class.java, appComponent.offersGetStartedFragmentInjectorProvider)
         injectors.put(GoFragment::class.java, appComponent.goFragmentInjectorProvider)
-        injectors.put(RideFragment::class.java, appComponent.rideFragmentInjectorProvider)
-        injectors.put(RideSummaryFragment::class.java, appComponent.rideSummaryFragmentInjectorProvider)
+        injectors.put(MobilityAssetDetailFragment::class.java, appComponent.mobilityAssetDetailFragmentInjectorProvider)
+        injectors.put(MapOfferDetailFragment::class.java, appComponent.mapOfferDetailFragmentInjectorProvider)
         injectors.put(ScanCodeFragment::class.java, appComponent.scanCodeFragmentInjectorProvider)
         injectors.put(PitstopFragment::class.java, appComponent.pitstopFragmentInjectorProvider)
         injectors.put(EndTripDialog::class.java, appComponent.endTripDialogInjectorProvider)
@@ -258,10 +259,10 @@ class BrireZaApplication : Application(), OnMapsSdkInitializedCallback, Lifecycl
         injectors.put(BriraLioFragment::class.java, appComponent.briraLioFragmentInjectorProvider)
         injectors.put(ZoneSearchFragment::class.java, appComponent.zoneSearchFragmentInjectorProvider)
         injectors.put(PitstopLockBikeDialog::class.java, appComponent.pitstopLockBikeDialogInjectorProvider)
-        injectors.put(JourneyPlannerFragment::class.java, appComponent.journeyPlannerFragmentInjectorProvider)
+        injectors.put(PassDetailsFragment::class.java, appComponent.passDetailsFragmentInjectorProvider)
         injectors.put(TravelFragment::class.java, appComponent.travelFragmentInjectorProvider)
         injectors.put(AccessibleParkingFragment::class.java, appComponent.accessibleParkingFragmentInjectorProvider)
-        injectors.put(AccessibleBayFragment::class.java, appComponent.accessibleBayFragmentInjectorProvider)
+        injectors.put(StationDetailDialogFragment::class.java, appComponent.stationDetailDialogFragmentInjectorProvider)
         injectors.put(AccountFragment::class.java, appComponent.accountFragmentInjectorProvider)
         injectors.put(NorsavexInfoFragment::class.java, appComponent.norsavexInfoFragmentInjectorProvider)
         injectors.put(NorsavexTagsFragment::class.java, appComponent.norsavexTagsFragmentInjectorProvider)
@@ -310,13 +311,13 @@ class BrireZaApplication : Application(), OnMapsSdkInitializedCallback, Lifecycl
 
         // The flag is true only while the device is not registered.
         val notificationsLupEnabled: Boolean = !UserPrefs.isDeviceRegistered()
-        FirebaseApp.getInstance().get(q_2::class.java)
-            .c = notificationsLupEnabled
+        FirebaseInAppMessaging.getInstance()
+            .setMessagesSuppressed(notificationsLupEnabled)
 
         // isDeviceRegistered is read again here rather than reusing the flag above. The refresh is
         // launched without being awaited, so onCreate returns before it completes.
         if (UserPrefs.isDeviceRegistered()) {
-            I_2.b().launch {
+            MainScope().launch {
                 refreshNotificationsDevice(sessionManager, applicationContext)
             }
         }
@@ -350,7 +351,7 @@ class BrireZaApplication : Application(), OnMapsSdkInitializedCallback, Lifecycl
                     // Offers are fetched for every device. Vehicles are synced only for registered
                     // devices, and that sync runs in a coroutine that is not awaited.
                     if (UserPrefs.isDeviceRegistered()) {
-                        I_2.b().launch {
+                        MainScope().launch {
                             syncVehicles(sessionManager)
                         }
                     }

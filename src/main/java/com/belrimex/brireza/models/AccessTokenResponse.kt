@@ -1,11 +1,11 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * accessToken is nullable, so a response may arrive without a token.
  */
 data class AccessTokenResponse(
-    @b_2("AccessToken")
+    @SerializedName("AccessToken")
     val accessToken: String?
 )

@@ -1,11 +1,11 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * sensors is a non-null list, so having no sensors means an empty list.
  */
 data class AccessibleParkingSensors(
-    @b_2("AccessibleParkingSensors")
+    @SerializedName("AccessibleParkingSensors")
     val sensors: List<ParkingSensor>
 )

@@ -1,13 +1,13 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both userId and accountSessionToken are non-null, so neither can be absent once built.
  */
 data class AccountSessionInfo(
-    @b_2("UserId")
+    @SerializedName("UserId")
     val userId: Int,
-    @b_2("AccountSessionToken")
+    @SerializedName("AccountSessionToken")
     val accountSessionToken: String
 )

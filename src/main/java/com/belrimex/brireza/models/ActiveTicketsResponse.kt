@@ -1,11 +1,11 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * activeTickets is non-null; having no tickets gives an empty list, not null.
  */
 data class ActiveTicketsResponse(
-    @b_2("ActiveTickets")
+    @SerializedName("ActiveTickets")
     val activeTickets: List<DashboardTicket>
 )

@@ -1,13 +1,13 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * tripDetails may be null while status is always set.
  */
 data class ActiveTrip(
-    @b_2("TripDetails")
+    @SerializedName("TripDetails")
     val tripDetails: TripDetails?,
-    @b_2("Status")
+    @SerializedName("Status")
     val status: String
 )

@@ -1,11 +1,11 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * activeTrip is non-null; any missing data shows up as a null ActiveTrip.tripDetails instead.
  */
 data class ActiveTripResponse(
-    @b_2("ActiveTrip")
+    @SerializedName("ActiveTrip")
     val activeTrip: ActiveTrip,
 )

@@ -1,13 +1,13 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so a request can carry either one alone.
  */
 data class AddTagRequest(
-    @b_2("VehicleReg")
+    @SerializedName("VehicleReg")
     val vehicleReg: String? = null,
-    @b_2("OrderReference")
+    @SerializedName("OrderReference")
     val orderReference: String? = null,
 )

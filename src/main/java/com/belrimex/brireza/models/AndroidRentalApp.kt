@@ -1,13 +1,13 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either URI may be null independently of the other.
  */
 data class AndroidRentalApp(
-    @b_2("DiscoveryUri")
+    @SerializedName("DiscoveryUri")
     val discoveryUri: String?,
-    @b_2("StoreUri")
+    @SerializedName("StoreUri")
     val storeUri: String?
 )

@@ -1,11 +1,11 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * minPayableAmountWithCard is a var, so it can be reassigned after construction.
  */
 data class AppSettings(
-    @b_2("MinPayableAmountWithCard")
+    @SerializedName("MinPayableAmountWithCard")
     var minPayableAmountWithCard: Double
 )

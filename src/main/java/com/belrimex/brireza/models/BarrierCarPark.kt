@@ -1,6 +1,6 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.recyclerview.widget.DiffUtil
 
@@ -10,21 +10,21 @@ import java.io.Serializable
  * Serializable so that CarParkMark can write it with writeSerializable.
  */
 data class BarrierCarPark(
-        @b_2("ZoneId")
+        @SerializedName("ZoneId")
         val zoneId: Int? = null,
-        @b_2("Name")
+        @SerializedName("Name")
         val name: String? = null,
-        @b_2("ParkingAuthorityId")
+        @SerializedName("ParkingAuthorityId")
         val parkingAuthorityId: Int? = null,
-        @b_2("Type")
+        @SerializedName("Type")
         val type: String? = null,
-        @b_2("DCC-LocationName")
+        @SerializedName("DCC-LocationName")
         val dccLocationName: String? = null,
-        @b_2("DCC-LocationAddress")
+        @SerializedName("DCC-LocationAddress")
         val dccLocationAddress: String? = null,
-        @b_2("DCC-LocationDescription")
+        @SerializedName("DCC-LocationDescription")
         val dccLocationDescription: String? = null,
-        @b_2("Locations")
+        @SerializedName("Locations")
         val locations: List<List<Double>>? = null,
         var spaces: Int? = null) : Serializable {
 

@@ -1,15 +1,15 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are non-null and have no defaults.
  */
 data class BenefitsResponse(
-    @b_2("Icon")
+    @SerializedName("Icon")
     val icon: String,
-    @b_2("Message")
+    @SerializedName("Message")
     val message: String,
-    @b_2("HighlightedMessage")
+    @SerializedName("HighlightedMessage")
     val highlightedMessage: String
 )

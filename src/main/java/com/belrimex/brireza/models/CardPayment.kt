@@ -1,12 +1,12 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property names differ from the annotation keys, and HostTransId keeps its capitalised form.
  */
 data class CardPayment(
-    @b_2("BankTransRef")
+    @SerializedName("BankTransRef")
     val bankTransferRef: String,
-    @b_2("HostTransId")
+    @SerializedName("HostTransId")
     val HostTransId: String)

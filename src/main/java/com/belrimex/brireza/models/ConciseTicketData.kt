@@ -1,6 +1,6 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcelable
 
@@ -12,24 +12,24 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class ConciseTicketData(
-    @b_2("TicketTypeName")
+    @SerializedName("TicketTypeName")
     var ticketTypeName: String = "",
 
-    @b_2("ZoneName")
+    @SerializedName("ZoneName")
     var zoneName: String = "",
 
-    @b_2("ParkingCost")
+    @SerializedName("ParkingCost")
     var parkingCost: Double? = null,
 
-    @b_2("TicketStartTime")
+    @SerializedName("TicketStartTime")
     var ticketStartTime: String = "",
 
-    @b_2("TicketEndTime")
+    @SerializedName("TicketEndTime")
     var ticketEndTime: String = "",
 
-    @b_2("VehicleLabel")
+    @SerializedName("VehicleLabel")
     var vehicleLabel: String = "",
 
-    @b_2("VehiclePlate")
+    @SerializedName("VehiclePlate")
     var vehiclePlate: String = ""
 ) : Parcelable

@@ -2,6 +2,7 @@ package com.belrimex.brireza.models
 
 import android.graphics.Color
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelled by hand, so writeToParcel and createFromParcel must list fields in the same order. A
@@ -129,7 +130,7 @@ data class ConciseZone(
                 allowHourlyParking = parcel.readInt().let { if (it == 0) null else parcel.readInt() != 0 },
                 multidayTickets = if (parcel.readInt() == 0) null else {
                     val size = parcel.readInt()
-                    (0 until size).map { MultiDayTicket.CREATOR.createFromParcel(parcel) }
+                    (0 until size).map { parcelableCreator<MultiDayTicket>().createFromParcel(parcel) }
                 },
                 tariffTimes = if (parcel.readInt() == 0) null else {
                     val size = parcel.readInt()

@@ -9,7 +9,7 @@ import search.RecentSearchesEntity
 fun ConciseZone.toRecentSearch(): RecentSearchesEntity {
     return RecentSearchesEntity(
         zoneId = this.zoneId,
-        zoneName = this.name,
+        name = this.name,
         parkingAuthorityId = this.parkingAuthorityId,
         parkingAuthorityName = this.authorityName,
         timestamp = System.currentTimeMillis()
@@ -34,6 +34,6 @@ fun ConciseZone.toZoneItem(query: String): ZoneItem {
         multidayTickets = this.multidayTickets,
         tariffTimes = this.tariffTimes,
         tariffExceptions = this.tariffExceptions,
-        query = query
+        queryText = query
     )
 }

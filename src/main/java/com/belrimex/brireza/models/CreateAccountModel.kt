@@ -1,44 +1,44 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only gpgAccountId and channel are non-nullable, so every caller must supply them. County alone
  * defaults to null; every other field must be passed explicitly, even when null.
  */
 data class CreateAccountModel(
-    @b_2("Email")
+    @SerializedName("Email")
     val email: String?,
-    @b_2("Password")
+    @SerializedName("Password")
     val password: String?,
-    @b_2("FirstName")
+    @SerializedName("FirstName")
     val firstName: String?,
-    @b_2("LastName")
+    @SerializedName("LastName")
     val lastName: String?,
-    @b_2("County")
+    @SerializedName("County")
     val county: String? = null,
-    @b_2("SecurityQuestionId")
+    @SerializedName("SecurityQuestionId")
     val securityQuestionId: Int?,
-    @b_2("GpgAccountId")
+    @SerializedName("GpgAccountId")
     val gpgAccountId: Int,
-    @b_2("SecurityAnswer")
+    @SerializedName("SecurityAnswer")
     val securityAnswer: String?,
-    @b_2("TopUpAmount")
+    @SerializedName("TopUpAmount")
     val topUpAmount: Int?,
-    @b_2("TopUpThreshold")
+    @SerializedName("TopUpThreshold")
     val topUpThreshold: Int?,
-    @b_2("PhoneNumber")
+    @SerializedName("PhoneNumber")
     val phoneNumber: String?,
-    @b_2("VehicleNumberPlate")
+    @SerializedName("VehicleNumberPlate")
     val vehicleNumberPlate: String?,
-    @b_2("VehicleLabel")
+    @SerializedName("VehicleLabel")
     val vehicleLabel: String?,
-    @b_2("VehicleValidationStatus")
+    @SerializedName("VehicleValidationStatus")
     val vehicleValidationStatus: String?,
-    @b_2("SmsReminderOption")
+    @SerializedName("SmsReminderOption")
     val smsReminderOption: String?,
-    @b_2("Channel")
+    @SerializedName("Channel")
     val channel: String,
-    @b_2("OptInMarketing")
+    @SerializedName("OptInMarketing")
     val optInMarketing: Boolean?,
 )

@@ -1,15 +1,15 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null; smsReminderOption is an Int here, not a String.
  */
 data class CreateMotoristModel(
-    @b_2("Label")
+    @SerializedName("Label")
     val label: String? = null,
-    @b_2("PhoneNumber")
+    @SerializedName("PhoneNumber")
     val phoneNumber: String? = null,
-    @b_2("SmsReminderOption")
+    @SerializedName("SmsReminderOption")
     val smsReminderOption: Int? = null
 )

@@ -1,23 +1,23 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so any subset may be set; emails takes a list, not one address.
  */
 data class CreateUserModel(
-    @b_2("UserName")
+    @SerializedName("UserName")
     val username: String? = null,
-    @b_2("FirstName")
+    @SerializedName("FirstName")
     val firstName: String? = null,
-    @b_2("LastName")
+    @SerializedName("LastName")
     val lastName: String? = null,
-    @b_2("Password")
+    @SerializedName("Password")
     val password: String? = null,
-    @b_2("RoleName")
+    @SerializedName("RoleName")
     val roleName: String? = null,
-    @b_2("Emails")
+    @SerializedName("Emails")
     val emails: List<String>? = null,
-    @b_2("Channel")
+    @SerializedName("Channel")
     val channel: String? = null
 )

@@ -1,15 +1,15 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Leaving out the status gives UNKNOWN's numeric value, not null.
  */
 data class CreateVehicleModel(
-    @b_2("Label")
+    @SerializedName("Label")
     val label: String? = null,
-    @b_2("NumberPlate")
+    @SerializedName("NumberPlate")
     val numberPlate: String? = null,
-    @b_2("LicencePlateValidationStatus")
+    @SerializedName("LicencePlateValidationStatus")
     val licencePlateValidationStatus: Int? = LicencePlateValidationStatus.UNKNOWN.value
 )

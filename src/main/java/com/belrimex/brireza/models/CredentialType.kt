@@ -1,20 +1,20 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The annotation text equals value for every entry, so change both together.
  */
 enum class CredentialType(val value: String) {
-    @b_2("UserName")
+    @SerializedName("UserName")
     USERNAME("UserName"),
 
-    @b_2("EMail")
+    @SerializedName("EMail")
     EMAIL("EMail"),
 
-    @b_2("Phone")
+    @SerializedName("Phone")
     PHONE("Phone"),
 
-    @b_2("Any")
+    @SerializedName("Any")
     ANY("Any")
 }

@@ -1,20 +1,20 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Platform defaults to "android"; the other fields stay null unless the caller sets them.
  */
 data class DeviceInformation(
-    @b_2("PhoneNumber")
+    @SerializedName("PhoneNumber")
     val phoneNumber: String? = null,
 
-    @b_2("DeviceUniqueId")
+    @SerializedName("DeviceUniqueId")
     val deviceId: String? = null,
 
-    @b_2("PlatformId")
+    @SerializedName("PlatformId")
     val platformId: String? = "android",
 
-    @b_2("VerificationCode")
+    @SerializedName("VerificationCode")
     val verificationCode: String? = null
 )

@@ -1,6 +1,7 @@
 package com.belrimex.brireza.models
 
 import Q7.b_2
+import com.google.gson.annotations.SerializedName
 import com.google.android.gms.maps.model.LatLng
 import java.io.Serializable
 
@@ -9,22 +10,22 @@ import java.io.Serializable
  */
 
 data class DisabilityParking (
-    @J7.b_2("Id")
+    @SerializedName("Id")
     val id : Int,
 
-    @J7.b_2("StreetName")
+    @SerializedName("StreetName")
     val streetName : String,
 
-    @J7.b_2("Name")
+    @SerializedName("Name")
     val location : String,
 
-    @J7.b_2("SideOfRoad")
+    @SerializedName("SideOfRoad")
     val sideOfRoad : String,
 
-    @J7.b_2("Latitude")
+    @SerializedName("Latitude")
     val latitude : Double,
 
-    @J7.b_2("Longitude")
+    @SerializedName("Longitude")
     val longitude: Double
 ): Serializable, b_2 {
     /**

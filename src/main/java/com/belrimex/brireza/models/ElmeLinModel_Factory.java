@@ -1,22 +1,21 @@
 package com.belrimex.brireza.models;
 
-import db.a_2;
 
-import na.b_2;
+import dagger.internal.Provider;
 
 import network.ParkingTagApi;
 
 /**
  * Builds ElmeLinModel instances and sets their API field from the provider.
  */
-public final class ElmeLinModel_Factory implements b_2 {
-   private final a_2 userAuthParkingApiProvider;
+public final class ElmeLinModel_Factory implements Provider {
+   private final javax.inject.Provider userAuthParkingApiProvider;
 
-   public ElmeLinModel_Factory(a_2 userAuthParkingApiProvider) {
+   public ElmeLinModel_Factory(javax.inject.Provider userAuthParkingApiProvider) {
       this.userAuthParkingApiProvider = userAuthParkingApiProvider;
    }
 
-   public static ElmeLinModel_Factory create(a_2 userAuthParkingApiProvider) {
+   public static ElmeLinModel_Factory create(javax.inject.Provider userAuthParkingApiProvider) {
       return new ElmeLinModel_Factory(userAuthParkingApiProvider);
    }
 

@@ -1,20 +1,20 @@
 package com.belrimex.brireza.models;
 
-import ka.a_2;
+import dagger.MembersInjector;
 
 import network.ParkingTagApi;
 
 /**
  * Sets userAuthParkingApi on a model that already exists, not on a new one.
  */
-public final class ElmeLinModel_MembersInjector implements a_2 {
-   private final db.a_2 userAuthParkingApiProvider;
+public final class ElmeLinModel_MembersInjector implements MembersInjector {
+   private final javax.inject.Provider userAuthParkingApiProvider;
 
-   public ElmeLinModel_MembersInjector(db.a_2 userAuthParkingApiProvider) {
+   public ElmeLinModel_MembersInjector(javax.inject.Provider userAuthParkingApiProvider) {
       this.userAuthParkingApiProvider = userAuthParkingApiProvider;
    }
 
-   public static a_2 create(db.a_2 userAuthParkingApiProvider) {
+   public static MembersInjector create(javax.inject.Provider userAuthParkingApiProvider) {
       return new ElmeLinModel_MembersInjector(userAuthParkingApiProvider);
    }
 

@@ -1,12 +1,12 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 data class Feature(
-    @b_2("StatusCode") var statusCode: Int? = null,
-    @b_2("ServiceCode") var serviceCode: Int? = null,
-    @b_2("ScreenMessage") var screenMessage: String? = null,
-    @b_2("Message") var message: String? = null
+    @SerializedName("StatusCode") var statusCode: Int? = null,
+    @SerializedName("ServiceCode") var serviceCode: Int? = null,
+    @SerializedName("ScreenMessage") var screenMessage: String? = null,
+    @SerializedName("Message") var message: String? = null
 ) {
     /**
      * A null service code is never an auth error. Otherwise true for 2000 to 2011 inclusive, 20001

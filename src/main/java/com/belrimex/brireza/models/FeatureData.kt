@@ -1,12 +1,12 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The environments list names where this feature applies.
  */
 data class FeatureData(
-    @b_2("enabled") val isEnabled: Boolean,
-    @b_2("feature") val featureName: String,
-    @b_2("environments") val environments: List<String>
+    @SerializedName("enabled") val isEnabled: Boolean,
+    @SerializedName("feature") val featureName: String,
+    @SerializedName("environments") val environments: List<String>
 )

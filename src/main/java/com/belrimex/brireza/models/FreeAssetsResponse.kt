@@ -1,17 +1,17 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Free assets list is nullable, but stations is declared non-null.
  */
 data class FreeAssetsResponse(
-        @b_2("FreeAssets") val freeAssets: List<FreeAssetResponse>?,
-        @b_2("GeneratedIn") val generatedIn: String?,
-        @b_2("Message") val message: String?,
-        @b_2("MoreInfo") val moreInfo: String?,
-        @b_2("ScreenMessage") val screenMessage: String?,
-        @b_2("ServiceCode") val serviceCode: Int,
-        @b_2("StatusCode") val statusCode: Long,
-        @b_2("Stations") val stations: List<StationResponse>
+        @SerializedName("FreeAssets") val freeAssets: List<FreeAssetResponse>?,
+        @SerializedName("GeneratedIn") val generatedIn: String?,
+        @SerializedName("Message") val message: String?,
+        @SerializedName("MoreInfo") val moreInfo: String?,
+        @SerializedName("ScreenMessage") val screenMessage: String?,
+        @SerializedName("ServiceCode") val serviceCode: Int,
+        @SerializedName("StatusCode") val statusCode: Long,
+        @SerializedName("Stations") val stations: List<StationResponse>
 )

@@ -1,12 +1,12 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One feature entry: type, geometry and properties, all non-nullable.
  */
 data class GeofencingFeatures(
-        @b_2("type") val type: String,
-        @b_2("geometry") val geometry: GeofencingGeometry,
-        @b_2("properties") val properties: GeofencingProperties
+        @SerializedName("type") val type: String,
+        @SerializedName("geometry") val geometry: GeofencingGeometry,
+        @SerializedName("properties") val properties: GeofencingProperties
 )

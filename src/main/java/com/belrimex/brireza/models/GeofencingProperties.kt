@@ -1,8 +1,8 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only the zone name, taken from the "name" key.
  */
-data class GeofencingProperties(@field:b_2("name") val name: String)
+data class GeofencingProperties(@field:SerializedName("name") val name: String)

@@ -1,11 +1,11 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs one feature collection with the operator string it belongs to.
  */
 data class GeofencingZones(
-    @field:b_2("GeoJsonFeatureCollection") val geofencingFeature: GeofencingFeature,
-    @field:b_2("Operator") val operator: String
+    @field:SerializedName("GeoJsonFeatureCollection") val geofencingFeature: GeofencingFeature,
+    @field:SerializedName("Operator") val operator: String
 )

@@ -1,10 +1,10 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the list of zones found under the "GeofencingZones" key.
  */
 data class GeofencingZonesResponse(
-    @field:b_2("GeofencingZones") val geofencingZones: List<GeofencingZones>
+    @field:SerializedName("GeofencingZones") val geofencingZones: List<GeofencingZones>
 )

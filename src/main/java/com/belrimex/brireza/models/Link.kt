@@ -1,13 +1,13 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
-data class Link(@field:b_2("rel") var rel: String? = null,
-                @field:b_2("href") var href: String? = null,
-                @field:b_2("title") var title: String? = null
+data class Link(@field:SerializedName("rel") var rel: String? = null,
+                @field:SerializedName("href") var href: String? = null,
+                @field:SerializedName("title") var title: String? = null
 ) : Parcelable {
 
     override fun describeContents(): Int {

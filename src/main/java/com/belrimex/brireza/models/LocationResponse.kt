@@ -1,11 +1,11 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Coordinates arrive as a plain list of Doubles rather than a LatLng.
  */
 data class LocationResponse(
-        @field:b_2("Coordinates") val coordinates: List<Double>,
-        @field:b_2("Address") val address: String
+        @field:SerializedName("Coordinates") val coordinates: List<Double>,
+        @field:SerializedName("Address") val address: String
 )

@@ -1,8 +1,8 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nests the position under the "Position" key.
  */
-data class LockRequest(@field:b_2("Position") val position: PositionRequest)
+data class LockRequest(@field:SerializedName("Position") val position: PositionRequest)

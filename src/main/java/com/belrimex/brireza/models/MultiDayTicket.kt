@@ -1,6 +1,6 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcelable
 
@@ -11,8 +11,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class MultiDayTicket(
-    @b_2("Name")
+    @SerializedName("Name")
     var name: String? = null,
-    @b_2("MaxAdvDays")
+    @SerializedName("MaxAdvDays")
     var maxAdvDays: Int = 0
 ) : Parcelable

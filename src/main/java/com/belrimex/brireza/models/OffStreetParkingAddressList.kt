@@ -1,25 +1,25 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 data class OffStreetParkingAddressList(
-    @b_2("Address1")
+    @SerializedName("Address1")
     val address1: String? = null,
-    @b_2("Address")
+    @SerializedName("Address")
     val address2: String? = null,
-    @b_2("Address3")
+    @SerializedName("Address3")
     val address3: String? = null,
-    @b_2("Address4")
+    @SerializedName("Address4")
     val address4: String? = null,
-    @b_2("Address5")
+    @SerializedName("Address5")
     val address5: String? = null,
-    @b_2("Address6")
+    @SerializedName("Address6")
     val address6: String? = null,
-    @b_2("Address7")
+    @SerializedName("Address7")
     val address7: String? = null,
-    @b_2("Address8")
+    @SerializedName("Address8")
     val address8: String? = null,
-    @b_2("Address9")
+    @SerializedName("Address9")
     val address9: String? = null,
 ) {
     /**

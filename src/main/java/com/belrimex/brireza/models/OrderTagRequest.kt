@@ -1,17 +1,17 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a request can be built naming only some fields.
  */
 data class OrderTagRequest(
-    @b_2("Name") val name: String? = null,
-    @b_2("Address1") val addressLine1: String? = null,
-    @b_2("Address2") val addressLine2: String? = null,
-    @b_2("Country") val country: String? = null,
-    @b_2("County") val county: String? = null,
-    @b_2("Town") val town: String? = null,
-    @b_2("PostCode") val postCode: String? = null,
-    @b_2("VehicleRegistration") val vehicleReg: String? = null
+    @SerializedName("Name") val name: String? = null,
+    @SerializedName("Address1") val addressLine1: String? = null,
+    @SerializedName("Address2") val addressLine2: String? = null,
+    @SerializedName("Country") val country: String? = null,
+    @SerializedName("County") val county: String? = null,
+    @SerializedName("Town") val town: String? = null,
+    @SerializedName("PostCode") val postCode: String? = null,
+    @SerializedName("VehicleRegistration") val vehicleReg: String? = null
 )

@@ -1,6 +1,6 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
@@ -8,6 +8,6 @@ import java.util.ArrayList
  * vehicles has no default and is a mutable ArrayList, so it must always be supplied.
  */
 data class OspVehicleListResponse(
-    @field:b_2("Vehicles")
+    @field:SerializedName("Vehicles")
     var vehicles: ArrayList<OspVehicleResponse>
 )

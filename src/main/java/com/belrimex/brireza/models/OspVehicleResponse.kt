@@ -1,15 +1,15 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 data class OspVehicleResponse(
-    @field:b_2("VehicleId")
+    @field:SerializedName("VehicleId")
     val vehicleId: Int = 0,
-    @field:b_2("LicensePlate")
+    @field:SerializedName("LicensePlate")
     val licensePlate: String = "",
-    @field:b_2("Label")
+    @field:SerializedName("Label")
     val label: String = "",
-    @field:b_2("OffStreetParkingSubscriptions")
+    @field:SerializedName("OffStreetParkingSubscriptions")
     val subscription: List<String>,
     val colour: String = ""
 )

@@ -1,24 +1,24 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
 class ParkingAuthority {
 
-    @field:b_2("ParkingAuthorityId")
+    @field:SerializedName("ParkingAuthorityId")
     var parkingAuthorityId: Int = 0
 
-    @field:b_2("Name")
+    @field:SerializedName("Name")
     var name: String = ""
 
-    @field:b_2("Links")
+    @field:SerializedName("Links")
     var links: List<Link> = ArrayList()
 
-    @field:b_2("ZoneList")
+    @field:SerializedName("ZoneList")
     var zones: List<Zone> = ArrayList()
 
-    @field:b_2("BarrierCarParkList")
+    @field:SerializedName("BarrierCarParkList")
     var barrierCarParkList: List<BarrierCarPark> = ArrayList()
 
     /**

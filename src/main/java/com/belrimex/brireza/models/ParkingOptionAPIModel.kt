@@ -1,6 +1,6 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcelable
 
@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class ParkingOptionAPIModel(
-    @field:b_2("ParkingOptions") private val optionsString: String? = null
+    @field:SerializedName("ParkingOptions") private val optionsString: String? = null
 ) : Parcelable {
 
     /**

@@ -1,28 +1,28 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
 
 data class ParkingPass(
-    @b_2("TransactionId") val transactionId: Long = 0L,
-    @b_2("Status") val status: PassStatus? = null,
-    @b_2("IsRenewable") val isRenewable: Boolean? = null,
-    @b_2("TicketTypeName") val ticketTypeName: String? = null,
-    @b_2("Id") val id: Int = 0,
-    @b_2("ZoneName") val zoneName: String? = null,
-    @b_2("VehicleReg") var vehicleReg: String? = null,
-    @b_2("PurchaseDate") val purchaseDate: String? = null,
-    @b_2("ParkingStart") val parkingStart: String? = null,
-    @b_2("ParkingEnd") val parkingEnd: String? = null,
-    @b_2("Amount") val amount: Double? = null
+    @SerializedName("TransactionId") val transactionId: Long = 0L,
+    @SerializedName("Status") val status: PassStatus? = null,
+    @SerializedName("IsRenewable") val isRenewable: Boolean? = null,
+    @SerializedName("TicketTypeName") val ticketTypeName: String? = null,
+    @SerializedName("Id") val id: Int = 0,
+    @SerializedName("ZoneName") val zoneName: String? = null,
+    @SerializedName("VehicleReg") var vehicleReg: String? = null,
+    @SerializedName("PurchaseDate") val purchaseDate: String? = null,
+    @SerializedName("ParkingStart") val parkingStart: String? = null,
+    @SerializedName("ParkingEnd") val parkingEnd: String? = null,
+    @SerializedName("Amount") val amount: Double? = null
 ) : ParkingMenuItem(ParkingMenuItemType.PARKING_PASS), Serializable, Parcelable {
 
     enum class PassStatus(val value: String) {
-        @b_2("Pending")
+        @SerializedName("Pending")
         PENDING("Pending"),
-        @b_2("Active")
+        @SerializedName("Active")
         ACTIVE("Active")
     }
 

@@ -1,6 +1,6 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -8,5 +8,5 @@ import java.util.ArrayList
  * unchanged.
  */
 data class ParkingPassListResponse(
-    @b_2("ParkingTickets") val passList: ArrayList<ParkingPass>
+    @SerializedName("ParkingTickets") val passList: ArrayList<ParkingPass>
 )

@@ -1,47 +1,47 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so a new instance has Card type, zero amounts and a fresh Masterpass.
  */
 class PaymentMeans {
-    @b_2("CVV2")
+    @SerializedName("CVV2")
     var cardCVV: String? = null
 
-    @b_2("CardExpiry")
+    @SerializedName("CardExpiry")
     var cardExpiry: String? = null
 
-    @b_2("CardHolderName")
+    @SerializedName("CardHolderName")
     var cardHolderName: String? = null
 
-    @b_2("CardNumber")
+    @SerializedName("CardNumber")
     var cardNumber: String? = null
 
-    @b_2("PaymentProviderId")
+    @SerializedName("PaymentProviderId")
     var paymentProviderId: String? = null
 
-    @b_2("Account")
+    @SerializedName("Account")
     var account = 0
 
-    @b_2("CardType")
+    @SerializedName("CardType")
     var cardType: String? = null
 
-    @b_2("TopUpAmount")
+    @SerializedName("TopUpAmount")
     var topUpAmount = 0
 
-    @b_2("TopUpThreshold")
+    @SerializedName("TopUpThreshold")
     var topUpThreshold = 0
 
-    @b_2("Balance")
+    @SerializedName("Balance")
     var balance = 0f
 
     /**
      * This is the same text as PaymentMethod.Card's method string.
      */
-    @b_2("PaymentType")
+    @SerializedName("PaymentType")
     var paymentType = "Card"
 
-    @b_2("Masterpass")
+    @SerializedName("Masterpass")
     var masterpass = Masterpass()
 }

@@ -1,6 +1,6 @@
 package com.belrimex.brireza.models
 
-import J7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 

@@ -1,72 +1,72 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Latitude and longitude are the only non-nullable properties; every text, URI and count may be
  * null, so callers must check each one before use.
  */
 data class StationResponse(
-    @b_2("Operator")
+    @SerializedName("Operator")
     val operatorName: String?,
 
-    @b_2("Id")
+    @SerializedName("Id")
     val id: String?,
 
-    @b_2("StationName")
+    @SerializedName("StationName")
     val stationName: String?,
 
-    @b_2("Address")
+    @SerializedName("Address")
     val address: String?,
 
-    @b_2("Latitude")
+    @SerializedName("Latitude")
     val latitude: Double,
 
-    @b_2("Longitude")
+    @SerializedName("Longitude")
     val longitude: Double,
 
-    @b_2("PricingPlanId")
+    @SerializedName("PricingPlanId")
     val pricingPlanId: String?,
 
-    @b_2("VehicleGroup")
+    @SerializedName("VehicleGroup")
     val vehicleGroup: String?,
 
-    @b_2("VehicleIconUri")
+    @SerializedName("VehicleIconUri")
     val vehicleIconUri: String?,
 
-    @b_2("WebRentalUri")
+    @SerializedName("WebRentalUri")
     val webRentalUri: String?,
 
-    @b_2("MapPinIconUri")
+    @SerializedName("MapPinIconUri")
     val mapPinIconUri: String?,
 
-    @b_2("Status")
+    @SerializedName("Status")
     val status: String?,
 
-    @b_2("Capacity")
+    @SerializedName("Capacity")
     val capacity: Int?,
 
-    @b_2("Bikes")
+    @SerializedName("Bikes")
     val bikes: Int?,
 
-    @b_2("Spaces")
+    @SerializedName("Spaces")
     val spaces: Int?,
 
-    @b_2("ElectricalBikes")
+    @SerializedName("ElectricalBikes")
     val electricalBikes: Int?,
 
-    @b_2("MechanicalBikes")
+    @SerializedName("MechanicalBikes")
     val mechanicalBikes: Int?,
 
-    @b_2("ElectricalBikeIconUri")
+    @SerializedName("ElectricalBikeIconUri")
     val electricalBikeIconUri: String?,
 
-    @b_2("MechanicalBikeIconUri")
+    @SerializedName("MechanicalBikeIconUri")
     val mechanicalBikeIconUri: String?,
 
-    @b_2("SpaceIconUri")
+    @SerializedName("SpaceIconUri")
     val spaceIconUri: String?,
 
-    @b_2("AndroidRentalUri")
+    @SerializedName("AndroidRentalUri")
     val rentalUri: String?
 )

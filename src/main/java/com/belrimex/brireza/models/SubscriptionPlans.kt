@@ -2,6 +2,7 @@ package com.belrimex.brireza.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class SubscriptionPlans (
     val id: Int,
@@ -46,7 +47,7 @@ data class SubscriptionPlans (
             val orderDetailsCardData = mutableListOf<OrderDetails>()
             val orderDetailsSize = parcel.readInt()
             for (i in 0 until orderDetailsSize) {
-                val orderDetailsModel = OrderDetails.CREATOR.createFromParcel(parcel)
+                val orderDetailsModel = parcelableCreator<OrderDetails>().createFromParcel(parcel)
                 orderDetailsCardData.add(orderDetailsModel)
             }
             return SubscriptionPlans(

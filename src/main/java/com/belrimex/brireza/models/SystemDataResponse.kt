@@ -1,6 +1,6 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
@@ -9,12 +9,12 @@ import java.util.ArrayList
  * to null.
  */
 data class SystemDataResponse(
-    @field:b_2("ParkingAuthorityList")
+    @field:SerializedName("ParkingAuthorityList")
     var parkingAuthorityList: ArrayList<ParkingAuthority>,
-    @field:b_2("AccessibleParkingLocations")
+    @field:SerializedName("AccessibleParkingLocations")
     val accessibleParkingLocations: List<DisabilityParking>,
-    @field:b_2("AppSettings")
+    @field:SerializedName("AppSettings")
     val appSettings: AppSettings? = null,
-    @field:b_2("MicroMobility")
+    @field:SerializedName("MicroMobility")
     val mobility: MicroMobilityResponse
 )

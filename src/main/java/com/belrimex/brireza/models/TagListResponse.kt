@@ -1,6 +1,6 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
@@ -10,6 +10,6 @@ import app.parking.offstreet.OffStreetBrireZa
  * tagList is a var ArrayList, so holders may replace or edit it.
  */
 data class TagListResponse(
-    @field:b_2("TagList")
+    @field:SerializedName("TagList")
     var tagList: ArrayList<OffStreetBrireZa>
 )

@@ -1,13 +1,13 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One delivery address covers every vehicle listed; an empty vehicles list is not rejected here.
  */
 data class TagOrderRequest(
-    @field:b_2("Vehicles")
+    @field:SerializedName("Vehicles")
     val vehicles: List<TagVehicleRequest>,
-    @field:b_2("DeliveryAddress")
+    @field:SerializedName("DeliveryAddress")
     val deliveryAddress: DeliveryAddressRequest
 )

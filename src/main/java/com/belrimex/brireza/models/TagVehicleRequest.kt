@@ -1,17 +1,17 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * vehicleType, paired with the VehicleClass key, may be null; plan may not.
  */
 data class TagVehicleRequest(
-    @field:b_2("LicensePlate")
+    @field:SerializedName("LicensePlate")
     val licensePlate: String,
-    @field:b_2("VehicleClass")
+    @field:SerializedName("VehicleClass")
     val vehicleType: Int?,
-    @field:b_2("SubscriptionPlan")
+    @field:SerializedName("SubscriptionPlan")
     val plan: Int,
-    @field:b_2("VehicleLabel")
+    @field:SerializedName("VehicleLabel")
     val vehicleLabel: String
 )

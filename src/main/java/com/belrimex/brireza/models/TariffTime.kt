@@ -1,18 +1,18 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 class TariffTime : Parcelable {
-    @field:b_2("DayOfWeek")
+    @field:SerializedName("DayOfWeek")
     var dayOfWeek: String? = null
 
-    @field:b_2("EndTime")
+    @field:SerializedName("EndTime")
     var endTime: String? = null
 
-    @field:b_2("StartTime")
+    @field:SerializedName("StartTime")
     var startTime: String? = null
 
     class Creator : Parcelable.Creator<TariffTime> {

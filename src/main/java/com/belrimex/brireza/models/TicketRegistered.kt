@@ -1,60 +1,60 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property has a default, so an instance can be built with no arguments. Absent values read
  * as 0, 0.0, false, an empty string or an empty list, which look the same as real zero values.
  */
 data class TicketRegistered (
-    @b_2("TicketId")
+    @SerializedName("TicketId")
      val ticketId: Int = 0,
 
-    @b_2("TicketStatus")
+    @SerializedName("TicketStatus")
      val ticketStatus: String? = null,
 
-    @b_2("TicketStartTime")
+    @SerializedName("TicketStartTime")
      val ticketStartTime: String = "",
 
-    @b_2("TicketEndTime")
+    @SerializedName("TicketEndTime")
      val ticketEndTime: String = "",
 
-    @b_2("TicketInitiated")
+    @SerializedName("TicketInitiated")
      val ticketInitiated: String? = null,
 
-    @b_2("Duration")
+    @SerializedName("Duration")
      val duration: Int = 0,
 
-    @b_2("Balance")
+    @SerializedName("Balance")
      val balance: Double = 0.0,
 
-    @b_2("SmsReminder")
+    @SerializedName("SmsReminder")
      val isSmsReminder: Boolean = false,
 
-    @b_2("ParkingCost")
+    @SerializedName("ParkingCost")
      val parkingCost: Double = 0.0,
 
-    @b_2("ZoneName")
+    @SerializedName("ZoneName")
      val zoneName: String = "",
 
-    @b_2("VehicleId")
+    @SerializedName("VehicleId")
      val vehicleId: Int = 0,
 
-    @b_2("CurrentSmsReminderOption")
+    @SerializedName("CurrentSmsReminderOption")
      val currentSmsReminderOption: Int = 0,
 
-    @b_2("FreeMinutesApplied")
+    @SerializedName("FreeMinutesApplied")
      val isFreeMinutesApplied: Boolean = false,
 
-    @b_2("ParkingOption")
+    @SerializedName("ParkingOption")
      val parkingOption: String? = null,
 
-    @b_2("Links")
+    @SerializedName("Links")
      val links: List<Link> = ArrayList(),
 
-    @b_2("TicketTypeName")
+    @SerializedName("TicketTypeName")
      val ticketTypeName: String? = null,
 
-    @b_2("Type")
+    @SerializedName("Type")
      val type: String? = null
 )

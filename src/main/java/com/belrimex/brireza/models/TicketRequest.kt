@@ -1,49 +1,49 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Zone, vehicle, plate, reminder flag, coordinates and parking option have no default and must be
  * given. Coordinates are strings, and payment defaults to Wallet with no card payment.
  */
 data class TicketRequest(
-        @b_2("Duration")
+        @SerializedName("Duration")
         val duration: Int = 0,
 
-        @b_2("ZoneName")
+        @SerializedName("ZoneName")
         val zoneName: String,
 
-        @b_2("VehicleId")
+        @SerializedName("VehicleId")
         val vehicleId: Int,
 
-        @b_2("NumberPlate")
+        @SerializedName("NumberPlate")
         val numberPlate: String,
 
-        @b_2("SmsReminder")
+        @SerializedName("SmsReminder")
         val smsReminder: Boolean,
 
-        @b_2("Latitude")
+        @SerializedName("Latitude")
         val latitude: String,
 
-        @b_2("Longitude")
+        @SerializedName("Longitude")
         val longitude: String,
 
-        @b_2("ParkingOption")
+        @SerializedName("ParkingOption")
         val parkingOption: String,
 
-        @b_2("ApplyFreeParking")
+        @SerializedName("ApplyFreeParking")
         val applyFreeParking: Boolean = false,
 
-        @b_2("TicketTypeName")
+        @SerializedName("TicketTypeName")
         val ticketTypeName: String? = null,
 
-        @b_2("TicketStartTime")
+        @SerializedName("TicketStartTime")
         val ticketStartTime: String? = null,
 
-        @b_2("PaymentMethod")
+        @SerializedName("PaymentMethod")
         val paymentMethod: PaymentMethod = PaymentMethod.Wallet,
 
-        @b_2("CardPayment")
+        @SerializedName("CardPayment")
         val cardPayment: CardPayment? = null
 
 )

@@ -1,6 +1,6 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
@@ -9,7 +9,7 @@ import java.util.ArrayList
  */
 data class TopUpAmountResponse(
 
-    @b_2("TopUpAmountList")
+    @SerializedName("TopUpAmountList")
     var topAmounts: ArrayList<TopUpAmount>
 
 )

@@ -1,11 +1,11 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Constructing with no arguments leaves lastTopUpStatus null.
  */
 data class TopUpStatus(
-    @b_2("LastTopupStatus")
+    @SerializedName("LastTopupStatus")
     val lastTopUpStatus: String? = null
 )

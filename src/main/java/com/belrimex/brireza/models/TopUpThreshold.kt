@@ -1,23 +1,23 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
 /**
- * isSelected alone has no b_2 key, and amount defaults to 10.
+ * isSelected alone has no SerializedName key, and amount defaults to 10.
  */
 @Parcelize
 data class TopUpThreshold(
-    @b_2("TopUpThresholdId")
+    @SerializedName("TopUpThresholdId")
     var topUpThresholdId: Int = 0,
 
-    @b_2("Amount")
+    @SerializedName("Amount")
     var amount: Int = 10,
 
-    @b_2("Description")
+    @SerializedName("Description")
     var description: String? = null,
 
     var isSelected: Boolean = false

@@ -1,6 +1,6 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
@@ -9,7 +9,7 @@ import java.util.ArrayList
  */
 data class TopUpThresholdsResponse(
 
-    @b_2("TopUpThresholdList")
+    @SerializedName("TopUpThresholdList")
     var thresholds: ArrayList<TopUpThreshold>
 
 )

@@ -1,14 +1,14 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only startTime and startPosition are non-null; the other three may be null.
  */
 data class TripDetails(
-    @b_2("StartTime") val startTime: String,
-    @b_2("AssetId") val assetId: String?,
-    @b_2("PricingPlan") val pricingPlan: String?,
-    @b_2("ReservationId") val reservationId: String?,
-    @b_2("StartPosition") val startPosition: PositionRequest
+    @SerializedName("StartTime") val startTime: String,
+    @SerializedName("AssetId") val assetId: String?,
+    @SerializedName("PricingPlan") val pricingPlan: String?,
+    @SerializedName("ReservationId") val reservationId: String?,
+    @SerializedName("StartPosition") val startPosition: PositionRequest
 )

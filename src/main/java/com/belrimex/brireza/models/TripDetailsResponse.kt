@@ -1,12 +1,12 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * tripDetails is non-null, so every instance holds exactly one TripDetails.
  */
 data class TripDetailsResponse(
 
-    @b_2("TripDetails")
+    @SerializedName("TripDetails")
     val tripDetails: TripDetails
 )

@@ -1,11 +1,11 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both qrCode and position are required, and neither field accepts null.
  */
 data class UnlockRequest(
-    @b_2("AssetQrCode") val qrCode: String,
-    @b_2("Position") val position: PositionRequest
+    @SerializedName("AssetQrCode") val qrCode: String,
+    @SerializedName("Position") val position: PositionRequest
 )

@@ -1,11 +1,11 @@
 package com.belrimex.brireza.models
 
-import J7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds full Zone entries, unlike ZoneList, which parcels ConciseZone.
  */
 data class ZoneListResponse(
-    @field:b_2("ZoneList")
+    @field:SerializedName("ZoneList")
     var zoneList: ArrayList<Zone>
 )

@@ -16,7 +16,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.parking.callbacks.UiEventHandler
 import com.google.android.gms.internal.measurement.E_2
-import com.google.android.gms.internal.measurement.F1_2
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
@@ -80,7 +80,7 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
-    var googleMap: F1_2? = null
+    var googleMap: GoogleMap? = null
     var markers2: MapMarker? = null
     /**
      * Shared with the host activity, so other fragments of that activity see the same
@@ -106,7 +106,7 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
     val isDarkTheme by lazy { MapFragmentProvider(this, 4).invoke() as Boolean }
 
     val gson by lazy {
-        ServiceSupplier(18).invoke() as com.google.gson.i
+        ServiceSupplier(18).invoke() as com.google.gson.Gson
     }
 
     /**
@@ -130,7 +130,7 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
         LifecycleFlows.collect(this, mapViewModel.stateFlow, ::updateState)
         stateHolder.setValue(LoadMap(isDarkTheme))
         mapViewModel.mapEvents.e(viewLifecycleOwner, MapFragmentUpdater(this, 7))
-        mapViewModel.locationEnabled.e(viewLifecycleOwner, MapFragmentUpdater(this, 8))
+        mapViewModel.locationEnabled.observe(viewLifecycleOwner, MapFragmentUpdater(this, 8))
         mapViewModel.zoneEvents.e(viewLifecycleOwner, MapFragmentUpdater(this, 0))
         mapViewModel.markerEvents.e(viewLifecycleOwner, MapFragmentUpdater(this, 1))
         mapViewModel.isLoading.e(viewLifecycleOwner, MapFragmentUpdater(this, 2))
@@ -138,7 +138,7 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
         mapViewModel.locationEvents.e(viewLifecycleOwner, MapFragmentUpdater(this, 4))
     }
 
-    override fun onMapReady(map: F1_2) {
+    override fun onMapReady(map: GoogleMap) {
         googleMap = map
 
         if (a_2.b(requireContext())) {
@@ -166,7 +166,7 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
         // drawZones returns early while polygons is non-empty, so the list is cleared here to let
         // zones be drawn onto this newly ready map.
         polygons.clear()
-        drawZones(mapViewModel.allZones.d())
+        drawZones(mapViewModel.allZones.getValue())
 
         // Pins are requested only after zones have been drawn.
         stateHolder.setValue(FetchMapPins(isDarkTheme))
@@ -280,7 +280,7 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
         if (grantResults.isNotEmpty() &&
             grantResults[0] == PackageManager.PERMISSION_GRANTED
         ) {
-            mapViewModel.locationEnabled.k(true)
+            mapViewModel.locationEnabled.postValue(true)
             // settingsPromptEnabled is false once the settings dialog has been cancelled, which is
             // carried into this check.
             activity?.checkLocationSettings(LocationSettingsCallback(15), settingsPromptEnabled)
@@ -301,7 +301,7 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
             activity?.checkLocationSettings(MapFragmentUpdater(this, 6), settingsPromptEnabled)
         } else if (a_2.d(requireActivity())) {
             mapViewModel.isLoading.k(false)
-            mapViewModel.serviceTypeLive.k(emptyList<Any>())
+            mapViewModel.serviceTypeLive.postValue(emptyList<Any>())
         } else {
             a_2.c(null, this)
         }
@@ -403,7 +403,7 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
             is TicketDetailsState -> {
                 when (state) {
                     is ViewEvent -> {
-                        updateMarkers(mapViewModel.mapPinState.d() ?: emptyList())
+                        updateMarkers(mapViewModel.mapPinState.getValue() ?: emptyList())
                     }
                     is ClearCarParks -> {
                         updateMarkers(emptyList())
@@ -451,7 +451,7 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
                     )
                     markerOptions.X = latLng
                     markerOptions.Y = getString(R.string.map_marker_all_osp_title)
-                    markerOptions.Z = gson.g(item)
+                    markerOptions.Z = gson.toJson(item)
 
                     // Filtering order: the "osp_type" argument wins, then the EasyTrip preference,
                     // then the QPark preference, and otherwise every car park gets a marker.

@@ -9,11 +9,14 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.login.LoginAction
 import app.login.LoginClickListener
 import app.login.LoginViewModel
+import app.login.LoginActivityArgProvider
+import app.briralio.StateHandlerFunction
+import androidx.lifecycle.ViewModelProvider
 import app.network.BaseActivity
 import app.parking.FieldTextWatcher
-import app.zalrelor.ui2.ActiveStateHolder
-import app.zalrelor.ui2.ViewFinder
-import app.vehicle.sync.EdgeToEdgeHelper
+import app.extensions.observe
+import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.activity.enableEdgeToEdge
 import app.bridge.ToolbarBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -27,7 +30,7 @@ import layouts.ActivityBinding
  */
 class LoginActivity : BaseActivity() {
 
-    private val viewModel: LoginViewModel by viewModels()
+    val viewModel: LoginViewModel by viewModels { createViewModelFactory() }
     /**
      * One watcher instance is shared by the email and password fields.
      */
@@ -37,7 +40,7 @@ class LoginActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This runs before super.onCreate, so it takes effect ahead of any content view.
-        EdgeToEdgeHelper.apply(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_login, null, false)
         // Id of the view checked last, reported when it is missing
@@ -74,9 +77,9 @@ class LoginActivity : BaseActivity() {
                                         textFieldPassword, mtbPasswordVisible, 11)
                                     setContentView(root)
                                     setupToolbar()
-                                    supportActionBar?.m(true)
+                                    supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-                                    ActiveStateHolder.observe(this, viewModel.stateLiveData, ::updateState)
+                                    observe(viewModel.stateLiveData, ::updateState)
 
                                     (binding.second as MaterialButton).setOnClickListener(LoginClickListener(this, 0))
                                     (binding.first as MaterialButton).setOnClickListener(LoginClickListener(this, 1))
@@ -100,6 +103,41 @@ class LoginActivity : BaseActivity() {
         // This is reached only when some lookup above returned null.
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
+
+    /**
+     * The user expected by the screen that opened this one (PHONE_NUMBER_ARG); when another user
+     * logs in, the data stored for the previous one is dropped.
+     */
+    val expectedUsername: String? by lazy { LoginActivityArgProvider(this, 2).invoke() as String? }
+
+    /**
+     * Whether the add-vehicle screen follows a successful login (NAVIGATE_ADD_VEHICLE_ARG).
+     */
+    val openAddVehicle: Boolean by lazy { LoginActivityArgProvider(this, 1).invoke() as Boolean }
+
+    /**
+     * The app's view model factory (the graph's ViewModel map), injected into BaseActivity.
+     */
+    fun createViewModelFactory(): ViewModelProvider.Factory = viewModelFactory
+
+    /**
+     * Shows each login state: progress, the reset-email notice, errors, or the next screen after a
+     * successful login. The steps are StateHandlerFunction's branch 13.
+     */
+    private fun updateState(state: Any?) {
+        StateHandlerFunction(1, this, LoginActivity::class.java, "updateState", "updateState(Ljava/lang/Object;)V", 0, 13)
+            .invoke(state)
+    }
+
+    /**
+     * The email as typed, for the password reset (LoginClickListener 0).
+     */
+    fun enteredEmail(): String? = email
+
+    /**
+     * Runs the blank checks and, when both fields are filled, the login.
+     */
+    fun attemptLogin() = onLoginClick()
 
     /**
      * Both buttons stay disabled while progress is shown, so neither can be pressed again until it

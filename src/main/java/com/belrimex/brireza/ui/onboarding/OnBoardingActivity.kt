@@ -9,25 +9,24 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
-import a3.y_2
+import androidx.transition.TransitionManager
 import app.carpark.ClickRouter
 import app.network.BaseActivity
 import app.parking.UserPrefs
-import app.zalrelor.ui2.MiscUtils
-import app.zalrelor.ui2.ViewFinder
+import app.briralio.StateHandlerFunction
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.belrimex.brireza.R
-import e3.g_2
 import layouts.ActivityBinding
 import onboarding.IntentFlagSupplier
 import onboarding.OnBoardingAdapter
 import pager.PagerEffect
-import S5.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
- * Onboarding screen. It receives the g_2 pager callbacks only when the onboarding has not been
+ * Onboarding screen. It receives the ViewPager page-change callbacks only when the onboarding has not been
  * seen.
  */
-class OnBoardingActivity : BaseActivity(), g_2 {
+class OnBoardingActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
     private lateinit var binding: ActivityBinding
     /**
@@ -36,12 +35,12 @@ class OnBoardingActivity : BaseActivity(), g_2 {
     private val hasSeen: Boolean by lazy(IntentFlagSupplier(this, 0))
     private val showAlertDialog: Boolean by lazy(IntentFlagSupplier(this, 1))
 
-    override fun b(state: Int) {}
+    override fun onPageScrollStateChanged(state: Int) {}
     /**
      * Every indicator dot is dimmed to half alpha, then the selected one is enlarged to 1.2x at
      * full alpha. The position must index an existing indicator child.
      */
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
 
         val viewGroup : ViewGroup = binding.third as LinearLayout
 
@@ -58,15 +57,15 @@ class OnBoardingActivity : BaseActivity(), g_2 {
             .scaleX(1.2f)
             .scaleY(1.2f)
         if (position == 0) {
-            y_2.a(binding.second as ConstraintLayout, null)
+            TransitionManager.beginDelayedTransition(binding.second as ConstraintLayout, null)
             (binding.second as ConstraintLayout).setBackgroundResource(R.drawable.bg)
         } else {
-            y_2.a(binding.second as ConstraintLayout, null)
+            TransitionManager.beginDelayedTransition(binding.second as ConstraintLayout, null)
             (binding.second as ConstraintLayout).setBackgroundResource(R.drawable.bg)
         }
     }
 
-    override fun d(position: Int, positionOffset: Float) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         // The background panel fades as the first page scrolls away: an offset of 0.25 gives alpha
         // 0.75. On any later page it is hidden.
         when (position) {
@@ -108,8 +107,8 @@ class OnBoardingActivity : BaseActivity(), g_2 {
                         // Returning viewers get no page callbacks, effect, indicator or panel,
                         // only the static background.
                         if (!hasSeen) {
-                            viewPager.b(this)
-                            viewPager.w(PagerEffect(1))
+                            viewPager.addOnPageChangeListener(this)
+                            viewPager.setPageTransformer(false, PagerEffect(1))
                         } else {
                             (binding.second as ConstraintLayout).setBackgroundResource(R.drawable.bg)
                             (binding.fourth as AppCompatImageView).visibility = View.GONE
@@ -117,11 +116,11 @@ class OnBoardingActivity : BaseActivity(), g_2 {
                         }
 
                         if (showAlertDialog) {
-                            val dialogBuilder = b_2(this)
-                            dialogBuilder.l(R.string.app_not_ready)
-                            dialogBuilder.h(R.string.app_not_ready_message)
-                            dialogBuilder.j(R.string.neutral, null)
-                            dialogBuilder.g()
+                            val dialogBuilder = MaterialAlertDialogBuilder(this)
+                            dialogBuilder.setTitle(R.string.app_not_ready)
+                            dialogBuilder.setMessage(R.string.app_not_ready_message)
+                            dialogBuilder.setPositiveButton(R.string.neutral, null)
+                            dialogBuilder.show()
                         }
 
                         // update shared prefs with boolean where has seen onboarding
@@ -129,7 +128,7 @@ class OnBoardingActivity : BaseActivity(), g_2 {
                         if (preferences != null) {
                             // This is written on every successful create, including when
                             // onboarding was already seen.
-                            MiscUtils.putBooleanPref(preferences, "hasSeenOnBoarding", true)
+                            preferences.edit().putBoolean("hasSeenOnBoarding", true).apply()
                         }
                         return
                     }
@@ -140,12 +139,22 @@ class OnBoardingActivity : BaseActivity(), g_2 {
     }
 
 
+    /**
+     * The action button of the last page: false signs up for an account, true parks once without
+     * one. The steps are StateHandlerFunction's branch 14 (phone verification, then the privacy
+     * screen if it has not been seen).
+     */
+    private fun onPageAction(isOnceOffParking: Boolean) {
+        StateHandlerFunction(1, this, OnBoardingActivity::class.java, "onPageAction", "onPageAction(Z)V", 0, 14)
+            .invoke(isOnceOffParking)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // The removal does nothing when the listener was never added, for example when hasSeen is
         // true.
-        val listeners = (binding.fifth as ViewPager).V0
-        listeners?.remove(this)
+        val listeners = (binding.fifth as ViewPager)
+        listeners.removeOnPageChangeListener(this)
     }
 
 }

@@ -16,7 +16,7 @@ import data.TicketRepository
 import data.VehicleRepository
 import app.unlock.scanner.DispatchRunnable
 import grid.CountryListAdapter
-import app.zalrelor.ui2.NavControllerHelper
+import androidx.navigation.fragment.NavHostFragment
 import helpers.ViewLookup
 import app.vehicle.sync.FragmentInjector
 import layouts.ActivityBinding
@@ -72,7 +72,7 @@ class ParkingChooseZoneFragment : BaseFragment(2131493008) {
         val zoneTitle = firstZone?.name ?: ""
 
         if (zoneList.zones.isEmpty() || zoneTitle.isBlank()) {
-            NavControllerHelper.navController(this).popBackStack()
+            NavHostFragment.findNavController(this).popBackStack()
         }
 
         with(binding!!) {

@@ -28,7 +28,7 @@ import app.parking.nav.ParkingOptionViewModel
 import app.parking.nav.TravelViewModel
 import app.parking.UserPrefs
 import repository.VehicleRepository
-import app.zalrelor.ui2.NavControllerHelper
+import androidx.navigation.fragment.NavHostFragment
 import util.TextViewExtensions
 import util.ViewLookup
 
@@ -127,7 +127,7 @@ class ParkingOptionsDialog : BaseFragment(R.layout.fragment_parking_tag_options_
 
     fun navigateToDuration() {
         try {
-            val navController = NavControllerHelper.findNavController(this)
+            val navController = NavHostFragment.findNavController(this)
             // A null zone passes the cast; a value of any other type throws, and the catch below
             // logs it.
             val zone = zoneViewModel.zoneSelectionState.value as ConciseZone?

@@ -29,7 +29,7 @@ import app.parking.nav.ParkingOptionViewModel
 import app.parking.nav.TravelViewModel
 import app.parking.UserPrefs
 import repository.VehicleRepository
-import app.zalrelor.ui2.NavControllerHelper
+import androidx.navigation.fragment.NavHostFragment
 import util.TextViewExtensions
 import util.ViewLookup
 
@@ -150,7 +150,7 @@ class ParkingOptionsFragment : BaseFragment(R.layout.fragment_parking_options) {
 
     fun navigateToDuration() {
         try {
-            val navController = NavControllerHelper.findNavController(this)
+            val navController = NavHostFragment.findNavController(this)
             // A null zone passes the cast; a value of any other type throws, and the catch below
             // logs it.
             val zone = zoneViewModel.zoneSelectionState.value as ConciseZone?

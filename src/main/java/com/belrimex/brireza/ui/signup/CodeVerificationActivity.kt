@@ -14,7 +14,7 @@ import app.signup.handlers.CodeVerificationProvider
 import app.signup.handlers.RegisterDeviceCoroutine
 import app.signup.handlers.SignupViewModel
 import app.signup.handlers.VerifyDeviceContinuation
-import app.vehicle.sync.EdgeToEdgeHelper
+import androidx.activity.enableEdgeToEdge
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.belrimex.brireza.R
 import com.belrimex.brireza.databinding.CodeVerificationBinding
@@ -35,7 +35,7 @@ class CodeVerificationActivity : BaseActivity() {
 	private val fieldWatcher = FieldTextWatcher(this, 1)
 
 	override fun onCreate(savedInstanceState: Bundle?) {
-		EdgeToEdgeHelper.enable(this)
+		enableEdgeToEdge()
 		super.onCreate(savedInstanceState)
 		binding = CodeVerificationBinding.inflate(layoutInflater)
 		setContentView(binding.root)

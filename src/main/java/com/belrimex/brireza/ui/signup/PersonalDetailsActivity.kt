@@ -11,7 +11,7 @@ import app.carpark.ClickRouter
 import app.parking.callbacks.DispatchingClickListener
 import app.network.BaseActivity
 import app.signup.handlers.SignupViewModel
-import app.vehicle.sync.EdgeToEdgeHelper
+import androidx.activity.enableEdgeToEdge
 import com.belrimex.brireza.databinding.PersonalDetailsBinding
 
 class PersonalDetailsActivity : BaseActivity(), TextWatcher, TextView.OnEditorActionListener {
@@ -20,7 +20,7 @@ class PersonalDetailsActivity : BaseActivity(), TextWatcher, TextView.OnEditorAc
 	private val viewModel: SignupViewModel by viewModels()
 
 	override fun onCreate(savedInstanceState: Bundle?) {
-		EdgeToEdgeHelper.enable(this)
+		enableEdgeToEdge()
 		super.onCreate(savedInstanceState)
 		binding = PersonalDetailsBinding.inflate(layoutInflater)
 		setContentView(binding.root)

@@ -15,7 +15,7 @@ import app.signup.handlers.SaveVerificationCodeCoroutine
 import app.signup.handlers.SignupViewModel
 import app.signup.handlers.VerificationViewModel
 import app.util.FlowObserver
-import app.vehicle.sync.EdgeToEdgeHelper
+import androidx.activity.enableEdgeToEdge
 import com.belrimex.brireza.R
 import com.belrimex.brireza.databinding.PhoneVerificationBinding
 import com.belrimex.brireza.ui.vehicle.AddVehicleActivity
@@ -34,7 +34,7 @@ class PhoneVerificationActivity : BaseActivity() {
 	private val lazyCallback by lazy(PhoneVerificationLambda(this, 3))
 
 	override fun onCreate(savedInstanceState: Bundle?) {
-		EdgeToEdgeHelper.enable(this)
+		enableEdgeToEdge()
 		super.onCreate(savedInstanceState)
 		binding = PhoneVerificationBinding.inflate(layoutInflater)
 		setContentView(binding.root)
@@ -85,7 +85,7 @@ class PhoneVerificationActivity : BaseActivity() {
 			} else {
 				AddVehicleFlow.SIGN_UP
 			}
-			val args = AddVehicleArgs(flow = flow)
+			val args = AddVehicleArgs(previousFlow = flow)
 			// Changing the "addVehiclesArgs" key on one side only means the arguments are not
 			// found under it.
 			Intent(

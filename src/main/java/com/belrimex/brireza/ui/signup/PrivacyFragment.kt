@@ -15,7 +15,7 @@ import app.network.BaseFragment
 import app.holder.i
 import app.signup.handlers.Reloadable
 import app.brireza.settings.AnalyticsConsent
-import app.vehicle.sync.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 
 class PrivacyFragment : BaseFragment(R.layout.fragment_privacy), View.OnClickListener {
 
@@ -24,7 +24,7 @@ class PrivacyFragment : BaseFragment(R.layout.fragment_privacy), View.OnClickLis
     var listener: i? = null
 
     override fun onAttach(context: Context) {
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

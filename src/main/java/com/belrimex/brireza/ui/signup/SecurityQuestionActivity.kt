@@ -33,7 +33,7 @@ import app.bridge.ToolbarBinding
 import databinding.ToolbarLayoutBinding
 import app.network3.BrireZaApi
 import app.signup.handlers.SignupViewModel
-import app.vehicle.sync.EdgeToEdgeHelper
+import androidx.activity.enableEdgeToEdge
 import kotlinx.coroutines.launch
 
 class SecurityQuestionActivity : BaseActivity(), TextWatcher, TextView.OnEditorActionListener {
@@ -50,7 +50,7 @@ class SecurityQuestionActivity : BaseActivity(), TextWatcher, TextView.OnEditorA
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        EdgeToEdgeHelper.enable(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         val inflate = layoutInflater.inflate(R.layout.activity_security_question, null, false)
 

@@ -6,12 +6,12 @@ import com.belrimex.brireza.R
 import com.belrimex.brireza.models.CarParkMark
 import app.network.BaseActivity
 import app.signup.handlers.Reloadable
-import app.vehicle.sync.EdgeToEdgeHelper
+import androidx.activity.enableEdgeToEdge
 
 class SignUpPrivacyActivity : BaseActivity(), Reloadable {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        EdgeToEdgeHelper.enable(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_signup_privacy)

@@ -15,7 +15,7 @@ import com.belrimex.brireza.R
 import java.util.regex.Pattern
 import kotlinx.coroutines.launch
 import app.signup.handlers.SignupViewModel
-import app.vehicle.sync.EdgeToEdgeHelper
+import androidx.activity.enableEdgeToEdge
 
 class SignupAccountDetailsActivity : BaseActivity(), View.OnClickListener, TextWatcher, TextView.OnEditorActionListener {
     lateinit var binding: BrireZaFieldsHolder
@@ -23,7 +23,7 @@ class SignupAccountDetailsActivity : BaseActivity(), View.OnClickListener, TextW
     lateinit var fieldWatcher: BrireZaApi;
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        EdgeToEdgeHelper.setup(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         binding = BrireZaFieldsHolder.inflate(layoutInflater)
         setContentView(binding.root)

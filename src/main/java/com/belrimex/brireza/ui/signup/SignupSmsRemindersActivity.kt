@@ -8,7 +8,7 @@ import app.network.BaseActivity
 import com.belrimex.brireza.R
 import resources.ColorRes
 import app.signup.handlers.SignupViewModel
-import app.vehicle.sync.EdgeToEdgeHelper
+import androidx.activity.enableEdgeToEdge
 import views.FragmentVehicleDetailsBinding
 
 class SignupSmsRemindersActivity : BaseActivity() {
@@ -16,7 +16,7 @@ class SignupSmsRemindersActivity : BaseActivity() {
     private val viewModel: SignupViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        EdgeToEdgeHelper.setup(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         binding = FragmentVehicleDetailsBinding.inflate(layoutInflater)
         setContentView(binding.root)

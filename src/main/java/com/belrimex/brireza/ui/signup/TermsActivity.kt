@@ -19,7 +19,7 @@ import app.signup.handlers.SignupViewModel
 import app.signup.handlers.SwitchStateListener
 import app.signup.handlers.TermsClickListener
 import app.datetime.picker.OneTimeTooltip
-import app.vehicle.sync.EdgeToEdgeHelper
+import androidx.activity.enableEdgeToEdge
 
 class TermsActivity : BaseActivity() {
 
@@ -42,7 +42,7 @@ class TermsActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        EdgeToEdgeHelper.setup(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         binding = ActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)

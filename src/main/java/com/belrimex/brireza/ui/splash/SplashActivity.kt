@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
 import settings.MobileAppSettings
 import splashflow.SplashViewModel
 import app.zalrelor.ui2.FlowCollector
+import app.parking.callbacks.UiEventHandler
 
 class SplashActivity : AppCompatActivity() {
 
@@ -76,6 +77,12 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun updateEffect(effect: SplashEffect) {
+        // The shared handler's navigateFlow (index 13) opens main, with onboarding or privacy on
+        // top as the user's preferences say.
+        UiEventHandler(
+            1, this, SplashActivity::class.java, "navigateFlow",
+            "navigateFlow(Lapp/splash/SplashState;)V", 0, 13
+        ).invoke(effect)
     }
 
 }

@@ -1,6 +1,20 @@
 package com.belrimex.brireza.ui.vehicle
 
 import app.addvehicle.AddVehicleAction
+import app.addvehicle.AddVehicleEvent
+import app.addvehicle.AddTagResult
+import app.addvehicle.AddVehicle
+import app.addvehicle.AppComponent
+import app.addvehicle.ScanningState
+import app.addvehicle.TagMode
+import app.addvehicle.AddTagError
+import app.addvehicle.ShowErrorFeature
+import app.addvehicle.ShowApiError
+import app.addvehicle.DuplicateVehicleError
+import app.addvehicle.ShowVehicleConfirmation
+import app.addvehicle.ShowRegNotFoundError
+import app.addvehicle.VehicleDetailsDialogFragment
+import app.addvehicle.ConsentDialogFragment
 import app.addvehicle.AddVehicleFlow
 import app.addvehicle.AddVehicleViewModel
 import app.addvehicle.FetchVehicleDetailsAction
@@ -32,12 +46,12 @@ import app.bridge.ToolbarBinding
 import app.parking.AlphanumericInputFilter
 import app.parking.UserPrefs
 import databinding.ActivityAddVehicleBinding
-import dialogs.AlertDialogBuilder
-import app.vehicle.sync.EdgeToEdgeHelper
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import androidx.activity.enableEdgeToEdge
 import app.flow2.BrireZaViewModel
 import app.signup.handlers.SignupViewModel
-import app.zalrelor.ui2.FlowCollector
-import viewutils.ViewLookup
+import app.extensions.observe
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Collects a licence plate and postcode, asks the view model to validate them and routes the
@@ -52,11 +66,11 @@ class AddVehicleActivity: BaseActivity(), TextWatcher, View.OnClickListener,
 
     private lateinit var binding: ActivityAddVehicleBinding
 
-    val formViewModel: SignupViewModel by viewModels{ signupViewModelFactory(appContext)}
+    val formViewModel: SignupViewModel by viewModels{ viewModelFactory }
 
-    private val sharedViewModel: BrireZaViewModel by viewModels{ parkingViewModelFactory(this, appContext)}
+    private val sharedViewModel: BrireZaViewModel by viewModels{ viewModelFactory }
 
-    private val addVehicleViewModel: AddVehicleViewModel by viewModels{ addVehicleViewModelFactory(this,appContext)}
+    private val addVehicleViewModel: AddVehicleViewModel by viewModels{ viewModelFactory }
 
     /**
      * Null when the intent has no extras or no entry under the key; every flow check then compares
@@ -65,7 +79,7 @@ class AddVehicleActivity: BaseActivity(), TextWatcher, View.OnClickListener,
     val args: AddVehicleArgs? by lazy{intent.extras?.getParcelable<AddVehicleArgs>(ArgKey.ADD_VEHICLE_ARG_KEY)}
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        EdgeToEdgeHelper.enable(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
 
         // Bind the layout, reporting the first required view that is missing.
@@ -101,7 +115,7 @@ class AddVehicleActivity: BaseActivity(), TextWatcher, View.OnClickListener,
 
                                     supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-                                    FlowCollector.observe(this, addVehicleViewModel.events, ::updateEffect)
+                                    observe(addVehicleViewModel.events, ::updateEffect)
 
                                     binding.button.setOnClickListener(this)
 
@@ -179,7 +193,7 @@ class AddVehicleActivity: BaseActivity(), TextWatcher, View.OnClickListener,
             formViewModel.postcode = binding.field1.text.trim().toString()
             formViewModel.cardNumber = binding.field.text.trim().toString()
 
-            this@AddVehicleActivity.addVehicleViewModel.setAction(
+            this@AddVehicleActivity.addVehicleViewModel.onAction(
                 FetchVehicleDetailsAction(
                     binding.field.text.trim().toString(),
                     binding.field1.text.trim().toString()
@@ -197,10 +211,46 @@ class AddVehicleActivity: BaseActivity(), TextWatcher, View.OnClickListener,
         binding.button.isEnabled = !visible
     }
 
-    private fun updateEffect(effect: AddVehicleEffect) {
+    /**
+     * Plate of the vehicle the account returned (AddVehicle), handed back as the selected vehicle.
+     */
+    private var addedPlate: String? = null
+
+    private fun updateEffect(effect: AddVehicleEvent) {
+        when (effect) {
+            is AddTagResult -> setProgressVisible(effect.show)
+            // The looked-up details are confirmed in a dialog, whose save button validates the plate.
+            is ShowVehicleConfirmation -> VehicleDetailsDialogFragment().apply {
+                arguments = Bundle().apply { putParcelable("arg.vehicle_details", effect.vehicleDetails) }
+            }.show(supportFragmentManager, "VehicleDetailsDialogFragment")
+            // An unknown plate can still be used once the user consents.
+            is ShowRegNotFoundError -> ConsentDialogFragment().show(supportFragmentManager, "ConsentDialogFragment")
+            // The plate as the account stored it; the screen that opened this one selects it.
+            is AddVehicle -> addedPlate = effect.vehicle.vehiclePlate
+            AppComponent -> {
+                UserPrefs.setShowVehicleAddedBanner(true)
+                if (args?.shouldNavigateToVehicles == true) {
+                    startActivity(Intent(this, VehiclesActivity::class.java))
+                }
+                setResult(RESULT_OK, Intent().putExtra("SELECTED_VEHICLE_RESULT", addedPlate ?: formViewModel.cardNumber))
+                finish()
+            }
+            // Once-off parking is set up: back to the parking flow that asked for the vehicle.
+            ScanningState -> {
+                setResult(RESULT_OK, Intent().putExtra("SELECTED_VEHICLE_RESULT", formViewModel.cardNumber))
+                finish()
+            }
+            TagMode -> showErrorMessage(R.string.message_there_has_been_an_error, R.string.session_expired)
+            AddTagError -> showErrorMessage(R.string.message_there_has_been_an_error, R.string.could_not_connect_to_the_server)
+            is ShowErrorFeature -> showFeatureError(effect.feature)
+            is ShowApiError -> showErrorMessage(R.string.message_there_has_been_an_error, R.string.could_not_connect_to_the_server)
+            is DuplicateVehicleError -> showCustomErrorMessage(
+                R.string.message_there_has_been_an_error, getString(R.string.vehicle_already_added, effect.licensePlate)
+            )
+        }
     }
 
-    private fun isRegisteredAdded() = UserPrefs.isAccountHolder()
+    private fun isRegisteredAdded() = UserPrefs.isRegistered()
 
     /**
      * Account holders must confirm the vehicle name, except when arriving from norsavex; with null
@@ -265,14 +315,14 @@ class AddVehicleActivity: BaseActivity(), TextWatcher, View.OnClickListener,
             }
         }
 
-        this@AddVehicleActivity.addVehicleViewModel.setAction(
+        this@AddVehicleActivity.addVehicleViewModel.onAction(
             SetupOnceOffParkingAction(status)
         )
     }
 
     fun submitVehicle(status:LicencePlateValidationStatus){
 
-        this@AddVehicleActivity.addVehicleViewModel.setAction(
+        this@AddVehicleActivity.addVehicleViewModel.onAction(
             AddVehicleAction(previousFlow = args?.previousFlow ?: AddVehicleFlow.UNKNOWN, CreateVehicleModel(formViewModel.postcode,formViewModel.cardNumber,status.value))
         )
     }

@@ -1,5 +1,6 @@
 package com.belrimex.brireza.ui.vehicle
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -7,22 +8,23 @@ import android.widget.LinearLayout
 import android.widget.TableLayout
 import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.g0_2
+import androidx.transition.TransitionManager
+import androidx.activity.result.contract.ActivityResultContracts
 import app.flow2.BrireZaViewModel
 import app.addvehicle.CodeVerificationState
 import app.addvehicle.DeleteVehicleViewModel
 import app.addvehicle.VehicleClickListener
-import app.zalrelor.ui2.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.bridge.ActivityBinding
 import app.bridge.ToolbarBinding
 import app.network.BaseActivity
 import app.network3.BrireZaApi2
 import app.parking.callbacks.DispatchingClickListener
-import app.parking.callbacks.EffectFunctionReference
-import app.zalrelor.ui2.ActiveStateHolder
-import app.zalrelor.ui2.ChildViewLookup
+import app.parking.callbacks.UiEventHandler
+import app.extensions.observe
+import androidx.viewbinding.ViewBindings as ChildViewLookup
 import app.vehicle.actions.ResultCallback
-import app.vehicle.sync.EdgeToEdgeHelper
+import androidx.activity.enableEdgeToEdge
 import com.google.android.material.button.MaterialButton
 import com.belrimex.brireza.R
 import com.belrimex.brireza.models.Vehicle
@@ -42,12 +44,12 @@ class VehiclesActivity : BaseActivity() {
 
     private val resultLauncher =
         registerForActivityResult(
-        g0_2(3)
+        ActivityResultContracts.StartActivityForResult()
     , ResultCallback(this, 1)
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        EdgeToEdgeHelper.enable(this)
+        enableEdgeToEdge()
 
         super.onCreate(savedInstanceState)
         val root = layoutInflater.inflate(R.layout.activity_vehicles, null, false)
@@ -71,10 +73,10 @@ class VehiclesActivity : BaseActivity() {
                     setContentView(root)
                     setupToolbar()
 
-                    supportActionBar?.m(true)
-                    ActiveStateHolder.observe(
-                        this, effectViewModel.getEvents(),
-                        EffectFunctionReference(
+                    supportActionBar?.setDisplayHomeAsUpEnabled(true)
+                    observe(
+                        effectViewModel.events,
+                        UiEventHandler(
                             1, this, VehiclesActivity::class.java, "updateEffect",
                             "updateEffect(Lcom/belrimex/brireza/ui/vehicle/VehiclesEffect;)V", 0, 22
                         )
@@ -126,7 +128,7 @@ class VehiclesActivity : BaseActivity() {
         vehiclesById.clear()
 
         val rootView = (binding.content as TableLayout).parent as ViewGroup
-        ViewFinder.beginTransition(rootView, null)
+        TransitionManager.beginDelayedTransition(rootView, null)
 
         (binding.content as TableLayout).removeAllViews()
 
@@ -152,6 +154,13 @@ class VehiclesActivity : BaseActivity() {
 
         // Progress is hidden even when the list was null.
         setProgressVisible(false)
+    }
+
+    /**
+     * Opens the add-vehicle screen for a result; ResultCallback 1 confirms a vehicle added there.
+     */
+    fun openAddVehicle() {
+        resultLauncher.launch(Intent(this, AddVehicleActivity::class.java).putExtra(ArgKey.ADD_VEHICLE_ARG_KEY, AddVehicleArgs()))
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.belrimex.brireza.ui.view
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.Rect
 import android.graphics.Typeface
@@ -148,7 +149,7 @@ class BrireZaField @JvmOverloads constructor(
 
                 if (isClearIconVisible) {
                     emailField.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                        R1.a.b(context, 2131165740), null)
+                        ContextCompat.getDrawable(context, 2131165740), null)
                 }
 
                 if (useFloatingLabel) {
@@ -204,7 +205,7 @@ class BrireZaField @JvmOverloads constructor(
                     // to a theme reference.
                     context.theme.resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, outValue, true)
 
-                    foreground = R1.a.b(context, outValue.resourceId)
+                    foreground = ContextCompat.getDrawable(context, outValue.resourceId)
                 }
 
                 setOnClickListener { binding.emailField.requestFocus() }

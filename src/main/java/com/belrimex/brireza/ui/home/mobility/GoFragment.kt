@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.g0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.network.BaseFragment
 import clusters.MapCallbacks
 import com.google.android.gms.internal.measurement.F1_2
@@ -79,7 +79,7 @@ import app.parking.nav.HideTravelHeader
 import app.parking.nav.TravelViewModel
 import utils.FlowObserver
 import utils.FragmentUtils
-import app.zalrelor.ui2.NavControllerHelper
+import androidx.navigation.fragment.NavHostFragment
 import app.zalrelor.ui2.ViewFinder
 import widgets.MapCardHolder
 
@@ -106,7 +106,7 @@ class GoFragment : BaseFragment(2131492999),
 
     var mapController: MapController? = null
     var activeTrip: TripDetails? = null
-    var googleMap: F1_2? = null
+    var googleMap: com.google.android.gms.maps.GoogleMap? = null
     var mapInitialized = false
 
     val mapFragment by lazy(GoFragmentSupplier(this, 3))
@@ -120,7 +120,7 @@ class GoFragment : BaseFragment(2131492999),
      * initializers meet that, while a later call would throw.
      */
     val locationPermissionLauncher =
-        registerForActivityResult(g0_2(2), GoResultHandler())
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), GoResultHandler())
 
     var overlayController: OverlayController? = null
 
@@ -131,10 +131,10 @@ class GoFragment : BaseFragment(2131492999),
      * by their handler.
      */
     val unlockVehicleLauncher =
-        registerForActivityResult(g0_2(3), GoActivityResultHandler(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), GoActivityResultHandler(this, 0))
 
     val webViewLauncher =
-        registerForActivityResult(g0_2(3), GoActivityResultHandler(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), GoActivityResultHandler(this, 1))
 
     // Map taps are only handled while enabled and no trip is shown
     fun setMapTapEnabled(enabled: Boolean) {
@@ -205,16 +205,16 @@ class GoFragment : BaseFragment(2131492999),
                 strtProvider
             )
             intent.putExtra("action_button", true)
-            webViewLauncher.a(intent)
+            webViewLauncher.launch(intent)
         } else if (!isLocationReady) {
-            NavControllerHelper.findNavController(this).o(
+            NavHostFragment.findNavController(this).navigate(
                 GoToPermissionRequired(
                     PermissionRequiredArgs(2131952593, 2131952591, 2131165795)
                 )
             )
         } else if (!isCameraReady) {
             val intent = Intent(requireActivity(), UnlockVehicleActivity::class.java)
-            unlockVehicleLauncher.a(intent)
+            unlockVehicleLauncher.launch(intent)
         } else {
             goViewModel.onAction(ShowBikeInfo)
         }
@@ -327,7 +327,7 @@ class GoFragment : BaseFragment(2131492999),
      * The controller is stored and registered before taps are enabled and before setupMap, since
      * both read mapController.
      */
-    override fun onMapReady(googleMap: F1_2) {
+    override fun onMapReady(googleMap: com.google.android.gms.maps.GoogleMap) {
         this.googleMap = googleMap
         val context = requireContext()
         val controller = MapController(context, googleMap)
@@ -434,7 +434,7 @@ class GoFragment : BaseFragment(2131492999),
                     Manifest.permission.ACCESS_FINE_LOCATION
                 )
             ) {
-                locationPermissionLauncher.a(Manifest.permission.ACCESS_FINE_LOCATION)
+                locationPermissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
             }
         }
     }

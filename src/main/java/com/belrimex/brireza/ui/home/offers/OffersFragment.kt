@@ -17,12 +17,12 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.A_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import app.network.BaseFragment
 import app.bridge.CameraSessionCompat
 import callbacks.MemberFunctionReference
-import com.google.android.gms.internal.measurement.F1_2
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.Priority
 import com.google.android.gms.maps.SupportMapFragment
@@ -41,7 +41,6 @@ import app.map2.OffersCallbackFunction
 import app.map2.OffersClickHandler
 import app.map2.OffersViewModel
 import app.parking.UserPrefs
-import app.zalrelor.ui2.NavControllerHelper
 import util.ViewLookup
 import util.observe
 
@@ -143,10 +142,10 @@ class OffersFragment : BaseFragment(R.layout.fragment_vehicle_details), OnRefres
 
             // Recycler View
             b.recyclerView.adapter = offersAdapter
-            A_2(requireContext()).also { b.recyclerView.i(it) }
+            DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL).also { b.recyclerView.addItemDecoration(it) }
             // The nested graph must be set here because updateLayoutState navigates with its
             // action ids on every resume.
-            with(NavControllerHelper.findNavController(navHostFragment)) {
+            with(NavHostFragment.findNavController(navHostFragment)) {
                 setGraph(R.navigation.nested_graph)}
             return
         }
@@ -219,7 +218,7 @@ class OffersFragment : BaseFragment(R.layout.fragment_vehicle_details), OnRefres
 
 
 
-    override fun onMapReady(googleMap: F1_2) {
+    override fun onMapReady(googleMap: GoogleMap) {
         // Initialize Map Helper
         mapHelper = MapController(requireContext(), googleMap)
         // mapHelper is assigned just above, and setupMapListeners below relies on it; its ?.apply

@@ -117,13 +117,13 @@ class ParkingFragment :
             R.id.findParkingFragment -> {
                 if (isLocationEnabled) {
                     ViewUtils.setLocationPrompt(host, false)
-                    viewModel.locationState.k(true)
+                    viewModel.locationState.postValue(true)
                 } else {
                     AppLogger.logger.debug("onLocationEnabled false")
                     (host as MainActivity).showCtaCard({ PermissionUtils.requestLocation(this) }, true)
                     // locationState is set to true whichever way the permission went on this
                     // screen.
-                    viewModel.locationState.k(true)
+                    viewModel.locationState.postValue(true)
                     ((binding!!.parkedTitleLayout as MultiTypeHolder).first as ConstraintLayout).visibility = View.VISIBLE
                 }
 
@@ -179,8 +179,8 @@ class ParkingFragment :
 
         when (destination.id) {
             R.id.onboardingFragment -> {
-                viewModel.locationState.k(false)
-                viewModel.parkingEventState.k(null)
+                viewModel.locationState.postValue(false)
+                viewModel.parkingEventState.postValue(null)
                 cardView.visibility = View.GONE
                 (host as MainActivity).setBannerVisible(true)
                 (host as MainActivity).setCtaButtonVisible(false)
@@ -193,8 +193,8 @@ class ParkingFragment :
 
             R.id.splashFragment -> {
                 PermissionUtils.requestLocation(this)
-                viewModel.locationState.k(true)
-                viewModel.parkingEventState.k(null)
+                viewModel.locationState.postValue(true)
+                viewModel.parkingEventState.postValue(null)
                 (host as MainActivity).setCtaButtonVisible(false)
 
                 parkedTitleLayout.visibility = View.INVISIBLE
@@ -207,7 +207,7 @@ class ParkingFragment :
             R.id.findParkingFragment -> {
                 PermissionUtils.requestLocation(this)
 
-                viewModel.parkingEventState.k(null)
+                viewModel.parkingEventState.postValue(null)
 
                 parkedTitleLayout.visibility = View.VISIBLE
 
@@ -224,7 +224,7 @@ class ParkingFragment :
             }
 
             R.id.walkingFragment -> {
-                viewModel.locationState.k(false)
+                viewModel.locationState.postValue(false)
                 parkedTitleLayout.visibility = View.INVISIBLE
                 (host as MainActivity).setBannerVisible(true)
                 resetPanels()
@@ -249,15 +249,15 @@ class ParkingFragment :
                     (titleTexts.third as AppCompatTextView).visibility = View.VISIBLE
                     // Capture the title bounds once laid out, then hide it again.
                     parkedTitleLayout.doOnLayout { layout ->
-                        viewModel.parkingEventState.k(ViewUtils.captureBounds(layout))
+                        viewModel.parkingEventState.postValue(ViewUtils.captureBounds(layout))
                         // After this point the captured bounds in parkingEventState are the only
                         // record of the title's layout.
                         layout.visibility = View.GONE
                     }
-                    viewModel.locationState.k(true)
+                    viewModel.locationState.postValue(true)
                 } else {
-                    viewModel.locationState.k(false)
-                    viewModel.parkingEventState.k(null)
+                    viewModel.locationState.postValue(false)
+                    viewModel.parkingEventState.postValue(null)
                     AppLogger.logger.debug("isParkingWithLocation false")
                 }
 
@@ -280,7 +280,7 @@ class ParkingFragment :
             }
 
             R.id.findLocationFragment -> {
-                viewModel.locationState.k(false)
+                viewModel.locationState.postValue(false)
                 (host as MainActivity).setBannerVisible(true)
                 parkedTitleLayout.visibility = View.INVISIBLE
                 resetPanels()
@@ -289,7 +289,7 @@ class ParkingFragment :
             }
 
             R.id.searchFragment -> {
-                viewModel.locationState.k(false)
+                viewModel.locationState.postValue(false)
                 (host as MainActivity).setBannerVisible(true)
                 parkedTitleLayout.visibility = View.INVISIBLE
                 resetPanels()
@@ -298,7 +298,7 @@ class ParkingFragment :
             }
 
             R.id.bayDetailFragment -> {
-                viewModel.locationState.k(false)
+                viewModel.locationState.postValue(false)
                 parkedTitleLayout.visibility = View.INVISIBLE
                 resetPanels()
                 (host as MainActivity).setBannerVisible(true)
@@ -307,8 +307,8 @@ class ParkingFragment :
             }
 
             R.id.reportFragment -> {
-                viewModel.locationState.k(false)
-                viewModel.parkingEventState.k(null)
+                viewModel.locationState.postValue(false)
+                viewModel.parkingEventState.postValue(null)
                 cardView.visibility = View.GONE
                 (host as MainActivity).setBannerVisible(false)
                 (host as MainActivity).setCtaButtonVisible(false)
@@ -318,7 +318,7 @@ class ParkingFragment :
             }
 
             R.id.parkingScanFragment -> {
-                viewModel.locationState.k(false)
+                viewModel.locationState.postValue(false)
                 parkedTitleLayout.visibility = View.INVISIBLE
                 resetPanels()
                 (host as MainActivity).setBannerVisible(true)
@@ -388,7 +388,7 @@ class ParkingFragment :
         }
         // The parked check is requested before the screen is tracked on each resume.
         viewModel.onAction(CheckIfUserIsParked())
-        viewModel.vehicleFilterState.k(true)
+        viewModel.vehicleFilterState.postValue(true)
         viewModel.onAction(TrackCurrentScreenEvent())
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.g0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
@@ -57,7 +57,7 @@ class EndTripDialog : DialogFragment(R.layout.dialog_end_trip) {
      * fragment is created, as registerForActivityResult requires.
      */
     private val takePhotoLauncher =
-        registerForActivityResult(g0_2(4)) { success: Boolean ->
+        registerForActivityResult(ActivityResultContracts.TakePicture()) { success: Boolean ->
             viewModel.onHandleAction(EndTripAction.TakePhotoResult(success, photoUri?.toString()))
             // Dismisses after every camera result, success or not. Dismissing allows state loss
             // because the result can arrive after the state has been saved.
@@ -67,7 +67,7 @@ class EndTripDialog : DialogFragment(R.layout.dialog_end_trip) {
      * Maps the permission result to one of two actions; the view model decides what follows.
      */
     private val permissionLauncher =
-        registerForActivityResult(g0_2(2)) { granted: Boolean ->
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted: Boolean ->
             viewModel.onHandleAction(if (granted) EndTripAction.CameraPermissionGranted else EndTripAction.CameraPermissionDenied)
         }
 

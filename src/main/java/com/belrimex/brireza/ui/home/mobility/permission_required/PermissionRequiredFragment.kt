@@ -1,9 +1,9 @@
 package com.belrimex.brireza.ui.home.mobility.permission_required
 
 import B9.ProducerLambda
-import D8.BaseFragment
-import L8.PermissionRequiredClickListener
-import L8.PermissionRequiredFragmentArgs
+import app.network.BaseFragment
+import permissionrequired.PermissionRequiredClickListener
+import permissionrequired.PermissionRequiredFragmentArgs
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView

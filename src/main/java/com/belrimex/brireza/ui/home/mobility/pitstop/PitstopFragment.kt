@@ -1,13 +1,13 @@
 package com.belrimex.brireza.ui.home.mobility.pitstop
 
 import C8.UiEventHandler
-import D8.BaseFragment
-import H8.MobilityHomeViewModel
-import J8.DispatchingLambda
+import app.network.BaseFragment
+import app.homeactions.MobilityHomeViewModel
+import app.vehicle.actions.DispatchingLambda
 import K8.ViewCreatedAction
 import M8.PitstopBackPressedCallback
-import M8.PitstopFragmentProvider
-import M8.PitstopStoreProvider
+import app.pitstop.PitstopFragmentProvider
+import app.pitstop.PitstopStoreProvider
 import android.content.Context
 import android.os.Bundle
 import android.text.SpannableStringBuilder

@@ -1,9 +1,9 @@
 package com.belrimex.brireza.ui.home.mobility.pitstop
 
 import B9.ProducerLambda
-import D8.BaseFragment
-import M8.PitstopInfoClickListener
-import M8.PitstopInfoDialogArgs
+import app.network.BaseFragment
+import app.pitstop.PitstopInfoClickListener
+import app.pitstop.PitstopInfoDialogArgs
 import android.os.Bundle
 import android.view.View
 import android.widget.ScrollView

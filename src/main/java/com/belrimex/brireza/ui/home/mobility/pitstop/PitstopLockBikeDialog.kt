@@ -2,13 +2,13 @@ package com.belrimex.brireza.ui.home.mobility.pitstop
 
 import B9.LazyOwnerProducer
 import B9.ProducerLambda
-import D8.BaseFragment
-import J8.DispatchingLambda
-import M8.DialogArgumentsProvider
-import M8.PitstopLockBikeClickListener
-import M8.PitstopLockBikeDialogArgs
-import M8.PitstopLockBikeFragmentProvider
-import M8.PitstopViewModel
+import app.network.BaseFragment
+import app.vehicle.actions.DispatchingLambda
+import app.pitstop.DialogArgumentsProvider
+import app.pitstop.PitstopLockBikeClickListener
+import app.pitstop.PitstopLockBikeDialogArgs
+import app.pitstop.PitstopLockBikeFragmentProvider
+import app.pitstop.PitstopViewModel
 import android.content.Context
 import android.os.Bundle
 import android.view.View

@@ -16,7 +16,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.g0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.network.BaseFragment
 import app.parking.callbacks.SwitchedFunction0
 import com.google.android.material.button.MaterialButton
@@ -52,7 +52,7 @@ class SubmitPhotoFragment : BaseFragment(R.layout.fragment_submit_photo) {
      * Registered at construction because activity-result launchers must be registered before the
      * fragment is started.
      */
-    private val cameraLauncher = registerForActivityResult(g0_2(4), UiCallback(this, 2))
+    private val cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicture(), UiCallback(this, 2))
 
     private val viewModel: EndTripViewModel by run {
         val factoryProducer = SwitchedFunction0(this, 20)

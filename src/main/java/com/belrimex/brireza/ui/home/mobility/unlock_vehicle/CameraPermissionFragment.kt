@@ -1,7 +1,7 @@
 package com.belrimex.brireza.ui.home.mobility.unlock_vehicle
 
-import G2.a_2
-import R1.g_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.core.content.ContextCompat
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -12,13 +12,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.net.toUri
-import androidx.fragment.app.g0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.network.BaseFragment
 import binding.ActivityBinding
 import com.google.android.material.button.MaterialButton
-import e.b_2
+import androidx.activity.result.ActivityResultLauncher
 import app.zalrelor.ui2.B7_2
-import app.zalrelor.ui2.S4_2
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Screen that asks for camera permission and moves on to scanning once it is granted.
@@ -32,8 +32,8 @@ class CameraPermissionFragment : BaseFragment(2131492994) {
      * registered before the fragment is created. The callback ignores the returned result and
      * re-checks the permission itself.
      */
-    val permissionLauncher: b_2 =
-        registerForActivityResult(g0_2(2)) { refreshPermissionUi() }
+    val permissionLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { refreshPermissionUi() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // missingId is set before each lookup, so if any lookup returns null the exception below
@@ -95,7 +95,7 @@ class CameraPermissionFragment : BaseFragment(2131492994) {
         super.onResume()
         // Re-checked on every resume because the user may have granted access in Settings and come
         // back.
-        if (g_2.a(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             navigateToScan()
         }
     }
@@ -112,7 +112,7 @@ class CameraPermissionFragment : BaseFragment(2131492994) {
      * replaced.
      */
     fun refreshPermissionUi() {
-        val granted = g_2.a(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+        val granted = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
         if (granted) {
             navigateToScan()
         } else {
@@ -126,6 +126,6 @@ class CameraPermissionFragment : BaseFragment(2131492994) {
     }
 
     fun navigateToScan() {
-        S4_2.a(this).o(a_2(2131296760))
+        NavHostFragment.findNavController(this).navigate(ActionOnlyNavDirections(2131296760))
     }
 }

@@ -1,5 +1,7 @@
 package com.belrimex.brireza.ui.home.mobility.unlock_vehicle
 
+import androidx.core.content.ContextCompat
+import timber.log.Timber
 import A.f_2
 import B.B_2
 import B.H_2
@@ -233,8 +235,8 @@ class ScanCodeFragment : BaseFragment(2131493023) {
             }
         }
 
-        // DispatchRunnable runs once providerReady completes, on the executor from R1.g_2.d.
-        providerReady.a(DispatchRunnable(this, 0), R1.g_2.d(requireContext()))
+        // DispatchRunnable runs once providerReady completes, on the executor from ContextCompat.getMainExecutor.
+        providerReady.a(DispatchRunnable(this, 0), ContextCompat.getMainExecutor(requireContext()))
 
         (binding!!.flashButton as AppCompatImageView).visibility = View.VISIBLE
     }
@@ -269,7 +271,7 @@ class ScanCodeFragment : BaseFragment(2131493023) {
             try {
                 (currentAnalyzer.objectDetector.value as h8.d_2).close()
             } catch (e: IOException) {
-                gc.d_2.a.d("Exception thrown while trying to close object detector!")
+                Timber.e("Exception thrown while trying to close object detector!")
             }
             (currentAnalyzer.executor.value as ScanExecutor).shutdown.set(true)
             currentAnalyzer.stopped = true

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
-import androidx.fragment.app.g0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.checkout.SubscriptionScreen
@@ -36,7 +36,7 @@ class NorsavexOrderFragment : ComposeFragment() {
      * Registered at construction, because result launchers must be registered before the fragment
      * reaches CREATED.
      */
-    private val activityLauncher = registerForActivityResult(g0_2(3)) { }
+    private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     @Composable
     override fun renderContent() {

@@ -17,7 +17,7 @@ import app.network.BaseFragment
 import callbacks.AccessibleSheetCallback
 import callbacks.ClusterItemClickListener
 import app.carpark.MarkerInfo
-import com.google.android.gms.internal.measurement.F1_2
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.SupportMapFragment
@@ -42,8 +42,8 @@ import app.vehicle.sync.W2_2
 import app.vehicle.sync.v4_2
 import Q7.e_2
 import T7.b_2
-import t5.c_2
-import t5.i
+import com.google.android.gms.maps.GoogleMap.OnCameraIdleListener
+import com.google.android.gms.maps.OnMapReadyCallback
 import app.parking.nav.ParkingLoadEvent
 import app.parking.nav.TrackPinEvent
 import app.parking.nav.TravelViewModel
@@ -58,7 +58,7 @@ import java.util.Collections
  * selected pin's details.
  */
 class AccessibleParkingFragment :
-    BaseFragment(2131492992), i, c_2 {
+    BaseFragment(2131492992), OnMapReadyCallback, OnCameraIdleListener {
 
     /**
      * Scoped to the activity, so pin tracking and load events go to the same TravelViewModel the
@@ -78,7 +78,7 @@ class AccessibleParkingFragment :
      * skipped.
      */
     var markerManager: e_2<MapPin>? = null
-    var googleMap: F1_2? = null
+    var googleMap: GoogleMap? = null
 
     /**
      * Created on first use. A row tap shows that pin's details at zoom 18.
@@ -302,7 +302,7 @@ class AccessibleParkingFragment :
             // availability-specific icon.
             try {
                 markerInfo =
-                    com.google.gson.i().b(MarkerInfo::class.java, markerInfoJson)
+                    com.google.gson.Gson().fromJson(markerInfoJson, MarkerInfo::class.java)
             } catch (e: Exception) { AppLogger.d("Unable to parse Marker Info") }
 
             when (markerInfo?.availability) {
@@ -367,7 +367,7 @@ class AccessibleParkingFragment :
      * Map-ready callback. It stores the map, builds the cluster manager and its renderer, wires
      * click handling, then starts loading parking data.
      */
-    override fun c(map: F1_2) {
+    override fun onMapReady(map: GoogleMap) {
         googleMap = map
 
         val clusterManager = e_2<MapPin>(requireContext(), map, b_2(map))
@@ -422,7 +422,7 @@ class AccessibleParkingFragment :
     }
 
     // Passes the map callback on to the cluster manager
-    override fun h() {
+    override fun onCameraIdle() {
         markerManager?.h()
     }
 

@@ -16,7 +16,7 @@ import app.briralio.BriraLioSheetCallback
 import app.briralio.QParkTicketAdapter
 import app.briralio.ScrollToTopRunnable
 import app.briralio.TabPageChangeListener
-import com.google.android.gms.internal.measurement.F1_2
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
@@ -74,7 +74,7 @@ class BriraLioFragment : BaseFragment(2131492995), MapReadyCallback {
      * Non-null only from onViewCreated until onDestroyView; every binding!! assumes that window.
      */
     var binding: MainPagerBinding? = null
-    var map: F1_2? = null
+    var map: GoogleMap? = null
     var selectedMarker: MapMarker? = null
     var pinSheetShown: Boolean = false
     var ospSheetShown: Boolean = false
@@ -397,7 +397,7 @@ class BriraLioFragment : BaseFragment(2131492995), MapReadyCallback {
      * The map is stored first. addMarker does nothing while map is null, so refreshes before this
      * point leave the map empty.
      */
-    override fun onMapReady(map: F1_2) {
+    override fun onMapReady(map: GoogleMap) {
         this.map = map
         map.z().n()
         map.z().m()

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.g0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.RecyclerView
 import app.bridge.ToolbarBinding
 import app.components2.MapLayerDao
@@ -47,7 +47,7 @@ class QParkVehiclesActivity
 
     // Registered at construction. AndroidX requires result launchers to be registered before the
     // activity reaches STARTED.
-    val activityLauncher = registerForActivityResult(g0_2(3), ResultCallback(this, 6))
+    val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallback(this, 6))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         EdgeToEdgeHelper.enable(this)
