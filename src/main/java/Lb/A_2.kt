@@ -1,16 +1,27 @@
 package Lb
 
 import java.util.ArrayList
+import okhttp3.Authenticator
+import okhttp3.CertificatePinner
+import okhttp3.ConnectionPool
+import okhttp3.ConnectionSpec
+import okhttp3.CookieJar
+import okhttp3.Dispatcher
+import okhttp3.Dns
+import okhttp3.EventListener
+import okhttp3.Protocol
+import okhttp3.internal.asFactory
+import okhttp3.internal.tls.OkHostnameVerifier
 
 import javax.net.SocketFactory
 
 class A_2
     constructor() {
         @JvmField
-        val a: o_2 = o_2()
+        val a: Dispatcher = Dispatcher()
 
         @JvmField
-        val b: T3.c_2 = T3.c_2(9)
+        val b: ConnectionPool = ConnectionPool()
 
         @JvmField
         val c: ArrayList<Any> = ArrayList()
@@ -19,14 +30,14 @@ class A_2
         val d: ArrayList<Any> = ArrayList()
 
         @JvmField
-        val e: A7.c_2 = A7.c_2(21)
+        val e: EventListener.Factory = EventListener.NONE.asFactory()
 
         @JvmField
         val f: Boolean = true
 
-        // g is mutable while l is fixed to b_2.H, so reassigning g leaves l unchanged.
+        // g is mutable while l is fixed to Authenticator.NONE, so reassigning g leaves l unchanged.
         @JvmField
-        var g: b_2 = b_2.H
+        var g: Authenticator = Authenticator.NONE
 
         @JvmField
         val h: Boolean = true
@@ -35,28 +46,28 @@ class A_2
         val i: Boolean = true
 
         @JvmField
-        val j: n_2 = n_2.X
+        val j: CookieJar = CookieJar.NO_COOKIES
 
         @JvmField
-        val k: n_2 = n_2.Y
+        val k: Dns = Dns.SYSTEM
 
         @JvmField
-        val l: n_2 = b_2.H
+        val l: Authenticator = Authenticator.NONE
 
         @JvmField
         val m: SocketFactory = SocketFactory.getDefault()
 
         @JvmField
-        val n: List<Any> = B_2.C0
+        val n: List<Any> = listOf(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT)
 
         @JvmField
-        val o: List<Any> = B_2.B0
+        val o: List<Any> = listOf(Protocol.HTTP_2, Protocol.HTTP_1_1)
 
         @JvmField
-        val p: Xb.c_2 = Xb.c_2.a
+        val p: OkHostnameVerifier = OkHostnameVerifier
 
         @JvmField
-        val q: g_2 = g_2.c
+        val q: CertificatePinner = CertificatePinner.DEFAULT
 
         // r, s and t all start at 10000; only s and t can change after construction.
         @JvmField

@@ -4,9 +4,11 @@ import java.io.IOException
 import java.io.InputStreamReader
 import java.io.Reader
 import java.nio.charset.Charset
+import okhttp3.internal.readBomAsCharset
+import okio.BufferedSource
 
 class J_2 constructor(
-    @JvmField val source: Zb.k_2,
+    @JvmField val source: BufferedSource,
     @JvmField val charset: Charset,
 ) : Reader() {
         @JvmField
@@ -39,15 +41,14 @@ class J_2 constructor(
                 throw IOException("Stream closed")
             }
             var inputStreamReader = reader
-            // The reader is built on the first read, using the charset Mb.c_2.s picks from source
-            // and charset; later reads reuse it.
+            // The reader is built on the first read, using the charset readBomAsCharset picks from
+            // source and charset; later reads reuse it.
             if (inputStreamReader == null) {
                 inputStreamReader =
                     InputStreamReader(
-                        source.b0(),
-                        Mb.c_2
-                            .s(
-                                source,
+                        source.inputStream(),
+                        source
+                            .readBomAsCharset(
                                 charset,
                             ),
                     )

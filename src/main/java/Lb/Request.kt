@@ -1,24 +1,27 @@
 package Lb
 
-import app.zalrelor.ui2.u5_2
+import okhttp3.CacheControl
+import okhttp3.Headers
+import okhttp3.HttpUrl
+import okhttp3.RequestBody
 
 class Request(
-    @JvmField val url: u_2,
+    @JvmField val url: HttpUrl,
     @JvmField val method: String,
-    @JvmField val headers: s_2,
-    @JvmField val d: G_2?,
+    @JvmField val headers: Headers,
+    @JvmField val d: RequestBody?,
     @JvmField val tags: Map<Any?, Any?>,
 ) {
     @JvmField
-    var f: c_2? = null
+    var f: CacheControl? = null
 
     // Parsed lazily from the headers and cached in f.
-    fun a(): c_2 {
+    fun a(): CacheControl {
         var cacheControl0 = f
         if (cacheControl0 == null) {
-            // Unused read; only touches c_2's static state.
-            val n = c_2.n
-            cacheControl0 = u5_2.a(headers)
+            // Unused read; only touches CacheControl's static state.
+            val n = CacheControl.Companion
+            cacheControl0 = CacheControl.parse(headers)
             f = cacheControl0
         }
         return cacheControl0
@@ -28,19 +31,16 @@ class Request(
      * Returns a builder seeded from this request; tags are copied into a new mutable map, so edits
      * on the builder never reach this request's tags.
      */
-    fun b(): t8.g_2 {
-        val builder = t8.g_2(false)
+    fun b(): okhttp3.Request.Builder {
+        val builder = okhttp3.Request.Builder()
         with(builder) {
-            h0 = linkedMapOf()
-            Y = url
-            Z = method
-            g0 = this@Request.d
-            h0 = if (tags.isEmpty()) {
-                linkedMapOf()
-            } else {
-                tags.toMutableMap()
+            url(this@Request.url)
+            method(this@Request.method, this@Request.d)
+            // Each tag is copied under its type; the builder starts with none.
+            this@Request.tags.forEach { (type, tag) ->
+                @Suppress("UNCHECKED_CAST") tag(type as Class<Any>, tag)
             }
-            f0 = headers.h()
+            headers(this@Request.headers)
         }
         return builder
     }

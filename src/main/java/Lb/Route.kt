@@ -1,10 +1,11 @@
 package Lb
 
 import java.net.InetSocketAddress
+import okhttp3.Address
 import java.net.Proxy
 
 class Route(
-    @JvmField val a: a_2,
+    @JvmField val a: Address,
     @JvmField val proxy: Proxy,
     @JvmField val socketAddress: InetSocketAddress,
 ) {

@@ -13,8 +13,8 @@ class AccountLazyProvider(
      * result.
      */
     override fun invoke(): Any? = when (variant) {
-        0 -> fragment.viewModelFactory()
-        1 -> fragment.viewModelFactory()
-        else -> fragment.viewModelFactory()
+        0 -> fragment.viewModelFactory
+        1 -> fragment.viewModelFactory
+        else -> fragment.viewModelFactory
     }
 }

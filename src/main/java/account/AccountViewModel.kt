@@ -15,7 +15,8 @@ import app.parking2.UserParams
 import app.parking2.UserRepository
 import app.parking2.UserSuccess
 import app.session.SessionManager2
-import app.session.SessionStore
+import app.session.SaveUserSessionTokenLambda
+import com.belrimex.brireza.models.ParkingPass
 import com.belrimex.brireza.models.User
 import com.belrimex.brireza.models.VehicleSource
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +28,7 @@ import kotlinx.coroutines.withContext
  * user hold the last loaded values.
  */
 class AccountViewModel(
-    private val fetchParkingPassesUseCase: FetchPassesAction,
+    val fetchParkingPassesUseCase: FetchPassesAction,
     private val fetchUserUseCase: UserRepository,
     private val ticketStore: TicketRepository,
     private val vehiclesStore: VehicleRepository,
@@ -35,14 +36,14 @@ class AccountViewModel(
 ) : BaseViewModel() {
     
     val loadingLiveData by lazy {
-        SingleEventLiveData()
+        SingleEventLiveData<ProfileMenuState>()
     }
     
     val eventsLiveData by lazy {
-        MutableLiveData<Action2>()
+        MutableLiveData<ProfileMenuEffect>()
     }
     
-    var parkingPasses: ArrayList<Ticket>? = null
+    var parkingPasses: ArrayList<ParkingPass>? = null
     
     var user: User? = null
 
@@ -50,47 +51,47 @@ class AccountViewModel(
         when (action) {
             // Phone-only users get passes from ticketStore, others from the use case; both paths
             // post loading on, then the result, then loading off.
-            AddTagFailure -> {
-                if (UserPrefs.isPhoneOnly) {
+            LoadPasses, ScreenShown -> {
+                if (UserPrefs.isPhoneOnly()) {
                     viewModelScope.launch {
-                        loadingLiveData.value = PriceState(true)
+                        loadingLiveData.value = ProfileMenuLoading(true)
                         val response = ticketStore.runInBackground()
                         
                         if (response.isEmpty()) {
                             // An empty result stores an empty list, so parkingPasses is null only
                             // until a load has finished.
                             parkingPasses = ArrayList()
-                            eventsLiveData.value = NoParkingPasses
+                            eventsLiveData.value = HideNotifications
                         } else {
                             parkingPasses = ArrayList(response)
-                            eventsLiveData.value = ParkingPassesSuccess(response.size)
+                            eventsLiveData.value = NotificationCount(response.size)
                         }
-                        loadingLiveData.value = PriceState(false)
+                        loadingLiveData.value = ProfileMenuLoading(false)
                     }
                 } else {
                     viewModelScope.launch {
-                        loadingLiveData.value = PriceState(true)
+                        loadingLiveData.value = ProfileMenuLoading(true)
                         val passes = fetchParkingPassesUseCase()
                         
                         if (passes.isEmpty()) {
                             parkingPasses = ArrayList()
-                            eventsLiveData.value = NoParkingPasses
+                            eventsLiveData.value = HideNotifications
                         } else {
                             parkingPasses = ArrayList(passes)
-                            eventsLiveData.value = ParkingPassesSuccess(passes.size)
+                            eventsLiveData.value = NotificationCount(passes.size)
                         }
-                        loadingLiveData.value = PriceState(false)
+                        loadingLiveData.value = ProfileMenuLoading(false)
                     }
                 }
             }
             
-            AddTagResult -> {
+            ShowPasses -> {
                 // Sends whatever parkingPasses holds at this moment, which is null if no pass load
                 // has completed yet.
-                loadingLiveData.value = TicketQuoteErrorState(parkingPasses)
+                eventsLiveData.value = AccountEvent.ShowPasses(parkingPasses)
             }
             
-            AddTagSuccess -> {
+            LogOut -> {
                 // Any exception here is only logged and the remaining steps are skipped, so a
                 // failing store call leaves the stored id, balance and credentials in place.
                 viewModelScope.launch {
@@ -102,21 +103,21 @@ class AccountViewModel(
                         UserPrefs.clearBalance()
                         UserPrefs.clearCredentials()
                         withContext(Dispatchers.IO) {
-                            SessionStore.saveUserSessionToken("")
+                            SaveUserSessionTokenLambda("")(this)
                         }
                         // Registration is launched and TagMode posted only after the stored user
                         // data has been cleared.
                         sessionManager.launchRegistration()
-                        loadingLiveData.value = TagMode
+                        loadingLiveData.value = LoggedOut
                     } catch (e: Exception) {
                         AppLogger.info("Error logging out user")
                     }
                 }
             }
             
-            AddTagError -> {
+            FetchProfile -> {
                 viewModelScope.launch {
-                    loadingLiveData.value = PriceState(true)
+                    loadingLiveData.value = ProfileMenuLoading(true)
                     // The id is read when the action runs, so it reflects any id stored since this
                     // view model was created.
                     val userId = UserPrefs.getUserId()
@@ -152,7 +153,7 @@ class AccountViewModel(
                     }
                     // Runs after both result branches, so loading always ends once the fetch
                     // returns.
-                    loadingLiveData.value = PriceState(false)
+                    loadingLiveData.value = ProfileMenuLoading(false)
                 }
             }
         }

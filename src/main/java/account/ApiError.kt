@@ -3,4 +3,4 @@ package account
 /**
  * Wraps the exception from a failed API call as a skipped result.
  */
-data class ApiError(val exception: Exception) : SkippedResult()
+data class ApiError(val exception: Exception) : ProfileMenuEffect()

@@ -2,7 +2,7 @@ package account
 
 import app.logging.AppLogger
 import app.parking.UserPrefs
-import app.session.SessionStore
+import app.session.SaveUserSessionTokenLambda
 import app.zalrelor.ui2.FeatureFormatter
 import com.google.gson.Gson
 import com.belrimex.brireza.R
@@ -14,20 +14,20 @@ import kotlinx.coroutines.withContext
 
 suspend fun AccountFragment.createSessionToken(accessToken: String) {
         val response = withContext(Dispatchers.IO) {
-            noAuthParkingApi.createSession(
+            sessionStore.createSession(
                 SessionEnvironment(1, accessToken)
             )
         }
 
-        if (response.raw.isSuccessful()) {
+        if (response.isSuccessful) {
             AppLogger.info("Successfully created session token")
             // If the "Pz-Authorisation" header is missing, an empty token is saved.
-            response.body?.let { sessionResponse ->
+            response.body()?.let { sessionResponse ->
                 // Get the session token from response headers
-                val sessionToken = response.raw.headers["Pz-Authorisation"] ?: ""
+                val sessionToken = response.headers()["Pz-Authorisation"] ?: ""
                 
                 withContext(Dispatchers.IO) {
-                    SessionStore.saveUserSessionToken(sessionToken)
+                    SaveUserSessionTokenLambda(sessionToken)(this)
                 }
                 showProgress(false)
                 // The user id is stored only when the response carries one.
@@ -40,7 +40,7 @@ suspend fun AccountFragment.createSessionToken(accessToken: String) {
             // The parsed error is used only for logging; the same error pair is shown for every
             // failure.
             var feature: Feature? = null
-            response.error?.string()?.let {
+            response.errorBody()?.string()?.let {
                 try {
                     feature = Gson().fromJson(it, Feature::class.java)
                 } catch (e: Exception) {

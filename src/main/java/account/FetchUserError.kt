@@ -5,4 +5,4 @@ import com.belrimex.brireza.models.Feature
 /**
  * featureError may be null, so readers must handle a missing Feature.
  */
-data class FetchUserError(val featureError: Feature?) : SkippedResult()
+data class FetchUserError(val featureError: Feature?) : ProfileMenuEffect()

@@ -5,4 +5,4 @@ import com.belrimex.brireza.models.User
 /**
  * Result for a fetched user; the user here is never null.
  */
-data class FetchUserSuccess(val user: User) : SkippedResult()
+data class FetchUserSuccess(val user: User) : ProfileMenuEffect()

@@ -1,7 +1,6 @@
 package account
 
 import com.belrimex.brireza.ui.profile.profilemenu.AccountFragment
-import kotlin.jvm.functions.Function0
 
 /**
  * Exposes the fragment as a Function0, and kind never changes what is returned.

@@ -3,4 +3,4 @@ package account
 /**
  * The pass list may be null, and its elements are untyped.
  */
-data class GoToParkingPass(val parkingPassList: ArrayList<out Any>?) : NoPassState()
+data class GoToParkingPass(val parkingPassList: ArrayList<out Any>?) : ProfileMenuEffect()

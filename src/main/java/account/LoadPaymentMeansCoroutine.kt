@@ -3,7 +3,6 @@ package account
 import android.view.View
 import app.logging.AppLogger
 import app.parking.UserPrefs
-import app.zalrelor.ui2.ButtonExtensions
 import app.zalrelor.ui2.FeatureFormatter
 import com.google.gson.Gson
 import com.belrimex.brireza.R
@@ -16,19 +15,19 @@ import kotlinx.coroutines.withContext
 suspend fun AccountFragment.loadPaymentMeans() {
         // The state is set to Fetching before the request and ends as Success or Error on every
         // path.
-        elmeLinModel.paymentMeansState = PaymentMeansState.Fetching
+        getElmeLinModel().setPaymentMeansState(PaymentMeansState.Fetching)
         val response = withContext(Dispatchers.IO) {
-            userAuthParkingApi.getPaymentMeans(UserPrefs.getUserId())
+            navigator.getPaymentMeans(UserPrefs.getUserId())
         }
         // Progress is hidden before the result is checked, so it is hidden whether the call
         // succeeds or fails.
         showProgress(false)
         
-        if (response.raw.isSuccessful()) {
+        if (response.isSuccessful) {
             AppLogger.info("Successfully fetched payment means")
             // A successful response with no body is treated as an Error state.
-            response.body?.let { paymentMeans ->
-                elmeLinModel.paymentMeansState = PaymentMeansState.Success(paymentMeans)
+            response.body()?.let { paymentMeans ->
+                getElmeLinModel().setPaymentMeansState(PaymentMeansState.Success(paymentMeans))
                 // Save balance to preferences
                 val balance = paymentMeans.balance
                 val preferences = UserPrefs.getPreferences()
@@ -39,21 +38,19 @@ suspend fun AccountFragment.loadPaymentMeans() {
                     editor.apply()
                 }
                 // Update subtitle text
-                ButtonExtensions.applyText(
-                    binding!!.subtitleText,
+                _binding!!.subtitleText.text =
                     getString(
                         R.string.payment_means_subtitle,
                         paymentMeans.balance
                     )
-                )
             } ?: run {
-                elmeLinModel.paymentMeansState = PaymentMeansState.Error
+                getElmeLinModel().setPaymentMeansState(PaymentMeansState.Error)
             }
         } else {
             var feature: Feature? = null
             // An unreadable error body is logged, leaving feature null, and handleFeatureError
             // then receives null.
-            response.error?.string()?.let {
+            response.errorBody()?.string()?.let {
                 try {
                     feature = Gson().fromJson(it, Feature::class.java)
                 } catch (e: Exception) {
@@ -62,7 +59,7 @@ suspend fun AccountFragment.loadPaymentMeans() {
             }
             
             AppLogger.warn("Failed to get payment means: ${feature?.let { FeatureFormatter.format(it) }}")
-            binding!!.subtitleText.visibility = View.GONE
+            _binding!!.subtitleText.visibility = View.GONE
             // Only status codes 2000 to 2011 and 20001 clear the stored user id and balance; other
             // codes leave them.
             feature?.let { feat ->
@@ -77,8 +74,8 @@ suspend fun AccountFragment.loadPaymentMeans() {
                     }
                 }
             }
-            binding!!.subtitleText.visibility = View.GONE
+            _binding!!.subtitleText.visibility = View.GONE
             handleFeatureError(feature)
-            elmeLinModel.paymentMeansState = PaymentMeansState.Error
+            getElmeLinModel().setPaymentMeansState(PaymentMeansState.Error)
         }
     }

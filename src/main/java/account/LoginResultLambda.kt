@@ -11,7 +11,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLogger
-import serialization.toJson
 
 class LoginResultLambda(private val fragment: AccountFragment, private val credentials: MultiHolder) {
     suspend operator fun invoke() {
@@ -19,23 +18,23 @@ class LoginResultLambda(private val fragment: AccountFragment, private val crede
         // wrong type throws from the cast, out of invoke.
         val response = withContext(Dispatchers.Default) {
             val loginModel = LoginModel(
-                credentials.secondary as CredentialType,
-                credentials.primary as String,
-                credentials.extra as String)
+                credentials.second as CredentialType,
+                credentials.first as String,
+                credentials.third as String)
 
-            fragment.noAuthParkingApi.login(loginModel)
+            fragment.sessionStore.login(loginModel)
         }
-        if (response.jsonContentType.success()) {
+        if (response.isSuccessful) {
             AppLogger.logger.debug("Successfully logged user in")
             // A success with no access token only hides the progress and starts no session.
-            response.body?.accessToken?.let {
-                fragment.launch(fragment.launchContext) { CreateSessionTokenCoroutine(fragment, it)() }
+            response.body()?.accessToken?.let {
+                fragment.launch(fragment.job2) { fragment.createSessionToken(it) }
             } ?: fragment.showProgress(false)
         } else {
             fragment.updateVisibility(false)
             fragment.showProgress(false)
             // The error body may carry a Feature describing what went wrong
-            val feature = response.error?.string()?.let {
+            val feature = response.errorBody()?.string()?.let {
                 // A body that fails to parse is logged and treated as no feature, so the fallback
                 // message shows.
                 try {
@@ -45,7 +44,7 @@ class LoginResultLambda(private val fragment: AccountFragment, private val crede
                     null
                 }
             }
-            AppLogger.logger.warn("Failed to log user in: " + feature?.toJson())
+            AppLogger.logger.warn("Failed to log user in: " + feature?.let { Gson().toJson(it) })
             fragment.showErrorMessage(
                 R.string.login_error,
                 feature?.screenMessage ?: fragment.getString(R.string.check_your_details_and_try_again)

@@ -12,7 +12,7 @@ import app.parking2.PendingParams
 class ParkingPassLoader(private val viewModel: AccountViewModel) {
 
     suspend fun load() {
-        viewModel.loadingLiveData.j(LoadingState(true))
+        viewModel.loadingLiveData.value = ProfileMenuLoading(true)
         val useCase = viewModel.fetchParkingPassesUseCase
         // The pending params are set on the use case before it runs, so this fetch picks them up.
         useCase.pendingParams = PendingParams(true)
@@ -20,23 +20,23 @@ class ParkingPassLoader(private val viewModel: AccountViewModel) {
         when (result) {
             is PassesSuccess -> {
                 viewModel.parkingPasses = result.items
-                viewModel.eventsLiveData.j(ParkingPassCount(result.items.size))
+                viewModel.eventsLiveData.value = NotificationCount(result.items.size)
             }
             // An idle result clears the stored passes. A feature error keeps the earlier passes
             // and only reports an invalid result.
             IdleResult2 -> {
                 viewModel.parkingPasses = arrayListOf()
-                viewModel.eventsLiveData.j(InvalidResult)
+                viewModel.eventsLiveData.value = HideNotifications
             }
             is FeatureErrorResult2 -> {
-                viewModel.eventsLiveData.j(InvalidResult)
+                viewModel.eventsLiveData.value = HideNotifications
             }
             is ApiErrorResult3 -> {
-                viewModel.eventsLiveData.j(ApiError(result.exception))
+                viewModel.eventsLiveData.value = ApiError(result.exception)
             }
         }
         // Loading is cleared after any of the four results.
-        viewModel.loadingLiveData.j(LoadingState(false))
+        viewModel.loadingLiveData.value = ProfileMenuLoading(false)
     }
 
 }

@@ -1,3 +1,3 @@
 package changepassword
 
-data class ApiError(val exception: Exception) : AddTagResult()
+data class ApiError(val exception: Exception) : ChangePasswordResult()

@@ -4,30 +4,30 @@ import com.google.gson.Gson
 import com.belrimex.brireza.models.Feature
 import com.belrimex.brireza.models.UpdateUserPasswordModel
 import app.zalrelor.ui2.FeatureFormatter
-import logging.Logger
+import app.logging.AppLogger as Logger
 import app.network3.BrireZaApi2
-import brireza.ParkingSuspendBase
+import app.parking2.ParkingSuspendBase
 import app.parking.UserPrefs
 
 class ChangePasswordUseCase(private val userAuthParkingApi: BrireZaApi2) :
     ParkingSuspendBase(0, false) {
     var isLoading = false
 
-    suspend fun updatePassword(oldPassword: String, newPassword: String): AddTagResult {
+    suspend fun updatePassword(oldPassword: String, newPassword: String): ChangePasswordResult {
         return try {
             isLoading = true
 
-            val user = UserPrefs.userId
+            val user = UserPrefs.getUserId()
             val response = userAuthParkingApi.updateUserPassword(
                 user, UpdateUserPasswordModel(
-                    oldPassword = oldPassword,
+                    currentPassword = oldPassword,
                     newPassword = newPassword
                 )
             )
             return when {
                 response.raw().isSuccessful -> {
-                    UserPrefs.accountPassword = newPassword
-                    AddTagSuccess
+                    UserPrefs.setPassword(newPassword)
+                    PasswordUpdated
                 }
                 else -> {
                     val responseBody = response.errorBody()?.let {

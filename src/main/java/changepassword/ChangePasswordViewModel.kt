@@ -23,12 +23,12 @@ class ChangePasswordViewModel(private val changePasswordUseCase: ChangePasswordU
             }
         }
         when (useCaseResponse) {
-            is AddTagSuccess -> eventHandler.value = PasswordChanged
+            is PasswordUpdated -> eventHandler.value = PasswordChanged
             is FeatureError -> eventHandler.value =
                 ErrorState(useCaseResponse.error)
             is ApiError -> eventHandler.value = PasswordChangeFailed
             is InProgress -> return
         }
-        eventHandler.value = LoadingState(false)
+        eventHandler.value = ChangePasswordProgressEvent(false)
     }
 }

@@ -2,6 +2,6 @@ package changepassword
 
 import com.belrimex.brireza.models.Feature
 
-data class FeatureError(val error: Feature?) : AddTagResult() {
+data class FeatureError(val error: Feature?) : ChangePasswordResult() {
     override fun toString(): String = "Error(error=$error)"
 }

@@ -1,6 +1,6 @@
 package changepassword
 
-import params.ParamsBase
+import app.parking2.ParamsBase
 
 data class PasswordParams(val oldPassword: String, val newPassword: String) : ParamsBase() {
     override fun toString(): String =

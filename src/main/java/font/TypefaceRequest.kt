@@ -1,5 +1,9 @@
 package font
 
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontSynthesis
+
 /**
  * A request to create a Typeface with the given font and options.
  *

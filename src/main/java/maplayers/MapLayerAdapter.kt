@@ -13,7 +13,7 @@ import app.image.ImageLoaders
 import android.view.LayoutInflater
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.belrimex.brireza.models.MapLayer
-import app.zalrelor.ui2.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Rows are diffed with MapLayer.diffUtil; onLayerToggled is the callback for a toggled layer.

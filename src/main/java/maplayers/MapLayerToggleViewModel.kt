@@ -42,12 +42,12 @@ class MapLayerToggleViewModel(
                     }
 
                     // Offer layers also update trip data by id and settings data by associatedId.
-                    val dao = database.tripDao()
+                    val dao = database.mapLayerDao()
                     RoomCallableRunner.execute(
                         dao.database as BrireZaDb_Impl,
                         DbTaskCallable(6, dao, mapLayer.id),
                     )
-                    val dao2 = database.settingsDao()
+                    val dao2 = database.offerDao()
                     RoomCallableRunner.execute(
                         dao2.database as BrireZaDb_Impl,
                         StatementExecutor(
@@ -61,7 +61,7 @@ class MapLayerToggleViewModel(
             }
             ActiveStateDone -> viewModelScope.launch {
                 val state = lazyState
-                val dao = database.tripDao()
+                val dao = database.mapLayerDao()
                 // Ordered by sequence so rows keep their stored order.
                 val query = RoomQuery.create(0, "SELECT * FROM map_layer ORDER BY sequence")
                 val signal = CancellationSignal()

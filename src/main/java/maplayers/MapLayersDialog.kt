@@ -3,11 +3,11 @@ package maplayers
 import app.alerts.AlertView
 import app.components2.LocationDao
 import app.components2.MapLayerDao
-import app.zalrelor.ui2.ActiveStateHolder
-import app.zalrelor.ui2.ViewFinder
+import app.parking2.ActiveStateHolder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.ui.common.BaseDialogFragment
 import app.vehicle.sync.BottomSheetFactory
-import app.vehicle.sync.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import app.viewmodel.ViewModelFactory
 import android.content.Context
 import android.content.DialogInterface

@@ -1,12 +1,12 @@
 package sessions
 
-import app.semaphore.ActiveStateValue
+import kotlinx.coroutines.sync.Mutex
 import com.google.firebase.crashlytics.internal.common.CrashlyticsAppQualitySessionsSubscriber
 
 /**
  * Pairs the mutex with its subscriber; subscriber stays null until assigned.
  */
 internal data class Dependency(
-    val mutex: ActiveStateValue,
+    val mutex: Mutex,
     var subscriber: CrashlyticsAppQualitySessionsSubscriber? = null
 )

@@ -1,8 +1,8 @@
 package splashscreen
 
-import Q5.i as HierarchyChangeHandler
-import A7.c_2 as ActiveTripSuccess
-import b2.a_2 as ActiveStateDone
+import app.ui.hierarchy.HierarchyChangeHandler
+import androidx.core.splashscreen.SplashScreen.KeepOnScreenCondition as ActiveTripSuccess
+import splashscreen.SplashPreDrawListener as ActiveStateDone
 
 import android.util.TypedValue
 import android.view.View
@@ -10,11 +10,11 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 
 import com.belrimex.brireza.ui.splash.SplashActivity
-import app.bridge.c_2
+import common.SplashScreenCompat
 
 class SplashWindowHelper constructor(
     activity: SplashActivity
-) : c_2(activity) {
+) : SplashScreenCompat(activity) {
 
     var preDrawListener: ActiveStateDone? = null
 
@@ -23,15 +23,15 @@ class SplashWindowHelper constructor(
     /**
      * The theme is applied before the hierarchy listener is installed on the decor view.
      */
-    override fun B() {
-        val activity = Y as SplashActivity
-        M(activity.theme, TypedValue())
+    override fun applyTheme() {
+        val activity = activity as SplashActivity
+        setPostSplashScreenTheme(activity.theme, TypedValue())
         (activity.window.decorView as ViewGroup).setOnHierarchyChangeListener(hierarchyListener)
     }
 
-    override fun L(c: ActiveTripSuccess) {
-        Z = c
-        val content: View = (Y as SplashActivity).findViewById(android.R.id.content)
+    override fun registerPreDrawListener(c: ActiveTripSuccess) {
+        keepOnScreenCondition = c
+        val content: View = (activity as SplashActivity).findViewById(android.R.id.content)
         val observer: ViewTreeObserver = content.viewTreeObserver
 
         // Remove the previously registered listener, if any

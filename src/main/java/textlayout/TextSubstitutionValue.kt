@@ -1,6 +1,6 @@
 package textlayout
 
-import text.TranslationText
+import androidx.compose.ui.text.AnnotatedString as TranslationText
 
 /**
  * Equality and hash cover all four properties, including the mutable substitution, flag and layout

@@ -1,12 +1,12 @@
 package work
 
-import work.q_2
+import androidx.work.Logger
 
 abstract class InputMerger {
     companion object {
         /**
          * Computed once, when the companion object is first initialised.
          */
-        val TAG: String = q_2.tagWithPrefix("InputMerger")
+        val TAG: String = Logger.tagWithPrefix("InputMerger")
     }
 }

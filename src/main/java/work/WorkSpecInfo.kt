@@ -1,9 +1,9 @@
 package work
 
-import app.bridge.o_2
+import androidx.work.impl.model.WorkSpec
 import java.util.UUID
 
 /**
  * Tags are a Set, so duplicate tag strings collapse to one entry.
  */
-class WorkSpecInfo(val id: UUID, val workSpec: o_2, val tags: Set<String>)
+class WorkSpecInfo(val id: UUID, val workSpec: WorkSpec, val tags: Set<String>)

@@ -1,13 +1,15 @@
 package work
 
 import androidx.work.CoroutineWorker
-import work.k_2
+import androidx.work.ForegroundInfo
+import androidx.work.impl.utils.futures.SettableFuture
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * The exception propagates out to the coroutine that calls this.
  */
-internal suspend fun CoroutineScope.invokeWorker(taskHolder: k_2, worker: CoroutineWorker) {
-    // The worker's result is not available here, so the call always fails before anything is set.
-    taskHolder.X.j(worker.run { throw IllegalStateException("Not implemented") })
+internal suspend fun CoroutineScope.invokeWorker(taskHolder: SettableFuture<ForegroundInfo>, worker: CoroutineWorker) {
+    // The default getForegroundInfo throws "Not implemented", so only a worker that overrides it
+    // gets a value set.
+    taskHolder.set(worker.getForegroundInfo())
 }

@@ -1,16 +1,16 @@
 package work
 
 import androidx.work.CoroutineWorker
-import work.o_2
+import androidx.work.ListenableWorker
+import androidx.work.impl.utils.futures.SettableFuture
 import kotlinx.coroutines.CoroutineScope
 
-internal suspend fun CoroutineScope.workerResult(worker: CoroutineWorker) {
+internal suspend fun CoroutineScope.workerResult(worker: CoroutineWorker, future: SettableFuture<ListenableWorker.Result>) {
     // Any failure, including one while publishing the result, is reported to the worker's future.
     runCatching {
-        // If f() returns something other than o_2, the ClassCastException is reported the same
-        // way.
-        worker.h0.j(worker.f() as o_2)
+        // doWork's result is published as it is.
+        future.set(worker.doWork())
     }.onFailure { error ->
-        worker.h0.k(error)
+        future.setException(error)
     }
 }

@@ -1,6 +1,5 @@
 package work
 
-import app.zalrelor.ui2.MiscUtils
 import java.util.concurrent.ThreadFactory
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -12,7 +11,7 @@ class WorkerThreadFactory(val daemon: Boolean) : ThreadFactory {
         // 1.
         return Thread(
             runnable,
-            MiscUtils.newBuilderWith(if (daemon) "WM.task-" else "androidx.work-")
+            StringBuilder(if (daemon) "WM.task-" else "androidx.work-")
                 .append(threadCount.incrementAndGet())
                 .toString(),
         )

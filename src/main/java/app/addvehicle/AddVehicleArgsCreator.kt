@@ -15,8 +15,8 @@ class AddVehicleArgsCreator : Parcelable.Creator<AddVehicleArgs> {
         // A null or unknown state name throws instead of defaulting.
         return AddVehicleArgs(
             carParkMark = if (parcel.readInt() != 0) CarParkMark.CREATOR.createFromParcel(parcel) else null,
-            previousState = TicketDetailsState.valueOf(parcel.readString()!!),
-            shouldLoadData = parcel.readInt() != 0)
+            previousFlow = AddVehicleFlow.valueOf(parcel.readString()!!),
+            shouldNavigateToVehicles = parcel.readInt() != 0)
     }
 
     override fun newArray(size: Int): Array<AddVehicleArgs?> {

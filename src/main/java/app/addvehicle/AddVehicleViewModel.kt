@@ -7,9 +7,9 @@ import timber.log.Timber
 import app.network.BaseViewModel
 import app.parking.SingleEventLiveData
 import app.parking.callbacks.VehicleAction
-import app.parking2.AddVehicleError
-import app.parking2.AddVehicleFeatureError
-import app.parking2.AddVehicleUseCase
+import app.parking2.ApiErrorResult7 as AddVehicleError
+import app.parking2.FeatureError9 as AddVehicleFeatureError
+import app.parking2.VehicleRepository as AddVehicleUseCase
 import app.parking2.ApiErrorOutcome
 import app.parking2.LoadState
 import app.parking2.RegistrationParams
@@ -74,7 +74,7 @@ class AddVehicleViewModel(
                         // AddTagResult(true) marks busy. Every path ends with AddTagResult(false);
                         // the duplicate return sends its own.
                         events.value = (AddTagResult(true))
-                        addVehicleUseCase.model = vehicle
+                        addVehicleUseCase.params = vehicle
                         val state = withContext(Dispatchers.IO) {
                             addVehicleUseCase()
                         }
@@ -145,18 +145,18 @@ class AddVehicleViewModel(
                         }
 
                         // Loading is reported as registration not found.
-                        LoadState.Loading -> {
+                        LoadState.loadingInstance -> {
                             events.value =
                                 ShowRegNotFoundError(
                                     registration
                                 )
                         }
 
-                        LoadState.Error -> {
+                        LoadState.errorInstance -> {
                             events.value = (TagMode)
                         }
 
-                        LoadState.Idle -> {
+                        LoadState.idleInstance -> {
                             events.value = (AddTagError)
                         }
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
 import app.signup.handlers.CheckedChangeHandler
-import com.google.android.gms.internal.measurement.F1_2
+import com.belrimex.brireza.databinding.FragmentDialogRiskConfirmBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.belrimex.brireza.R
@@ -51,7 +51,7 @@ class ConsentDialogFragment : DialogFragment(R.layout.fragment_dialog_risk_confi
                                 if (disclaimerTitle != null) {
                                     // The root view must be a FrameLayout; any other root fails
                                     // this cast.
-                                    val binding = F1_2(view as FrameLayout, cancelButton, confirmButton, consentSwitch, disclaimerTitle)
+                                    val binding = FragmentDialogRiskConfirmBinding(view as FrameLayout, cancelButton, confirmButton, consentSwitch, disclaimerTitle)
 
                                     /* Setting onclick action listeners */
                                     cancelButton.setOnClickListener(ButtonClickListener(this, DEFAULT_MODE))

@@ -116,7 +116,7 @@ class VehicleDetailsDialogFragment : DialogFragment(2131492977) {
 
             // The image is chosen before the exit animation starts. DeferredViewAction kind 0
             // swaps it in when that animation ends.
-            val imageId = VehicleColourMapper.drawableForColour(it.colour)
+            val imageId = VehicleColourMapper.resourceFor(it.colour)
             // Slide the current image out to the left, then swap in the colour's image
             val imgVehicleLarge = binding!!.imgVehicleLarge as AppCompatImageView
             // Slides one screen width left with a 10° tilt. It uses the same duration resource as

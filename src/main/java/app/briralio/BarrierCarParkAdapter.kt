@@ -12,7 +12,7 @@ import app.parking.callbacks.DispatchingClickListener
 import app.ui.binding.ListRowBinding
 import android.view.LayoutInflater
 import com.belrimex.brireza.models.BarrierCarPark
-import app.zalrelor.ui2.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class BarrierCarParkAdapter(
     onItemClick: (BarrierCarPark) -> Unit
@@ -23,12 +23,12 @@ class BarrierCarParkAdapter(
     val onItemClick = onItemClick
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val vh = holder as AddTagError
+        val vh = holder as BarrierCarParkViewHolder
         val item = getItem(position)
 
         val type = item.type
         // A null type always falls back to the second icon.
-        val iconRes: Int = if (type != null && vb.j_2.q(type, "QPark", false)) {
+        val iconRes: Int = if (type != null && type.contains("QPark", false)) {
             2131165872
         } else {
             2131165903
@@ -83,24 +83,24 @@ class BarrierCarParkAdapter(
         // id always holds the last id looked up, so the error message names the view that was not
         // found.
         var id = 2131296809
-        val imageButton = ViewFinder.findChildViewById(view, id) as AppCompatImageButton?
+        val imageButton = ViewFinder.findChildViewById<View>(view, id) as AppCompatImageButton?
         if (imageButton != null) {
             id = 2131296881
-            val iconImage = ViewFinder.findChildViewById(view, id) as AppCompatImageView?
+            val iconImage = ViewFinder.findChildViewById<View>(view, id) as AppCompatImageView?
             if (iconImage != null) {
                 id = 2131297451
-                val primaryText = ViewFinder.findChildViewById(view, id) as AppCompatTextView?
+                val primaryText = ViewFinder.findChildViewById<View>(view, id) as AppCompatTextView?
                 if (primaryText != null) {
                     id = 2131297453
-                    val secondaryText = ViewFinder.findChildViewById(view, id) as AppCompatTextView?
+                    val secondaryText = ViewFinder.findChildViewById<View>(view, id) as AppCompatTextView?
                     if (secondaryText != null) {
                         id = 2131297623
-                        val dividerView = ViewFinder.findChildViewById(view, id)
+                        val dividerView = ViewFinder.findChildViewById<View>(view, id)
                         if (dividerView != null) {
                             val binding = ListRowBinding(
                                     layout, layout, iconImage, primaryText, secondaryText, dividerView, 0
                             )
-                            return AddTagError(this, binding)
+                            return BarrierCarParkViewHolder(this, binding)
                         }
                     }
                 }

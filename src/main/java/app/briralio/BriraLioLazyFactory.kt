@@ -17,13 +17,13 @@ class BriraLioLazyFactory(
     override fun invoke(): Any? {
         when (productType) {
             0 -> {
-                return s5.d_2.a(owner.requireContext())
+                return com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(owner.requireContext())
             }
             1 -> {
-                return owner.getViewModelFactory()
+                return owner.viewModelFactory
             }
             2 -> {
-                return owner.getViewModelFactory()
+                return owner.viewModelFactory
             }
             else -> {
                 // Expand clicks in the ticket adapter are forwarded to the owning fragment.

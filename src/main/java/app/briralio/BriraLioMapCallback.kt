@@ -14,7 +14,7 @@ class BriraLioMapCallback(
     GoogleMap.OnMarkerClickListener {
 
     override fun onMapClick(latLng: LatLng) {
-        fragment.hideMarkerInfo()
+        fragment.hideMapMarkerInfo()
     }
 
     /**

@@ -16,8 +16,8 @@ class BriraLioOwnerLambda(
      */
     override fun invoke(): Any? {
         return when (mode) {
-            0 -> fragment.requireActivity().getViewModelStore()
-            1 -> fragment.requireActivity().getDefaultViewModelCreationExtras()
+            0 -> fragment.requireActivity().viewModelStore
+            1 -> fragment.requireActivity().defaultViewModelCreationExtras
             else -> fragment
         }
     }

@@ -7,9 +7,9 @@ import com.belrimex.brireza.ui.home.travel.car_parks.BriraLioFragment
 class BriraLioSheetCallback(
     private val fragment: BriraLioFragment,
     private val kind: Int
-) : L5.c_2() {
+) : BottomSheetBehavior.BottomSheetCallback() {
 
-    override fun b(bottomSheet: View) {
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {
         if (kind == 0) { } else { }
     }
 
@@ -17,14 +17,14 @@ class BriraLioSheetCallback(
      * When a sheet reaches hidden or collapsed and the other sheet is not shown, kind 0 reopens
      * the off-street sheet half expanded and kind 1 reopens the pin sheet.
      */
-    override fun c(bottomSheet: View, newState: Int) {
+    override fun onStateChanged(bottomSheet: View, newState: Int) {
         when (kind) {
             0 -> {
                 if ((newState == BottomSheetBehavior.STATE_HIDDEN ||
                      newState == BottomSheetBehavior.STATE_COLLAPSED) &&
                     !fragment.pinSheetShown) {
                     fragment.ospBottomSheetBehaviour
-                        .K(BottomSheetBehavior.STATE_HALF_EXPANDED)
+                        .setState(BottomSheetBehavior.STATE_HALF_EXPANDED)
                 }
             }
             else -> {
@@ -32,7 +32,7 @@ class BriraLioSheetCallback(
                      newState == BottomSheetBehavior.STATE_COLLAPSED) &&
                      !fragment.ospSheetShown) {
                     fragment.pinBottomSheetBehaviour
-                        .K(BottomSheetBehavior.STATE_HALF_EXPANDED)
+                        .setState(BottomSheetBehavior.STATE_HALF_EXPANDED)
                 }
             }
         }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.parking.callbacks.DispatchingClickListener
 import app.qr.QrCodeGenerator
-import app.zalrelor.ui2.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.ui.binding.ScreenBinding
 import app.ui.common.Utils2
 import android.view.LayoutInflater
@@ -22,10 +22,10 @@ class QParkTicketAdapter(
     expandCallback: (QParkTicketItem) -> Unit
 ) : ListAdapter<QParkTicketItem, RecyclerView.ViewHolder>(QParkTicketItem.diffCallback) {
 
-    val expandCallback = expandCallback
+    val onExpandClick = expandCallback
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val vh       = holder as TicketQuoteErrorState
+        val vh       = holder as QParkTicketViewHolder
         val item     = getItem(position)
         val ticketData = item as QParkTicketItem
 
@@ -84,34 +84,34 @@ class QParkTicketAdapter(
 
         // Every child view must be present; a missing one is reported by its resource name
         var id = 2131296784
-        val group = ViewFinder.findChildViewById(view, id) as Group? ?: throw missingView(view, id)
+        val group = ViewFinder.findChildViewById<View>(view, id) as Group? ?: throw missingView(view, id)
 
         id = 2131296862
-        val quoteIcon = ViewFinder.findChildViewById(view, id) as AppCompatImageView? ?: throw missingView(view, id)
+        val quoteIcon = ViewFinder.findChildViewById<View>(view, id) as AppCompatImageView? ?: throw missingView(view, id)
 
         id = 2131296873
-        val qrIcon = ViewFinder.findChildViewById(view, id) as AppCompatImageView? ?: throw missingView(view, id)
+        val qrIcon = ViewFinder.findChildViewById<View>(view, id) as AppCompatImageView? ?: throw missingView(view, id)
 
         id = 2131296893
-        val warningIcon = ViewFinder.findChildViewById(view, id) as AppCompatImageView? ?: throw missingView(view, id)
+        val warningIcon = ViewFinder.findChildViewById<View>(view, id) as AppCompatImageView? ?: throw missingView(view, id)
 
         id = 2131296894
-        val copyIcon = ViewFinder.findChildViewById(view, id) as AppCompatImageView? ?: throw missingView(view, id)
+        val copyIcon = ViewFinder.findChildViewById<View>(view, id) as AppCompatImageView? ?: throw missingView(view, id)
 
         id = 2131297405
-        val topLabel = ViewFinder.findChildViewById(view, id) as TextView? ?: throw missingView(view, id)
+        val topLabel = ViewFinder.findChildViewById<View>(view, id) as TextView? ?: throw missingView(view, id)
 
         id = 2131297503
-        val locationText = ViewFinder.findChildViewById(view, id) as TextView? ?: throw missingView(view, id)
+        val locationText = ViewFinder.findChildViewById<View>(view, id) as TextView? ?: throw missingView(view, id)
 
         id = 2131297504
-        val qrLabel = ViewFinder.findChildViewById(view, id) as TextView? ?: throw missingView(view, id)
+        val qrLabel = ViewFinder.findChildViewById<View>(view, id) as TextView? ?: throw missingView(view, id)
 
         id = 2131297505
-        val qrInstruction = ViewFinder.findChildViewById(view, id) as TextView? ?: throw missingView(view, id)
+        val qrInstruction = ViewFinder.findChildViewById<View>(view, id) as TextView? ?: throw missingView(view, id)
 
         id = 2131297582
-        val dateText = ViewFinder.findChildViewById(view, id) as TextView? ?: throw missingView(view, id)
+        val dateText = ViewFinder.findChildViewById<View>(view, id) as TextView? ?: throw missingView(view, id)
 
         // Arguments must follow ScreenBinding's constructor order; swapping two views of the same
         // type would still compile.
@@ -122,7 +122,7 @@ class QParkTicketAdapter(
         )
 
         // The holder keeps this adapter so its click listeners can dispatch through it.
-        return TicketQuoteErrorState(this, binding)
+        return QParkTicketViewHolder(this, binding)
     }
 
     /**

@@ -11,6 +11,6 @@ data class QParkTicketItem(
     val locationName: String
 ) {
     companion object {
-        val diffCallback = ItemDiffCallback(3)
+        val diffCallback = ItemDiffCallback<QParkTicketItem>(3)
     }
 }

@@ -15,8 +15,8 @@ class ScrollToTopRunnable(
 
     override fun run() {
         when (targetId) {
-            0 -> binding.scrollView.k(33)
-            else -> binding.scrollView.k(33)
+            0 -> binding.scrollView.fullScroll(33)
+            else -> binding.scrollView.fullScroll(33)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.briralio
 
+import com.belrimex.brireza.R
 import account.AccountDeleted
 import account.AccountLoading
 import account.AccountState
@@ -860,7 +861,7 @@ class StateHandlerFunction(
                                 AppPreferences.setOopParkCount(0)
                                 val activity = e.requireActivity()
                                 activity.startActivity(Intent(activity, CreateAccountPromptActivity::class.java))
-                                activity.overridePendingTransition(2130772040, 2130772051)
+                                activity.overridePendingTransition(R.anim.slide_in_up, R.anim.stay)
                             } else if (AppPreferences.preferences()?.getBoolean("oopDontShowAgain", true) ?: true) {
                                 // Counting only continues while the prompt has not been turned
                                 // off. Once oopDontShowAgain is false, neither branch runs and the

@@ -1,9 +1,9 @@
 package app.briralio
 
-import app.ui.adapters.PageChangeBase
+import androidx.viewpager2.widget.ViewPager2
 import com.belrimex.brireza.ui.home.travel.car_parks.BriraLioFragment
 
-class TabPageChangeListener : PageChangeBase {
+class TabPageChangeListener : ViewPager2.OnPageChangeCallback {
 
     private val kind      : Int
     private val fragment  : BriraLioFragment
@@ -16,11 +16,11 @@ class TabPageChangeListener : PageChangeBase {
     /**
      * Kind 0 moves the page indicator to the new tab; any other kind redraws the map markers.
      */
-    override fun onTabChanged(position: Int) {
+    override fun onPageSelected(position: Int) {
         when (kind) {
             // Throws if the fragment's binding is null when the tab changes.
             0 -> fragment.binding!!.pageIndicator
-                .setSelected(position)
+                .setSelection(position)
             else -> fragment.refreshMarkers()
         }
     }

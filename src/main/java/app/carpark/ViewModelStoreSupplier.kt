@@ -9,7 +9,7 @@ import com.belrimex.brireza.ui.CarParkLocationsActivity
 class ViewModelStoreSupplier(val activity: CarParkLocationsActivity, val kind: Int): () -> Any? {
     override fun invoke(): Any? =
         when (kind) {
-            0 -> activity.getViewModelStore()
-            else -> activity.getDefaultViewModelCreationExtras()
+            0 -> activity.viewModelStore
+            else -> activity.defaultViewModelCreationExtras
         }
 }

@@ -1,7 +1,7 @@
 package app.checkout
 
 import androidx.navigation.fragment.findNavController
-import com.belrimex.brireza.ui.home.HostInteractor
+import host.HomeScreenHost as HostInteractor
 import com.belrimex.brireza.ui.home.norsavex.order.NorsavexOrderFragment
 
 /**

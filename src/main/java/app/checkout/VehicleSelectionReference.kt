@@ -22,12 +22,12 @@ internal class VehicleSelectionReference(private val __reifiedLambdaId: Int,
             val fragment = self as NorsavexOrderFragment
             // p1 must be a non-null Vehicle. The cast of p2 to List<Vehicle> is unchecked, so a
             // wrong element type fails only later.
-            ChangeVehicleLauncher.launch(fragment.childFragmentManager, ChangeVehicleArgs(p1 as Vehicle, fragment.getString(2131952703), p2 as List<Vehicle>, AddVehicleFlow.NORSAVEX), fragment::returnedFromBackNorsavex)
+            ChangeVehicleLauncher.show(fragment.childFragmentManager, ChangeVehicleArgs(p1 as Vehicle, fragment.getString(2131952703), p2 as List<Vehicle>, AddVehicleFlow.NORSAVEX), fragment::returnedFromBackNorsavex)
             Unit
         }
         1 -> {
             val fragment = self as ZalreLorDetailsFragment
-            ChangeVehicleLauncher.launch(fragment.childFragmentManager, ChangeVehicleArgs(p1 as Vehicle, fragment.getString(2131952703), p2 as List<Vehicle>, AddVehicleFlow.NORSAVEX), fragment::onVehicleChanged)
+            ChangeVehicleLauncher.show(fragment.childFragmentManager, ChangeVehicleArgs(p1 as Vehicle, fragment.getString(2131952703), p2 as List<Vehicle>, AddVehicleFlow.NORSAVEX), fragment::onVehicleChanged)
             Unit
         }
         else -> (self as DragHandler).handleDrag(p1 as DragEvent, p2 as DragDelta)

@@ -235,8 +235,8 @@ public class ComponentHolder implements E0.p_2, G.c_2, Ha.o_2, Ha.h_2, D5.e_2, c
     public ComponentHolder(BrireZaDb_Impl brireZaDb_Impl) {
         this.kind = 0;
         this.primary = brireZaDb_Impl;
-        this.secondary = new r3.b_2(brireZaDb_Impl, 9);
-        new r3.h_2(brireZaDb_Impl, 24);
+        this.secondary = new app.bridge.QueryStatement(brireZaDb_Impl, 9);
+        new app.bridge.UpdateStatement(brireZaDb_Impl, 24);
     }
 
     /**

@@ -23,21 +23,21 @@ public final class LayerEnabledUpdate implements Callable {
         MapLayerDao dao = this.dao;
         BrireZaDb_Impl db = (BrireZaDb_Impl) dao.db;
         UpdateStatement updateStatement = (UpdateStatement) dao.statement;
-        W2.j_2 acquire = updateStatement.a();
+        androidx.sqlite.db.SupportSQLiteStatement acquire = updateStatement.acquire();
         // The flag is stored as 1 or 0 in parameter 1, and the layer id goes into parameter 2.
-        acquire.N(1, (long) (this.enabled ? 1 : 0));
-        acquire.p(2, this.layerId);
+        acquire.bindLong(1, (long) (this.enabled ? 1 : 0));
+        acquire.bindString(2, this.layerId);
         try {
-            db.c();
+            db.beginTransaction();
             try {
-                acquire.h();
-                db.o();
+                acquire.executeUpdateDelete();
+                db.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                db.j();
+                db.endTransaction();
             }
         } finally {
-            updateStatement.j(acquire);
+            updateStatement.release(acquire);
         }
     }
 }

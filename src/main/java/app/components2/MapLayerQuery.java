@@ -8,8 +8,6 @@ import com.belrimex.brireza.models.MapLayer;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import app.zalrelor.ui2.h6_2;
-import app.zalrelor.ui2.i6_2;
 
 /**
  * One callable serves four reads of map layers; queryType fixes the result shape: types 0 and
@@ -21,9 +19,9 @@ public final class MapLayerQuery implements Callable {
 
     public final MapLayerDao dao;
 
-    public final R2.z query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public MapLayerQuery(MapLayerDao dao, R2.z query, int queryType) {
+    public MapLayerQuery(MapLayerDao dao, androidx.room.RoomSQLiteQuery query, int queryType) {
         this.queryType = queryType;
         this.dao = dao;
         this.query = query;
@@ -33,15 +31,15 @@ public final class MapLayerQuery implements Callable {
     public final Object call() {
         switch (this.queryType) {
             case 0: {
-                Cursor cursor = i6_2.b(((BrireZaDb_Impl) this.dao.db), this.query);
+                Cursor cursor = androidx.room.util.DBUtil.query(((BrireZaDb_Impl) this.dao.database), this.query, false, null);
                 try {
-                    int idIndex = h6_2.a(cursor, "id");
-                    int associatedIdIndex = h6_2.a(cursor, "associatedId");
-                    int isEnabledIndex = h6_2.a(cursor, "isEnabled");
-                    int sequenceIndex = h6_2.a(cursor, "sequence");
-                    int titleIndex = h6_2.a(cursor, "title");
-                    int pinUrlIndex = h6_2.a(cursor, "pinUrl");
-                    int isNewIndex = h6_2.a(cursor, "isNew");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int associatedIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "associatedId");
+                    int isEnabledIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isEnabled");
+                    int sequenceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sequence");
+                    int titleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int pinUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "pinUrl");
+                    int isNewIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isNew");
                     // The list is sized from the row count, so an empty result gives an empty
                     // list, never null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -56,24 +54,24 @@ public final class MapLayerQuery implements Callable {
                 }
             }
             case 1: {
-                Cursor cursor = i6_2.b(((BrireZaDb_Impl) this.dao.db), this.query);
+                Cursor cursor = androidx.room.util.DBUtil.query(((BrireZaDb_Impl) this.dao.database), this.query, false, null);
                 try {
-                    int idIndex = h6_2.a(cursor, "id");
-                    int associatedIdIndex = h6_2.a(cursor, "associatedId");
-                    int isEnabledIndex = h6_2.a(cursor, "isEnabled");
-                    int sequenceIndex = h6_2.a(cursor, "sequence");
-                    int titleIndex = h6_2.a(cursor, "title");
-                    int pinUrlIndex = h6_2.a(cursor, "pinUrl");
-                    int isNewIndex = h6_2.a(cursor, "isNew");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int associatedIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "associatedId");
+                    int isEnabledIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isEnabled");
+                    int sequenceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sequence");
+                    int titleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int pinUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "pinUrl");
+                    int isNewIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isNew");
                     // Only the first row is read; with no rows the result is null.
                     return cursor.moveToFirst() ? new MapLayer(cursor.getString(idIndex), cursor.getString(associatedIdIndex), cursor.getInt(isEnabledIndex) != 0, cursor.getInt(sequenceIndex), cursor.getString(titleIndex), cursor.isNull(pinUrlIndex) ? null : cursor.getString(pinUrlIndex), cursor.getInt(isNewIndex) != 0) : null;
                 } finally {
                     cursor.close();
-                    this.query.n();
+                    this.query.release();
                 }
             }
             case 2: {
-                Cursor cursor = i6_2.b(((BrireZaDb_Impl) this.dao.db), this.query);
+                Cursor cursor = androidx.room.util.DBUtil.query(((BrireZaDb_Impl) this.dao.database), this.query, false, null);
                 try {
                     // Reads the first column of the first row. Both an empty result and a NULL
                     // value give null, so callers cannot tell them apart; 0 gives FALSE, and 1 or
@@ -81,20 +79,20 @@ public final class MapLayerQuery implements Callable {
                     return cursor.moveToFirst() ? cursor.isNull(0) ? null : Boolean.valueOf(cursor.getInt(0) != 0) : null;
                 } finally {
                     cursor.close();
-                    this.query.n();
+                    this.query.release();
                 }
             }
             // Reads rows like type 0, but also releases the query after the cursor closes.
             default: {
-                Cursor cursor = i6_2.b(((BrireZaDb_Impl) this.dao.db), this.query);
+                Cursor cursor = androidx.room.util.DBUtil.query(((BrireZaDb_Impl) this.dao.database), this.query, false, null);
                 try {
-                    int idIndex = h6_2.a(cursor, "id");
-                    int associatedIdIndex = h6_2.a(cursor, "associatedId");
-                    int isEnabledIndex = h6_2.a(cursor, "isEnabled");
-                    int sequenceIndex = h6_2.a(cursor, "sequence");
-                    int titleIndex = h6_2.a(cursor, "title");
-                    int pinUrlIndex = h6_2.a(cursor, "pinUrl");
-                    int isNewIndex = h6_2.a(cursor, "isNew");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int associatedIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "associatedId");
+                    int isEnabledIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isEnabled");
+                    int sequenceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sequence");
+                    int titleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int pinUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "pinUrl");
+                    int isNewIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isNew");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         arrayList.add(new MapLayer(cursor.getString(idIndex), cursor.getString(associatedIdIndex), cursor.getInt(isEnabledIndex) != 0, cursor.getInt(sequenceIndex), cursor.getString(titleIndex), cursor.isNull(pinUrlIndex) ? null : cursor.getString(pinUrlIndex), cursor.getInt(isNewIndex) != 0));
@@ -102,7 +100,7 @@ public final class MapLayerQuery implements Callable {
                     return arrayList;
                 } finally {
                     cursor.close();
-                    this.query.n();
+                    this.query.release();
                 }
             }
         }
@@ -113,7 +111,7 @@ public final class MapLayerQuery implements Callable {
     public void finalize() throws Throwable {
         switch (this.queryType) {
             case 0:
-                this.query.n();
+                this.query.release();
                 return;
             default:
                 super.finalize();

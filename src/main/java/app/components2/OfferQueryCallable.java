@@ -11,8 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.zalrelor.ui2.h6_2;
-import app.zalrelor.ui2.i6_2;
 
 /**
  * Maps the offer columns by kind. Kind 0 returns every row as a list. Kind 1 does the same but
@@ -21,9 +19,9 @@ import app.zalrelor.ui2.i6_2;
 public final class OfferQueryCallable implements Callable<Object> {
     public final int kind;
     public final OfferDao offerDao;
-    public final R2.z query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public OfferQueryCallable(OfferDao offerDao, R2.z query, int kind) {
+    public OfferQueryCallable(OfferDao offerDao, androidx.room.RoomSQLiteQuery query, int kind) {
         this.kind = kind;
         this.offerDao = offerDao;
         this.query = query;
@@ -39,26 +37,26 @@ public final class OfferQueryCallable implements Callable<Object> {
             case 0:
                 {
                     BrireZaDb_Impl database = (BrireZaDb_Impl) this.offerDao.database;
-                    R2.z query = this.query;
-                    Cursor cursor = i6_2.b(database, query);
+                    androidx.room.RoomSQLiteQuery query = this.query;
+                    Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                     ArrayList offers;
                     try {
                         // Column positions are looked up by name once, before any row is read, so
                         // the reads below do not depend on the column order of the query.
-                        int idIndex = h6_2.a(cursor, "id");
-                        int settingsTitleIndex = h6_2.a(cursor, "settingsTitle");
-                        int settingsIconUrlIndex = h6_2.a(cursor, "settingsIconUrl");
-                        int subtitleIndex = h6_2.a(cursor, "subtitle");
-                        int mapTitleIndex = h6_2.a(cursor, "mapTitle");
-                        int mapPinIconUrlIndex = h6_2.a(cursor, "mapPinIconUrl");
-                        int revealInstructionIndex = h6_2.a(cursor, "revealInstruction");
-                        int redeemInstructionIndex = h6_2.a(cursor, "redeemInstruction");
-                        int revealImageUrlIndex = h6_2.a(cursor, "revealImageUrl");
-                        int partnerLogoUrlIndex = h6_2.a(cursor, "partnerLogoUrl");
-                        int termsAndConditionsUrlIndex = h6_2.a(cursor, "termsAndConditionsUrl");
-                        int associatedMapLayerIndex = h6_2.a(cursor, "associatedMapLayer");
-                        int locationIdsIndex = h6_2.a(cursor, "locationIds");
-                        int isNewIndex = h6_2.a(cursor, "isNew");
+                        int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int settingsTitleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "settingsTitle");
+                        int settingsIconUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "settingsIconUrl");
+                        int subtitleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "subtitle");
+                        int mapTitleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "mapTitle");
+                        int mapPinIconUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "mapPinIconUrl");
+                        int revealInstructionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "revealInstruction");
+                        int redeemInstructionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "redeemInstruction");
+                        int revealImageUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "revealImageUrl");
+                        int partnerLogoUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "partnerLogoUrl");
+                        int termsAndConditionsUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "termsAndConditionsUrl");
+                        int associatedMapLayerIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "associatedMapLayer");
+                        int locationIdsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "locationIds");
+                        int isNewIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isNew");
                         // The list is sized from the row count. An empty result gives an empty
                         // list, never null.
                         offers = new ArrayList<>(cursor.getCount());
@@ -89,7 +87,7 @@ public final class OfferQueryCallable implements Callable<Object> {
                         cursor.close();
                         // The query's n() is called only after the cursor is closed. It runs here
                         // for kind 0 and the default kind, and from finalize for kind 1.
-                        query.n();
+                        query.release();
                     }
                     return offers;
                 }
@@ -99,23 +97,23 @@ public final class OfferQueryCallable implements Callable<Object> {
             case 1:
                 {
                     // The query is released in finalize(), not here
-                    Cursor cursor = i6_2.b((BrireZaDb_Impl) this.offerDao.database, this.query);
+                    Cursor cursor = androidx.room.util.DBUtil.query((BrireZaDb_Impl) this.offerDao.database, this.query, false, null);
                     ArrayList offers;
                     try {
-                        int idIndex = h6_2.a(cursor, "id");
-                        int settingsTitleIndex = h6_2.a(cursor, "settingsTitle");
-                        int settingsIconUrlIndex = h6_2.a(cursor, "settingsIconUrl");
-                        int subtitleIndex = h6_2.a(cursor, "subtitle");
-                        int mapTitleIndex = h6_2.a(cursor, "mapTitle");
-                        int mapPinIconUrlIndex = h6_2.a(cursor, "mapPinIconUrl");
-                        int revealInstructionIndex = h6_2.a(cursor, "revealInstruction");
-                        int redeemInstructionIndex = h6_2.a(cursor, "redeemInstruction");
-                        int revealImageUrlIndex = h6_2.a(cursor, "revealImageUrl");
-                        int partnerLogoUrlIndex = h6_2.a(cursor, "partnerLogoUrl");
-                        int termsAndConditionsUrlIndex = h6_2.a(cursor, "termsAndConditionsUrl");
-                        int associatedMapLayerIndex = h6_2.a(cursor, "associatedMapLayer");
-                        int locationIdsIndex = h6_2.a(cursor, "locationIds");
-                        int isNewIndex = h6_2.a(cursor, "isNew");
+                        int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int settingsTitleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "settingsTitle");
+                        int settingsIconUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "settingsIconUrl");
+                        int subtitleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "subtitle");
+                        int mapTitleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "mapTitle");
+                        int mapPinIconUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "mapPinIconUrl");
+                        int revealInstructionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "revealInstruction");
+                        int redeemInstructionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "redeemInstruction");
+                        int revealImageUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "revealImageUrl");
+                        int partnerLogoUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "partnerLogoUrl");
+                        int termsAndConditionsUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "termsAndConditionsUrl");
+                        int associatedMapLayerIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "associatedMapLayer");
+                        int locationIdsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "locationIds");
+                        int isNewIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isNew");
                         offers = new ArrayList<>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             int id = cursor.getInt(idIndex);
@@ -146,24 +144,24 @@ public final class OfferQueryCallable implements Callable<Object> {
             default:
                 {
                     BrireZaDb_Impl database = (BrireZaDb_Impl) this.offerDao.database;
-                    R2.z query = this.query;
-                    Cursor cursor = i6_2.b(database, query);
+                    androidx.room.RoomSQLiteQuery query = this.query;
+                    Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                     Offer offer;
                     try {
-                        int idIndex = h6_2.a(cursor, "id");
-                        int settingsTitleIndex = h6_2.a(cursor, "settingsTitle");
-                        int settingsIconUrlIndex = h6_2.a(cursor, "settingsIconUrl");
-                        int subtitleIndex = h6_2.a(cursor, "subtitle");
-                        int mapTitleIndex = h6_2.a(cursor, "mapTitle");
-                        int mapPinIconUrlIndex = h6_2.a(cursor, "mapPinIconUrl");
-                        int revealInstructionIndex = h6_2.a(cursor, "revealInstruction");
-                        int redeemInstructionIndex = h6_2.a(cursor, "redeemInstruction");
-                        int revealImageUrlIndex = h6_2.a(cursor, "revealImageUrl");
-                        int partnerLogoUrlIndex = h6_2.a(cursor, "partnerLogoUrl");
-                        int termsAndConditionsUrlIndex = h6_2.a(cursor, "termsAndConditionsUrl");
-                        int associatedMapLayerIndex = h6_2.a(cursor, "associatedMapLayer");
-                        int locationIdsIndex = h6_2.a(cursor, "locationIds");
-                        int isNewIndex = h6_2.a(cursor, "isNew");
+                        int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int settingsTitleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "settingsTitle");
+                        int settingsIconUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "settingsIconUrl");
+                        int subtitleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "subtitle");
+                        int mapTitleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "mapTitle");
+                        int mapPinIconUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "mapPinIconUrl");
+                        int revealInstructionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "revealInstruction");
+                        int redeemInstructionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "redeemInstruction");
+                        int revealImageUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "revealImageUrl");
+                        int partnerLogoUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "partnerLogoUrl");
+                        int termsAndConditionsUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "termsAndConditionsUrl");
+                        int associatedMapLayerIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "associatedMapLayer");
+                        int locationIdsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "locationIds");
+                        int isNewIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isNew");
                         if (cursor.moveToFirst()) {
                             int id = cursor.getInt(idIndex);
                             String settingsTitle = cursor.getString(settingsTitleIndex);
@@ -187,7 +185,7 @@ public final class OfferQueryCallable implements Callable<Object> {
                         }
                     } finally {
                         cursor.close();
-                        query.n();
+                        query.release();
                     }
                     return offer;
                 }
@@ -203,7 +201,7 @@ public final class OfferQueryCallable implements Callable<Object> {
     public void finalize() throws Throwable {
         switch (this.kind) {
             case 1:
-                this.query.n();
+                this.query.release();
                 return;
             default:
                 super.finalize();

@@ -25,25 +25,25 @@ public final class SetFlagTask implements Callable {
     @Override
     public final Object call() {
         VehicleDao vehicleDao = this.owner;
-        R2.B_2 setFlagStatement = vehicleDao.statement4;
+        androidx.room.SharedSQLiteStatement setFlagStatement = vehicleDao.statement4;
         BrireZaDb_Impl brireZaDb_Impl = vehicleDao.database;
-        W2.j_2 sqLiteStatement = setFlagStatement.a();
+        androidx.sqlite.db.SupportSQLiteStatement sqLiteStatement = setFlagStatement.acquire();
         int i = 1;
         long parentListener = defaultVehicle ? (long) i : 0L;
-        sqLiteStatement.N(1, parentListener);
+        sqLiteStatement.bindLong(1, parentListener);
         long parentListener2 = validationStatus;
-        sqLiteStatement.N(2, parentListener2);
+        sqLiteStatement.bindLong(2, parentListener2);
         try {
-            brireZaDb_Impl.c();
+            brireZaDb_Impl.beginTransaction();
             try {
-                sqLiteStatement.h();
-                brireZaDb_Impl.o();
+                sqLiteStatement.executeUpdateDelete();
+                brireZaDb_Impl.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                brireZaDb_Impl.j();
+                brireZaDb_Impl.endTransaction();
             }
         } finally {
-            setFlagStatement.j(sqLiteStatement);
+            setFlagStatement.release(sqLiteStatement);
         }
     }
 }

@@ -29,46 +29,46 @@ public final class StatementExecutor implements Callable<Object> {
             case 0:
                 {
                     OfferDao offerDao = (OfferDao) this.target;
-                    R2.B_2 statement = (UpdateStatement) offerDao.updateStatement;
-                    R2.t_2 database = (BrireZaDb_Impl) offerDao.database;
-                    W2.j_2 boundStatement = statement.a();
-                    boundStatement.N(1, this.id);
+                    androidx.room.SharedSQLiteStatement statement = (UpdateStatement) offerDao.updateStatement;
+                    androidx.room.RoomDatabase database = (BrireZaDb_Impl) offerDao.database;
+                    androidx.sqlite.db.SupportSQLiteStatement boundStatement = statement.acquire();
+                    boundStatement.bindLong(1, this.id);
                     Unit result;
                     // The nesting fixes the order. The database's j() runs before the statement's
                     // j(), and both run even if h() throws. result is set only after o() returns.
                     try {
-                        database.c();
+                        database.beginTransaction();
                         try {
-                            boundStatement.h();
-                            database.o();
+                            boundStatement.executeUpdateDelete();
+                            database.setTransactionSuccessful();
                             result = Unit.INSTANCE;
                         } finally {
-                            database.j();
+                            database.endTransaction();
                         }
                     } finally {
-                        statement.j(boundStatement);
+                        statement.release(boundStatement);
                     }
                     return result;
                 }
             case 1:
                 {
                     VehicleStatements vehicleStatements = (VehicleStatements) this.target;
-                    R2.B_2 statement = vehicleStatements.updateStatement;
-                    R2.t_2 database = vehicleStatements.database;
-                    W2.j_2 boundStatement = statement.a();
-                    boundStatement.N(1, this.id);
+                    androidx.room.SharedSQLiteStatement statement = vehicleStatements.updateStatement;
+                    androidx.room.RoomDatabase database = vehicleStatements.database;
+                    androidx.sqlite.db.SupportSQLiteStatement boundStatement = statement.acquire();
+                    boundStatement.bindLong(1, this.id);
                     Unit result;
                     try {
-                        database.c();
+                        database.beginTransaction();
                         try {
-                            boundStatement.h();
-                            database.o();
+                            boundStatement.executeUpdateDelete();
+                            database.setTransactionSuccessful();
                             result = Unit.INSTANCE;
                         } finally {
-                            database.j();
+                            database.endTransaction();
                         }
                     } finally {
-                        statement.j(boundStatement);
+                        statement.release(boundStatement);
                     }
                     return result;
                 }
@@ -77,22 +77,22 @@ public final class StatementExecutor implements Callable<Object> {
                     // deleteStatement is VehicleSqlStatement kind 0, so this branch runs "DELETE
                     // FROM tickets WHERE id=?" with the id as parameter 1.
                     LocalVehicleStatements localVehicleStatements = (LocalVehicleStatements) this.target;
-                    R2.B_2 statement = localVehicleStatements.deleteStatement;
-                    R2.t_2 database = localVehicleStatements.database;
-                    W2.j_2 boundStatement = statement.a();
-                    boundStatement.N(1, this.id);
+                    androidx.room.SharedSQLiteStatement statement = localVehicleStatements.deleteStatement;
+                    androidx.room.RoomDatabase database = localVehicleStatements.database;
+                    androidx.sqlite.db.SupportSQLiteStatement boundStatement = statement.acquire();
+                    boundStatement.bindLong(1, this.id);
                     Unit result;
                     try {
-                        database.c();
+                        database.beginTransaction();
                         try {
-                            boundStatement.h();
-                            database.o();
+                            boundStatement.executeUpdateDelete();
+                            database.setTransactionSuccessful();
                             result = Unit.INSTANCE;
                         } finally {
-                            database.j();
+                            database.endTransaction();
                         }
                     } finally {
-                        statement.j(boundStatement);
+                        statement.release(boundStatement);
                     }
                     return result;
                 }

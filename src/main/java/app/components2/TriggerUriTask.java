@@ -53,30 +53,30 @@ public final class TriggerUriTask implements Callable {
 
     /**
      * Binds first to parameter 1 and second to parameter 2 of statement3, each converted by
-     * PrefsUtils. A null or unlisted VehicleSource throws before the try is entered.
+     * sourceToString. A null or unlisted VehicleSource throws before the try is entered.
      */
     private Unit deleteBySource() {
         VehicleDao vehicleDao = (VehicleDao) this.owner;
-        R2.B_2 deleteBySourceStatement = vehicleDao.statement3;
+        androidx.room.SharedSQLiteStatement deleteBySourceStatement = vehicleDao.statement3;
         BrireZaDb_Impl brireZaDb_Impl = vehicleDao.database;
-        W2.j_2 sqLiteStatement = deleteBySourceStatement.a();
-        String source = VehicleDao.PrefsUtils((VehicleSource) first);
-        sqLiteStatement.p(1, source);
-        String source2 = VehicleDao.PrefsUtils((VehicleSource) second);
-        sqLiteStatement.p(2, source2);
+        androidx.sqlite.db.SupportSQLiteStatement sqLiteStatement = deleteBySourceStatement.acquire();
+        String source = VehicleDao.sourceToString((VehicleSource) first);
+        sqLiteStatement.bindString(1, source);
+        String source2 = VehicleDao.sourceToString((VehicleSource) second);
+        sqLiteStatement.bindString(2, source2);
         // The outer finally gives the statement back to statement3 even when the inner block
         // throws. o is reached only after h returns, while j always runs.
         try {
-            brireZaDb_Impl.c();
+            brireZaDb_Impl.beginTransaction();
             try {
-                sqLiteStatement.h();
-                brireZaDb_Impl.o();
+                sqLiteStatement.executeUpdateDelete();
+                brireZaDb_Impl.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                brireZaDb_Impl.j();
+                brireZaDb_Impl.endTransaction();
             }
         } finally {
-            deleteBySourceStatement.j(sqLiteStatement);
+            deleteBySourceStatement.release(sqLiteStatement);
         }
     }
 

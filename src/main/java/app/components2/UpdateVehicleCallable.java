@@ -27,29 +27,29 @@ public final class UpdateVehicleCallable implements Callable<Unit> {
     @Override
     public final Unit call() {
         VehicleDao repository = this.repository;
-        R2.t_2 database = repository.database;
-        R2.B_2 statement = repository.updateStatement;
-        W2.j_2 boundStatement = statement.a();
+        androidx.room.RoomDatabase database = repository.database;
+        androidx.room.SharedSQLiteStatement statement = repository.statement2;
+        androidx.sqlite.db.SupportSQLiteStatement boundStatement = statement.acquire();
         // Values are bound in this order: 1 plate, 2 label, 3 source string, 4 id. The
         // placeholders of updateStatement must follow the same order.
-        boundStatement.p(1, this.plate);
-        boundStatement.p(2, this.label);
-        boundStatement.p(3, VehicleDao.sourceToString(this.source));
-        boundStatement.N(4, this.id);
+        boundStatement.bindString(1, this.plate);
+        boundStatement.bindString(2, this.label);
+        boundStatement.bindString(3, VehicleDao.sourceToString(this.source));
+        boundStatement.bindLong(4, this.id);
         Unit result;
         // The database's j() runs even if h() throws, and the statement's j() runs last in every
         // case.
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                boundStatement.h();
-                database.o();
+                boundStatement.executeUpdateDelete();
+                database.setTransactionSuccessful();
                 result = Unit.INSTANCE;
             } finally {
-                database.j();
+                database.endTransaction();
             }
         } finally {
-            statement.j(boundStatement);
+            statement.release(boundStatement);
         }
         return result;
     }

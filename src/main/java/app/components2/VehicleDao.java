@@ -10,11 +10,6 @@ import com.belrimex.brireza.models.VehicleSource;
 
 import kotlin.coroutines.Continuation;
 
-import app.zalrelor.ui2.J0_2;
-import app.zalrelor.ui2.Z5_2;
-import app.zalrelor.ui2.h6_2;
-import app.zalrelor.ui2.i6_2;
-import app.zalrelor.ui2.j6_2;
 
 /**
  * Holds a BrireZaDb_Impl with prebuilt numbered statements and the parsers that map stored
@@ -57,22 +52,22 @@ public final class VehicleDao {
      * binds 1 to "OOP" and 2 to "NORSAVEX". The query runs through Z5_2.a with a fresh
      * CancellationSignal.
      */
-    public final Object getVehiclesBySources(VehicleSource[] sources, Continuation continuation) {
-        StringBuilder stringBuilder = J0_2.f("SELECT * FROM local_vehicles WHERE source IN (");
+    public final Object getVehiclesBySource(VehicleSource[] sources, Continuation continuation) {
+        StringBuilder stringBuilder = new StringBuilder("SELECT * FROM local_vehicles WHERE source IN (");
         int length = sources.length;
-        j6_2.a(length, stringBuilder);
+        androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, length);
         stringBuilder.append(")");
-        R2.z statement = R2.z.l(length, stringBuilder.toString());
+        androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire(stringBuilder.toString(), length);
         int i = 1;
         for (VehicleSource source : sources) {
-            statement.p(i, PrefsUtils(source));
+            statement.bindString(i, sourceToString(source));
             i += 1;
         }
         CancellationSignal cancellationSignal = new CancellationSignal();
 
         VehicleQueryTask task = new VehicleQueryTask(this, statement, 0);
 
-        return Z5_2.a(this.database, cancellationSignal, task, continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, false, cancellationSignal, task, continuation);
     }
 
     /**
@@ -80,7 +75,7 @@ public final class VehicleDao {
      * A new enum constant needs a case in both, or writes and reads throw. A null argument throws
      * NullPointerException from the switch.
      */
-    public static String PrefsUtils(VehicleSource vehicleSource) {
+    public static String sourceToString(VehicleSource vehicleSource) {
         switch (vehicleSource) {
             case OOP: return "OOP";
             case MOTORIST: return "MOTORIST";
@@ -108,20 +103,20 @@ public final class VehicleDao {
      */
     public final Vehicle getDefaultVehicle() {
 
-        R2.z query = R2.z.l(0, "SELECT * FROM local_vehicles WHERE defaultVehicle=1");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM local_vehicles WHERE defaultVehicle=1", 0);
 
-        database.b();
-        Cursor a = i6_2.b(database, query);
+        database.assertNotSuspendingTransaction();
+        Cursor a = androidx.room.util.DBUtil.query(database, query, false, null);
 
         try {
-            int rowId = h6_2.a(a, "id");
-            int plate = h6_2.a(a, "plate");
-            int label = h6_2.a(a, "label");
-            int colour = h6_2.a(a, "colour");
-            int source = h6_2.a(a, "source");
-            int defaultRow = h6_2.a(a, "defaultVehicle");
-            int validationStatus = h6_2.a(a, "validationStatus");
-            int menuItemType = h6_2.a(a, "parkingMenuItemType");
+            int rowId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(a, "id");
+            int plate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(a, "plate");
+            int label = androidx.room.util.CursorUtil.getColumnIndexOrThrow(a, "label");
+            int colour = androidx.room.util.CursorUtil.getColumnIndexOrThrow(a, "colour");
+            int source = androidx.room.util.CursorUtil.getColumnIndexOrThrow(a, "source");
+            int defaultRow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(a, "defaultVehicle");
+            int validationStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(a, "validationStatus");
+            int menuItemType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(a, "parkingMenuItemType");
 
             Vehicle vehicle = null;
 
@@ -142,7 +137,7 @@ public final class VehicleDao {
             a.close();
             // The cursor is closed and n is called on the query whether or not mapping a row
             // throws.
-            query.n();
+            query.release();
         }
     }
 

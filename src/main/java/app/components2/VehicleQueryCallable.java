@@ -8,8 +8,6 @@ import search.RecentSearchesEntity;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import app.zalrelor.ui2.h6_2;
-import app.zalrelor.ui2.i6_2;
 
 /**
  * Reads recent searches by kind. Kind 0 returns all rows. Kind 2 returns the integer in the first
@@ -18,9 +16,9 @@ import app.zalrelor.ui2.i6_2;
 public final class VehicleQueryCallable implements Callable<Object> {
     public final int kind;
     public final VehicleStatements vehicleStatements;
-    public final R2.z query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public VehicleQueryCallable(VehicleStatements vehicleStatements, R2.z query, int kind) {
+    public VehicleQueryCallable(VehicleStatements vehicleStatements, androidx.room.RoomSQLiteQuery query, int kind) {
         this.kind = kind;
         this.vehicleStatements = vehicleStatements;
         this.query = query;
@@ -32,15 +30,15 @@ public final class VehicleQueryCallable implements Callable<Object> {
             case 0:
                 {
                     BrireZaDb_Impl database = this.vehicleStatements.database;
-                    R2.z query = this.query;
-                    Cursor cursor = i6_2.b(database, query);
+                    androidx.room.RoomSQLiteQuery query = this.query;
+                    Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                     ArrayList searches;
                     try {
-                        int idIndex = h6_2.a(cursor, "id");
-                        int nameIndex = h6_2.a(cursor, "name");
-                        int authorityIdIndex = h6_2.a(cursor, "authority_id");
-                        int authorityNameIndex = h6_2.a(cursor, "authority_name");
-                        int timestampIndex = h6_2.a(cursor, "timestamp");
+                        int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                        int authorityIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "authority_id");
+                        int authorityNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "authority_name");
+                        int timestampIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
                         searches = new ArrayList<>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             int id = cursor.getInt(idIndex);
@@ -56,22 +54,22 @@ public final class VehicleQueryCallable implements Callable<Object> {
                         }
                     } finally {
                         cursor.close();
-                        query.n();
+                        query.release();
                     }
                     return searches;
                 }
             case 1:
                 {
                     BrireZaDb_Impl database = this.vehicleStatements.database;
-                    R2.z query = this.query;
-                    Cursor cursor = i6_2.b(database, query);
+                    androidx.room.RoomSQLiteQuery query = this.query;
+                    Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                     Object result;
                     try {
-                        int idIndex = h6_2.a(cursor, "id");
-                        int nameIndex = h6_2.a(cursor, "name");
-                        int authorityIdIndex = h6_2.a(cursor, "authority_id");
-                        int authorityNameIndex = h6_2.a(cursor, "authority_name");
-                        int timestampIndex = h6_2.a(cursor, "timestamp");
+                        int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                        int authorityIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "authority_id");
+                        int authorityNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "authority_name");
+                        int timestampIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
                         boolean moveToFirst = cursor.moveToFirst();
                         // authorityName is set only when the column is not NULL, and result stays
                         // null when the query returns no row.
@@ -89,22 +87,22 @@ public final class VehicleQueryCallable implements Callable<Object> {
                         }
                     } finally {
                         cursor.close();
-                        query.n();
+                        query.release();
                     }
                     return result;
                 }
             case 2:
                 {
                     BrireZaDb_Impl database = this.vehicleStatements.database;
-                    R2.z query = this.query;
-                    Cursor cursor = i6_2.b(database, query);
+                    androidx.room.RoomSQLiteQuery query = this.query;
+                    Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                     try {
                         // An empty result gives 0, so a caller gets the same value for no row as
                         // for a row holding 0.
                         return cursor.moveToFirst() ? Integer.valueOf(cursor.getInt(0)) : Integer.valueOf(0);
                     } finally {
                         cursor.close();
-                        query.n();
+                        query.release();
                     }
                 }
             // This branch matches kind 1: only the first row is mapped, and an empty result gives
@@ -112,15 +110,15 @@ public final class VehicleQueryCallable implements Callable<Object> {
             default:
                 {
                     BrireZaDb_Impl database = this.vehicleStatements.database;
-                    R2.z query = this.query;
-                    Cursor cursor = i6_2.b(database, query);
+                    androidx.room.RoomSQLiteQuery query = this.query;
+                    Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                     Object result;
                     try {
-                        int idIndex = h6_2.a(cursor, "id");
-                        int nameIndex = h6_2.a(cursor, "name");
-                        int authorityIdIndex = h6_2.a(cursor, "authority_id");
-                        int authorityNameIndex = h6_2.a(cursor, "authority_name");
-                        int timestampIndex = h6_2.a(cursor, "timestamp");
+                        int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                        int authorityIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "authority_id");
+                        int authorityNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "authority_name");
+                        int timestampIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
                         boolean moveToFirst = cursor.moveToFirst();
                         String authorityName = null;
                         result = null;
@@ -136,7 +134,7 @@ public final class VehicleQueryCallable implements Callable<Object> {
                         }
                     } finally {
                         cursor.close();
-                        query.n();
+                        query.release();
                     }
                     return result;
                 }

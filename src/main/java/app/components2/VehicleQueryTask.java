@@ -10,17 +10,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.zalrelor.ui2.h6_2;
-import app.zalrelor.ui2.i6_2;
 
 public final class VehicleQueryTask implements Callable {
     // Runs one vehicle query chosen by tag; tag 1 releases its query on finalize instead of after reading
 
     public final int tag;
     public final VehicleDao owner;
-    public final R2.z query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public VehicleQueryTask(VehicleDao vehicleDao, R2.z query, int i) {
+    public VehicleQueryTask(VehicleDao vehicleDao, androidx.room.RoomSQLiteQuery query, int i) {
         this.tag = i;
         this.owner = vehicleDao;
         this.query = query;
@@ -52,7 +50,7 @@ public final class VehicleQueryTask implements Callable {
     public void finalize() throws Throwable {
         switch (this.tag) {
             case 1:
-                this.query.n();
+                this.query.release();
                 return;
             default:
                 super.finalize();
@@ -66,16 +64,16 @@ public final class VehicleQueryTask implements Callable {
      */
     private List selectVehicles() {
         BrireZaDb_Impl brireZaDb_Impl = owner.database;
-        Cursor query2 = i6_2.b(brireZaDb_Impl, this.query);
+        Cursor query2 = androidx.room.util.DBUtil.query(brireZaDb_Impl, this.query, false, null);
         try {
-            int a = h6_2.a(query2, "id");
-            int columnIndex = h6_2.a(query2, "plate");
-            int columnIndex2 = h6_2.a(query2, "label");
-            int columnIndex3 = h6_2.a(query2, "colour");
-            int columnIndex4 = h6_2.a(query2, "source");
-            int columnIndex5 = h6_2.a(query2, "defaultVehicle");
-            int columnIndex6 = h6_2.a(query2, "validationStatus");
-            int columnIndex7 = h6_2.a(query2, "parkingMenuItemType");
+            int a = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query2, "id");
+            int columnIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query2, "plate");
+            int columnIndex2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query2, "label");
+            int columnIndex3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query2, "colour");
+            int columnIndex4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query2, "source");
+            int columnIndex5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query2, "defaultVehicle");
+            int columnIndex6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query2, "validationStatus");
+            int columnIndex7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query2, "parkingMenuItemType");
             ArrayList arrayList = new ArrayList(query2.getCount());
             while (query2.moveToNext()) {
                 int i = query2.getInt(a);
@@ -97,7 +95,7 @@ public final class VehicleQueryTask implements Callable {
             // The cursor is closed before n is called on the query, on both normal return and
             // exception.
             query2.close();
-            this.query.n();
+            this.query.release();
         }
     }
 
@@ -106,16 +104,16 @@ public final class VehicleQueryTask implements Callable {
      * finalize.
      */
     private List getVehiclesBySources() {
-        Cursor query2 = i6_2.b(this.owner.database, this.query);
+        Cursor query2 = androidx.room.util.DBUtil.query(this.owner.database, this.query, false, null);
         try {
-            int a = h6_2.a(query2, "id");
-            int columnIndex = h6_2.a(query2, "plate");
-            int columnIndex2 = h6_2.a(query2, "label");
-            int columnIndex3 = h6_2.a(query2, "colour");
-            int columnIndex4 = h6_2.a(query2, "source");
-            int columnIndex5 = h6_2.a(query2, "defaultVehicle");
-            int columnIndex6 = h6_2.a(query2, "validationStatus");
-            int columnIndex7 = h6_2.a(query2, "parkingMenuItemType");
+            int a = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query2, "id");
+            int columnIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query2, "plate");
+            int columnIndex2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query2, "label");
+            int columnIndex3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query2, "colour");
+            int columnIndex4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query2, "source");
+            int columnIndex5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query2, "defaultVehicle");
+            int columnIndex6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query2, "validationStatus");
+            int columnIndex7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query2, "parkingMenuItemType");
             ArrayList arrayList = new ArrayList(query2.getCount());
             while (query2.moveToNext()) {
                 int i = query2.getInt(a);
@@ -139,7 +137,7 @@ public final class VehicleQueryTask implements Callable {
      * Reads column 0 of the first row only and returns null when there are no rows.
      */
     private VehicleSource selectVehicleSource() {
-        Cursor query2 = i6_2.b(this.owner.database, this.query);
+        Cursor query2 = androidx.room.util.DBUtil.query(this.owner.database, this.query, false, null);
         try {
             VehicleSource result = null;
             if (query2.moveToFirst()) {
@@ -148,7 +146,7 @@ public final class VehicleQueryTask implements Callable {
             return result;
         } finally {
             query2.close();
-            this.query.n();
+            this.query.release();
         }
     }
 
@@ -156,16 +154,16 @@ public final class VehicleQueryTask implements Callable {
      * Same mapping as selectVehicles, closing the cursor and then calling n on the query.
      */
     private List selectAll() {
-        Cursor query2 = i6_2.b(this.owner.database, this.query);
+        Cursor query2 = androidx.room.util.DBUtil.query(this.owner.database, this.query, false, null);
         try {
-            int a = h6_2.a(query2, "id");
-            int columnIndex = h6_2.a(query2, "plate");
-            int columnIndex2 = h6_2.a(query2, "label");
-            int columnIndex3 = h6_2.a(query2, "colour");
-            int columnIndex4 = h6_2.a(query2, "source");
-            int columnIndex5 = h6_2.a(query2, "defaultVehicle");
-            int columnIndex6 = h6_2.a(query2, "validationStatus");
-            int columnIndex7 = h6_2.a(query2, "parkingMenuItemType");
+            int a = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query2, "id");
+            int columnIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query2, "plate");
+            int columnIndex2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query2, "label");
+            int columnIndex3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query2, "colour");
+            int columnIndex4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query2, "source");
+            int columnIndex5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query2, "defaultVehicle");
+            int columnIndex6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query2, "validationStatus");
+            int columnIndex7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query2, "parkingMenuItemType");
             ArrayList arrayList = new ArrayList(query2.getCount());
             while (query2.moveToNext()) {
                 int i = query2.getInt(a);
@@ -182,7 +180,7 @@ public final class VehicleQueryTask implements Callable {
             return arrayList;
         } finally {
             query2.close();
-            query.n();
+            query.release();
         }
     }
 
@@ -190,17 +188,17 @@ public final class VehicleQueryTask implements Callable {
      * Uses only the first row and ignores any further rows. Returns null when no row matches.
      */
     private Vehicle selectById() {
-        Cursor query2 = i6_2.b(this.owner.database, this.query);
+        Cursor query2 = androidx.room.util.DBUtil.query(this.owner.database, this.query, false, null);
         try {
             Vehicle vehicle = null;
-            int a = h6_2.a(query2, "id");
-            int columnIndex = h6_2.a(query2, "plate");
-            int columnIndex2 = h6_2.a(query2, "label");
-            int columnIndex3 = h6_2.a(query2, "colour");
-            int columnIndex4 = h6_2.a(query2, "source");
-            int columnIndex5 = h6_2.a(query2, "defaultVehicle");
-            int columnIndex6 = h6_2.a(query2, "validationStatus");
-            int columnIndex7 = h6_2.a(query2, "parkingMenuItemType");
+            int a = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query2, "id");
+            int columnIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query2, "plate");
+            int columnIndex2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query2, "label");
+            int columnIndex3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query2, "colour");
+            int columnIndex4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query2, "source");
+            int columnIndex5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query2, "defaultVehicle");
+            int columnIndex6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query2, "validationStatus");
+            int columnIndex7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query2, "parkingMenuItemType");
             if (query2.moveToFirst()) {
                 int i = query2.getInt(a);
                 String string = query2.getString(columnIndex);
@@ -215,7 +213,7 @@ public final class VehicleQueryTask implements Callable {
             return vehicle;
         } finally {
             query2.close();
-            query.n();
+            query.release();
         }
     }
 }

@@ -4,16 +4,16 @@ package app.components2;
  * Supplies SQL text by kind. Any kind other than 0 to 7 falls to the default, which deletes local
  * vehicles by plate. Callers must bind values in the placeholder order of the chosen text.
  */
-public final class VehicleSqlStatement extends R2.B_2 {
+public final class VehicleSqlStatement extends androidx.room.SharedSQLiteStatement {
     public final int kind;
 
-    public VehicleSqlStatement(R2.t_2 database, int kind) {
+    public VehicleSqlStatement(androidx.room.RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
     }
 
     @Override
-    public final String c() {
+    protected final String createQuery() {
         switch (this.kind) {
             case 0:
                 return "DELETE FROM tickets WHERE id=?";

@@ -1,6 +1,6 @@
 package app.constraints
 
-import work.Logger
+import androidx.work.Logger
 
 object ConstraintTrackingLog {
     /**

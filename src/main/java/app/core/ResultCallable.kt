@@ -3,7 +3,7 @@ package app.core
 import androidx.work.impl.WorkDatabase
 import com.airbnb.lottie.LottieAnimationView
 import app.util.compat.MultiTypeHolder
-import app.bridge.KeyValueEntry
+import androidx.work.impl.model.Preference
 import java.util.concurrent.Callable
 
 public class ResultCallable : Callable<Any> {
@@ -46,7 +46,7 @@ public class ResultCallable : Callable<Any> {
                 // negatives.
                 val followingId = if (nextJobSchedulerId == Integer.MAX_VALUE) 0 else nextJobSchedulerId + 1
                 database.preferenceDao().insertPreference(
-                    KeyValueEntry(
+                    Preference(
                         "next_job_scheduler_id",
                         followingId.toLong()
                     )
@@ -55,7 +55,7 @@ public class ResultCallable : Callable<Any> {
                 // replaced by 1, and 0 is returned.
                 if (nextJobSchedulerId < 0 || nextJobSchedulerId > argument) {
                     database.preferenceDao()
-                        .insertPreference(KeyValueEntry("next_job_scheduler_id", 1.toLong()))
+                        .insertPreference(Preference("next_job_scheduler_id", 1.toLong()))
                     return 0
                 }
                 return nextJobSchedulerId

@@ -1,12 +1,12 @@
 package app.di
 
-import app.zalrelor.ui2.RoomCoroutinesExecutor
-import tasks.DaoOperation
+import androidx.room.CoroutinesRoom
+import app.core.tasks.DaoTask
 
 class ClearParkTicketsAction(private val repository: ParkTicketRepository) {
     suspend operator fun invoke() {
         val dao = repository.dao
         // Runs the DAO operation on the DAO's own database and suspends until it finishes.
-        RoomCoroutinesExecutor.execute(dao.db, DaoOperation(dao, 8))
+        CoroutinesRoom.execute(dao.database, true, DaoTask(dao, 8))
     }
 }

@@ -1,5 +1,6 @@
 package app.di
 
+import app.components2.deleteVehicle
 import kotlinx.coroutines.CoroutineScope
 
 internal class DeleteVehicleByPlateLambda(

@@ -1,5 +1,6 @@
 package app.di
 
+import app.components2.getAllTickets
 import com.belrimex.brireza.models.Ticket
 import app.parking.callbacks.AuthorityComparator
 import kotlinx.coroutines.CoroutineScope

@@ -1,5 +1,6 @@
 package app.di
 
+import app.components2.getVehiclesBySource
 import com.belrimex.brireza.models.Vehicle
 import com.belrimex.brireza.models.VehicleSource
 import kotlinx.coroutines.CoroutineScope

@@ -1,5 +1,6 @@
 package app.di
 
+import app.components2.insertVehicle
 import com.belrimex.brireza.models.Vehicle
 import kotlinx.coroutines.CoroutineScope
 

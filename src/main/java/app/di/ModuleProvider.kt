@@ -9,7 +9,7 @@ import app.network3.SessionApi
 import app.parking2.FetchPassesAction
 import app.parking2.QParkActiveTicketsUseCase
 import app.sca.auth.ScaTokenManager
-import app.session.SessionManager
+import app.session.SessionManager2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.belrimex.brireza.db.BrireZaDb
 import java.util.concurrent.TimeUnit
@@ -40,13 +40,13 @@ class ModuleProvider(
             )
             2 -> FetchPassesAction(
                 firstProvider.`get`() as BrireZaApi,
-                secondProvider.`get`() as ConnectivityOwner,
+                secondProvider.`get`() as PassStore,
             )
             3 -> QParkActiveTicketsUseCase(
                 firstProvider.`get`() as BrireZaApi,
-                secondProvider.`get`() as TicketQuoteErrorState,
+                secondProvider.`get`() as ParkTicketRepository,
             )
-            4 -> SessionManager(
+            4 -> SessionManager2(
                 firstProvider.`get`() as SessionApi,
                 secondProvider.`get`() as FirebaseAnalytics,
             )

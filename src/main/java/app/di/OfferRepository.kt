@@ -4,13 +4,17 @@ import android.os.Bundle
 import android.os.CancellationSignal
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.belrimex.brireza.db.BrireZaDb
+import com.belrimex.brireza.db.BrireZaDb_Impl
 import com.belrimex.brireza.models.EnabledOffer
 import com.belrimex.brireza.models.Location
 import com.belrimex.brireza.models.MapLayer
 import com.belrimex.brireza.models.MapPin
 import com.belrimex.brireza.models.Offer
 import com.belrimex.brireza.models.OfferConcise
-import app.zalrelor.ui2.Z5_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.components2.MapLayerQuery
+import app.core.tx.DbTaskCallable
 
 /**
  * Reads offers, their locations and map layers from the database, and rebuilds offer layers and
@@ -24,11 +28,11 @@ class OfferRepository(
 
     suspend fun getEnabledOffers(): List<Offer> {
         val enabledOfferDao = database.tagDao()
-        val query = R2.z.l(0, "SELECT * FROM enabled_offer")
-        val enabledOffers = Z5_2.a(
-            enabledOfferDao.db,
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM enabled_offer", 0)
+        val enabledOffers = CoroutinesRoom.execute(
+            enabledOfferDao.database, false,
             CancellationSignal(),
-            j8.e_2(2, enabledOfferDao, query)
+            DbTaskCallable(2, enabledOfferDao, query)
         ) as List<EnabledOffer>? ?: emptyList()
         // With no enabled rows, no per-id offer lookup runs.
         if (enabledOffers.isEmpty()) return emptyList()
@@ -37,7 +41,7 @@ class OfferRepository(
         // Result order follows the enabled_offer rows; an enabled id with no stored offer is
         // dropped.
         enabledOffers.forEach {
-            val offer = database.settingsDao().getOfferById(it.id)
+            val offer = database.offerDao().getOfferById(it.id)
             if (offer != null) {
                 offers.add(offer)
             }
@@ -47,11 +51,11 @@ class OfferRepository(
 
     suspend fun getLocationsForOffer(offerId: Int?): List<Location> {
         // A null offerId or an id with no stored offer gives an empty list, not an error.
-        val offer = database.settingsDao().getOfferById(offerId) ?: return emptyList()
+        val offer = database.offerDao().getOfferById(offerId) ?: return emptyList()
         val locations = mutableListOf<Location>()
         // Order follows getLocationIds(); ids with no stored location are skipped.
-        offer.getLocationIds().forEach {
-            val location = database.ticketDao().getLocationById(it)
+        offer.locationIds.forEach {
+            val location = database.locationDao().getLocationById(it)
             if (location != null) {
                 locations.add(location)
             }
@@ -60,40 +64,40 @@ class OfferRepository(
     }
 
     suspend fun isOfferLayerEnabled(offerId: Int?): Boolean {
-        val offer = database.settingsDao().getOfferById(offerId) ?: return false
-        val mapLayerDao = database.tripDao()
+        val offer = database.offerDao().getOfferById(offerId) ?: return false
+        val mapLayerDao = database.mapLayerDao()
         // For associatedMapLayer "promo" this is "offer_promo".
         val layerId = "offer_" + offer.associatedMapLayer
-        val query = R2.z.l(1, "\n        SELECT * FROM map_layer\n        WHERE id = ?\n    ")
+        val query = RoomSQLiteQuery.acquire("\n        SELECT * FROM map_layer\n        WHERE id = ?\n    ", 1)
         // Binds layerId to the single "?" in the query.
-        query.p(1, layerId)
-        val mapLayer = Z5_2.a(
-            mapLayerDao.db,
+        query.bindString(1, layerId)
+        val mapLayer = CoroutinesRoom.execute(
+            mapLayerDao.database, false,
             CancellationSignal(),
-            app.dao.e_2(mapLayerDao, query, 1)
+            MapLayerQuery(mapLayerDao, query, 1)
         ) as MapLayer? ?: return false
         // False when the offer or the layer row is missing.
         return mapLayer.isEnabled
     }
 
     suspend fun refreshOffers(offers: List<OfferConcise>) {
-        val mapLayerDao = database.tripDao()
+        val mapLayerDao = database.mapLayerDao()
         // Read before any write below, so each rebuilt layer can take its isNew from the row
         // stored before this refresh.
-        val layersQuery = R2.z.l(0, "SELECT * FROM map_layer ORDER BY sequence")
-        val existingLayers = Z5_2.a(
-            mapLayerDao.db,
+        val layersQuery = RoomSQLiteQuery.acquire("SELECT * FROM map_layer ORDER BY sequence", 0)
+        val existingLayers = CoroutinesRoom.execute(
+            mapLayerDao.database, false,
             CancellationSignal(),
-            app.dao.e_2(mapLayerDao, layersQuery, 3)
+            MapLayerQuery(mapLayerDao, layersQuery, 3)
         ) as List<MapLayer>
-        val layerDao = database.tripDao()
-        Z5_2.b(layerDao.db, F.c_2(layerDao, 7))
+        val layerDao = database.mapLayerDao()
+        layerDao.deleteOfferLayers()
         val enabledOfferDao = database.tagDao()
         val enabledOfferIds = offers.map { it.id }
-        R2.x_2.a(enabledOfferDao.db, A_2(9, enabledOfferDao, enabledOfferIds))
+        enabledOfferDao.replaceAll(enabledOfferIds)
         // An offer with no stored details gets no analytics event, layer or pins.
         offers.forEach { concise ->
-            val offer = database.settingsDao().getOfferById(concise.id)
+            val offer = database.offerDao().getOfferById(concise.id)
             if (offer != null) {
                 val offerDetails = Bundle()
                 // A title "Free Parking" gives "FreeParking_offer"; only spaces are removed.
@@ -106,7 +110,7 @@ class OfferRepository(
                 if (offer.associatedMapLayer.isNotEmpty()) {
                     // A layer that is already stored keeps its "new" flag
                     val existingLayer = existingLayers.find { it.id == "offer_" + offer.associatedMapLayer + offer.id }
-                    val offerLayerDao = database.tripDao()
+                    val offerLayerDao = database.mapLayerDao()
                     // For associatedMapLayer "promo" and id 12 the layer id is "offer_promo12" and
                     // the sequence is 14.
                     val newLayer = MapLayer(
@@ -118,7 +122,7 @@ class OfferRepository(
                         offer.mapPinIconUrl,
                         existingLayer?.isNew ?: true
                     )
-                    Z5_2.b(offerLayerDao.db, j8.e_2(5, offerLayerDao, newLayer))
+                    offerLayerDao.insert(newLayer)
                     val locations = getLocationsForOffer(offer.id)
                     // For location 5 and layer "promo" the pin id is "5_promo}". Each pin takes
                     // the clock time when it is built, so pins from one refresh can differ.
@@ -139,7 +143,7 @@ class OfferRepository(
                             offer.mapTitle,
                             location.address
                         )
-                        Z5_2.b(mapPinDao.db, j8.e_2(7, mapPinDao, pin))
+                        CoroutinesRoom.execute(mapPinDao.primary as BrireZaDb_Impl, true, DbTaskCallable(7, mapPinDao, pin))
                     }
                 }
             }

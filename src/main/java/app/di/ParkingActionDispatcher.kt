@@ -28,8 +28,7 @@ import app.unlock.scanner.Detected
 import app.unlock.scanner.DetectionResult
 import app.unlock.scanner.ScanCodeViewModel
 import app.unlock.scanner.UnlockVehicleEvent
-import app.vehicle.sync.OfferSourceSync
-import app.vehicle.sync.VehicleSourceSync
+import app.vehicle.sync.syncVehicleByPlate
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.belrimex.brireza.models.ParkingAuthority
 import com.belrimex.brireza.models.PositionRequest
@@ -40,7 +39,7 @@ import com.belrimex.brireza.models.Vehicle
 import com.belrimex.brireza.models.Zone
 import com.belrimex.brireza.models.ZoneList
 import com.belrimex.brireza.ui.home.mobility.unlock_vehicle.ScanCodeFragment
-import com.belrimex.brireza.ui.home.offers.model.EnabledOffer
+import com.belrimex.brireza.models.EnabledOffer
 import com.belrimex.brireza.ui.home.offers.model.OfferWithLocations
 import com.belrimex.brireza.ui.home.parking.ParkingFragment
 import com.belrimex.brireza.ui.parking.ParkingChooseAuthorityFragment
@@ -187,9 +186,9 @@ class ParkingActionDispatcher(val kind: Int, val receiver: Any, val argument: An
             // Only the source states are checked, not any remote mediator states.
             val source = loadState.source
             // the empty state shows only once paging finished with no results and the list is hidden
-            (binding.emptyGroup as Group).visibility =
+            (binding.group as Group).visibility =
                 if (source.refresh is LoadState.NotLoading && source.append.endOfPaginationReached &&
-                    fragment.adapter.itemCount == 0 && (binding.zoneList as RecyclerView).visibility == View.INVISIBLE
+                    fragment.adapter.itemCount == 0 && (binding.searchRecycler as RecyclerView).visibility == View.INVISIBLE
                 ) View.VISIBLE else View.GONE
             Unit
         }
@@ -198,16 +197,16 @@ class ParkingActionDispatcher(val kind: Int, val receiver: Any, val argument: An
             // continuation later.
             val continuation = value as Continuation<Any?>
             // runs the suspending call on the continuation handed in as the argument
-            suspend<Any?> {
-                OfferSourceSync.syncEnabledOffers(receiver as EnabledOfferDao, argument as ArrayList<EnabledOffer>)
+            suspend {
+                (receiver as EnabledOfferDao).replaceAll((argument as ArrayList<EnabledOffer>).map { it.id })
             }.startCoroutineUninterceptedOrReturn(continuation)
         }
         else -> {
             // Any kind not handled above lands here, including values outside 0 to 9.
             val continuation = value as Continuation<Any?>
             val dao = receiver as VehicleDao
-            suspend<Any?> {
-                VehicleSourceSync.syncVehicleByPlate(dao, argument as Vehicle)
+            suspend {
+                dao.syncVehicleByPlate(argument as Vehicle)
             }.startCoroutineUninterceptedOrReturn(continuation)
         }
     }

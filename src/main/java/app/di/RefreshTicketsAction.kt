@@ -1,7 +1,7 @@
 package app.di
 
 import app.core.tasks.DaoTask
-import app.zalrelor.ui2.RoomCoroutinesExecutor
+import androidx.room.CoroutinesRoom
 
 class RefreshTicketsAction(private val repository: TicketRepository) {
 
@@ -9,7 +9,7 @@ class RefreshTicketsAction(private val repository: TicketRepository) {
         with(repository.ticketDao) {
             // Runs DaoTask 9 against the ticket DAO's database; the caller suspends until it
             // finishes.
-            RoomCoroutinesExecutor.execute(database, DaoTask(this, 9))
+            CoroutinesRoom.execute(database, true, DaoTask(this, 9))
         }
     }
 }

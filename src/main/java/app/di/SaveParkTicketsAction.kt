@@ -1,12 +1,12 @@
 package app.di
 
 import app.core.tx.DbTaskCallable
-import app.zalrelor.ui2.RoomCoroutinesExecutor
+import androidx.room.CoroutinesRoom
 
 class SaveParkTicketsAction(val repository: ParkTicketRepository, val tickets: ArrayList<*>) {
     suspend operator fun invoke() {
         val dao = repository.dao
         // Writes the given tickets through the repository's DAO, on that DAO's database.
-        RoomCoroutinesExecutor.execute(dao.db, DbTaskCallable(10, dao, tickets))
+        CoroutinesRoom.execute(dao.database, true, DbTaskCallable(10, dao, tickets))
     }
 }

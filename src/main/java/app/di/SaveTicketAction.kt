@@ -2,7 +2,7 @@ package app.di
 
 import com.belrimex.brireza.models.Ticket
 import app.core.tx.DbTaskCallable
-import app.zalrelor.ui2.RoomCoroutinesExecutor
+import androidx.room.CoroutinesRoom
 
 class SaveTicketAction(private val repository: TicketRepository, private val ticketDetails: Ticket) {
 
@@ -10,7 +10,7 @@ class SaveTicketAction(private val repository: TicketRepository, private val tic
         with(repository.ticketDao) {
             // Runs task 13 for this ticket against the DAO's database through
             // RoomCoroutinesExecutor.
-            RoomCoroutinesExecutor.execute(database, DbTaskCallable(13, this, ticketDetails))
+            CoroutinesRoom.execute(database, true, DbTaskCallable(13, this, ticketDetails))
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.di
 
 import app.core.tx.DbTaskCallable
-import app.zalrelor.ui2.RoomCoroutinesExecutor
+import androidx.room.CoroutinesRoom
 import java.util.ArrayList
 
 class SaveTicketListAction(private val repository: TicketRepository, private val tickets: ArrayList<com.belrimex.brireza.models.Ticket>) {
@@ -9,7 +9,7 @@ class SaveTicketListAction(private val repository: TicketRepository, private val
     suspend operator fun invoke() {
         with(repository.ticketDao) {
             // Runs task 14 for the whole list against the DAO's database in a single call.
-            RoomCoroutinesExecutor.execute(database, DbTaskCallable(14, this, tickets))
+            CoroutinesRoom.execute(database, true, DbTaskCallable(14, this, tickets))
         }
     }
 }

@@ -2,7 +2,7 @@ package app.di
 
 import app.network3.BrireZaApi
 import app.sca.auth.ScaTokenManager
-import app.zalrelor.ui2.MiscUtils
+import androidx.fragment.app.FragmentActivity
 
 class ScaAuthRepository(val scaClient: ScaTokenManager, val deviceAuthParkingApi: BrireZaApi) {
 
@@ -10,6 +10,13 @@ class ScaAuthRepository(val scaClient: ScaTokenManager, val deviceAuthParkingApi
     fun createScaReference(): String {
         val timeStamp = System.currentTimeMillis()
         // For a clock reading of 1234567 ms this gives PT-Android-SCA-1234567.
-        return MiscUtils.appendLong(timeStamp, "PT-Android-SCA-")
+        return "PT-Android-SCA-" + timeStamp
     }
+
+    /**
+     * Opens the card-update page for this linked account (ScaPurchaseAction) and returns what the
+     * page reported once the user leaves it.
+     */
+    suspend fun updateCard(linkedAccount: String, activity: FragmentActivity): Any? =
+        ScaPurchaseAction(this, linkedAccount, activity)()
 }

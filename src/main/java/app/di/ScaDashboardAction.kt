@@ -10,10 +10,10 @@ class ScaDashboardAction(private val repo: ScaAuthRepository, private val amount
     suspend operator fun invoke(): ScaResponse {
         val response = repo.deviceAuthParkingApi.getMobileDashboard()
         // A non-2xx dashboard response stops here, before any SCA reference is created.
-        if (!response.rawResponse.isSuccessful()) throw HttpException(response)
+        if (!response.isSuccessful) throw HttpException(response)
         // A successful response without gpgAccountId still fails. Its string form becomes the
         // linked account below.
-        val gpg = response.body?.gpgAccountId ?: throw NullPointerException("GPG account ID was null")
+        val gpg = response.body()?.gpgAccountId ?: throw NullPointerException("GPG account ID was null")
         val application = SessionStore.application
         val sessionID = SessionStore.loadSessionToken() as String
         val sca = repo.createScaReference()

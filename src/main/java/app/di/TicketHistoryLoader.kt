@@ -26,7 +26,7 @@ class TicketHistoryLoader(private val repository: TicketStoreContext) {
         } catch (e: Exception) {
             AppLogger.logger.error(e, "Failed to fetch ticket history")
         }
-        fb.c_2.l(tickets)
+        tickets.sort()
         // The list is reversed after being passed to l, so callers get it in the opposite order to
         // the file.
         tickets.reverse()

@@ -1,5 +1,6 @@
 package app.di
 
+import app.components2.deleteTicket
 import app.components2.LocalVehicleStatements
 import com.belrimex.brireza.models.Ticket
 import com.belrimex.brireza.models.isExpired
@@ -7,7 +8,7 @@ import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class TicketRepository(val ticketDao: LocalVehicleStatements) {
+class TicketRepository(val ticketDao: LocalVehicleStatements) {
 
     /**
      * Every read goes through FetchAllTicketsLambda on Dispatchers.IO, so callers always get the
@@ -16,10 +17,10 @@ internal class TicketRepository(val ticketDao: LocalVehicleStatements) {
     suspend fun fetchAllTickets(): List<Ticket> = withContext(Dispatchers.IO, FetchAllTicketsLambda(this))
 
     suspend fun deleteTickets(tickets: ArrayList<Ticket>) {
-        withContext(Dispatchers.IO, SaveTicketListAction(this, tickets))
+        withContext(Dispatchers.IO) { SaveTicketListAction(this@TicketRepository, tickets)() }
     }
 
-    suspend fun runInBackground() = withContext(Dispatchers.IO, MapActivePassesAction(this))
+    suspend fun runInBackground() = withContext(Dispatchers.IO) { MapActivePassesAction(this@TicketRepository)() }
 
     /**
      * Expired tickets are deleted one at a time by ticket id; if none are expired, nothing is

@@ -5,4 +5,4 @@ import com.belrimex.brireza.BrireZaApplication
 /**
  * Bundles the gson instance and application used to read stored ticket history.
  */
-class TicketStoreContext(val gson: com.google.gson.Gson, val app: BrireZaApplication) : TicketDataSource
+class TicketStoreContext(val gson: com.google.gson.Gson, val app: BrireZaApplication)

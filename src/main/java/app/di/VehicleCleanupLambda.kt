@@ -1,5 +1,6 @@
 package app.di
 
+import app.components2.deleteAllVehicles
 import kotlinx.coroutines.CoroutineScope
 
 internal class VehicleCleanupLambda (private val repository: VehicleRepository)

@@ -1,6 +1,11 @@
 package app.di
 
 import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.appendPlaceholders
+import androidx.room.withTransaction
+import app.components2.insertVehicle
 import app.components2.VehicleDao
 import app.components2.VehicleQueryTask
 import app.components2.VehicleRepoFunction
@@ -8,6 +13,7 @@ import app.components2.VehicleSourceFunction
 import com.belrimex.brireza.models.Vehicle
 import com.belrimex.brireza.models.VehicleSource
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
@@ -19,7 +25,7 @@ class VehicleRepository(val vehiclesDao: VehicleDao) {
      */
     suspend fun saveVehicle(vehicle: Vehicle) {
         withContext(Dispatchers.IO) {
-            vehiclesDao.insert(vehicle)
+            vehiclesDao.insertVehicle(vehicle)
         }
     }
 
@@ -28,18 +34,18 @@ class VehicleRepository(val vehiclesDao: VehicleDao) {
      * dispatcher.
      */
     fun getVehicle(): Vehicle? = runBlocking(Dispatchers.IO) {
-        return@runBlocking vehiclesDao.getSelectedVehicle()
+        return@runBlocking vehiclesDao.getDefaultVehicle()
     }
 
     fun getMotoristVehicles(): List<Vehicle> = runBlocking(Dispatchers.IO) {
-        R2.x_2.a(vehiclesDao.db, VehicleSourceFunction(vehiclesDao, VehicleSource.MOTORIST, 1)) as List<Vehicle>
+        vehiclesDao.database.withTransaction(VehicleSourceFunction(vehiclesDao, VehicleSource.MOTORIST, 1) as suspend () -> Any?) as List<Vehicle>
     }
 
     fun getOopVehicles(): List<Vehicle> = runBlocking(Dispatchers.IO) {
-        R2.x_2.a(vehiclesDao.db, VehicleSourceFunction(vehiclesDao, VehicleSource.OOP, 1)) as List<Vehicle>
+        vehiclesDao.database.withTransaction(VehicleSourceFunction(vehiclesDao, VehicleSource.OOP, 1) as suspend () -> Any?) as List<Vehicle>
     }
 
-    fun observeVehiclesBySource(vararg sources: VehicleSource): Ab.k_2 {
+    fun observeVehiclesBySource(vararg sources: VehicleSource): Flow<Any?> {
         // The vararg is copied once so the placeholder count and the binding loop see the same
         // sources in the same order.
         val sourceList = sources.toList()
@@ -48,28 +54,28 @@ class VehicleRepository(val vehiclesDao: VehicleDao) {
         builder.append("SELECT * FROM local_vehicles WHERE source IN (")
         val size = sourceList.size
         // One placeholder per requested source
-        o5.j6_2.a(size, builder)
-        val query = R2.z.l(size, builder.append(")").toString())
+        appendPlaceholders(builder, size)
+        val query = RoomSQLiteQuery.acquire(builder.append(")").toString(), size)
         // Bind positions are 1-based; with two sources they are 1 and 2.
         var index = 1
         for (source in sourceList) {
-            query.p(index, VehicleDao.vehicleSourceToString(source))
+            query.bindString(index, VehicleDao.sourceToString(source))
             index++
         }
         val tables = arrayOf("local_vehicles")
         val task = VehicleQueryTask(dao, query, 1)
-        return Ab.k_2(R2.d_2(dao.db, tables, task, null))
+        return CoroutinesRoom.createFlow(dao.database, false, tables, task)
     }
 
     fun deleteVehicle(id: Int) {
         runBlocking(Dispatchers.IO) {
-            val query = R2.z.l(1, "SELECT * FROM local_vehicles WHERE id=?")
+            val query = RoomSQLiteQuery.acquire("SELECT * FROM local_vehicles WHERE id=?", 1)
             // The Int id is widened to Long for binding.
-            query.N(1, id.toLong())
-            val found = app.zalrelor.ui2.Z5_2.a(vehiclesDao.db, CancellationSignal(), VehicleQueryTask(vehiclesDao, query, 4))
+            query.bindLong(1, id.toLong())
+            val found = CoroutinesRoom.execute(vehiclesDao.database, false, CancellationSignal(), VehicleQueryTask(vehiclesDao, query, 4))
             // Only delete when a vehicle with this id exists
             if (found != null) {
-                R2.x_2.a(vehiclesDao.db, VehicleRepoFunction(vehiclesDao, id))
+                vehiclesDao.database.withTransaction(VehicleRepoFunction(vehiclesDao, id) as suspend () -> Any?)
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.di
 
+import app.components2.deleteVehiclesBySource
 import com.belrimex.brireza.models.VehicleSource
 import kotlinx.coroutines.CoroutineScope
 

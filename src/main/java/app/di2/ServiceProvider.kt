@@ -2,9 +2,8 @@ package app.di2
 
 import app.network3.SessionApi
 import app.network3.NorsavexApi
-import app.network.NetworkConfig
-import app.network.ApiClientFactory
-import app.network.RetrofitBuilder
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 import app.di.ModuleProvider
 
 class ServiceProvider(
@@ -15,11 +14,11 @@ class ServiceProvider(
         // builderProviderV2.
         when (serviceIndex) {
             0 -> {
-                val config = retrofitProvider.get() as NetworkConfig
-                val retrofitBuilder = ServiceLocator.builderProvider.get() as RetrofitBuilder
+                val config = retrofitProvider.get() as OkHttpClient.Builder
+                val retrofitBuilder = ServiceLocator.builderProvider.get() as Retrofit.Builder
                 // The client is set on the builder before build(), so the created service uses the
                 // config fetched just above.
-                retrofitBuilder.client = ApiClientFactory(config)
+                retrofitBuilder.client(config.build())
                 val api =
                     retrofitBuilder.build().create(NorsavexApi::class.java) as NorsavexApi
                 return api
@@ -28,9 +27,9 @@ class ServiceProvider(
 
             else -> {
 
-                val config = retrofitProvider.get() as NetworkConfig
-                val builder = ServiceLocator.builderProviderV2.get() as RetrofitBuilder
-                builder.client = ApiClientFactory(config)
+                val config = retrofitProvider.get() as OkHttpClient.Builder
+                val builder = ServiceLocator.builderProviderV2.get() as Retrofit.Builder
+                builder.client(config.build())
                 val api = builder.build().create(SessionApi::class.java)
                 return api
 

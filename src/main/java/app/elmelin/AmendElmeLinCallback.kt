@@ -13,7 +13,7 @@ class AmendElmeLinCallback(
      */
     override operator fun invoke(): Any? {
         return when (index) {
-            0 -> activity.getViewModelFactory()
+            0 -> activity.viewModelFactory
             1 -> {
                 activity.finish()
                 Unit

@@ -14,7 +14,7 @@ class AmendTopUpThresholdSaveCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Only the threshold is passed by name, so the amount parameter keeps its default.
-        val obj = activity.viewModel.updateElmeLinAmountAndThreshold(topUpThreshold = activity.selectedThreshold)
+        val obj = activity.viewModel.updateElmeLinAmountAndThreshold(thresholdAmountVal = activity.selectedThreshold)
         activity.setProgressVisible(false)
         if (obj.isSuccessful) {
             AppLogger.logger.info("Successfully updated top-up amount and threshold")
@@ -36,7 +36,7 @@ class AmendTopUpThresholdSaveCoroutine(
             AppLogger.logger.warning(str2)
             activity.setProgressVisible(false)
             // The dialog's callback is index 2, which finishes the activity.
-            BaseActivity.showErrorDialog(activity, 2131951939, 2131951938, AmendTopUpThresholdCallback(activity, 2), 48)
+            BaseActivity.showErrorDialog(activity, 2131951939, 2131951938) { AmendTopUpThresholdCallback(activity, 2)() }
         }
         // currentTab is cleared whichever branch ran.
         activity.currentTab = null

@@ -8,7 +8,6 @@ import com.belrimex.brireza.ui.profile.elmelin.AmendElmeLinActivity
 import com.belrimex.brireza.ui.profile.elmelin.AmendTopUpThresholdActivity
 import com.belrimex.brireza.ui.profile.elmelin.ElmeLinActivity
 import com.belrimex.brireza.ui.view.SpotlightImageView
-import includes.AutoTopUpContentBinding
 import app.datetime.picker.AnchoredSpotlightPopup
 
 class ElmeLinClickListener(
@@ -30,9 +29,9 @@ class ElmeLinClickListener(
             }
             else -> {
                 val elmeLinBinding = activity.binding
-                val content = elmeLinBinding.content as AutoTopUpContentBinding
-                val appCompatTextView2: View = content.tvThreshold as AppCompatTextView
-                val appCompatTextView: View = content.tvTopUpAmount as AppCompatTextView
+                val content = elmeLinBinding.parameters
+                val appCompatTextView2: View = content.threshold
+                val appCompatTextView: View = content.amount
                 val viewArr = arrayOf(appCompatTextView2, appCompatTextView)
                 val window = activity.window
                 val spotlightImageView = elmeLinBinding.ivSpotlight as SpotlightImageView

@@ -12,7 +12,7 @@ class ElmeLinUserAuthCoroutine(
      * mode is passed unchanged to getLastTopUpStatus, and its result is returned as is.
      */
     override suspend fun invoke(scope: CoroutineScope): Any? {
-        val userAuthParkingApi = activity.userAuthParkingApi
+        val userAuthParkingApi = activity.brireZaApi2
         return userAuthParkingApi.getLastTopUpStatus(mode)
     }
 }

@@ -1,6 +1,6 @@
 package app.elmelin
 
-import app.dialogs.showErrorDialog
+import app.network.BaseActivity
 import app.logging.AppLogger
 import app.zalrelor.ui2.FeatureFormatter
 import com.google.gson.Gson
@@ -12,19 +12,19 @@ import com.belrimex.brireza.ui.profile.elmelin.ElmeLinActivity
 class FetchMobileDashboardCoroutine(private val activity: ElmeLinActivity) {
 
     suspend operator fun invoke() {
-        val response = activity.deviceAuthParkingApi.getMobileDashboard()
+        val response = activity.brireZaApi.getMobileDashboard()
         when {
-            response.status.isSuccessful -> {
+            response.isSuccessful -> {
                 AppLogger.info("Successfully fetched mobile dashboard")
                 // A success response with no body skips the top-up status fetch and shows no
                 // error.
-                val mobileDashBoard = response.body as MobileDashboard?
+                val mobileDashBoard: MobileDashboard? = response.body()
                 if (mobileDashBoard != null) {
-                    ElmeLinActivity.fetchLastTopUpStatus(activity, mobileDashBoard.gpgAccountId)
+                    activity.fetchLastTopUpStatus(mobileDashBoard.gpgAccountId)
                 }
             }
             else -> {
-                val errorJson = response.error?.string()
+                val errorJson = response.errorBody()?.string()
                 // An error body that isn't valid Feature JSON is logged and treated as absent.
                 val error: Feature? = try {
                     errorJson?.let { Gson().fromJson(it, Feature::class.java) }
@@ -35,7 +35,7 @@ class FetchMobileDashboardCoroutine(private val activity: ElmeLinActivity) {
                 AppLogger.error("Failed to get mobile dashboard: ${error?.let { FeatureFormatter.format(it) }}")
                 // The dialog appears whatever the error body held, even when it was missing or
                 // unparsable.
-                activity.showErrorDialog(R.string.dialog_title_error, R.string.errmsg_something_unexpected_happened)
+                BaseActivity.showErrorDialog(activity, R.string.dialog_title_error, R.string.errmsg_something_unexpected_happened)
             }
         }
     }

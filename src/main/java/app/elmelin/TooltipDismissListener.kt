@@ -4,12 +4,12 @@ import android.view.View
 import android.widget.PopupWindow
 import com.belrimex.brireza.ui.view.SpotlightImageView
 import app.datetime.picker.AnchoredSpotlightPopup
-import viewbinding.AutoTopUpBinding
+import com.belrimex.brireza.databinding.ActivityAutoTopUpBinding
 
 // Dismissing one tooltip also dismisses the other one and hides the spotlight.
 class TooltipDismissListener(
     @JvmField val tooltip: AnchoredSpotlightPopup,
-    @JvmField val binding: AutoTopUpBinding,
+    @JvmField val binding: ActivityAutoTopUpBinding,
     @JvmField val index: Int
 ) : PopupWindow.OnDismissListener {
 

@@ -1,6 +1,6 @@
 package app.flow2
 
-import callbacks.Action
+import app.parking.callbacks.Action2 as Action
 import com.belrimex.brireza.models.AddTagRequest
 
 data class AddTagAction(val tagNumber: String, val tag: AddTagRequest) : Action() {

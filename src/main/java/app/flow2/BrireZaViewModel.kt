@@ -1,13 +1,14 @@
 package app.flow2
 
 import androidx.lifecycle.MutableLiveData
-import callbacks.Action
+import app.parking.callbacks.Action2 as Action
 import com.belrimex.brireza.models.Vehicle
 import app.parking.offstreet.PendingTag
+import app.parking.offstreet.OffStreetBrireZa
 import app.network.BaseViewModel
 import app.parking.FeatureManager
 import app.parking.SingleEventLiveData
-import tags.AddTagSuccess
+import ui.tags.AddTag as AddTagSuccess
 import ui.tags.OrderTagEvent
 
 class BrireZaViewModel(val featureManager: FeatureManager) : BaseViewModel() {
@@ -18,10 +19,10 @@ class BrireZaViewModel(val featureManager: FeatureManager) : BaseViewModel() {
     val mutableEvents = SingleEventLiveData<Any>()
     val events = mutableEvents
 
-    val vehicles = ArrayList<Vehicle>()
+    var vehicles = ArrayList<Vehicle>()
 
     var selectedVehicle: Vehicle? = null
-    val recentTags = ArrayList<Any>()
+    var recentTags = ArrayList<OffStreetBrireZa>()
 
     var pendingTagOrder: PendingTag? = null
     var tagNumber: String? = null

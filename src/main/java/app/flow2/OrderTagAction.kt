@@ -1,6 +1,6 @@
 package app.flow2
 
-import callbacks.Action
+import app.parking.callbacks.Action2 as Action
 import com.belrimex.brireza.models.OrderTagRequest
 
 data class OrderTagAction(val tag: OrderTagRequest) : Action() {

@@ -13,86 +13,86 @@ import app.homeactions.ActionHandler
 import android.view.LayoutInflater
 import com.google.android.material.card.MaterialCardView
 import com.belrimex.brireza.models.TicketHistory
-import databinding.OffStreetParkingBinding
+import com.belrimex.brireza.databinding.ItemTicketHistoryBinding
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
-import app.zalrelor.ui2.ListUtils
-import app.zalrelor.ui2.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
+import android.view.View
 
 class TicketHistoryAdapter(val onDownloadListener: ActionHandler) :
-    ListAdapter<TicketHistory, ScanningState>(TicketHistory.diffUtil) {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ScanningState {
+    ListAdapter<TicketHistory, TicketHistoryViewHolder>(TicketHistory.diffUtil) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TicketHistoryViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(2131493043, parent, false)
         // Id of the child view being looked up; named in the error if it is missing
         var missingId = 2131296373
         // Any failed lookup leaves this block early. Some views are only checked for presence and
         // are not passed to the binding.
         run {
-            if (ViewFinder.findChildViewById(view, missingId) as Barrier? == null) return@run
+            if (ViewFinder.findChildViewById<View>(view, missingId) as Barrier? == null) return@run
             missingId = 2131296422
             val downloadButton =
-                ViewFinder.findChildViewById(view, missingId) as AppCompatImageButton? ?: return@run
+                ViewFinder.findChildViewById<View>(view, missingId) as AppCompatImageButton? ?: return@run
             missingId = 2131296774
-            val detailsGroup = ViewFinder.findChildViewById(view, missingId) as Group? ?: return@run
+            val detailsGroup = ViewFinder.findChildViewById<View>(view, missingId) as Group? ?: return@run
             missingId = 2131296775
-            val descriptionGroup = ViewFinder.findChildViewById(view, missingId) as Group? ?: return@run
+            val descriptionGroup = ViewFinder.findChildViewById<View>(view, missingId) as Group? ?: return@run
             missingId = 2131296856
-            val icon = ViewFinder.findChildViewById(view, missingId) as AppCompatImageView? ?: return@run
+            val icon = ViewFinder.findChildViewById<View>(view, missingId) as AppCompatImageView? ?: return@run
             missingId = 2131296903
             val iconSecondary =
-                ViewFinder.findChildViewById(view, missingId) as AppCompatImageView? ?: return@run
+                ViewFinder.findChildViewById<View>(view, missingId) as AppCompatImageView? ?: return@run
             missingId = 2131297380
             val tripLabelView =
-                ViewFinder.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
+                ViewFinder.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
             missingId = 2131297382
             val vehicleView =
-                ViewFinder.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
+                ViewFinder.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
             missingId = 2131297392
-            val costView = ViewFinder.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
+            val costView = ViewFinder.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
             missingId = 2131297393
             val secondaryView =
-                ViewFinder.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
+                ViewFinder.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
             missingId = 2131297398
             val startDateView =
-                ViewFinder.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
+                ViewFinder.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
             missingId = 2131297400
-            if (ViewFinder.findChildViewById(view, missingId) as AppCompatTextView? == null) return@run
+            if (ViewFinder.findChildViewById<View>(view, missingId) as AppCompatTextView? == null) return@run
             missingId = 2131297401
-            val endView = ViewFinder.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
+            val endView = ViewFinder.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
             missingId = 2131297402
-            if (ViewFinder.findChildViewById(view, missingId) as AppCompatTextView? == null) return@run
+            if (ViewFinder.findChildViewById<View>(view, missingId) as AppCompatTextView? == null) return@run
             missingId = 2131297403
-            val startView = ViewFinder.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
+            val startView = ViewFinder.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
             missingId = 2131297406
-            if (ViewFinder.findChildViewById(view, missingId) as AppCompatTextView? == null) return@run
+            if (ViewFinder.findChildViewById<View>(view, missingId) as AppCompatTextView? == null) return@run
             missingId = 2131297407
             val descriptionView =
-                ViewFinder.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
+                ViewFinder.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
             missingId = 2131297410
             val durationView =
-                ViewFinder.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
+                ViewFinder.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
             missingId = 2131297577
             val startTimeView =
-                ViewFinder.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
+                ViewFinder.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
             missingId = 2131297607
-            val zoneView = ViewFinder.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
+            val zoneView = ViewFinder.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
             missingId = 2131297608
-            val titleView = ViewFinder.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
+            val titleView = ViewFinder.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
             missingId = 2131297624
-            if (ViewFinder.findChildViewById(view, missingId) == null) return@run
+            if (ViewFinder.findChildViewById<View>(view, missingId) == null) return@run
             missingId = 2131297625
-            val separator = ViewFinder.findChildViewById(view, missingId) ?: return@run
+            val separator = ViewFinder.findChildViewById<View>(view, missingId) ?: return@run
             missingId = 2131297626
-            if (ViewFinder.findChildViewById(view, missingId) == null) return@run
+            if (ViewFinder.findChildViewById<View>(view, missingId) == null) return@run
             missingId = 2131297627
-            if (ViewFinder.findChildViewById(view, missingId) == null) return@run
+            if (ViewFinder.findChildViewById<View>(view, missingId) == null) return@run
             missingId = 2131297629
-            if (ViewFinder.findChildViewById(view, missingId) == null) return@run
+            if (ViewFinder.findChildViewById<View>(view, missingId) == null) return@run
             // The inflated root must be a MaterialCardView, or this cast throws.
-            return ScanningState(
-                OffStreetParkingBinding(
+            return TicketHistoryViewHolder(
+                ItemTicketHistoryBinding(
                     view as MaterialCardView,
                     downloadButton,
                     detailsGroup,
@@ -111,8 +111,7 @@ class TicketHistoryAdapter(val onDownloadListener: ActionHandler) :
                     startTimeView,
                     zoneView,
                     titleView,
-                    separator,
-                    2
+                    separator
                 )
             )
         }
@@ -123,7 +122,7 @@ class TicketHistoryAdapter(val onDownloadListener: ActionHandler) :
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onBindViewHolder(holder: ScanningState, position: Int) {
+    override fun onBindViewHolder(holder: TicketHistoryViewHolder, position: Int) {
         val ticket = getItem(position)
 
         holder.binding.run {
@@ -142,14 +141,14 @@ class TicketHistoryAdapter(val onDownloadListener: ActionHandler) :
             )
 
             // When parseDate returns null, both startTime and startDateString stay null.
-            val startDate = ScanningState.parseDate(ticket.startDate)
+            val startDate = TicketHistoryViewHolder.parseDate(ticket.startDate)
             val startTime =
                 startDate?.let {
                     SimpleDateFormat("HH:mm", Locale.getDefault()).apply {
                         // Times are shown in Europe/London time, whatever the device time zone is.
                         timeZone = TimeZone.getTimeZone("Europe/London")
                     }.let {
-                        ListUtils.formatDate(startDate, it)
+                        it.format(startDate)
                     }
                 }
 
@@ -157,14 +156,14 @@ class TicketHistoryAdapter(val onDownloadListener: ActionHandler) :
                 startDate?.let {
                     SimpleDateFormat("d MMM yyyy", Locale.getDefault()).apply {
                         timeZone = TimeZone.getTimeZone("Europe/London")
-                    }.let { ListUtils.formatDate(startDate, it) }
+                    }.let { it.format(startDate) }
                 }
             startTimeView.text = startTime
             startDateView.setText(startDateString)
 
             // The listener is rebuilt on every bind, so a recycled holder carries this ticket and
             // its start values.
-            val component = AppComponent(
+            val component = ReceiptDownloadClickListener(
                 onDownloadListener,
                 holder,
                 startTime,
@@ -190,13 +189,13 @@ class TicketHistoryAdapter(val onDownloadListener: ActionHandler) :
                     startDateString + "\n" + startTime
                 )
             )
-            val endDate = ScanningState.parseDate(ticket.endDate)
+            val endDate = TicketHistoryViewHolder.parseDate(ticket.endDate)
             val endTime =
                 endDate?.let {
                     SimpleDateFormat("HH:mm", Locale.getDefault()).apply {
                         timeZone = TimeZone.getTimeZone("Europe/London")
                     }.let {
-                        ListUtils.formatDate(endDate, it)
+                        it.format(endDate)
                     }
                 }
 
@@ -204,7 +203,7 @@ class TicketHistoryAdapter(val onDownloadListener: ActionHandler) :
                 endDate?.let {
                     SimpleDateFormat("d MMM yyyy", Locale.getDefault()).apply {
                         timeZone = TimeZone.getTimeZone("Europe/London")
-                    }.let { ListUtils.formatDate(endDate, it) }
+                    }.let { it.format(endDate) }
                 }
             endView.setText(
                 String.format(

@@ -29,7 +29,7 @@ class TicketHistoryViewModel(
             // The page is set on the shared loader before the IO call runs.
             fetchTicketHistoryUseCase.pageParams = PageParams(page)
             withContext(Dispatchers.IO, TagQuantityLambda(
-                fetchTicketHistoryUseCase, null
+                fetchTicketHistoryUseCase
             )).also { result ->
                 when (result) {
                     is HistoryItems -> {

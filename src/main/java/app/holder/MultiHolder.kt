@@ -41,9 +41,9 @@ import http.HttpAuthenticator
 import Lb.HttpRequest
 import Lb.HttpResponse
 import http.HttpRoute
-import inject.InstanceProvider
-import injection.Injector
-import injection.InjectorFactory
+import javax.inject.Provider as InstanceProvider
+import dagger.android.AndroidInjector as Injector
+import dagger.android.AndroidInjector.Factory as InjectorFactory
 import java.io.IOException
 import java.nio.Buffer
 import java.nio.ByteBuffer
@@ -93,7 +93,7 @@ import viewbinding.LayoutBinding
  * role throws ClassCastException.
  */
 class MultiHolder : HolderContract, EventListener, LoaderFactory, UriFetcherFactory, KeyCommandMapping, KeyUpdater,
-    CompletionListener, Injector, HttpAuthenticator, ViewCommand, LayoutBinding, Store, ResultCallback,
+    CompletionListener, Injector<Any>, HttpAuthenticator, ViewCommand, LayoutBinding, Store, ResultCallback,
     UploadCallback {
     @JvmField val kind: Int
     @JvmField var value: Any? = null
@@ -303,7 +303,7 @@ class MultiHolder : HolderContract, EventListener, LoaderFactory, UriFetcherFact
         val map = value as Map<String?, Any?>
         // Lookup needs the exact runtime class name. Bindings for supertypes are never used; the
         // walk below only makes the error message more helpful.
-        val provider = map[name] as InstanceProvider?
+        val provider = map[name] as InstanceProvider<*>?
         if (provider == null) {
             val boundSupertypes = ArrayList<String?>()
             var cls: Class<*>? = instance.javaClass
@@ -326,7 +326,7 @@ class MultiHolder : HolderContract, EventListener, LoaderFactory, UriFetcherFact
             }
             throw IllegalArgumentException(message)
         }
-        val factory = provider.get() as InjectorFactory
+        val factory = provider.get() as InjectorFactory<Any>
         try {
             val injector = factory.create(instance)
             val factoryClass = factory.javaClass

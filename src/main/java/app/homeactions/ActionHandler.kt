@@ -33,7 +33,7 @@ class ActionHandler(val captured: Any?, val kind: Int) : (Any?, Any?) -> Unit {
   override fun invoke(first: Any?, second: Any?) {
     when (kind) {
       0 -> {
-        val marker = first as MapItem<*>
+        val marker = first as MapItem
         val selected = second as Boolean
         captured as GoFragment
         // The marker is cast to AssetMapPin only when selected. A deselection sends null so the

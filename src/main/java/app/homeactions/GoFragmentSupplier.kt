@@ -3,7 +3,7 @@ package app.homeactions
 import app.location.LocationClientFactory
 import com.google.android.gms.maps.SupportMapFragment
 import com.belrimex.brireza.R
-import com.belrimex.brireza.ui.home.HostInteractor
+import host.HomeScreenHost as HostInteractor
 import com.belrimex.brireza.ui.home.mobility.GoFragment
 
 /**

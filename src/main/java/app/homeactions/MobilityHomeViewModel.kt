@@ -18,7 +18,7 @@ import app.map.events.CheckBleeperStatus
 import app.map.events.ClearAllFilters
 import app.map.events.ClearSelectedOperators
 import app.map.events.EndPitstop
-import app.map.events.EndTrip
+import app.ui.links.EndTrip
 import app.map.events.GuestTripEnd
 import app.map.events.LoadActiveTrip
 import app.map.events.PitstopDetails

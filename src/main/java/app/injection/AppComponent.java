@@ -19,7 +19,6 @@ import app.di.TicketRepository;
 
 import app.di.map.ProviderMapBuilder;
 
-import app.di2.RetrofitServiceProvider;
 import app.di2.ServiceLocator;
 
 import app.history.TicketHistoryViewModel;
@@ -228,7 +227,7 @@ public final class AppComponent {
     public final dagger.internal.Provider apiModuleProvider;
     public final dagger.internal.Provider parkingApiProvider;
     public final RepositoryFactory repositoryProvider;
-    public final dagger.internal.Provider workerFactoryProvider;
+    public final dagger.internal.Provider<app.work.ParkingWorkerFactory> workerFactoryProvider;
     public final dagger.internal.Provider ticketRepositoryProvider;
     public final dagger.internal.Provider preferencesProvider;
     public final dagger.internal.Provider configSourceProvider;
@@ -418,7 +417,7 @@ public final class AppComponent {
         // accountSourceProvider and norsavexRetrofitProvider all build on it, so it must stay above
         // all four.
         moduleProvider = new ModuleProvider(locatorProvider, contextServiceProvider, 5);
-        retrofitProvider = dagger.internal.DoubleCheck.provider(new RetrofitServiceProvider(moduleProvider, 1));
+        retrofitProvider = dagger.internal.DoubleCheck.provider(new app.di2.ServiceProvider(moduleProvider, 1));
         analyticsProvider = dagger.internal.DoubleCheck.provider(new ServiceProvider(contextProvider, 6));
         apiModuleProvider = dagger.internal.DoubleCheck.provider(new ModuleProvider(retrofitProvider, analyticsProvider, 4));
         // accountSourceProvider is built from the same two inputs. Only the trailing index, 5 here
@@ -577,7 +576,7 @@ public final class AppComponent {
         offersProvider = new DependencyProvider(offersService, 7);
         // This is a second Retrofit chain on moduleProvider. Index 0 separates it from
         // retrofitProvider, which uses index 1.
-        dagger.internal.Provider norsavexRetrofitProvider = dagger.internal.DoubleCheck.provider(new RetrofitServiceProvider(moduleProvider, 0));
+        dagger.internal.Provider norsavexRetrofitProvider = dagger.internal.DoubleCheck.provider(new app.di2.ServiceProvider(moduleProvider, 0));
         ParkingServiceFactory norsavexServiceFactory = new ParkingServiceFactory(norsavexRetrofitProvider, 6);
         ParkingFactory norsavexPinFactory = new ParkingFactory(mapPinProvider, 15);
         ParkingFactory norsavexPinLookupFactory = new ParkingFactory(mapPinProvider, 25);

@@ -64,7 +64,7 @@ public final class ScreenMembersInjector implements AndroidInjector {
 		 break;
 	 case 2:
 		 ChangeVehicleFragment cf = (ChangeVehicleFragment) instance;
-		 cf.navigator = appComponent.baseViewModel.get();
+		 cf.viewModelFactory = appComponent.baseViewModel.get();
 		 break;
 	 case 3:
 		 EditMobileActivity em = (EditMobileActivity) instance;

@@ -1,5 +1,7 @@
 package app.lifecycle;
 
+import com.belrimex.brireza.R;
+
 public abstract class AttrIds {
     public static final int[] checkedIds;
     public static final int[] stateIds;
@@ -11,6 +13,6 @@ public abstract class AttrIds {
         // stateIds and checkedIds hold the same single attribute id.
         stateIds = new int[]{nameAttr};
         checkedIds = new int[]{nameAttr};
-        tintIds = new int[]{2130903415};
+        tintIds = new int[]{R.attr.tintColor};
     }
 }

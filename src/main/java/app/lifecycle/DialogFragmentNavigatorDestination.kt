@@ -2,11 +2,11 @@ package app.lifecycle
 
 import android.content.Context
 import android.util.AttributeSet
-import app.navigation.Destination
-import app.navigation.DestinationNavigator
-import app.navigation.FloatingDestination
+import androidx.navigation.NavDestination as Destination
+import androidx.navigation.Navigator as DestinationNavigator
+import androidx.navigation.FloatingWindow as FloatingDestination
 
-class DialogFragmentNavigatorDestination(navigator: DestinationNavigator) :
+class DialogFragmentNavigatorDestination(navigator: DestinationNavigator<out Destination>) :
     Destination(navigator), FloatingDestination {
 
     var className: String? = null
@@ -33,7 +33,7 @@ class DialogFragmentNavigatorDestination(navigator: DestinationNavigator) :
         super.onInflate(context, attrs)
         // Only attribute index 0 is read. If it is absent, className keeps its current value. The
         // array is recycled after reading.
-        context.resources.obtainAttributes(attrs, Styleables.dialogFragmentNavigator).apply {
+        context.resources.obtainAttributes(attrs, androidx.navigation.fragment.R.styleable.DialogFragmentNavigator).apply {
             getString(0)?.let {
                 className = it
             }

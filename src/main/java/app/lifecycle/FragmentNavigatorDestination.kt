@@ -2,11 +2,11 @@ package app.lifecycle
 
 import android.content.Context
 import android.util.AttributeSet
-import app.navigation.Destination
-import app.navigation.DestinationNavigator
+import androidx.navigation.NavDestination as Destination
+import androidx.navigation.Navigator as DestinationNavigator
 
 class FragmentNavigatorDestination(
-    navigator: DestinationNavigator
+    navigator: DestinationNavigator<out Destination>
 ) : Destination(navigator) {
 
     var className: String? = null
@@ -33,7 +33,7 @@ class FragmentNavigatorDestination(
         super.onInflate(context, attrs)
         // Reads attribute index 0 as the class name and leaves className unchanged when it is
         // absent. The array is recycled once read.
-        context.resources.obtainAttributes(attrs, Styleables.fragmentNavigator).apply {
+        context.resources.obtainAttributes(attrs, androidx.navigation.fragment.R.styleable.FragmentNavigator).apply {
             getString(0)?.let {
                 className = it
             }

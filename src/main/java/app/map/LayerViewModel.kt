@@ -22,30 +22,30 @@ class LayerViewModel(
 
             // Both flags are read in one coroutine and sent as a single Idle state, so observers
             // never see one flag updated without the other.
-            LayerSettingsAction.Idle -> viewModelScope.launch {
-                layerState.value = SetupState.Idle(
-                    layerOspEnabled = layerManager.isOspLayerEnabled(),
-                    layerDisabilityParkingEnabled = layerManager.isDisabilityLayerEnabled(),
+            Idle.INSTANCE -> viewModelScope.launch {
+                layerState.value = SetupState(
+                    layerManager.isLayerOsp(),
+                    layerManager.isLayerDisabilityParking(),
                 )
             }
 
-            is LayerSettingsAction.SaveSettings -> viewModelScope.launch {
+            is SaveSettings -> viewModelScope.launch {
                 // Each flag is logged before it is saved. The OSP pair runs fully before the
                 // disability pair because both run in one coroutine.
-                layerManager.analytics.logEvent(
+                layerManager.analytics.setUserProperty(
                     "layer_osp",
                     action.enabledOsp.toString(),
                 )
-                layerManager.saveLayerFlag(
+                layerManager.setLayerFlag(
                     "layerOsp",
                     action.enabledOsp,
                 )
 
-                layerManager.analytics.logEvent(
+                layerManager.analytics.setUserProperty(
                     "layer_disability",
                     action.enabledDisabilityParking.toString(),
                 )
-                layerManager.saveLayerFlag(
+                layerManager.setLayerFlag(
                     "layerDisabilityParking",
                     action.enabledDisabilityParking,
                 )

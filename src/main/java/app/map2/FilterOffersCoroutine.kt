@@ -36,7 +36,7 @@ internal class FilterOffersCoroutine(
 
             // Only true keeps the offer. A false or null result drops it.
             val disabledLayerFound = owner2.database.mapLayerDao()
-                .isLayerEnabled(defaultKey) == true
+                .getLayerEnabled(defaultKey) == true
 
             if (disabledLayerFound) {
 

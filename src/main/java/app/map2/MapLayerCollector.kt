@@ -26,7 +26,7 @@ class MapLayerCollector(
         val tableNames = arrayOf("map_layer")
         val callable = MapLayerQuery(mapLayerDao, query, 0)
         // flow that re-runs the query whenever map_layer changes
-        k_2(d_2(mapLayerDao.db, tableNames, callable, null))
+        k_2(d_2(mapLayerDao.database, tableNames, callable, null))
             .collectLatest(
                 OfferLayerFilter(
                     layerSink = sink

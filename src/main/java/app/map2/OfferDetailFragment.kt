@@ -20,7 +20,7 @@ import com.belrimex.brireza.ui.home.offers.model.OfferRedeemState
 import com.belrimex.brireza.ui.view.OfferDetailView
 import C9.OfferItemsAdapter
 import L5.BaseDialogFragment
-import app.zalrelor.ui2.B7_2
+import androidx.viewbinding.ViewBindings
 import app.zalrelor.ui2.collectWhenResumed
 import app.vehicle.sync.W2_2
 import S8.LoadOfferEvent
@@ -62,16 +62,16 @@ class OfferDetailFragment : BaseDialogFragment() {
         val view = inflater.inflate(R.layout.dialog_offer_detail, container, false)
         // Bind the layout's views; the first one that is missing is reported.
         var missingId = 2131297161
-        val recyclerView = B7_2.a(view, 2131297161) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(view, 2131297161) as RecyclerView?
         if (recyclerView != null) {
             missingId = 2131297350
-            val subtitle = B7_2.a(view, 2131297350) as TextView?
+            val subtitle = ViewBindings.findChildViewById(view, 2131297350) as TextView?
             if (subtitle != null) {
                 missingId = 2131297436
-                val title = B7_2.a(view, 2131297436) as TextView?
+                val title = ViewBindings.findChildViewById(view, 2131297436) as TextView?
                 if (title != null) {
                     missingId = 2131297654
-                    val offerDetail = B7_2.a(view, 2131297654) as OfferDetailView?
+                    val offerDetail = ViewBindings.findChildViewById(view, 2131297654) as OfferDetailView?
                     if (offerDetail != null) {
                         val root = view as ScrollView
                         binding = ViewBindingHolder(root, recyclerView, subtitle, title, offerDetail, 27)

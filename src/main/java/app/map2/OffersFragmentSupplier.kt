@@ -1,7 +1,7 @@
 package app.map2
 
 import app.adapters.OffersAdapter
-import app.logging.Logger
+import app.logging.AppLogger as Logger
 
 class OffersFragmentSupplier(private val thisRef: OffersFragment, private val index: Int) :
     Function0<Any?> {

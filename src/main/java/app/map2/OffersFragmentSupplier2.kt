@@ -3,7 +3,7 @@ package app.map2
 import androidx.navigation.fragment.NavHostFragment
 import com.belrimex.brireza.R
 import com.belrimex.brireza.ui.home.offers.OffersFragment
-import F8.HostInteractor
+import host.HomeScreenHost as HostInteractor
 import app.ui.offers.OfferAdapter
 
 class OffersFragmentSupplier2(val const: OffersFragment, val kind: Int) : () -> Any?

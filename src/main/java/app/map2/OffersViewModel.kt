@@ -11,22 +11,22 @@ import androidx.lifecycle.viewModelScope
 import app.images.IconSources
 import app.livedata.OfferWithLocationsLambda
 import app.livedata.SelectionTransform
-import app.logging.Logger
+import app.logging.AppLogger as Logger
 import app.mappers.LiveDataTransform
 import app.network.BaseViewModel
 import app.offers.CloseOfferDetail
 import app.offers.DeleteOffer
 import app.offers.OfferClicked
 import app.offers.RedeemOffer
-import app.offers.RedeemState
+import com.belrimex.brireza.ui.home.offers.model.OfferRedeemState as RedeemState
 import app.offers.ScreenViewed
 import app.offers.SelectOffer
 import app.offers.SetDetailVisible
 import app.parking.callbacks.Action2
-import app.store.OfferStore
-import app.usecases.RedeemOfferUseCase
+import app.di.OfferRepository as OfferStore
+import app.parking2.RedeemPromotionUseCase as RedeemOfferUseCase
 import app.util.dpToPx
-import app.util.toAndroidLocation
+import com.belrimex.brireza.models.toAndroidLocation
 import coil.ImageLoader
 import coil.request.ImageRequest
 import coil.size.Dimension
@@ -64,7 +64,7 @@ class OffersViewModel(
 
     private val defaultLocation: Lazy<MutableLiveData<LatLng>> = lazy { MutableLiveData<LatLng>() }
 
-    private val offersLiveData = liveData { emit(offersStore.getResult()) }
+    private val offersLiveData = liveData { emit(offersStore.getEnabledOffers()) }
 
     val offersWithLocations: LiveData<List<OfferWithLocations>> =
         OfferWithLocationsLambda(offersLiveData, locationsLiveData).map(LiveDataTransform(4))

@@ -1,10 +1,10 @@
 package app.map2
 
-import app.offers.RedeemError
-import app.offers.RedeemSuccess
-import app.usecases.RedeemOfferError
-import app.usecases.RedeemOfferParams
-import app.usecases.RedeemOfferSuccess
+import com.belrimex.brireza.ui.home.offers.model.OfferRedeemState.Dismissed as RedeemError
+import com.belrimex.brireza.ui.home.offers.model.OfferRedeemState.Code as RedeemSuccess
+import app.parking2.RedeemOfferError
+import app.parking2.RedeemOfferParams
+import app.parking2.RedeemOfferSuccess
 
 internal suspend fun OffersViewModel.redeemOffer(
     offerId: Int?
@@ -16,9 +16,9 @@ internal suspend fun OffersViewModel.redeemOffer(
     redeemOfferUseCase.offerParams = params
     val state = when (val response = redeemOfferUseCase.redeemPromotion()) {
         is RedeemOfferSuccess -> {
-            RedeemSuccess(response.code, response.message)
+            RedeemSuccess(response.type, response.code)
         }
-        is RedeemOfferError -> RedeemError(response.message)
+        is RedeemOfferError -> RedeemError(response.serviceCode, database.offerDao().getOfferById(offerId))
     }
     // Success and error both land in the same selection LiveData.
     selection.value = state

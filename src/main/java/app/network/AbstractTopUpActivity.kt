@@ -18,7 +18,7 @@ import app.vehicle.sync.EdgeToEdgeHelper
 import com.google.android.material.button.MaterialButton
 import com.belrimex.brireza.models.Feature
 import com.belrimex.brireza.models.TopUpAmount
-import app.zalrelor.ui2.B7_2
+import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.launch
 
 /**
@@ -67,21 +67,21 @@ abstract class AbstractTopUpActivity : BaseActivity() {
         var id = 2131296449
         // id always holds the view about to be looked up, so it names the first one that is
         // missing.
-        val button = B7_2.a<MaterialButton>(view, 2131296449)
+        val button = ViewBindings.findChildViewById<MaterialButton>(view, 2131296449)
         if (button != null) {
             id = 2131296866
-            if (B7_2.a<AppCompatImageView>(view, 2131296866) != null) {
+            if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131296866) != null) {
                 id = 2131297155
-                val recycler = B7_2.a<RecyclerView>(view, 2131297155)
+                val recycler = ViewBindings.findChildViewById<RecyclerView>(view, 2131297155)
                 if (recycler != null) {
                     id = 2131297324
-                    val toolbarView = B7_2.a<View>(view, 2131297324)
+                    val toolbarView = ViewBindings.findChildViewById<View>(view, 2131297324)
                     if (toolbarView != null) {
                         ToolbarBinding.bind(toolbarView)
                         id = 2131297436
-                        if (B7_2.a<AppCompatTextView>(view, 2131297436) != null) {
+                        if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131297436) != null) {
                             id = 2131297445
-                            if (B7_2.a<AppCompatTextView>(view, 2131297445) != null) {
+                            if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131297445) != null) {
                                 // The layout root must be a LinearLayout, or this cast throws
                                 // ClassCastException.
                                 val layout = view as LinearLayout
@@ -92,7 +92,7 @@ abstract class AbstractTopUpActivity : BaseActivity() {
                                 setContentView(layout)
                                 setupToolbar()
                                 // Skipped when no action bar is installed.
-                                supportActionBar?.m(true)
+                                supportActionBar?.setDisplayHomeAsUpEnabled(true)
                                 binding.button.setOnClickListener(ClickRouter(this, 1))
 
                                 // ---- FETCH TOP-UP AMOUNTS -----//
@@ -102,7 +102,7 @@ abstract class AbstractTopUpActivity : BaseActivity() {
 
                                 // setProgressVisible(true) has already disabled the top-up button
                                 // before this fetch starts.
-                                launch(exceptionHandler, block = TopUpAmountsCoroutine(this, null))
+                                launch(networkListener) { fetchTopUpAmounts() }
                                 // Returning here skips the missing-view exception below.
                                 return
                             }

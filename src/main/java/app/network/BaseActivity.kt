@@ -21,7 +21,8 @@ import app.errors.MessageError
 import app.parking.ConnectivityListener
 import app.parking.DeviceIdentifiers
 import app.zalrelor.ui2.ErrorDialogPresenter
-import app.viewmodel.BaseViewModel
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.google.android.gms.security.ProviderInstaller
@@ -45,14 +46,14 @@ abstract class BaseActivity : AppCompatActivity(), ConnectivityListener, Corouti
      * it.
      */
     val activeActivities = ArrayList<BaseActivity>()
-    private val connectivityManager: ConnectivityManager? by lazy {
+    internal val connectivityManager: ConnectivityManager? by lazy {
         getSystemService(ConnectivityManager::class.java)
     }
 
     var networkCallback: NetworkStateCallback? = null
     private val receiver = ConnectivityReceiver(this, 0)
 
-    private val networkListener = ApiErrorHandler(this)
+    val networkListener = ApiErrorHandler(this)
 
     /**
      * Read on every access, so launches after onResume pick up the replacement job rather than the
@@ -62,7 +63,7 @@ abstract class BaseActivity : AppCompatActivity(), ConnectivityListener, Corouti
         get() = job + Dispatchers.Main
 
     private lateinit var job: CompletableJob
-    lateinit var viewModelFactory: BaseViewModel
+    lateinit var viewModelFactory: app.viewmodel.ViewModelFactory
 
     var toolbar: Toolbar? = null
     var progressBar: ProgressBar? = null
@@ -114,8 +115,8 @@ abstract class BaseActivity : AppCompatActivity(), ConnectivityListener, Corouti
             ProviderInstaller.installIfNeeded(this)
 
         } catch (e: GooglePlayServicesRepairableException) {
-            val availability = T4.c_2.d
-            availability.d(this, availability.c(this, T4.d_2.a), 0, null)
+            val availability = GoogleApiAvailability.getInstance()
+            availability.showErrorDialogFragment(this, availability.isGooglePlayServicesAvailable(this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE), 0, null)
         } catch (e: GooglePlayServicesNotAvailableException) {
             Timber.w("Failed to update Android security provider")
         }
@@ -189,8 +190,8 @@ abstract class BaseActivity : AppCompatActivity(), ConnectivityListener, Corouti
         // The progress bar is only looked up when the layout has a toolbar.
         toolbar?.let {
             setSupportActionBar(it)
-            supportActionBar?.m(false)
-            supportActionBar?.n()
+            supportActionBar?.setDisplayHomeAsUpEnabled(false)
+            supportActionBar?.show()
             progressBar = findViewById<ProgressBar>(R.id.progress)
         }
     }
@@ -216,7 +217,7 @@ abstract class BaseActivity : AppCompatActivity(), ConnectivityListener, Corouti
                 R.string.message_there_has_been_an_error,
                 R.string.could_not_connect_to_the_server
             )
-        } else if (feature.isAuthenticationError) {
+        } else if (feature.isAuthenticationError()) {
             // Authentication errors show no message here.
             return
         } else {
@@ -291,7 +292,7 @@ abstract class BaseActivity : AppCompatActivity(), ConnectivityListener, Corouti
                 activity.getString(textRes1), activity.getString(textRes2),
                 R.drawable.ic_warning_red_16dp, null, null
             )
-            ErrorDialogPresenter.show(
+            ErrorDialogPresenter.showErrorDialog(
                 args, activity.supportFragmentManager,
                 FunctionCallback(onDismiss)
             )

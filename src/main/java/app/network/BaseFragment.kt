@@ -11,7 +11,6 @@ import app.state.ConnectionError
 import app.state.MessageError
 import app.zalrelor.ui2.ErrorDialogPresenter
 import app.vehicle.sync.FetchSystemDataContinuation
-import app.viewmodel.BaseViewModel
 import com.belrimex.brireza.R
 import com.belrimex.brireza.models.Feature
 import com.belrimex.brireza.ui.view.ErrorDialogArgs
@@ -29,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
  */
 open class BaseFragment : Fragment, ConnectivityListener, CoroutineScope {
     val job2: AbstractCoroutineContextElement
-    lateinit var viewModelFactory: BaseViewModel
+    lateinit var viewModelFactory: app.viewmodel.ViewModelFactory
     lateinit var job: CompletableJob
 
     /**
@@ -101,10 +100,10 @@ open class BaseFragment : Fragment, ConnectivityListener, CoroutineScope {
      */
     fun handleFeatureError(feature: Feature?) {
         if (feature != null && feature.serviceCode != null) {
-            if (feature.isAuthenticationError) {
+            if (feature.isAuthenticationError()) {
                 // Authentication errors show no alert here.
                 return
-            } else if (feature.isZoneError) {
+            } else if (feature.isZoneError()) {
                 val message = feature.screenMessage ?: getString(R.string.blocked)
                 showErrorMessage(R.string.error_title, message)
             } else {
@@ -120,7 +119,7 @@ open class BaseFragment : Fragment, ConnectivityListener, CoroutineScope {
         titleRes: Int,
         alertText: String?,
         imgRes: Int,
-        onDismiss: () -> Unit,
+        onDismiss: () -> Any?,
     ) {
         ErrorDialogPresenter.showErrorDialog(
             ErrorDialogArgs(getString(titleRes), alertText, imgRes, null, null),
@@ -135,7 +134,7 @@ open class BaseFragment : Fragment, ConnectivityListener, CoroutineScope {
         imgRes: Int,
         okButtonRes: Int? = null,
         okButtonImgRes: Int? = null,
-        onDismiss: () -> Unit = ServiceSupplier(10),
+        onDismiss: () -> Any? = ServiceSupplier(10),
     ) {
         ErrorDialogPresenter.showErrorDialog(
             ErrorDialogArgs(getString(titleRes), getString(messageRes), imgRes, okButtonRes, okButtonImgRes),
@@ -167,9 +166,9 @@ open class BaseFragment : Fragment, ConnectivityListener, CoroutineScope {
         }
     }
 
-    override fun onFlowComplete() {}
+    override fun onNetworkAvailable() {}
 
-    final override fun onFlowCancel() {}
+    final override fun onNetworkUnavailable() {}
 
     /**
      * Any state that is not a ConnectionError must be a MessageError, or the cast throws

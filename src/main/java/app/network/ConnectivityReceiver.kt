@@ -19,7 +19,7 @@ import constraints.StorageTags
 import messaging.MessagingTarget
 import power.PowerTracker
 import tasks.ProcessOwnerTask
-import work.Logger
+import androidx.work.Logger
 
 /**
  * Broadcast receiver shared by several components; [kind] selects which one handles a broadcast.
@@ -160,9 +160,9 @@ class ConnectivityReceiver : BroadcastReceiver {
         // unavailable.
         if (this.kind != 3) {
             val activity = this.target as BaseActivity
-            val connectivityManager = activity.connectivityManager.value as ConnectivityManager?
+            val connectivityManager = activity.connectivityManager
             if (connectivityManager == null || (
-                    (activity.connectivityManager.value as ConnectivityManager?)?.activeNetworkInfo?.isConnected != true)) {
+                    (activity.connectivityManager)?.activeNetworkInfo?.isConnected != true)) {
                 val listeners = activity.activeActivities
                 for (listener in listeners) {
                     listener.onNetworkUnavailable()

@@ -27,7 +27,7 @@ class LoadTopUpThresholdsLambda(
             // A successful response with no body or no thresholds changes nothing and shows no
             // error.
             result.body()?.thresholds?.let { thresholds ->
-                activity.setThresholds(thresholds)
+                activity.thresholds = thresholds
             }
         } else {
             // Parse the error body into a Feature, if there is one

@@ -8,13 +8,13 @@ import app.databinding.DialogParkingDurationContainerBinding;
 public final class RowViewHolder extends RecyclerView.ViewHolder {
 
     public final DialogParkingDurationContainerBinding binding;
-    public final SelectionAdapter owner;
+    public final SelectionAdapter adapter;
 
     public RowViewHolder(SelectionAdapter owner, DialogParkingDurationContainerBinding binding) {
         // The binding root is cast to AppCompatTextView, so a root of any other view type throws
         // ClassCastException.
         super((AppCompatTextView) binding.root);
         this.binding = binding;
-        this.owner = owner;
+        this.adapter = owner;
     }
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.binding.ActivityBinding
+import app.parking.offstreet.BrireZaRowBinding as ActivityBinding
 import app.layouts.DialogParkingDurationContainerBinding
 import app.parking.callbacks.DispatchingClickListener
 import app.parking.offstreet.OffStreetBrireZa
@@ -46,11 +46,11 @@ class SelectionAdapter(
                 (binding.valueText as AppCompatTextView).text =
                     (adapter.owner as AbstractTopUpActivity).getString(
                         R.string.format_bracketed,
-                        (adapter.items[layoutPosition] as TopUpAmount).getDescription()
+                        (adapter.items[layoutPosition] as TopUpAmount).description
                     )
 
                 (binding.valueText as AppCompatTextView).isSelected =
-                    (adapter.items[layoutPosition] as TopUpAmount).isSelected()
+                    (adapter.items[layoutPosition] as TopUpAmount).isSelected
 
                 (binding.root as AppCompatTextView).setOnClickListener(
                     DispatchingClickListener(4, adapter, this)
@@ -61,11 +61,11 @@ class SelectionAdapter(
                 (binding.valueText as AppCompatTextView).text =
                     (adapter.owner as BaseTopUpThresholdActivity).getString(
                         R.string.format_bracketed,
-                        (adapter.items[layoutPosition] as TopUpThreshold).getDescription()
+                        (adapter.items[layoutPosition] as TopUpThreshold).description
                     )
 
                 (binding.valueText as AppCompatTextView).isSelected =
-                    (adapter.items[layoutPosition] as TopUpThreshold).isSelected()
+                    (adapter.items[layoutPosition] as TopUpThreshold).isSelected
 
                 (binding.root as AppCompatTextView).setOnClickListener(
                     DispatchingClickListener(5, adapter, this)

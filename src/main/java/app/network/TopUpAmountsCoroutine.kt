@@ -23,7 +23,7 @@ suspend fun AbstractTopUpActivity.fetchTopUpAmounts() {
         Timber.d("Successfully fetched top-up amounts")
 
         // A null body or list shows nothing.
-        topUpAmountsResponse.body()?.getTopAmounts()?.let {
+        topUpAmountsResponse.body()?.topAmounts?.let {
 
             showTopUpAmounts(it)
 

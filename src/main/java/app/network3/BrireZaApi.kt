@@ -125,13 +125,13 @@ interface BrireZaApi {
      */
     @GET("BrireZa/UnregisteredTickets")
     suspend fun createUnregisteredTicket(
-        @Query("Duration") day: String,
+        @Query("Duration") day: String?,
         @Query("ZoneName") zoneCode: String,
         @Query("SmsReminder") smsReminder: Boolean,
         @Query("NumberPlate") driverId: String,
         @Query("ParkingOption") parkingOption: String,
-        @Query("ticketTypeName") parkingType: String,
-        @Query("ticketStartDateTimeUtc") paymentOption: String
+        @Query("ticketTypeName") parkingType: String?,
+        @Query("ticketStartDateTimeUtc") paymentOption: String?
     ): Response<TicketUnregistered>
 
     @GET("BrireZa/TopUpAmount")
@@ -146,13 +146,13 @@ interface BrireZaApi {
      */
     @GET("BrireZa/Tickets")
     suspend fun createRegisteredTicket(
-        @Query("Duration") day: String,
+        @Query("Duration") day: String?,
         @Query("ZoneName") zoneCode: String,
         @Query("SmsReminderOption") smsReminder: Boolean,
         @Query("NumberPlate") driverId: String,
         @Query("ParkingOption") parkingOption: String,
-        @Query("ticketTypeName") parkingType: String,
-        @Query("ticketStartDateTimeUtc") paymentOption: String
+        @Query("ticketTypeName") parkingType: String?,
+        @Query("ticketStartDateTimeUtc") paymentOption: String?
     ): Response<TicketRegistered>
 
     /**

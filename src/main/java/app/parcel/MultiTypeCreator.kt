@@ -10,7 +10,7 @@ import android.net.Uri
 import android.os.IBinder
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.navigation.NavBackStackEntryState
+import kotlinx.parcelize.parcelableCreator
 import coil.memory.MemoryCache
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.ConnectionResult
@@ -74,7 +74,7 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
         6 -> arrayOfNulls<AssetsAndStationMapPin.StationMapPin>(size)
         7 -> arrayOfNulls<ChangeVehicleArgs>(size)
         8 -> arrayOfNulls<MemoryCache.Key>(size)
-        9 -> arrayOfNulls<NavBackStackEntryState>(size)
+        9 -> java.lang.reflect.Array.newInstance(Class.forName(NAV_BACK_STACK_ENTRY_STATE), size)
         10 -> arrayOfNulls<BadgeState.State>(size)
         11 -> arrayOfNulls<AssetOperatorType>(size)
         12 -> arrayOfNulls<AssetTransportType>(size)
@@ -216,9 +216,8 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                 }
             }
             ParcelFieldReader.finishHeader(parcel, end)
-            // The constructor takes the string (field 2) before the list (field 1), the reverse of
-            // the id order.
-            zag(field2, field1)
+            // The constructor takes the list (field 1) before the string (field 2), in id order.
+            zag(field1, field2)
         }
 
         // type 3 — zai (safe-parcel)
@@ -380,7 +379,7 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             // Kotlin evaluates arguments left to right, so the Vehicle is consumed before the
             // string, list and flow name that follow it.
             ChangeVehicleArgs(
-                if (readAsBoolean == 0) null else Vehicle.CREATOR.createFromParcel(parcel),
+                if (readAsBoolean == 0) null else parcelableCreator<Vehicle>().createFromParcel(parcel),
                 parcel.readString()!!,
                 parcel.createStringArrayList()!!,
                 AddVehicleFlow.valueOf(parcel.readString()!!),
@@ -407,52 +406,13 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
 
         // type 9 — NavBackStackEntryState
         9 -> {
-            NavBackStackEntryState(parcel)
+            (Class.forName(NAV_BACK_STACK_ENTRY_STATE).getField("CREATOR").get(null) as Parcelable.Creator<*>).createFromParcel(parcel)!!
         }
 
         // type 10 — BadgeState.State
         10 -> {
             // The values set here come before any read from the parcel.
-            val state = BadgeState.State(0)
-            state.k0 = 255
-            state.m0 = -2
-            state.n0 = -2
-            state.o0 = -2
-            state.v0 = true
-            // From here the reads must match the writer's order exactly. Nullable numbers and
-            // flags are read with readSerializable, so a null written there comes back as null.
-            state.X = parcel.readInt()
-            state.Y = parcel.readSerializable() as Int?
-            state.Z = parcel.readSerializable() as Int?
-            state.f0 = parcel.readSerializable() as Int?
-            state.g0 = parcel.readSerializable() as Int?
-            state.h0 = parcel.readSerializable() as Int?
-            state.i0 = parcel.readSerializable() as Int?
-            state.j0 = parcel.readSerializable() as Int?
-            state.k0 = parcel.readInt()
-            // Strings may be null. The int reads that follow cannot carry null.
-            state.l0 = parcel.readString()
-            state.m0 = parcel.readInt()
-            state.n0 = parcel.readInt()
-            state.o0 = parcel.readInt()
-            state.q0 = parcel.readString()
-            state.r0 = parcel.readString()
-            state.s0 = parcel.readInt()
-            // Each cast throws ClassCastException if the serialized value has a different type.
-            // The casts of the Boolean and Locale values below work the same way.
-            state.u0 = parcel.readSerializable() as Int?
-            state.w0 = parcel.readSerializable() as Int?
-            state.x0 = parcel.readSerializable() as Int?
-            state.y0 = parcel.readSerializable() as Int?
-            state.z0 = parcel.readSerializable() as Int?
-            state.A0 = parcel.readSerializable() as Int?
-            state.B0 = parcel.readSerializable() as Int?
-            state.E0 = parcel.readSerializable() as Int?
-            state.C0 = parcel.readSerializable() as Int?
-            state.D0 = parcel.readSerializable() as Int?
-            state.v0 = parcel.readSerializable() as Boolean?
-            state.p0 = parcel.readSerializable() as Locale?
-            state.F0 = parcel.readSerializable() as Boolean?
+            val state = BadgeState.State.CREATOR.createFromParcel(parcel)
             state
         }
 
@@ -508,7 +468,7 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             // The Uri is read before the TripSummary, and a null Uri throws NullPointerException.
             SubmitPhotoArgs(
                 parcel.readParcelable<Uri>(SubmitPhotoArgs::class.java.classLoader)!!,
-                TripSummary.CREATOR.createFromParcel(parcel),
+                parcelableCreator<TripSummary>().createFromParcel(parcel),
             )
         }
 
@@ -600,6 +560,7 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             var field1: String? = null
             // When field 3 is absent it stays -1 rather than 0.
             var field3 = -1L
+            val start = parcel.dataPosition()
             val end = ParcelFieldReader.readHeader(parcel)
             while (parcel.dataPosition() < end) {
                 val header = parcel.readInt()
@@ -611,9 +572,8 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                 }
             }
             ParcelFieldReader.finishHeader(parcel, end)
-            // The constructor takes field 2 first, then field 3, then field 1, so it does not
-            // follow the id order.
-            Feature(field2, field3, field1)
+            // Feature's own CREATOR reads the object again from its start.
+            Feature.CREATOR.createFromParcel(parcel.apply { setDataPosition(start) })
         }
 
         // type 19 — zzo (safe-parcel)
@@ -870,8 +830,14 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                 }
             }
             ParcelFieldReader.finishHeader(parcel, end)
-            // Arguments run 1, 4, 5, 2, 3: the ints come first, then the two booleans.
-            RootTelemetryConfiguration(field1, field4, field5, field2, field3)
+            // The constructor takes the fields in id order: version, the two booleans, then the
+            // two ints.
+            RootTelemetryConfiguration(field1, field2, field3, field4, field5)
         }
+    }
+
+    companion object {
+        /** Navigation keeps its back-stack entry state class internal, so it is reached by name. */
+        private const val NAV_BACK_STACK_ENTRY_STATE = "androidx.navigation.NavBackStackEntryState"
     }
 }

@@ -8,7 +8,7 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.TableLayout
 import app.parking.nav.FetchParkingOptionsAction
-import app.parking.search.CheckZoneStatusAction
+import app.parking.search.CheckZoneStatus
 import com.belrimex.brireza.R
 import com.belrimex.brireza.models.ConciseZone
 import com.belrimex.brireza.models.LocationItem
@@ -92,7 +92,7 @@ class DialogClickListener(
                 val fragment = first as ZoneSearchFragment
                 val zone = second as ConciseZone
                 fragment.zoneSearchViewModel
-                    .onAction(CheckZoneStatusAction(zone))
+                    .handleAction(CheckZoneStatus(zone))
             }
         }
     }

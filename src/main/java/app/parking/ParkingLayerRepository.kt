@@ -12,7 +12,7 @@ class ParkingLayerRepository(
 ) {
     // A missing flag is stored as enabled and reported as enabled
     suspend fun isLayerDisabilityParking(): Boolean {
-        val enabled = database.tripDao().getLayerEnabled("layerDisabilityParking")
+        val enabled = database.mapLayerDao().getLayerEnabled("layerDisabilityParking")
         if (enabled == null) {
             // Storing the default means later reads find a value instead of null.
             setLayerFlag("layerDisabilityParking", true)
@@ -25,7 +25,7 @@ class ParkingLayerRepository(
      * Uses the same default-to-enabled rule, under the "layerOsp" key.
      */
     suspend fun isLayerOsp(): Boolean {
-        val enabled = database.tripDao().getLayerEnabled("layerOsp")
+        val enabled = database.mapLayerDao().getLayerEnabled("layerOsp")
         if (enabled == null) {
             setLayerFlag("layerOsp", true)
             return true
@@ -40,7 +40,7 @@ class ParkingLayerRepository(
         id: String,
         flag: Boolean,
     ) {
-        val dao = database.tripDao()
+        val dao = database.mapLayerDao()
         Z5_2.b(
             dao.database as BrireZaDb_Impl,
             LayerEnabledUpdate(

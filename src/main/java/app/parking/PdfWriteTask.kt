@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.core.content.FileProvider
 import com.belrimex.brireza.ui.profile.history.ParkingHistoryActivity
-import logging.AppLogger
+import app.logging.AppLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File

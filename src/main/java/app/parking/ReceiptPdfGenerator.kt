@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Environment
 import android.text.TextUtils
 import app.measurement.PdfGeneratorListener
-import logging.AppLogger
+import app.logging.AppLogger
 import java.util.ArrayList
 
 /**

@@ -1,5 +1,6 @@
 package app.parking
 
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.checkout.ViewModelActionCallback
 import com.belrimex.brireza.models.ZalreLorItem
@@ -19,21 +20,21 @@ class SelectionCallback(
     override fun invoke(value: Any?) {
         when (invokeId) {
             // Cases 0..2 combine the new value with the current values of the two other sources
-            0 -> (first as ErrorState).j(
+            0 -> (first as MediatorLiveData<Any?>).setValue(
                 Triple(
                     value,
                     (second as MutableLiveData<*>).getValue(),
                     (third as MutableLiveData<*>).getValue(),
                 )
             )
-            1 -> (first as ErrorState).j(
+            1 -> (first as MediatorLiveData<Any?>).setValue(
                 Triple(
                     (second as MutableLiveData<*>).getValue(),
                     value,
                     (third as MutableLiveData<*>).getValue(),
                 )
             )
-            2 -> (first as ErrorState).j(
+            2 -> (first as MediatorLiveData<Any?>).setValue(
                 Triple(
                     (second as MutableLiveData<*>).getValue(),
                     (third as MutableLiveData<*>).getValue(),

@@ -24,7 +24,7 @@ import app.map.CheckOffStreetState
 import app.map2.FetchOffersAtLocation
 import app.map2.OffersViewModel
 import app.map2.SortedOffersFlow
-import app.parking.nav.GoToParkingDuration
+import app.parking.nav.GoToParkingDurationDirections
 import app.parking.nav.ParkingMenuAdapter
 import app.plans.PlansCleared
 import app.review.ReviewState
@@ -288,7 +288,7 @@ public class UiCallback(
             val zone = fragment.viewModel
                 .zoneSelectionState
                 .value as ConciseZone?
-            navController.navigate(GoToParkingDuration(zone, null, false))
+            navController.navigate(GoToParkingDurationDirections(zone, null, false))
             Unit
         }
 

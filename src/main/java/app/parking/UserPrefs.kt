@@ -2,7 +2,6 @@ package app.parking
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.zalrelor.ui2.MiscUtils
 
 /**
  * Every accessor tolerates a missing context: reads return their defaults and writes are dropped.
@@ -20,7 +19,7 @@ object UserPrefs {
     }
 
     fun setEasyTripOsp(isOsp: Boolean) {
-        getPreferences()?.let { MiscUtils.putBooleanPref(it, "easyTripOSP", isOsp) }
+        getPreferences()?.let { it.edit().putBoolean("easyTripOSP", isOsp).apply() }
     }
 
     fun isEasyTripOsp(): Boolean {
@@ -28,7 +27,7 @@ object UserPrefs {
     }
 
     fun setQParkOsp(isOsp: Boolean) {
-        getPreferences()?.let { MiscUtils.putBooleanPref(it, "qParkOSP", isOsp) }
+        getPreferences()?.let { it.edit().putBoolean("qParkOSP", isOsp).apply() }
     }
 
     fun isQParkOsp(): Boolean {
@@ -72,6 +71,12 @@ object UserPrefs {
     fun clearBalance() {
         getPreferences()?.edit()?.remove("balance")?.apply()
     }
+
+    /**
+     * Offers are for private motorists: an account the mobile dashboard marked corporate
+     * (isCorporateAccount) gets no offers badge.
+     */
+    fun isOffersEnabled(): Boolean = getPreferences()?.getBoolean("isCorporateAccount", false) != true
 
     fun isRegistered(): Boolean {
         val phoneNumber = getPhoneNumber()
@@ -118,7 +123,7 @@ object UserPrefs {
     }
 
     fun markOffStreetParkingSeen() {
-        getPreferences()?.let { MiscUtils.putBooleanPref(it, "hasSeenOffStreetParking", true) }
+        getPreferences()?.let { it.edit().putBoolean("hasSeenOffStreetParking", true).apply() }
     }
 
     fun isSmsReminderEnabled(): Boolean {
@@ -140,7 +145,7 @@ object UserPrefs {
     }
 
     fun setSmsReminderToggle(isEnabled: Boolean) {
-        getPreferences()?.let { MiscUtils.putBooleanPref(it, "smsReminderToggle", isEnabled) }
+        getPreferences()?.let { it.edit().putBoolean("smsReminderToggle", isEnabled).apply() }
     }
 
     fun setSmsReminder(reminderType: Int) {
@@ -152,6 +157,6 @@ object UserPrefs {
     }
 
     fun setShowVehicleAddedBanner(shouldShow: Boolean) {
-        getPreferences()?.let { MiscUtils.putBooleanPref(it, "showVehicleAddedBanner", shouldShow) }
+        getPreferences()?.let { it.edit().putBoolean("showVehicleAddedBanner", shouldShow).apply() }
     }
 }

@@ -3,7 +3,7 @@ package app.parking2
 /**
  * While loading, returns ActiveStateDone instead of starting another fetch.
  */
-suspend fun ActiveTripLoader.activeState(): ActiveState = when {
+suspend fun ActiveTripLoader.activeState(): ActiveStateValue = when {
 	loading -> ActiveStateDone
 	else -> fetchActiveTrip()
 }

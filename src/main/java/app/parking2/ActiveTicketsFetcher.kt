@@ -8,16 +8,20 @@ import app.zalrelor.ui2.TicketMapper
 import com.google.gson.Gson
 import com.belrimex.brireza.models.Feature
 
-class ActiveTicketsFetcher(
+class ActiveTicketsFetcher internal constructor(
     private val deviceAuthParkingApi: BrireZaApi,
     private val ticketStore: TicketRepository
 ) : BaseUseCase(0, false) {
+
+    /** Reloads the active tickets from the server into the store (see invoke). */
+    suspend fun refreshActiveTickets(): Any = invoke()
+
     suspend operator fun invoke(): Any {
         try {
             val response = deviceAuthParkingApi.getActiveTickets()
-            if (!response.raw.isSuccessful()) {
+            if (!response.raw().isSuccessful) {
                 // An error body that can't be parsed gives a null feature instead of throwing.
-                val feature = response.errorBody?.string()?.let { errorBody ->
+                val feature = response.errorBody()?.string()?.let { errorBody ->
                     try {
                         Gson().fromJson(errorBody, Feature::class.java)
                     } catch (e: Exception) {
@@ -26,15 +30,15 @@ class ActiveTicketsFetcher(
                     }
                 }
                 AppLogger.logger.warn("Failed to fetch active tickets: ${feature?.let { FeatureFormatter.format(it) }}")
-                return ActiveTicketsFeatureError(feature)
+                return FeatureFailure(feature)
             }
 
             AppLogger.logger.debug("Successfully fetched active tickets")
             // A successful response with no body is still reported as ActiveTicketsFeatureError
             // with a null feature.
-            val activeTicketsResponse = response.body ?: return ActiveTicketsFeatureError(null)
+            val activeTicketsResponse = response.body() ?: return FeatureFailure(null)
 
-            val ticketEntities = activeTicketsResponse.activeTickets.map { TicketMapper.fromDashboardTicket(it) }
+            val ticketEntities = ArrayList(activeTicketsResponse.activeTickets.map { TicketMapper.fromDashboardTicket(it) })
             ticketStore.deleteTickets(ticketEntities)
 
             return TicketListResult(ticketEntities)

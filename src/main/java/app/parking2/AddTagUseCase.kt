@@ -4,27 +4,31 @@ import app.network3.BrireZaApi2
 import com.google.gson.Gson
 import com.belrimex.brireza.models.Feature
 import logging.AppLogger
+import kotlinx.coroutines.coroutineScope
 
 class AddTagUseCase(
 		private val userAuthParkingApi: BrireZaApi2
-) : ApiCallBase<AddTagParams, AddTagResult>(0, false) {
+) : ApiCallBase(0, false) {
 	/**
 	 * Cleared in finally, so it resets after success, error or exception.
 	 */
 	var inProgress = false
+
+	/** Adds the tag in params unless an add is running (see OrderTagLambda). */
+	suspend fun execute(): AddTagResult = coroutineScope { OrderTagLambda(this@AddTagUseCase)(this) }
 
 	suspend fun addTag(): AddTagResult {
 		inProgress = true
 		return try {
 			// The tag number from the input is sent as the account number.
 			val response = userAuthParkingApi.addEasyTripTag(
-					accountNumber = input.tagNumber,
-					tag = input.tag
+					tagNumber = params<AddTagParams>().tagNumber,
+					request = params<AddTagParams>().tag
 			)
-			if (response.status.isSuccessful()) {
+			if (response.raw().isSuccessful) {
 				AddTagSuccess
 			} else {
-				val error = response.errorBody?.string()
+				val error = response.errorBody()?.string()
 				// The error body carries a Feature describing the failure
 				val feature = if (error != null) {
 					try {
@@ -37,11 +41,11 @@ class AddTagUseCase(
 					null
 				}
 				AppLogger.d("Order Tag failed ${feature?.statusCode}")
-				AddTagError(feature)
+				FeatureError8(feature)
 			}
 		} catch (e: Exception) {
 			AppLogger.e(e)
-			AddTagFailure(e)
+			ApiErrorOutput(e)
 		} finally {
 			inProgress = false
 		}

@@ -5,4 +5,4 @@ import app.zalrelor.ui2.ApiResult
 /**
  * Wraps an exception as an ApiResult.
  */
-data class ApiError(val exception: Exception) : ApiResult()
+data class ApiError4(val exception: Exception) : ApiResult()

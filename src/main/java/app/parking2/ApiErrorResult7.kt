@@ -1,5 +1,7 @@
 package app.parking2
 
+import app.zalrelor.ui2.ApiResult
+
 data class ApiErrorResult7(
 		val exception: Exception
 ) : ApiResult() {

@@ -6,5 +6,5 @@ class ApiRefreshCoroutine(private val fetcher: ActiveTicketsFetcher) {
     /**
      * The coroutine argument is unused; this only delegates to fetchActiveTickets.
      */
-    suspend operator fun invoke(coroutine: CoroutineScope) = fetcher.fetchActiveTickets()
+    suspend operator fun invoke(coroutine: CoroutineScope) = fetcher()
 }

@@ -6,5 +6,5 @@ class ApiRequestCoroutine(private val owner: MobileDashboardRepository) {
     /**
      * The coroutine argument is unused; this only delegates to fetchDashboard.
      */
-    suspend operator fun invoke(coroutine: CoroutineScope) = owner.fetchDashboard()
+    suspend operator fun invoke(coroutine: CoroutineScope) = owner()
 }

@@ -1,5 +1,6 @@
 package app.parking2
 
+import logging.AppLogger
 import com.google.gson.Gson
 import com.belrimex.brireza.models.MobilityGeneralAssetInfo
 import com.belrimex.brireza.ui.home.mobility.models.AssetOperatorType
@@ -8,7 +9,7 @@ import com.belrimex.brireza.ui.home.mobility.models.AssetTransportType
 import app.map.events.MobilityAsset
 import app.parking.ParkingImageLoader
 import app.parking.UserPrefs
-import app.zalrelor.ui2.toBitmap
+import androidx.core.graphics.drawable.toBitmap
 
 /**
  * Builds the mobility transport and operator types from the saved asset information.
@@ -29,7 +30,7 @@ class AssetLoader(private val urlDrawable: ParkingImageLoader) : ApiCallBase(0, 
         // Without saved info, ErrorState is returned.
         if (assetsInfo == null) {
             AppLogger.logWarning("Mobility saved asset information was $assetsInfo")
-            return ErrorState
+            return ErrorState.INSTANCE
         }
 
         val vehicleTypes = assetsInfo.vehicleGroups.map { vehicleGroup -> 
@@ -45,7 +46,7 @@ class AssetLoader(private val urlDrawable: ParkingImageLoader) : ApiCallBase(0, 
             
             val colorHex = o.brandColorHex ?: ""
             // A null image leaves the logo null.
-            val logoDrawable = urlDrawable.loadImage(o.logoUri ?: "")?.toBitmap()
+            val logoDrawable = (urlDrawable.loadImage(o.logoUri ?: "") as android.graphics.drawable.Drawable?)?.toBitmap()
             val vehicleTypes = o.vehicleGroups ?: emptyList()
 
             AssetOperatorType(

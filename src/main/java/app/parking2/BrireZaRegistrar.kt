@@ -5,7 +5,8 @@ import app.network3.BrireZaApi2
 import app.parking.UserPrefs
 import com.google.gson.Gson
 import com.belrimex.brireza.models.Feature
-import gc.AppLogger
+import logging.AppLogger
+import kotlinx.coroutines.coroutineScope
 
 class BrireZaRegistrar(
     private val userApi: BrireZaApi2,
@@ -16,6 +17,9 @@ class BrireZaRegistrar(
      * registration.
      */
     var inProgress = false
+
+    /** Orders the tag in params unless an order is running (see RegisterTagLambda). */
+    suspend fun execute(): ApiResult3 = coroutineScope { RegisterTagLambda(this@BrireZaRegistrar)(this) }
 
     suspend fun registerBrireZa(): ApiResult3 {
         inProgress = true
@@ -29,10 +33,10 @@ class BrireZaRegistrar(
             else
                 deviceApi.orderTag(params.tag)
 
-            if (response.status.isSuccessful) {
+            if (response.raw().isSuccessful) {
                 return RegisterTagOk
             } else {
-                val errorBodyStr = response.errorBody?.string()
+                val errorBodyStr = response.errorBody()?.string()
                 val resp: Feature? = errorBodyStr?.let {
                     try {
                         Gson().fromJson(it, Feature::class.java)

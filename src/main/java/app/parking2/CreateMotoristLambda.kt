@@ -1,17 +1,18 @@
 package app.parking2
 
+import logging.AppLogger
 import com.google.gson.Gson
 import com.belrimex.brireza.models.CreateMotoristModel
 import com.belrimex.brireza.models.Feature
 import kotlinx.coroutines.CoroutineScope
 
-class CreateMotoristLambda(private val owner: CreateMotoristUseCase) : suspend (CoroutineScope) -> MotoristResult {
-	override suspend fun invoke(scope: CoroutineScope): MotoristResult {
-		// If createModel returns another type, this cast throws and nothing in this lambda catches
+class CreateMotoristLambda(private val owner: CreateMotoristUseCase) : suspend (CoroutineScope) -> FeatureErrorBase {
+	override suspend fun invoke(scope: CoroutineScope): FeatureErrorBase {
+		// If the params hold another type, this cast throws and nothing in this lambda catches
 		// it.
-		val model = owner.createModel() as CreateMotoristModel
+		val model = owner.currentState() as CreateMotoristModel
 		val res = owner.userAuthParkingApi.createMotorist(model)
-		if (res.raw().isSuccessful) return MotoristCreated
+		if (res.raw().isSuccessful) return CreateMotoristSuccess
 		else {
 			var feature: Feature? = null
 			val errorBody = res.errorBody()?.string()

@@ -8,6 +8,6 @@ class CreateTicketLambda(
 
     override suspend fun invoke(scope: CoroutineScope): Any? {
         // Delegates to createTicket, which turns exceptions in its try into states.
-        return owner.createTicket(owner.params().ticketRequest, owner.params().requestId)
+        return owner.createTicket(owner.params<TicketRequestParams>().ticketRequest, owner.params<TicketRequestParams>().requestId)
     }
 }

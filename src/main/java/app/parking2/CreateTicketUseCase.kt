@@ -4,14 +4,24 @@ import app.di.VehicleRepository
 import app.network3.BrireZaApi
 import app.parking.UserPrefs
 import app.zalrelor.ui2.format
-import app.util.AppLogger
+import logging.AppLogger
 import com.google.gson.Gson
 import com.belrimex.brireza.models.Feature
 import com.belrimex.brireza.models.TicketRequest
 
 class CreateTicketUseCase(
     private val deviceAuthParkingApi: BrireZaApi, private val vehiclesStore: VehicleRepository
-) : ParkingSuspendBase<TicketParams, Any>(0, false) {
+) : ParkingSuspendBase(0, false) {
+    /** The ticket to buy; the caller sets it before createTicket(). */
+    var ticketParams: TicketParams
+        get() = params as TicketParams
+        set(value) {
+            params = value
+        }
+
+    /** Buys the ticket in ticketParams (see execute). */
+    suspend fun createTicket(): Any = execute()
+
     /**
      * Returns TicketCreated2, TicketFailure, ReadyState, PayTicketViaSca or ApiFailure. Any
      * exception, including one from buildTicketRequest, becomes ApiFailure.
@@ -19,7 +29,7 @@ class CreateTicketUseCase(
     suspend fun execute(): Any {
         return try {
             val request = buildTicketRequest()
-            val response = deviceAuthParkingApi.registerTicket(params.requestId, request)
+            val response = deviceAuthParkingApi.registerTicket(ticketParams.requestId, request)
             if (response.raw().isSuccessful) {
                 val ticketCreated = response.body()
                 // A success status with no body still counts as a failure and keeps the request.
@@ -58,12 +68,12 @@ class CreateTicketUseCase(
                     // A missing card minimum reads as 0. Example: cost 0.50 with minimum 1.00
                     // gives ReadyState, and cost 2.00 gives PayTicketViaSca. A null cost reaches
                     // the !! and ends in ApiFailure.
-                    val cost = params.parkingCost
+                    val cost = ticketParams.parkingCost
                     if (cost != null && cost.toDouble() < (UserPrefs.getPreferences()?.getFloat(
                             "minPayableAmountWithCard", 0F
                         )?.toDouble() ?: 0.0)
-                    ) ReadyState else PayTicketViaSca(
-                        params.parkingCost!!, request
+                    ) ReadyState.INSTANCE else PayTicketViaSca(
+                        ticketParams.parkingCost!!, request
                     )
                 } else TicketFailure(errString, request)
             }
@@ -79,20 +89,20 @@ class CreateTicketUseCase(
      */
     fun buildTicketRequest(): TicketRequest {
         // Renewable tickets never request an SMS reminder.
-        val sendSms = if (params.ticketData.renewable) {
+        val sendSms = if (ticketParams.ticketData.renewable) {
             false
-        } else UserPrefs.isSmsReminderEnabled
+        } else UserPrefs.isSmsReminderEnabled()
         val defaultVehicle = vehiclesStore.getVehicle()
             ?: throw NullPointerException("Default Vehicle is null")
-        return params.updatedTicketRequest ?: run {
-            val data = params.ticketData
+        return ticketParams.ticketRequest ?: run {
+            val data = ticketParams.ticketData
             // Duration is sent only without a zone, otherwise 0. A missing location becomes "0.0",
             // and active tickets force "PrePaid".
             TicketRequest(
-                if (data.zone == null) data.duration else 0, params.zoneName ?: "",
+                if (data.zone == null) data.duration else 0, ticketParams.sessionToken ?: "",
                 defaultVehicle.vehicleId, defaultVehicle.vehiclePlate, sendSms,
-                params.location?.latitude?.toString() ?: "0.0", params.location?.longitude?.toString() ?: "0.0",
-                if (params.ticketData.isActive()) "PrePaid" else params.selectedParkingOption,
+                ticketParams.location?.latitude?.toString() ?: "0.0", ticketParams.location?.longitude?.toString() ?: "0.0",
+                if (ticketParams.ticketData.isActive()) "PrePaid" else ticketParams.paymentType,
                 selectedZone = data.zone, endDateTime = data.formatEndDate()
             )
         }

@@ -7,20 +7,23 @@ import com.belrimex.brireza.models.Feature
 import logging.AppLogger
 
 /**
- * Reports account deletion as EmptyState2 on success, a DeleteAccountError for an HTTP error
- * response, or DeleteAccountApiError when the call itself throws.
+ * Reports account deletion as EmptyState on success, a DeleteAccountError for an HTTP error
+ * response, or ApiFailureStatus when the call itself throws.
  */
 class DeleteAccountUseCase(
     private val userAuthParkingApi: BrireZaApi2,
 ) : ApiCallBase(0, false) {
 
-    suspend fun deleteAccount(): ApiCallResultBase {
+    /** Asks the server to delete the account (see deleteAccount). */
+    suspend fun execute(): ApiStateBase = deleteAccount()
+
+    suspend fun deleteAccount(): ApiStateBase {
         return try {
             val response = userAuthParkingApi.requestAccountDeletion()
 
             if (response.isSuccessful) {
                 AppLogger.logger.d("Successfully requested account deletion")
-                EmptyState2
+                EmptyState.INSTANCE
             } else {
                 // A missing error body, or one that makes b throw, leaves feature null, which ends
                 // in FAILED.
@@ -41,29 +44,29 @@ class DeleteAccountUseCase(
                     // 160020 still maps to FAILED.
                     feature != null && feature.statusCode == 400 -> {
                         AppLogger.logger.i("Failed to delete account (400): ${FeatureFormatter.format(feature)}")
-                        DeleteAccountError.FAILED
+                        DeleteAccountError.Refused
                     }
 
                     feature != null && feature.serviceCode == 160019 -> {
                         AppLogger.logger.i("Failed to delete account due to expired card: ${FeatureFormatter.format(feature)}")
-                        DeleteAccountError.EXPIRED_CARD
+                        DeleteAccountError.NotAllowed
                     }
 
                     feature != null && feature.serviceCode == 160020 -> {
                         AppLogger.logger.i("Failed to delete account due to outstanding fees: ${FeatureFormatter.format(feature)}")
-                        DeleteAccountError.OUTSTANDING_FEES
+                        DeleteAccountError.Blocked
                     }
 
                     else -> {
                         // Logs "null" when no feature could be read from the error body.
                         AppLogger.logger.i("Failed to delete account: ${feature?.let { FeatureFormatter.format(it) }}")
-                        DeleteAccountError.FAILED
+                        DeleteAccountError.Refused
                     }
                 }
             }
         } catch (ex: Exception) {
             AppLogger.logger.w(ex, "Failed to delete account")
-            DeleteAccountApiError(ex)
+            ApiFailureStatus(ex)
         }
     }
 

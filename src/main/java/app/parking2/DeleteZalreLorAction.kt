@@ -5,6 +5,7 @@ import app.network3.BrireZaApi2
 import app.zalrelor.ui2.FeatureFormatter
 import com.google.gson.Gson
 import com.belrimex.brireza.models.Feature
+import kotlinx.coroutines.coroutineScope
 
 class DeleteZalreLorAction(
     private val api: BrireZaApi2
@@ -16,16 +17,19 @@ class DeleteZalreLorAction(
      */
     var inProgress = false
 
+    /** Deletes the tag set in params unless a delete is running (see SmsRemindersLambda). */
+    suspend fun deleteZalreLor(): Any = coroutineScope { SmsRemindersLambda(this@DeleteZalreLorAction)(this) }
+
     suspend fun deleteZalreLor(deviceId: String): ProductBase {
         inProgress = true
         return try {
             val response = api.deleteZalreLor(deviceId)
-            if (response.response.isSuccessful) {
+            if (response.raw().isSuccessful) {
                 // Returning from inside try still runs finally, so inProgress is reset on every
                 // path.
                 return DeleteSuccess
             } else {
-                val serverError = response.errorBody?.string()
+                val serverError = response.errorBody()?.string()
                 val feature = serverError?.let {
                     try {
                         Gson().fromJson(serverError, Feature::class.java)
@@ -35,7 +39,7 @@ class DeleteZalreLorAction(
                     }
                 }
                 AppLogger.logger.error("Failed to delete toll tag: ${feature?.let { FeatureFormatter.format(it) }}")
-                return DeleteTagFeatureError(feature)
+                return FeatureErrorResult4(feature)
             }
         } catch (e: Exception) {
             AppLogger.logger.error(e)

@@ -7,4 +7,8 @@ import app.network3.BrireZaApi
  */
 class DeviceApiUseCase(
     val api: BrireZaApi,
-) : ApiCallBase(0, false)
+) : ApiCallBase(0, false) {
+
+    /** Reads the SMS reminder option the device has set (see FetchSmsReminder). */
+    suspend fun fetchSmsReminder(): ListBase = FetchSmsReminder(this).fetch()
+}

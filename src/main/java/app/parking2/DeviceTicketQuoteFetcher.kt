@@ -2,13 +2,13 @@ package app.parking2
 
 import app.network3.BrireZaApi
 import app.zalrelor.ui2.FeatureFormatter
-import cc.ApiResponse
+import retrofit2.Response as ApiResponse
 import com.google.gson.Gson
 import com.belrimex.brireza.models.Feature
 import com.belrimex.brireza.models.TicketQuote
 import com.belrimex.brireza.models.TicketRegistered
 import com.belrimex.brireza.models.TicketUnregistered
-import gc.AppLogger
+import logging.AppLogger
 
 /**
  * Requests ticket quotes from the device API and turns every reply into an ApiResult, so no
@@ -16,7 +16,14 @@ import gc.AppLogger
  */
 class DeviceTicketQuoteFetcher(private val deviceApi: BrireZaApi) : ApiCallBase() {
 
-    suspend fun fetchRegisteredQuote(quote: TicketQuote): ApiResult {
+    /** The quote that AssetLoadLambda fetches next; the caller sets it before each run. */
+    var quoteParams: TicketQuoteParams?
+        get() = params as TicketQuoteParams?
+        set(value) {
+            params = value
+        }
+
+    suspend fun fetchRegisteredQuote(quote: TicketQuote): ApiErrorResult4 {
         val responseRegistered: ApiResponse<TicketRegistered>
 
         // If the call throws, for example on a network failure, the method returns ApiError before
@@ -33,17 +40,17 @@ class DeviceTicketQuoteFetcher(private val deviceApi: BrireZaApi) : ApiCallBase(
             )
         } catch (e: Exception) {
             AppLogger.logger.warn(e, "Failed to fetch unregistered ticket quote")
-            return ApiError(e)
+            return ApiError2(e)
         }
 
         // Reading or parsing the reply can also throw, and that also ends as ApiError.
         return try {
-            if (responseRegistered.status.isSuccessful) {
+            if (responseRegistered.raw().isSuccessful) {
                 AppLogger.logger.info("Successfully fetched vehicles")
-                TicketQuoteRegistered(responseRegistered.body)
+                TicketQuote2(responseRegistered.body())
             } else {
                 // With no error body, resp stays null and ErrorResult carries null.
-                val errorBodyStr = responseRegistered.errorBody?.string()
+                val errorBodyStr = responseRegistered.errorBody()?.string()
                 val resp: Feature? = errorBodyStr?.let {
                     // Error text that is not valid Feature JSON gives null instead of throwing, so
                     // the failed status is still returned.
@@ -64,13 +71,13 @@ class DeviceTicketQuoteFetcher(private val deviceApi: BrireZaApi) : ApiCallBase(
             }
         } catch (e: Exception) {
             AppLogger.logger.warn(e, "Failed to fetch unregistered ticket quote")
-            ApiError(e)
+            ApiError2(e)
         }
     }
     /**
      * Works like fetchRegisteredQuote but sends the same quote fields to createUnregisteredTicket.
      */
-    suspend fun fetchUnregisteredQuote(quote: TicketQuote): ApiResult {
+    suspend fun fetchUnregisteredQuote(quote: TicketQuote): ApiErrorResult4 {
         val responseUnregistered: ApiResponse<TicketUnregistered>
         try {
             responseUnregistered = deviceApi.createUnregisteredTicket(
@@ -84,15 +91,15 @@ class DeviceTicketQuoteFetcher(private val deviceApi: BrireZaApi) : ApiCallBase(
             )
         } catch (e: Exception) {
             AppLogger.logger.warn(e, "Failed to fetch unregistered ticket quote")
-            return ApiError(e)
+            return ApiError2(e)
         }
 
         return try {
-            if (responseUnregistered.status.isSuccessful) {
+            if (responseUnregistered.raw().isSuccessful) {
                 AppLogger.logger.info("Successfully fetched vehicles")
-                TicketQuoteUnregistered(responseUnregistered.body)
+                TicketQuoteUnregistered(responseUnregistered.body())
             } else {
-                val errorBodyStr = responseUnregistered.errorBody?.string()
+                val errorBodyStr = responseUnregistered.errorBody()?.string()
                 val resp: Feature? = errorBodyStr?.let {
                     try {
                         Gson().fromJson(it, Feature::class.java)
@@ -111,7 +118,7 @@ class DeviceTicketQuoteFetcher(private val deviceApi: BrireZaApi) : ApiCallBase(
             }
         } catch (e: Exception) {
             AppLogger.logger.warn(e, "Failed to fetch unregistered ticket quote")
-            ApiError(e)
+            ApiError2(e)
         }
     }
 }

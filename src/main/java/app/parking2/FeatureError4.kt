@@ -3,7 +3,7 @@ package app.parking2
 import app.zalrelor.ui2.ApiResult
 import com.belrimex.brireza.models.Feature
 
-data class FeatureError(val error: Feature?) : ApiResult() {
+data class FeatureError4(val error: Feature?) : ApiResult() {
     /**
      * Prints as "Error(...)", not the data-class name; error may be null.
      */

@@ -11,13 +11,13 @@ import app.zalrelor.ui2.FeatureFormatter
 class FeatureNorsavexFetcher(
     private val featureManager: FeatureManager,
     private val api: BrireZaApi
-) : ApiCallBase<FeatureNorsavexResult>() {
+) : ApiCallBase() {
 
     /**
      * params is ignored. Any exception or non-success response returns NorsavexFetchFailed and
      * leaves the stored flag unchanged.
      */
-    override suspend fun execute(params: FeatureNorsavexParams?): FeatureNorsavexResult {
+    suspend fun execute(params: Any?): FeatureNorsavexResult {
         try {
             val featureApiResponse = api.fetchFeatures()
 

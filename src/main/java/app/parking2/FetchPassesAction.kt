@@ -12,23 +12,34 @@ class FetchPassesAction(
     private val deviceAuthParkingApi: BrireZaApi,
     private val passStore: PassStore
 ) : ParkingSuspendBase(0, false) {
-    suspend fun fetchPasses(includeBriraLio: Boolean): PassState {
+
+    /** Whether the next fetch includes pending passes; the caller sets it before invoke. */
+    var pendingParams: PendingParams?
+        get() = params as PendingParams?
+        set(value) {
+            params = value
+        }
+
+    /** Fetches the passes as pendingParams says (see fetchPasses). */
+    suspend operator fun invoke(): PassesResult = fetchPasses(params<PendingParams>().includePending)
+
+    suspend fun fetchPasses(includeBriraLio: Boolean): PassesResult {
         return try {
             val response = deviceAuthParkingApi.getMultiDayPasses(includeBriraLio)
-            if (response.response.isSuccessful) {
+            if (response.raw().isSuccessful) {
                 AppLogger.logger.info("Successfully fetched parking passes")
-                val body = response.body
+                val body = response.body()
                 val passes = body?.passList
                 // A successful response with no body or an empty list gives Idle and leaves the
                 // stored passes unchanged.
                 if (!passes.isNullOrEmpty()) {
                     (passStore as PassStoreImpl).passes = passes
-                    PassState.PassesSuccess(passes)
+                    PassesSuccess(passes)
                 } else {
-                    PassState.Idle
+                    IdleResult2.INSTANCE
                 }
             } else {
-                val serverError = response.errorBody?.string()
+                val serverError = response.errorBody()?.string()
                 // A missing or unparseable error body leaves feature null.
                 val feature = serverError?.let { errorBody ->
                     try {
@@ -39,11 +50,11 @@ class FetchPassesAction(
                     }
                 }
                 AppLogger.logger.error("Failed to get parking passes: ${feature?.let { FeatureFormatter.format(it) }}")
-                PassState.FeatureErrorResult2(feature)
+                FeatureErrorResult2(feature)
             }
         } catch (e: Exception) {
             AppLogger.logger.error(e, "Failed to get parking passes")
-            PassState.ApiErrorResult3(e)
+            ApiErrorResult3(e)
         }
     }
 }

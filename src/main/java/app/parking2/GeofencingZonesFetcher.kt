@@ -16,14 +16,14 @@ class GeofencingZonesFetcher(private val deviceAuthParkingApi: BrireZaApi):Parki
         try {
             // Get the geofencing zones from the API
             val response = deviceAuthParkingApi.getGeofencingZones()
-            val body = response.body
+            val body = response.body()
             // A successful response with a null body takes the failure path and returns
             // MessageError.
-            if (response.rawResponse.isSuccessful() && body != null) {
+            if (response.raw().isSuccessful && body != null) {
                AppLogger.debug("Successfully fetched GeoFencingZonesSystemData.json")
                 return  GeofencingSuccess(body)
             } else {
-                val errorBody = response.errorBody
+                val errorBody = response.errorBody()
                 val e: Feature? = try {
                     errorBody?.string()?.let { E ->
                         com.google.gson.Gson().fromJson(E, Feature::class.java)

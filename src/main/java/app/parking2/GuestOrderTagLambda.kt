@@ -2,8 +2,8 @@ package app.parking2
 
 import kotlinx.coroutines.CoroutineScope
 
-class GuestOrderTagLambda(private val owner: GuestOrderTagUseCase) {
-    internal suspend operator fun invoke(scope: CoroutineScope): MenuBase {
+class GuestOrderTagLambda(private val owner: GuestOrderTagUseCase) : suspend (CoroutineScope) -> MenuBase {
+    override suspend fun invoke(scope: CoroutineScope): MenuBase {
         // Skip while a request is already running
         if (owner.running) {
             return GuestOrderTagInProgress

@@ -2,10 +2,10 @@ package app.parking2
 
 import com.belrimex.brireza.models.Feature
 import app.network3.BrireZaApi
-import app.logging.Logger
+import app.logging.AppLogger as Logger
 import com.google.gson.Gson
 
-class GuestOrderTagUseCase(private val api: BrireZaApi) : ParkingSuspendBase<DefaultParams, MenuBase>(0, false) {
+class GuestOrderTagUseCase(private val api: BrireZaApi) : ParkingSuspendBase(0, false) {
     internal var running = false
     suspend fun orderTag(): MenuBase {
         try {
@@ -14,11 +14,11 @@ class GuestOrderTagUseCase(private val api: BrireZaApi) : ParkingSuspendBase<Def
             var errorText: String? = null
             var error: Feature? = null
             val response = api.resumeTrip()
-            if (response.rawResponse.isSuccessful) {
+            if (response.raw().isSuccessful) {
                 // Success carries no data; the response body is not read.
                 return GuestOrderSuccess
             } else {
-                errorText = response.errorBody?.readText()
+                errorText = response.errorBody()?.string()
                 error = errorText?.let {
                     try {
                         Gson().fromJson(it, Feature::class.java)
@@ -32,7 +32,7 @@ class GuestOrderTagUseCase(private val api: BrireZaApi) : ParkingSuspendBase<Def
                 return FailureResult(error?.screenMessage)
             }
         } catch (ex: Exception) {
-            Logger.exception(ex)
+            Logger.error(ex)
             // Exceptions map to BundleSource, which carries no error message.
             return BundleSource
         } finally {

@@ -1,6 +1,8 @@
 package app.parking2
 
-data class HistoryItems(val items: List<TicketHistoryRow>) : HistoryBase() {
+import com.belrimex.brireza.models.TicketHistory
+
+data class HistoryItems(val items: List<TicketHistory>) : HistoryBase() {
     /**
      * Log text uses the short "History" prefix instead of the class name.
      */

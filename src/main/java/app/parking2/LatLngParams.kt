@@ -1,7 +1,6 @@
 package app.parking2
 
 import com.google.android.gms.maps.model.LatLng
-import ext.ParamsBase
 
 data class LatLngParams(
     val request: LatLng

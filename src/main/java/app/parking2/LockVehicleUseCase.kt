@@ -14,15 +14,15 @@ import timber.log.Timber
 public class LockVehicleUseCase(public val api: BrireZaApi) : ApiCallBase(0, false) {
         public var isRunning = false
 
-        public suspend fun lockVehicle(position: LatLng): LockResult {
+        public suspend fun lockVehicle(position: LatLng): FormBase {
             isRunning = true
 
             return try {
-                val response = api.lockTrip(LockRequest(PositionRequest(position.X, position.Y)))
+                val response = api.lockTrip(LockRequest(PositionRequest(position.latitude, position.longitude)))
 
                 if (response.isSuccessful) {
                     // A null body makes !! throw, which the outer catch reports as ApiError.
-                    SuccessfulTrip(response.body()!!.completedTrip)
+                    SuccessfulTrip2(response.body()!!.completedTrip)
                 } else {
                     // The error body is read once; a parse failure leaves the feature null
                     val errorBody = response.errorBody()?.string()
@@ -40,13 +40,13 @@ public class LockVehicleUseCase(public val api: BrireZaApi) : ApiCallBase(0, fal
 
                     Timber.w("Failed to lock vehicle")
 
-                    FeatureError(error)
+                    FeatureError10(error)
                 }
             } catch (e: Exception) {
                 // Any other thrown failure during the call becomes ApiError carrying the
                 // exception.
                 Timber.w(e, "Failed to lock vehicle")
-                ApiError(e)
+                ApiError6(e)
             } finally {
                 // Runs after success, error body or exception, so the flag never stays set.
                 isRunning = false

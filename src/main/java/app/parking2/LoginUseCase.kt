@@ -10,20 +10,20 @@ import logging.AppLogger
 /**
  * Takes LoginParams; the request always uses email credentials from those params.
  */
-class LoginUseCase(private val api: SessionApi) : ParkingSuspendBase<LoginParams>(0, false) {
+class LoginUseCase(private val api: SessionApi) : ParkingSuspendBase(0, false) {
     suspend fun login(): Any {
         try {
             val request =
-                LoginModel(CredentialType.EMAIL, params().email, params().password)
+                LoginModel(CredentialType.EMAIL, params<LoginParams>().email, params<LoginParams>().password)
             val response = api.login(request)
-            if (response.response.isSuccessful) {
+            if (response.raw().isSuccessful) {
                 AppLogger.logger.info("Successfully logged in")
                 // The token is null when a successful response has no body.
-                return AccessTokenSuccessState(response.body?.accessToken)
+                return AccessTokenSuccessState(response.body()?.accessToken)
             }
 
             // Parses the error body into a Feature, if there is one.
-            val error: Feature? = response.errorBody?.string()?.let {
+            val error: Feature? = response.errorBody()?.string()?.let {
                 // A body that fails to parse is logged and gives no error detail.
                 try {
                     com.google.gson.Gson().fromJson(it, Feature::class.java)

@@ -7,7 +7,7 @@ import app.parking.ParkingImageLoader
 import com.belrimex.brireza.models.FreeAsset
 import com.belrimex.brireza.models.Station
 import timber.log.Timber
-import k7.m_2
+import com.google.maps.android.ui.IconGenerator
 
 class MapItemsLoader(
     private val api: BrireZaApi,
@@ -20,7 +20,14 @@ class MapItemsLoader(
      */
     private val drawableCache = LinkedHashMap<String, Drawable?>()
 
-    suspend fun loadMapItems(): MapItemsResult {
+    /** Where to look for free assets and stations; the caller sets it before loadMapItems. */
+    var nearbySearchParams: NearbySearchParams?
+        get() = params as NearbySearchParams?
+        set(value) {
+            params = value
+        }
+
+    suspend fun loadMapItems(): FailureBase {
 
         val freeAssets = mutableListOf<FreeAsset>()
         val stations = mutableListOf<Station>()
@@ -30,7 +37,7 @@ class MapItemsLoader(
             // AssetsFailure.
             val params = getParams() as NearbySearchParams
 
-            val response = api.getNearbyFreeBikes(params.centerLatitude, params.centerLongitude, params.searchRadius)
+            val response = api.getNearbyFreeBikes(params.centerLocationLatitude, params.centerLocationLongitude, params.searchRadiusDistance)
             // An unsuccessful response still returns AssetsSuccess, with empty lists. Only a
             // thrown exception becomes AssetsFailure.
             if (!response.isSuccessful) {
@@ -50,10 +57,10 @@ class MapItemsLoader(
                             if(pinIcon == null)
                             {
                                 val pin = urlDrawable.loadImage(uri)
-                                val pinIconBuilder = m_2(params.context)
-                                pinIconBuilder.h(pin)
-                                pinIconBuilder.i(2132017162)
-                                val pinIconBitmap = pinIconBuilder.f()
+                                val pinIconBuilder = IconGenerator(params.context)
+                                pinIconBuilder.setBackground(pin as Drawable?)
+                                pinIconBuilder.setTextAppearance(2132017162)
+                                val pinIconBitmap = pinIconBuilder.makeIcon()
                                 pinIcon = BitmapDrawable(params.context.resources, pinIconBitmap)
 
                                 drawableCache[uri] = pinIcon
@@ -74,10 +81,10 @@ class MapItemsLoader(
                             if(pinIcon == null)
                             {
                                 val pin = urlDrawable.loadImage(uri)
-                                val pinIconBuilder = m_2(params.context)
-                                pinIconBuilder.h(pin)
-                                pinIconBuilder.i(2132017162)
-                                val pinIconBitmap = pinIconBuilder.f()
+                                val pinIconBuilder = IconGenerator(params.context)
+                                pinIconBuilder.setBackground(pin as Drawable?)
+                                pinIconBuilder.setTextAppearance(2132017162)
+                                val pinIconBitmap = pinIconBuilder.makeIcon()
                                 pinIcon = BitmapDrawable(params.context.resources, pinIconBitmap)
 
                                 drawableCache[uri] = pinIcon
@@ -85,9 +92,9 @@ class MapItemsLoader(
                         }
 
                         // These icons are not cached and load for every station.
-                        val electricalBikeIcon = urlDrawable.loadImage(item.electricalBikeIconUri)
-                        val mechanicalBikeIcon = urlDrawable.loadImage(item.mechanicalBikeIconUri)
-                        val spaceIcon = urlDrawable.loadImage(item.spaceIconUri)
+                        val electricalBikeIcon = item.electricalBikeIconUri?.let { urlDrawable.loadImage(it) } as Drawable?
+                        val mechanicalBikeIcon = item.mechanicalBikeIconUri?.let { urlDrawable.loadImage(it) } as Drawable?
+                        val spaceIcon = item.spaceIconUri?.let { urlDrawable.loadImage(it) } as Drawable?
 
                         stations.add(Station.from(item, electricalBikeIcon, mechanicalBikeIcon, spaceIcon, pinIcon))
                     } catch (ex: Throwable) {

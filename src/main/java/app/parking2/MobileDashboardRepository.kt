@@ -14,7 +14,7 @@ import com.belrimex.brireza.models.Feature
 import com.belrimex.brireza.models.FeatureResponse
 import com.belrimex.brireza.models.MobileDashboard
 
-class MobileDashboardRepository(
+class MobileDashboardRepository internal constructor(
     private val deviceAuthParkingApi: BrireZaApi,
     private val ticketStore: TicketRepository,
     private val offerStore: OfferRepository,
@@ -27,9 +27,9 @@ class MobileDashboardRepository(
     suspend operator fun invoke(): Any {
         try {
             val response = deviceAuthParkingApi.getMobileDashboard()
-            if (!response.raw.isSuccessful()) {
+            if (!response.raw().isSuccessful) {
                 // An error body that can't be parsed gives a null feature instead of throwing.
-                val feature = response.errorBody?.string()?.let { errorBody ->
+                val feature = response.errorBody()?.string()?.let { errorBody ->
                     try {
                         Gson().fromJson(errorBody, Feature::class.java)
                     } catch (e: java.lang.Exception) {
@@ -43,7 +43,7 @@ class MobileDashboardRepository(
             AppLogger.logger.debug("Successfully fetched dashboard")
             // A successful response with no body returns before anything is stored.
             val dashboardResponse =
-                response.body ?: return FeatureErrorResult(null)
+                response.body() ?: return FeatureErrorResult(null)
 
             // Saves run in order, and an exception in one skips every later save, including
             // offers, prefs and feature flags.
@@ -61,13 +61,13 @@ class MobileDashboardRepository(
             return DashboardResult(dashboardResponse)
         } catch (e: Exception) {
             AppLogger.logger.report(e, "Failed to fetch mobile dashboard")
-            return DashboardApiError(e)
+            return ApiErrorResult5(e)
         }
     }
 
     suspend fun saveActiveOsp(dashboardResponse: MobileDashboard) {
         // Store tickets
-        val activeTickets = dashboardResponse.activeTickets.map { TicketMapper.fromDashboardTicket(it) }
+        val activeTickets = ArrayList(dashboardResponse.activeTickets.map { TicketMapper.fromDashboardTicket(it) })
         ticketStore.deleteTickets(activeTickets)
         val activeServices = dashboardResponse.activeOsp
         // The match is exact and case-sensitive, and a name that isn't present sets its flag to

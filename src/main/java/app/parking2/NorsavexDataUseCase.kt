@@ -1,5 +1,6 @@
 package app.parking2
 
+import logging.AppLogger
 import app.network3.NorsavexApi
 import app.zalrelor.ui2.FeatureFormatter
 import com.google.gson.Gson

@@ -1,6 +1,5 @@
 package app.parking2;
 
-import app.camera.internal.TypeHelpers;
 
 /**
  * Value holder in which equality and hash use only offerId, so equal params always hash alike.
@@ -31,6 +30,6 @@ public final class OfferParams {
 
     @Override
     public final String toString() {
-        return TypeHelpers.appendIntAndString(new StringBuilder("Params(offerId="), this.offerId, ")");
+        return "Params(offerId=" + this.offerId + ")";
     }
 }

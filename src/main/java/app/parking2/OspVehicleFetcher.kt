@@ -50,7 +50,7 @@ class OspVehicleFetcher(
                     }
                 }
                 Timber.w("Failed to fetch osp vehicles: ${feature?.let { FeatureFormatter.format(it) }}")
-                FeatureErrorResult(feature = feature)
+                FeatureErrorResult(error = feature)
             }
         } catch (e: Exception) {
             Timber.w(e, "Failed to fetch osp vehicles");

@@ -1,6 +1,5 @@
 package app.parking2;
 
-import app.camera.internal.TypeHelpers;
 
 /**
  * Value holder in which equality and hash use only pageNumber, so equal params always hash alike
@@ -32,6 +31,6 @@ public final class PageParams {
 
     @Override
     public final String toString() {
-        return TypeHelpers.appendIntAndString(new StringBuilder("Params(pageNumber="), this.pageNumber, ")");
+        return "Params(pageNumber=" + this.pageNumber + ")";
     }
 }

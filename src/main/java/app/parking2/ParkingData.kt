@@ -1,5 +1,9 @@
 package app.parking2
 
+import com.belrimex.brireza.models.BarrierCarPark
+import com.belrimex.brireza.models.MapPin
+import com.belrimex.brireza.models.ParkingAuthority
+import com.belrimex.brireza.models.Zone
 import java.util.ArrayList
 
 /**
@@ -8,8 +12,8 @@ import java.util.ArrayList
 data class ParkingData(
     val parkingAuthorities: ArrayList<ParkingAuthority>,
     val zones: ArrayList<Zone>,
-    val briraLio: ArrayList<Carpark>,
-    val disabilityParking: ArrayList<DisabilityParking>,
+    val briraLio: ArrayList<BarrierCarPark>,
+    val disabilityParking: ArrayList<MapPin>,
 ) : FetchZonesFlowBase() {
     override fun toString(): String =
         "Success(parkingAuthorities=$parkingAuthorities, zones=$zones, briraLio=$briraLio, disabilityParking=$disabilityParking)"

@@ -5,6 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Throws ClassCastException unless the current state is ZoneParams.
  */
-fun InitializationLambda(parkingRepository: ParkingRepository): suspend CoroutineScope.() -> Any? = {
-    ParkingRepository.fetchParkingOptions(parkingRepository, (parkingRepository.currentState() as ZoneParams).zone)
+fun InitializationLambda(parkingRepository: ParkingOptionsFetcher): suspend CoroutineScope.() -> Any? = {
+    parkingRepository.execute((parkingRepository.currentState() as ZoneParams).zone)
 }

@@ -14,7 +14,7 @@ class ParkingMessageLoader(private val api: BrireZaApi) : ApiCallBase() {
      * which is null if the body is missing or unparsable. Exceptions give
      * ParkingMessageUnavailable.
      */
-    suspend fun fetchParkingMessage(): ActiveStateCheckValue = try {
+    suspend fun fetchParkingMessage(): AlertBase = try {
         loading = true
         val response = api.updatePitstop()
         if (response.raw().isSuccessful) {

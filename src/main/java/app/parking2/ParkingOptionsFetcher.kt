@@ -2,12 +2,22 @@ package app.parking2
 
 import app.network3.BrireZaApi
 import app.zalrelor.ui2.format
-import app.util.AppLogger
+import logging.AppLogger
 import com.google.gson.Gson
 import com.belrimex.brireza.models.Feature
 
 class ParkingOptionsFetcher (
-    private val deviceAuthParkingApi: BrireZaApi)  : ParkingSuspendBase<String, Any>(0, false) {
+    private val deviceAuthParkingApi: BrireZaApi)  : ParkingSuspendBase(0, false) {
+
+    /** The zone whose parking options the next run fetches; the caller sets it first. */
+    var zoneParams: ZoneParams?
+        get() = params as ZoneParams?
+        set(value) {
+            params = value
+        }
+
+    /** Fetches the options of the zone in zoneParams (see execute). */
+    suspend fun runInBackground(): Any = execute(params<ZoneParams>().zone)
     /**
      * Exceptions from the call become ApiErrorResult instead of reaching the caller.
      */

@@ -1,9 +1,14 @@
 package app.parking2
 
-public class ParkingSessionLambda(private val useCase: SessionTokenCreator) {
+import kotlinx.coroutines.CoroutineScope
+
+public class ParkingSessionLambda(private val useCase: SessionTokenCreator) : suspend (CoroutineScope) -> Any {
+    /** The same call, as the block a coroutine context switch runs. */
+    override suspend fun invoke(scope: CoroutineScope): Any = invoke()
+
     /**
      * No running check here; every invocation calls createSessionToken.
      */
-    public suspend operator fun invoke(): SessionResult =
-        useCase.createSessionToken()
+    public suspend operator fun invoke(): Any =
+        useCase.execute(useCase.params())
 }

@@ -2,12 +2,11 @@ package app.parking2
 
 import android.content.Context
 import android.graphics.Bitmap
-import Lb.FileConfig
-import Lb.FileSink
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import app.logging.AppLogger
 import app.network3.BrireZaApi
-import app.zalrelor.ui2.PhotoMetadataFactory
-import app.zalrelor.ui2.UploadRequestFactory
 import com.google.gson.Gson
 import com.belrimex.brireza.BrireZaApplication
 import com.belrimex.brireza.models.Feature
@@ -22,13 +21,13 @@ class PhotoUploader(
      * exceptions.
      */
     var uploading = false
-    suspend fun uploadPhoto(description: String?, bitmap: Bitmap?): ApiOutcome {
+    suspend fun uploadPhoto(description: String?, bitmap: Bitmap?): SheetBase {
         uploading = true
         return try {
             val filename = "belrimex_${System.currentTimeMillis()}"
             val file = File(appContext.filesDir.toString(), filename)
-            val progressListener = FileSink(FileConfig.photoFolder, file, 0)
-            val fileMetaData = PhotoMetadataFactory.create(description, FileConfig.photoFolder)
+            val progressListener = file.asRequestBody(MultipartBody.FORM)
+            val fileMetaData = (description ?: "").toRequestBody(MultipartBody.FORM)
             // Writes to the same filesDir file that `file` names, so the request built below reads
             // what compress writes here. With a null bitmap nothing is written and the request is
             // still sent.
@@ -36,9 +35,9 @@ class PhotoUploader(
             fileOutputStream.use {
                 if (bitmap != null)
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fileOutputStream)
-                val requestBody = UploadRequestFactory.create(file.name, progressListener)
+                val requestBody = MultipartBody.Part.createFormData("Photo", file.name, progressListener)
                 val response = parkingApi.uploadPhoto(requestBody, fileMetaData)
-                if (response.raw.isSuccessful) {
+                if (response.raw().isSuccessful) {
                     AppLogger.logger.log("Photo sent successfully")
                     UploadSuccess
                 } else {
@@ -46,14 +45,14 @@ class PhotoUploader(
                     var errorOrNull: Feature? = null
                     // A missing or unparseable error body still yields FeatureErrorOutcome, with a
                     // null Feature.
-                    response.errorBody?.string()?.let { errorJson ->
+                    response.errorBody()?.string()?.let { errorJson ->
                         try {
                             errorOrNull = Gson().fromJson(errorJson, Feature::class.java)
                         } catch (e: Exception) {
                             AppLogger.logger.logError(e, "Error parsing error")
                         }
                     }
-                    FeatureErrorOutcome(errorOrNull)
+                    FeatureErrorOutcome3(errorOrNull)
                 }
             }
         } catch (e: Exception) {

@@ -14,10 +14,10 @@ class PlateLookupLambda(
     override suspend fun invoke(scope: CoroutineScope): Any? {
         val response = owner.api.updateSmsReminderOption(owner.params() as String)
         // Success carries no data, so one shared object is returned.
-        return if (response.response.isSuccessful) PlateLookupSuccess
+        return if (response.raw().isSuccessful) PlateLookupSuccess
         else {
             // Parses the error body into a Feature, if there is one.
-            val error: Feature? = response.errorBody?.string()?.let {
+            val error: Feature? = response.errorBody()?.string()?.let {
                 try {
                     com.google.gson.Gson().fromJson(it, Feature::class.java)
                 } catch (ex: Exception) {
@@ -25,9 +25,9 @@ class PlateLookupLambda(
                     null
                 }
             }
-            // Every failure status gives VehicleMenu, holding null when the body is absent or
+            // Every failure status gives FeatureError2, holding null when the body is absent or
             // unparsable.
-            VehicleMenu(error)
+            FeatureError2(error)
         }
     }
 }

@@ -1,7 +1,8 @@
 package app.parking2
 
+import logging.AppLogger
 import app.di.ClearParkTicketsAction
-import app.di.ParkingTicketRepository
+import app.di.ParkTicketRepository
 import app.di.SaveParkTicketsAction
 import app.network3.BrireZaApi
 import app.zalrelor.ui2.FeatureFormatter
@@ -12,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class QParkActiveTicketsUseCase(private val deviceAuthParkingApi: BrireZaApi,
-                                private val qParkTicketStore: ParkingTicketRepository) : ParkingSuspendBase(0, false) {
+                                private val qParkTicketStore: ParkTicketRepository) : ParkingSuspendBase(0, false) {
 
     /**
      * True only while fetchActiveTickets runs; finally resets it even when the call throws.
@@ -33,10 +34,10 @@ class QParkActiveTicketsUseCase(private val deviceAuthParkingApi: BrireZaApi,
                     // only this response's sessions.
                     val tickets = body.activeParkingSession
                     // clear existing tickets
-                    withContext(Dispatchers.IO, ClearParkTicketsAction(qParkTicketStore))
+                    withContext(Dispatchers.IO) { ClearParkTicketsAction(qParkTicketStore)() }
                     // save new tickets
-                    withContext(Dispatchers.IO,
-                        SaveParkTicketsAction(qParkTicketStore, tickets.map { it.toEntity() }))
+                    withContext(Dispatchers.IO) {
+                        SaveParkTicketsAction(qParkTicketStore, ArrayList(tickets.map { it.toEntity() }))() }
                     TicketListResultBase(tickets)
                 }
                 else FeatureError5(null)

@@ -15,14 +15,14 @@ class QParkOptOutAction(
      */
     var inProgress = false
 
-    suspend fun optOutVehicle(vehicleId: String): ParkingErrorCategory {
+    suspend fun optOutVehicle(vehicleId: String): StatusBase {
         inProgress = true
         return try {
             val response = userAuthParkingApi.deleteQParkVehicle(vehicleId)
-            if (response.response.isSuccessful) {
-                ParkingErrorCategory.Success
+            if (response.raw().isSuccessful) {
+                PausedState.INSTANCE
             } else {
-                val serverError = response.errorBody?.string()
+                val serverError = response.errorBody()?.string()
                 // A missing or unparseable error body leaves feature null, so the result is
                 // Error(null).
                 val feature = serverError?.let { errorBody ->
@@ -34,12 +34,12 @@ class QParkOptOutAction(
                     }
                 }
                 AppLogger.logger.error("Failed to opt out vehicle to Q-Park: ${feature?.let { FeatureFormatter.format(it) }}")
-                ParkingErrorCategory.Error(feature)
+                ErrorResult2(feature)
             }
         } catch (e: Exception) {
             // Any exception from the call is returned as ApiError instead of propagating.
             AppLogger.logger.error(e, "Failed to opt out vehicle to Q-Park")
-            ParkingErrorCategory.ApiError(e)
+            ApiError3(e)
         } finally {
             inProgress = false
         }

@@ -13,11 +13,19 @@ class RedeemPromotionUseCase(
     private val deviceAuthParkingApi: BrireZaApi,
     private val analytics: FirebaseAnalytics,
 ) : ApiCallBase(0, false) {
+
+    /** The offer to redeem; the caller sets it before redeemPromotion. */
+    var offerParams: OfferParams?
+        get() = params as OfferParams?
+        set(value) {
+            params = value
+        }
+
     /**
      * Every failure, thrown or returned, becomes a ServiceFailure, so callers only see
      * ServiceFailure or SuccessWithCode.
      */
-    suspend fun redeemPromotion(): RedeemResult {
+    suspend fun redeemPromotion(): ResultBase {
         return try {
             // Inside the try, so a failure to read the parameters also ends as a ServiceFailure.
             val details = getParameters<OfferParams>()
@@ -37,7 +45,7 @@ class RedeemPromotionUseCase(
 
                 else -> {
                     ServiceFailure(
-                        serviceCode = response.serviceCode,
+                        response.serviceCode,
                     )
                 }
             }
@@ -64,13 +72,13 @@ class RedeemPromotionUseCase(
                 logRedeemEvent(feature?.statusCode, feature?.serviceCode, feature?.screenMessage)
 
                 return ServiceFailure(
-                    serviceCode = feature?.serviceCode ?: RedeemOfferResponse.ServiceCode.Unknown.value,
+                    feature?.serviceCode ?: RedeemOfferResponse.ServiceCode.Unknown.value,
                 )
             }
 
             // Non-HTTP exceptions send no analytics event and always report Unknown.
             ServiceFailure(
-                serviceCode = RedeemOfferResponse.ServiceCode.Unknown.value,
+                RedeemOfferResponse.ServiceCode.Unknown.value,
             )
         }
     }
@@ -89,3 +97,10 @@ class RedeemPromotionUseCase(
         analytics.logEvent("redeem_promotion", bundle)
     }
 }
+
+/** The offer screen's names for the params and the two outcomes of a redemption. */
+typealias RedeemOfferParams = OfferParams
+
+typealias RedeemOfferSuccess = SuccessWithCode
+
+typealias RedeemOfferError = ServiceFailure

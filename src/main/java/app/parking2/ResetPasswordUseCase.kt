@@ -8,20 +8,20 @@ import logging.AppLogger
 
 class ResetPasswordUseCase(
 		private val api: BrireZaApi
-) : ApiCallBase<ResetPasswordInput, ResetPasswordResult>(0, false) {
+) : ApiCallBase(0, false) {
 	/**
-	 * Any exception from the call or from reading the error body ends as ResetPasswordFailure; an
+	 * Any exception from the call or from reading the error body ends as ApiErrorNotice; an
 	 * unparseable body only yields a null feature.
 	 */
-	suspend fun resetPassword(): ResetPasswordResult {
+	suspend fun resetPassword(): TaskBase {
 		return try {
-			val response = api.resetPassword(input.email, true)
-			if (response.status.isSuccessful()) {
+			val response = api.resetPassword(params<EmailParams>().email, true)
+			if (response.raw().isSuccessful) {
 				AppLogger.i("Successfully reset password")
-				ResetPasswordDone
+				CancelledState.INSTANCE
 			} else {
 				// Null when the response has no error body, so no parse is attempted.
-				val error = response.errorBody?.string()
+				val error = response.errorBody()?.string()
 				// The error body carries a Feature describing the failure
 				val feature = if (error != null) {
 					try {
@@ -34,10 +34,10 @@ class ResetPasswordUseCase(
 					null
 				}
 				AppLogger.d("Failed to reset password: " + feature?.let { FeatureFormatter.describe(it) })
-				ResetPasswordSuccess(feature)
+				FeatureErrorNotice(feature)
 			}
 		} catch (e: Exception) {
-			ResetPasswordFailure(e)
+			ApiErrorNotice(e)
 		}
 	}
 }

@@ -1,6 +1,5 @@
 package app.parking2;
 
-import app.camera.internal.TypeHelpers;
 
 /**
  * Equality and hash use only serviceCode, so two failures with the same code are interchangeable
@@ -32,6 +31,6 @@ public final class ServiceFailure extends ServiceResultBase {
 
     @Override
     public final String toString() {
-        return TypeHelpers.appendIntAndString(new StringBuilder("Failure(failureServiceCode="), this.serviceCode, ")");
+        return "Failure(failureServiceCode=" + this.serviceCode + ")";
     }
 }

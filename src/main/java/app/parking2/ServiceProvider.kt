@@ -10,7 +10,7 @@ import changepassword.ChangePasswordUseCase
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.belrimex.brireza.db.BrireZaDb
 import config.ConfigStore
-import imaging.ImageRequestBuilder
+import coil.request.ImageRequest
 import dagger.internal.Provider
 
 /**
@@ -31,15 +31,15 @@ class ServiceProvider(private val delegate: javax.inject.Provider<*>, private va
             }
             1 -> {
                 val service = delegate.get() as BrireZaApi
-                BrireZaRepository(service)
+                UnlockVehicleUseCase(service)
             }
             2 -> {
                 val client = delegate.get() as BrireZaApi2
-                UserUpdater(api = client)
+                UserUpdater(userApi = client)
             }
             3 -> {
                 val api = delegate.get() as BrireZaApi2
-                ChangePasswordUseCase(api = api)
+                ChangePasswordUseCase(userAuthParkingApi = api)
             }
             4 -> {
                 val featureManager = delegate.get() as FeatureManager
@@ -84,7 +84,7 @@ class ServiceProvider(private val delegate: javax.inject.Provider<*>, private va
             else -> {
                 // Every unlisted index, including negative ones, builds an ImageRequestBuilder.
                 val context = delegate.get() as Context
-                ImageRequestBuilder(
+                ImageRequest.Builder(
                     context = context,
                 )
             }

@@ -8,6 +8,6 @@ class SessionStatusLambda(
 
     override suspend fun invoke(scope: CoroutineScope): Any? {
         // Delegates to owner.orderTag with the request from the current params.
-        return owner.orderTag(owner.params().request)
+        return owner.orderTag(owner.params<TagOrderParams>().request)
     }
 }

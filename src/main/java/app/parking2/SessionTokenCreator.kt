@@ -11,15 +11,15 @@ import retrofit2.Response
 
 class SessionTokenCreator(
     private val api: SessionApi
-) : ApiCallBase<SessionResultBase>() {
+) : ApiCallBase() {
 
-    override suspend fun execute(params: SessionParams?): SessionResultBase {
+    suspend fun execute(params: AccessTokenParams?): Any {
 
         // params!! throws before the try block, so null params reach the caller rather than
         // becoming ApiErrorFailure.
         val sessionEnvironment = SessionEnvironment(
-            productId = 1,
-            token = params!!.accessToken
+            authenticationProvider = 1,
+            accessToken = params!!.accessToken
         )
 
         // createSession also runs outside the try block, so its exceptions propagate to the caller
@@ -30,8 +30,8 @@ class SessionTokenCreator(
                 AppLogger.logger.info("Successfully logged in")
 
                 SessionSuccessState(
-                    session = sessionApiResponse.body(),
-                    pushToken = sessionApiResponse.raw().headers["Pz-Authorisation"] ?: ""
+                    sessionResponse = sessionApiResponse.body(),
+                    userSessionToken = sessionApiResponse.raw().headers["Pz-Authorisation"] ?: ""
                 )
             } else {
                 val sessionTokenErrorResponse: String? = sessionApiResponse.errorBody()?.string()
@@ -52,7 +52,7 @@ class SessionTokenCreator(
                 AppLogger.logger.error(
                     "Failed to create user session token ${sessionResponse?.let { FeatureFormatter.format(it) }}"
                 )
-                SessionErrorState(feature = sessionResponse)
+                SessionErrorState(error = sessionResponse)
             }
         } catch (e: Exception) {
             ApiErrorFailure(exception = e)

@@ -2,8 +2,7 @@ package app.parking2;
 
 import app.di.TicketRepository;
 import app.di.VehicleRepository;
-import app.inject.Provider;
-import app.inject.Provider2;
+import dagger.internal.Provider;
 import app.network3.BrireZaApi;
 import app.network3.BrireZaApi2;
 
@@ -11,11 +10,11 @@ import app.network3.BrireZaApi2;
  * Variant 0 builds a TicketHistoryLoader and any other value builds a VehiclesFetcher. Each get()
  * returns a new object and calls the providers in order first, second, third.
  */
-public final class SwitchingProvider implements Provider {
+public class SwitchingProvider implements Provider {
     public final int variant;
-    public final Provider2 firstProvider;
-    public final Provider2 secondProvider;
-    public final Provider2 thirdProvider;
+    public final Provider firstProvider;
+    public final Provider secondProvider;
+    public final Provider thirdProvider;
 
     @Override
     public final Object get() {
@@ -35,7 +34,7 @@ public final class SwitchingProvider implements Provider {
         }
     }
 
-    public SwitchingProvider(Provider2 provider, Provider2 provider2, Provider2 provider3, int value) {
+    public SwitchingProvider(Provider provider, Provider provider2, Provider provider3, int value) {
         variant = value;
         firstProvider = provider;
         secondProvider = provider2;

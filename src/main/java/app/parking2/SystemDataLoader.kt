@@ -16,16 +16,16 @@ import app.parking.UserPrefs
 import app.zalrelor.ui2.FeatureFormatter
 import app.logging.AppLogger
 
-class ParkingDataLoader(
+class SystemDataLoader(
     val deviceAuthParkingApi: BrireZaApi
-) : BaseDataLoader(0, false) {
+) : ParkingSuspendBase(0, false) {
     var isLoading: Boolean = false
 
     /**
      * Never throws: any failure, including one from caching or building, comes back as
      * ParkingErrorOutcome, and the finally clears isLoading on every path, early return included.
      */
-    suspend fun fetchSystemData(): ParkingFetchOutcome {
+    suspend fun fetchSystemData(): FetchZonesFlowBase {
         return try {
             isLoading = true
 
@@ -54,30 +54,30 @@ class ParkingDataLoader(
             }
 
             AppLogger.logger.warn("Failed to fetch SystemData.json: ${errorFeature?.let { FeatureFormatter.describe(it) }}")
-            ParkingErrorOutcome(errorMessage = errorFeature?.screenMessage)
+            MessageError2(message = errorFeature?.screenMessage)
 
         } catch (e: Exception) {
             AppLogger.logger.error(e)
-            ParkingErrorOutcome(errorMessage = null)
+            MessageError2(message = null)
         } finally {
             isLoading = false
         }
     }
 
-    suspend fun buildParkingData(systemData: SystemDataResponse): ParkingFetchOutcome {
+    suspend fun buildParkingData(systemData: SystemDataResponse): FetchZonesFlowBase {
         return try {
             // Any exception below discards the partial lists and yields an error outcome with a
             // null message.
-            val authorities = mutableListOf<ParkingAuthority>()
-            val zones = mutableListOf<Zone>()
-            val briraLio = mutableListOf<BarrierCarPark>()
-            val pins = mutableListOf<MapPin>()
+            val authorities = arrayListOf<ParkingAuthority>()
+            val zones = arrayListOf<Zone>()
+            val briraLio = arrayListOf<BarrierCarPark>()
+            val pins = arrayListOf<MapPin>()
 
             // Cache app settings
             systemData.appSettings?.let { settings ->
                 val minPayableAmount = settings.minPayableAmountWithCard.toFloat()
                 // Without preferences the card minimum is silently not cached.
-                val preferences = UserPrefs.preferences
+                val preferences = UserPrefs.getPreferences()
                 if (preferences != null) {
                     val editor = preferences.edit()
                     editor.putFloat("minPayableAmountWithCard", minPayableAmount)
@@ -129,10 +129,10 @@ class ParkingDataLoader(
                 }
             }
 
-            ParkingDataOutcome(authorities, zones, briraLio, pins)
+            ParkingData(authorities, zones, briraLio, pins)
         } catch (e: Exception) {
             AppLogger.logger.error(e)
-            ParkingErrorOutcome(errorMessage = null)
+            MessageError2(message = null)
         }
     }
 
@@ -163,7 +163,7 @@ class ParkingDataLoader(
                 data.mobility.vehicleGroups,
                 data.mobility.operatorInfos
             )
-            val preferences = UserPrefs.preferences
+            val preferences = UserPrefs.getPreferences()
             if (preferences != null) {
                 val editor = preferences.edit()
                 editor.putString("mobilityAssetGeneralInfo", Gson().toJson(info))
@@ -172,3 +172,6 @@ class ParkingDataLoader(
         }
     }
 }
+
+/** The system-data use case under the name the travel screen holds it by. */
+typealias ParkingAuthorityFetcher = SystemDataLoader

@@ -9,18 +9,21 @@ import logging.AppLogger
 
 class TagOrderRepository(private val api: BrireZaApi2) : SuspendBase() {
 
+    /** Places the order set in params (see orderTag(request)). */
+    suspend fun orderTag(): BannerBase = orderTag(params<TagOrderParams>().request)
+
     /**
-     * Returns OrderTagSuccess on a successful response, OrderTagFeatureError with the parsed error
-     * body on an HTTP failure, or ApiError if the call throws.
+     * Returns OrderSuccess on a successful response, FeatureFailure4 with the parsed error
+     * body on an HTTP failure, or ApiError5 if the call throws.
      */
-    suspend fun orderTag(tagOrderRequest: TagOrderRequest): OrderTagResult {
+    suspend fun orderTag(tagOrderRequest: TagOrderRequest): BannerBase {
         return try {
             val result = api.placeTollOrder(request = tagOrderRequest)
 
             return if (result.isSuccessful) {
                 AppLogger.info("Successfully ordered tag")
 
-                OrderTagSuccess
+                OrderSuccess
             } else {
                 // A missing or unparsable error body becomes null, so the result still reports a
                 // feature error.
@@ -36,12 +39,12 @@ class TagOrderRepository(private val api: BrireZaApi2) : SuspendBase() {
 
                 AppLogger.warn("Failed to order tag: ${error?.format()}")
 
-                OrderTagFeatureError(error)
+                FeatureFailure4(error)
             }
         } catch (exception: Exception) {
             AppLogger.warn("Failed to order tag")
 
-            ApiError(exception)
+            ApiError5(exception)
         }
     }
 }

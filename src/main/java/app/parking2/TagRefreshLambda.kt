@@ -2,9 +2,9 @@ package app.parking2
 
 import kotlinx.coroutines.CoroutineScope
 
-class TagRefreshLambda(private val owner: TagRefreshUseCase) {
+class TagRefreshLambda(private val owner: ResetPasswordUseCase) : suspend (CoroutineScope) -> Any? {
     /**
-     * This lambda adds no running check before delegating to runInternal.
+     * This lambda adds no running check before delegating to resetPassword.
      */
-    internal suspend operator fun invoke(scope: CoroutineScope): Any? = owner.runInternal()
+    override suspend fun invoke(scope: CoroutineScope): Any? = owner.resetPassword()
 }

@@ -1,6 +1,8 @@
 package app.parking2
 
-data class TagsSuccess(val tags: List<Tag>) : ViewBase() {
+import app.parking.offstreet.OffStreetBrireZa
+
+data class TagsSuccess(val tags: List<OffStreetBrireZa>) : ViewBase() {
     /**
      * Replaces the generated toString so logs show "Success" instead of the class name.
      */

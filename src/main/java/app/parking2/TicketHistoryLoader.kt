@@ -9,17 +9,24 @@ import com.belrimex.brireza.models.Feature
 import com.belrimex.brireza.models.TicketHistory
 import logging.AppLogger
 
-class TicketHistoryLoader(
+class TicketHistoryLoader internal constructor(
     private val ticketStore: TicketRepository,
     private val deviceAuthParkingApi: BrireZaApi,
     private val userAuthParkingApi: BrireZaApi2
 ) : ApiCallBase() {
 
+    /** The page the next fetch reads; the caller sets it before each run. */
+    var pageParams: PageParams?
+        get() = params as PageParams?
+        set(value) {
+            params = value
+        }
+
     /**
      * A null page means page 1, and each page requests 5 items. Every failure, including an
      * exception, ends in LoadingResult rather than an error state.
      */
-    suspend fun fetchTicketHistory(page: Int?): TicketHistoryState {
+    suspend fun fetchTicketHistory(page: Int?): HistoryBase {
         val pageIndex: Int = page ?: 1
         try {
             // Registered users read purchases through the user-authenticated API. Everyone else
@@ -52,14 +59,14 @@ class TicketHistoryLoader(
         } catch (e: Exception) {
             AppLogger.error(e, "Failed to fetch ticket history from API")
         }
-        return LoadingResult
+        return LoadingResult.INSTANCE
     }
 
     /**
      * Builds history from stored tickets without any network call. A null type becomes an empty
      * string, and the seventh field is always null.
      */
-    suspend fun mapStoredTickets(): TicketHistoryState {
+    suspend fun mapStoredTickets(): HistoryBase {
         return HistoryItems(ticketStore.fetchAllTickets().map { item ->
             TicketHistory(
                 item.type.orEmpty(),

@@ -9,14 +9,14 @@ import kotlinx.coroutines.coroutineScope
 
 class TollTagsFetcher(
     private val api: BrireZaApi2
-) : ApiCallBase<TollTagsResultBase>() {
+) : ApiCallBase() {
 
     /**
      * This is set for the whole fetch and cleared in finally, so failed fetches also reset it.
      */
     var inFlight = false
 
-    override suspend fun execute(params: FetchTollTagsParams?): TollTagsResultBase = coroutineScope {
+    suspend fun execute(params: Any?): ResultState = coroutineScope {
         // A fetch that is still running is not started a second time
         if (inFlight) {
             // Returns NorsavexResultIdle at once instead of waiting for the running fetch.
@@ -26,7 +26,7 @@ class TollTagsFetcher(
         }
     }
 
-    private suspend fun fetchTollTags(): TollTagsResultBase {
+    private suspend fun fetchTollTags(): ResultState {
         inFlight = true
         return try {
             val apiResponse = api.getTollTags()
@@ -52,7 +52,7 @@ class TollTagsFetcher(
                 }
 
                 AppLogger.logger.warn("Failed to fetch toll tags")
-                TagErrorState(feature = vehicleResponse)
+                TagErrorState(error = vehicleResponse)
             }
         } catch (e: Exception) {
             // Exceptions are logged and returned as VehicleApiErrorState, not rethrown.

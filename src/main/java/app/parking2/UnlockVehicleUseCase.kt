@@ -9,7 +9,7 @@ import logging.AppLogger
 
 class UnlockVehicleUseCase(
 		private val api: BrireZaApi
-) : ApiCallBase<UnlockRequest, UnlockVehicleResult>(0, false) {
+) : ApiCallBase(0, false) {
 
 	/**
 	 * True only while unlockVehicle runs; the finally block clears it on every exit, including
@@ -17,14 +17,14 @@ class UnlockVehicleUseCase(
 	 */
 	var inProgress = false
 
-	suspend fun unlockVehicle(unlockRequest: UnlockRequest): UnlockVehicleResult {
+	suspend fun unlockVehicle(unlockRequest: UnlockRequest): ScreenBase {
 		inProgress = true
 		return try {
 			val response = api.unlockTrip(unlockRequest)
-			if (response.status.isSuccessful()) {
+			if (response.raw().isSuccessful) {
 				UnlockVehicleSuccess
 			} else {
-				val error = response.errorBody?.string()
+				val error = response.errorBody()?.string()
 				// The error body carries a Feature describing the failure
 				val feature = if (error != null) {
 					try {
@@ -39,11 +39,11 @@ class UnlockVehicleUseCase(
 					null
 				}
 				AppLogger.w("Failed to unlock vehicle: " + feature?.let { FeatureFormatter.describe(it) })
-				UnlockVehicleError(feature)
+				FeatureErrorOutcome2(feature)
 			}
 		} catch (e: Exception) {
 			AppLogger.w(e, "Failed to unlock vehicle")
-			UnlockVehicleFailure(e)
+			ApiErrorOutcome3(e)
 		} finally {
 			inProgress = false
 		}

@@ -34,12 +34,12 @@ public class UpdateTagUseCase(public val userAuthParkingApi: BrireZaApi2) : ApiC
                         ) else null
                     } catch (e: Exception) {
                         // Logged and dropped so an unparsable body still yields
-                        // UpdateTagFeatureError.
+                        // FeatureError.
                         Timber.e(e, "Error parsing error")
                         null
                     }
 
-                    UpdateTagFeatureError(error)
+                    FeatureError(error)
                 }
             } catch (e: Exception) {
                 Timber.d(e)

@@ -3,10 +3,10 @@ package app.parking2
 import com.belrimex.brireza.models.Feature
 import com.belrimex.brireza.models.TagListResponse
 import app.network3.BrireZaApi2
-import app.logging.Logger
+import app.logging.AppLogger as Logger
 import com.google.gson.Gson
 
-class UserOrderTagUseCase(private val userAuthParkingApi: BrireZaApi2) : ParkingSuspendBase<DefaultParams, ViewBase>(0, false) {
+class UserOrderTagUseCase(private val userAuthParkingApi: BrireZaApi2) : ParkingSuspendBase(0, false) {
     internal var running = false
     suspend fun orderTag(): ViewBase {
         try {
@@ -18,12 +18,12 @@ class UserOrderTagUseCase(private val userAuthParkingApi: BrireZaApi2) : Parking
             var errorText: String? = null
             var error: Feature? = null
             val response = userAuthParkingApi.getEasyTripTags(50, 1)
-            if (response.rawResponse.isSuccessful) {
-                val tags = response.body as TagListResponse?
+            if (response.raw().isSuccessful) {
+                val tags = response.body() as TagListResponse?
                 val list = tags?.tagList ?: listOf()
                 return TagsSuccess(list)
             } else {
-                errorText = response.errorBody?.readText()
+                errorText = response.errorBody()?.string()
                 // Error JSON that fails to parse is logged and becomes a null Feature.
                 error = errorText?.let {
                     try {
@@ -37,7 +37,7 @@ class UserOrderTagUseCase(private val userAuthParkingApi: BrireZaApi2) : Parking
                 return FeatureErrorFailure(error)
             }
         } catch (ex: Exception) {
-            Logger.exception(ex)
+            Logger.error(ex)
             return ApiErrorFailure2(ex)
         } finally {
             running = false

@@ -12,15 +12,15 @@ class UserRepository(private val api: BrireZaApi2) : SuspendBase() {
      * Any exception, including params() not being UserParams, becomes UserFeatureError with no
      * detail.
      */
-    suspend fun getUser(): FetchUserFlow {
+    suspend fun getUser(): SessionBase {
         return try {
             requestUser()
         } catch (exception: Exception) {
-            UserFeatureError(null)
+            FeatureFailure2(null)
         }
     }
 
-    suspend fun requestUser(): FetchUserFlow {
+    suspend fun requestUser(): SessionBase {
         val params = params() as UserParams
         val response = api.getUser(params.userId)
 
@@ -46,6 +46,6 @@ class UserRepository(private val api: BrireZaApi2) : SuspendBase() {
 
         AppLogger.warn("Failed to get user: ${error?.format()}")
 
-        return UserFeatureError(error)
+        return FeatureFailure2(error)
     }
 }

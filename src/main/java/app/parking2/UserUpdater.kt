@@ -5,9 +5,13 @@ import app.zalrelor.ui2.FeatureFormatter
 import com.google.gson.Gson
 import com.belrimex.brireza.models.CreateUserModel
 import com.belrimex.brireza.models.Feature
-import gc.AppLogger
+import logging.AppLogger
 
 class UserUpdater(private val userApi: BrireZaApi2) : ApiCallBase() {
+
+    /** Updates the user's name from params (see updateUser). */
+    suspend fun execute(): FeatureResult = updateUser()
+
     suspend fun updateUser(): FeatureResult {
         try {
             // A params object of any other type throws here and ends as FeatureFailure5(null).
@@ -31,11 +35,11 @@ class UserUpdater(private val userApi: BrireZaApi2) : ApiCallBase() {
      */
     suspend fun updateUserRemote(userId: Int, createUserModel: CreateUserModel): FeatureResult {
         val response = userApi.updateUser(userId, createUserModel)
-        if (response.status.isSuccessful) {
+        if (response.raw().isSuccessful) {
             AppLogger.logger.info("Successfully updated user")
-            return DoneState
+            return DoneState.INSTANCE
         } else {
-            val errorBodyStr = response.errorBody?.string()
+            val errorBodyStr = response.errorBody()?.string()
             val resp: Feature? = errorBodyStr?.let {
                 try {
                     // Error JSON that cannot be parsed gives null, so the failure carries no
@@ -55,3 +59,9 @@ class UserUpdater(private val userApi: BrireZaApi2) : ApiCallBase() {
         }
     }
 }
+
+/** The names the account-details screen checks the two outcomes of an update by. */
+val UpdateUserSuccess: DoneState
+    get() = DoneState.INSTANCE
+
+typealias UpdateUserFailure = FeatureFailure5

@@ -5,6 +5,6 @@ import com.belrimex.brireza.models.VehicleDetails
 /**
  * vehicleDetails is non-null, unlike the nullable payloads of sibling states.
  */
-public data class DetailsState(public val vehicleDetails: VehicleDetails) : VehicleDetailsBase() {
+public data class VehicleDetailsState(public val vehicleDetails: VehicleDetails) : StateBase() {
     override fun toString(): String = "Details(vehicleDetails=$vehicleDetails)"
 }

@@ -1,5 +1,8 @@
 package app.parking2
 
+import logging.AppLogger
+import kotlinx.coroutines.CoroutineScope
+
 import com.google.gson.Gson
 import com.belrimex.brireza.models.CreateVehicleModel
 import com.belrimex.brireza.models.Feature
@@ -10,16 +13,21 @@ import com.belrimex.brireza.models.toEntity
 /**
  * Creates a vehicle through the API and saves it in the local vehicles store.
  */
-class VehicleFetchLambda(private val repository: VehicleRepository) {
+class VehicleFetchLambda(private val repository: VehicleRepository) : suspend (CoroutineScope) -> Any {
     
+    
+    /** The same call, as the block a coroutine context switch runs. */
+    
+    override suspend fun invoke(scope: CoroutineScope): Any = invoke()
+
     suspend operator fun invoke(): Any {
         return try {
             val vehicleRequest = repository.currentState() as CreateVehicleModel
             
-            val response = repository.userAuthParkingApi.createVehicle(vehicleModel = vehicleRequest)
+            val response = repository.userAuthParkingApi.createVehicle(vehicle = vehicleRequest)
             
-            if (response.status.isSuccessful) {
-                val body = response.body
+            if (response.raw().isSuccessful) {
+                val body = response.body()
                 if (body != null) {
                     // The stored copy is tagged MOTORIST_AND_ACCOUNT; the returned vehicle uses
                     // the default source.
@@ -44,9 +52,9 @@ class VehicleFetchLambda(private val repository: VehicleRepository) {
         }
     }
 
-    private fun parseError(response: BrireZaResponse<VehicleResponse>): Feature? {
+    private fun parseError(response: retrofit2.Response<VehicleResponse>): Feature? {
         // Returns null when there is no error body or it does not parse as a Feature.
-        return response.errorBody?.text()?.let { errorText ->
+        return response.errorBody()?.string()?.let { errorText ->
             try {
                 Gson().fromJson(errorText, Feature::class.java)
             } catch (e: Exception) {

@@ -21,6 +21,9 @@ class VehiclesFetcher(
     /** Remains true until the data fetch and local database update are complete. */
     var inProgress: Boolean = false
 
+    /** Fetches the vehicles as params says unless a fetch is running (see RegisterTicketLambda). */
+    suspend fun fetch(): ParamsBase = RegisterTicketLambda(this)()
+
     /**
      * Sets inProgress for the whole call; finally clears it on every path, including when the
      * request throws.
@@ -49,7 +52,7 @@ class VehiclesFetcher(
                 // The database write runs on the IO dispatcher; a null body or list still writes
                 // an empty list.
                 withContext(Dispatchers.IO) {
-                    vehiclesStore.insertVehicles(vehicles)
+                    vehicles.forEach { vehiclesStore.saveVehicle(it) }
                 }
 
                 VehiclesList(vehicles)
@@ -67,7 +70,7 @@ class VehiclesFetcher(
                     }
                 }
                 Timber.w("Failed to fetch vehicles: ${feature?.let { FeatureFormatter.format(it) }}")
-                FeatureErrorResult(feature = feature)
+                FeatureErrorResult(error = feature)
             }
         } catch (e: Exception) {
             Timber.w(e, "Failed to fetch vehicles");

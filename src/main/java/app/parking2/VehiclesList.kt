@@ -1,6 +1,8 @@
 package app.parking2
 
-data class VehiclesList(val vehicles: List<VehicleItem>) : ParamsBase() {
+import com.belrimex.brireza.models.Vehicle
+
+data class VehiclesList(val vehicles: List<Vehicle>) : ParamsBase() {
     /**
      * Log text uses the short "Vehicles" prefix instead of the class name.
      */

@@ -35,7 +35,7 @@ class GoToParkingStart2(val shouldShowReview: Boolean, val parkingPass: ParkingP
     /**
      * A new Bundle is built on each call.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putBoolean("shouldShowReview", this.shouldShowReview)
         // Parcelable is checked first, so a type that implements both is stored as Parcelable. If
@@ -49,7 +49,7 @@ class GoToParkingStart2(val shouldShowReview: Boolean, val parkingPass: ParkingP
         return result
     }
 
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.go_to_parking_start
     }
 }

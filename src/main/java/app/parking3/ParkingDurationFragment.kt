@@ -1,6 +1,7 @@
 package app.parking3
 
 import android.content.Context
+import com.belrimex.brireza.R
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -45,9 +46,9 @@ import app.signup.handlers.CheckedChangeHandler
 import app.bridge.ToolbarBinding
 import app.zalrelor.ui2.ButtonExtensions
 import app.zalrelor.ui2.LifecycleCollector
-import app.vehicle.sync.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import app.ui.binding.ScreenBinding
-import logging.AppLogger
+import app.logging.AppLogger
 import sca.ParkingSessionState
 import app.components2.EnabledOfferDao
 
@@ -58,17 +59,17 @@ class ParkingDurationFragment : BaseFragment(R.layout.activity_parking_stay), Du
     @Inject
     lateinit var parent: ScaAuthRepository
 
-    private var binding: ScreenBinding? = null
+    var binding: ScreenBinding? = null
     private var zone: ConciseZone? = null
     private var parkingPass: ParkingPass? = null
-    private var onError: ((String) -> Unit)? = null
-    private var onSuccess: ((Any?) -> Unit)? = null
-    private var onTicketTypeChanged: ((Boolean) -> Unit)? = null
+    var onError: ((String) -> Unit)? = null
+    var onSuccess: ((Any?) -> Unit)? = null
+    var onTicketTypeChanged: ((Boolean) -> Unit)? = null
     private var isPaying: Boolean = false
     private var isNewParkingFlow: Boolean = false
     
     private val zoneViewModel by activityViewModels<TravelViewModel> { parent }
-    private val parkingViewModel by viewModels<PurchaseViewModel> { parent }
+    val parkingViewModel by viewModels<PurchaseViewModel> { parent }
 
     private val pagerAdapter by lazy {
         ParkingDurationPagerAdapter(this)
@@ -79,7 +80,7 @@ class ParkingDurationFragment : BaseFragment(R.layout.activity_parking_stay), Du
      * set before either view model can be created.
      */
     override fun onAttach(context: Context) {
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -99,7 +100,7 @@ class ParkingDurationFragment : BaseFragment(R.layout.activity_parking_stay), Du
         // In the new parking flow the label joins the zone and authority names. For example, name
         // "North" and authority "Council" give "North - Council". Otherwise only the zone name is
         // shown.
-        zoneViewModel.zone.value?.let {
+        zoneViewModel.zoneSelectionState.value?.let {
             (binding!!.extraView as BrireZaTicketMetadata).setValue(if (isNewParkingFlow) "${it.name} - ${it.authorityName}" else it.name)
         }
     }
@@ -190,7 +191,7 @@ class ParkingDurationFragment : BaseFragment(R.layout.activity_parking_stay), Du
             zoneViewModel.allZones.value?.let { allZones ->
                 val matched = allZones.firstOrNull { it.name == parkingPass?.zoneName }
                 matched?.toConcise()?.let {
-                    zoneViewModel.zone.value = it
+                    zoneViewModel.zoneSelectionState.value = it
                     zoneLoaded = true
                 }
             }
@@ -198,7 +199,7 @@ class ParkingDurationFragment : BaseFragment(R.layout.activity_parking_stay), Du
             // shown instead.
             if (!zoneLoaded) {
                 if (zone != null) {
-                    zoneViewModel.zone.value = zone
+                    zoneViewModel.zoneSelectionState.value = zone
                 } else {
                     showErrorPair(R.string.error_title_general, R.string.error_body_general)
                     onError?.invoke("No selected zone available")
@@ -222,7 +223,7 @@ class ParkingDurationFragment : BaseFragment(R.layout.activity_parking_stay), Du
 
         // Nothing is shown until a zone is set. A pass always leads to the multi-day fragment,
         // whatever ticket types the zone allows.
-        zoneViewModel.zone.value?.let { zone ->
+        zoneViewModel.zoneSelectionState.value?.let { zone ->
             val pass = parkingPass
             if (pass != null) {
                 MultiDayTicketFragment().apply {
@@ -265,7 +266,7 @@ class ParkingDurationFragment : BaseFragment(R.layout.activity_parking_stay), Du
     /**
      * A null or empty name uses the format string without a name, which takes only the separator.
      */
-    private fun formatZoneLabel(name: String?, separator: String) = if (name.isNullOrEmpty()) {
+    fun formatZoneLabel(name: String?, separator: String) = if (name.isNullOrEmpty()) {
         getString(R.string.DurationChangeListener, separator)
     } else {
         getString(R.string.DurationChangeListener_1, separator, name)
@@ -326,7 +327,7 @@ class ParkingDurationFragment : BaseFragment(R.layout.activity_parking_stay), Du
         view?.findViewById<AppCompatImageView?>(R.id.image_capture)?.visibility = if (loading) View.VISIBLE else View.GONE
     }
 
-    private fun submitCardPayment(state: ParkingSessionState, ticketData: TicketRequest) {
+    fun submitCardPayment(state: ParkingSessionState, ticketData: TicketRequest) {
         // A card ticket is sent only when SCA returned a bank transfer reference. Without one, the
         // failure is logged, an error is shown, and nothing is submitted.
         state.bankTransferRef?.let {
@@ -340,7 +341,7 @@ class ParkingDurationFragment : BaseFragment(R.layout.activity_parking_stay), Du
         }
     }
 
-    private fun onScaFailure(e: Exception) {
+    fun onScaFailure(e: Exception) {
         AppLogger.logger.error(e, "Failed to complete SCA payment")
         // A message is shown only when the exception has one. The retry button is offered either
         // way.
@@ -351,7 +352,7 @@ class ParkingDurationFragment : BaseFragment(R.layout.activity_parking_stay), Du
     }
 
     fun submitTicket(ticketData: TicketRequest?) {
-        val zoneName = (zoneViewModel.zone.value)?.name
+        val zoneName = (zoneViewModel.zoneSelectionState.value)?.name
         val locationState = zoneViewModel.locationState
         getParkingViewModel().handleAction(ParkingDurationAction.CreateTicket(zoneName, locationState, zoneViewModel.selectedParkingOption, ticketData))
     }
@@ -372,7 +373,7 @@ class ParkingDurationFragment : BaseFragment(R.layout.activity_parking_stay), Du
         }
     }
 
-    private fun setButtonLoading(loading: Boolean) {
+    fun setButtonLoading(loading: Boolean) {
         val button = binding?.centerView as MaterialButton?
         button?.let {
             it.isEnabled = !loading
@@ -411,7 +412,7 @@ class ParkingDurationFragment : BaseFragment(R.layout.activity_parking_stay), Du
     fun getZoneViewModel(): TravelViewModel = zoneViewModel
 
     fun submitTicketData(ticketData: TicketData) {
-        val zoneName = (zoneViewModel.zone.value)?.name
+        val zoneName = (zoneViewModel.zoneSelectionState.value)?.name
         getParkingViewModel().handleAction(ParkingDurationAction.FetchTicketQuote2(ticketData, zoneName, zoneViewModel.selectedParkingOption))
     }
 
@@ -423,8 +424,8 @@ class ParkingDurationFragment : BaseFragment(R.layout.activity_parking_stay), Du
      * Both limits are inclusive. With minStay 30 and maxStay 240, stays of 30 and 240 are
      * submitted, while 29 and 241 are rejected. With no zone, no check is made.
      */
-    fun validateStayMinutes(minutes: Int) {
-        val zone = zoneViewModel.zone.value
+    override fun validateStayMinutes(minutes: Int) {
+        val zone = zoneViewModel.zoneSelectionState.value
         if (zone != null) {
             when {
                 minutes < zone.minStay -> {

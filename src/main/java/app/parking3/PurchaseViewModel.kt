@@ -28,12 +28,12 @@ import kotlinx.coroutines.Dispatchers
  * write the fields below.
  */
 class PurchaseViewModel(
-    private val fetchTicketQuoteUseCase: DeviceTicketQuoteFetcher,
-    private val createTicketUseCase: CreateTicketUseCase,
-    private val createTicketUnregisteredUseCase: CreateUnregisteredTicketUseCase,
-    private val vehiclesStore: VehicleRepository,
-    private val ticketStore: TicketRepository,
-    private val analytics: FirebaseAnalytics,
+    val fetchTicketQuoteUseCase: DeviceTicketQuoteFetcher,
+    val createTicketUseCase: CreateTicketUseCase,
+    val createTicketUnregisteredUseCase: CreateUnregisteredTicketUseCase,
+    val vehiclesStore: VehicleRepository,
+    val ticketStore: TicketRepository,
+    val analytics: FirebaseAnalytics,
 ) : BaseViewModel()
 {
     val uiState: SingleEventLiveData by lazy { SingleEventLiveData() }

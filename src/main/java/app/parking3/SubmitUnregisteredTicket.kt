@@ -31,7 +31,7 @@ suspend fun submitUnregisteredTicket(
             zoneId = paymentOption ?: "",
             maxSpend = viewModel.parkingCost ?:0.0,
             vrm = vehicle?.vehiclePlate ?: "",
-            phoneNumber = UserPrefs.phoneNumber ?:"",
+            phoneNumber = UserPrefs.getPhoneNumber() ?:"",
             payMethod = if (viewModel.ticketData.isActive()) "PrePaid" else paymentType,
             securityOption = vehicle?.validationStatus ?: "",
             requestedZone = viewModel.ticketData.zone,

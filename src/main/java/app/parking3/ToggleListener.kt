@@ -14,8 +14,8 @@ class ToggleListener(
             // unchanged but still recolors the text and resubmits.
             if (checked) {
                 when (id) {
-                    R.id.rbInbox -> UserPrefs.smsReminderToggle = false
-                    R.id.rbTextMessage -> UserPrefs.smsReminderToggle = true
+                    R.id.rbInbox -> UserPrefs.setSmsReminderToggle(false)
+                    R.id.rbTextMessage -> UserPrefs.setSmsReminderToggle(true)
                 }
                 binding.layoutReminder.tvReminder.setTextColor(ContextCompat.getColor(requireContext(), R.color.color2))
                 submitCurrentTicket()

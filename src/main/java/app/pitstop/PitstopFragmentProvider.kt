@@ -1,6 +1,6 @@
 package app.pitstop
 
-import app.map.HostInteractor
+import host.HomeScreenHost as HostInteractor
 import com.belrimex.brireza.ui.home.mobility.pitstop.PitstopFragment
 
 /** Supplies the host interactor (id 0) or the view-model factory of [fragment]. */

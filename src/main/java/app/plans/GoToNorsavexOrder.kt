@@ -2,7 +2,7 @@ package app.plans
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.navigation.NavDirections
+import androidx.navigation.NavDirections
 import com.belrimex.brireza.R
 import com.belrimex.brireza.models.SubscriptionPlans
 import java.io.Serializable

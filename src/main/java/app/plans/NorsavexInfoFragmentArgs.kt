@@ -1,11 +1,11 @@
 package app.plans
 
 import android.os.Bundle
-import app.navigation.NavigationArgs
+import androidx.navigation.NavArgs
 
 data class NorsavexInfoFragmentArgs(
     val showDefaultNorsavexInfo: Boolean
-) : NavigationArgs {
+) : NavArgs {
     companion object {
         /**
          * @param bundle A NavArgs bundle to extract this destination's arguments from.

@@ -1,8 +1,8 @@
 package app.plans
 
-import app.map.HostInteractor
+import host.HomeScreenHost as HostInteractor
 import com.belrimex.brireza.ui.home.norsavex.norsavex_info.NorsavexInfoFragment
-import navigation.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 
 class NorsavexInfoLambda(
     private val fragment: NorsavexInfoFragment,
@@ -13,14 +13,14 @@ class NorsavexInfoLambda(
         // Any other kind returns the view model factory.
         when (kind) {
             0 -> {
-                FragmentNavigation.findNavController(fragment).navigateUp()
+                NavHostFragment.findNavController(fragment).navigateUp()
                 return Unit
             }
             1 -> {
                 return fragment.requireActivity() as HostInteractor
             }
             else -> {
-                return fragment.getViewModelFactory()
+                return fragment.viewModelFactory
             }
         }
     }

@@ -1,11 +1,11 @@
 package app.pool
 
-import pools.ObjectPool
+import androidx.core.util.Pools.SimplePool as ObjectPool
 
 /**
  * Acquire and release both hold one private lock, so threads take turns on the pool.
  */
-class SynchronizedObjectPool(poolSize: Int) : ObjectPool(poolSize) {
+class SynchronizedObjectPool(poolSize: Int) : ObjectPool<Any>(poolSize) {
     private val lock = Any()
 
     override fun acquire(): Any? {

@@ -122,7 +122,7 @@ class ActionRunnable(
                 val listener = (target as BrireZaStayAdjuster).onDurationChangeListener
                 if (listener != null) {
                     val duration = target.duration
-                    (listener as ParkingDurationFragment).onDuration(duration)
+                    listener.validateStayMinutes(duration)
                 }
             }
             15 -> {

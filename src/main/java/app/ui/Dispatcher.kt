@@ -1,5 +1,6 @@
 package app.ui
 
+import com.belrimex.brireza.R
 import app.bridge.IncludeCardBinding
 import app.builders.Builder
 import app.calls.ApiResponse
@@ -334,15 +335,15 @@ open class Dispatcher(@JvmField var deps: Any?, @JvmField val id: Int) : Listene
       // Activity destinations get one set of four animation resources, and all other destinations
       // get another.
       if (parent.findNode(item.itemId, parent, null, false) is ActivityDestination) {
-        enterAnim = 2130772036
-        exitAnim = 2130772037
-        popEnterAnim = 2130772038
-        popExitAnim = 2130772039
+        enterAnim = R.anim.nav_default_enter_anim
+        exitAnim = R.anim.nav_default_exit_anim
+        popEnterAnim = R.anim.nav_default_pop_enter_anim
+        popExitAnim = R.anim.nav_default_pop_exit_anim
       } else {
-        enterAnim = 2130837538
-        exitAnim = 2130837539
-        popEnterAnim = 2130837540
-        popExitAnim = 2130837541
+        enterAnim = R.animator.nav_default_enter_anim
+        exitAnim = R.animator.nav_default_exit_anim
+        popEnterAnim = R.animator.nav_default_pop_enter_anim
+        popExitAnim = R.animator.nav_default_pop_exit_anim
       }
       val popUpTo: Int
       val saveState: Boolean

@@ -44,7 +44,7 @@ class ParkingWorkerFactory(
                     appContext, workerParameters,
                     (providers.first as Provider<*>).get() as BrireZaApi,
                     (providers.second as javax.inject.Provider<*>).get() as BrireZaDb,
-                    (providers.third as RepositoryFactory<*>).get() as OfferRepository
+                    (providers.third as RepositoryFactory).get() as OfferRepository
                 )
             }
 

@@ -1,7 +1,7 @@
 package collections.persistent
 
 import builders.PersistentListBuilder
-import functions.Predicate
+import java.util.function.Predicate
 
 interface PersistentList<out E> : List<E> {
     fun add(index: Int, element: @UnsafeVariance E): PersistentList<E>

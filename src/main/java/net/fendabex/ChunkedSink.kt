@@ -1,21 +1,20 @@
 package net.fendabex
 
-import Pb.o_2
+import standin.okhttp.Http1Codec
 
-import Zb.B_2
-import Zb.G_2
-import Zb.K_2
-import Zb.i
-import Zb.q_2
+import okio.Buffer
+import okio.Sink
+import okio.Timeout
+import okio.ForwardingTimeout
 
-class ChunkedSink(val connection: o_2) : G_2 {
-    val timeout = q_2((connection.f as B_2).X.g());
+class ChunkedSink(val connection: Http1Codec) : Sink {
+    val timeout = ForwardingTimeout(connection.sink.timeout());
     var closed = false;
-    override fun g(): K_2 {
+    override fun timeout(): Timeout {
         return timeout;
     }
 
-    override fun D(source: i, byteCount: Long) {
+    override fun write(source: Buffer, byteCount: Long) {
 
         if (closed) throw IllegalStateException("closed");
 
@@ -24,34 +23,34 @@ class ChunkedSink(val connection: o_2) : G_2 {
         if (byteCount == 0L) return;
 
 
-        val c = (connection.f as B_2);
+        val c = connection.sink;
 
-        if (c.Z) throw IllegalStateException("closed");
+        if (!c.isOpen) throw IllegalStateException("closed");
 
-        c.Y.l0(byteCount);
-        c.d();
+        c.buffer.writeHexadecimalUnsignedLong(byteCount);
+        c.emitCompleteSegments();
 
-        (connection.f as B_2).S("\r\n")
-        (connection.f as B_2).D(source, byteCount);
-        (connection.f as B_2).S("\r\n")
+        connection.sink.writeUtf8("\r\n")
+        connection.sink.write(source, byteCount);
+        connection.sink.writeUtf8("\r\n")
     }
 
     @Synchronized override fun flush() {
         // Flushing after close does nothing.
         if (closed) return;
-        (connection.f as B_2).flush();
+        connection.sink.flush();
     }
 
 
     @Synchronized override fun close() {
         if (closed) return;
         closed = true;
-        (connection.f as B_2).S("0\r\n\r\n")
-        val delegate: K_2 = timeout.e
-        timeout.e = K_2.d
-        delegate.a()
-        delegate.b()
+        connection.sink.writeUtf8("0\r\n\r\n")
+        val delegate: Timeout = timeout.delegate
+        timeout.setDelegate(Timeout.NONE)
+        delegate.clearDeadline()
+        delegate.clearTimeout()
         // Only the first close writes the terminator and moves the connection to state 3.
-        connection.b = 3;
+        connection.state = 3;
     }
 }

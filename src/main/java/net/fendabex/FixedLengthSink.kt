@@ -1,51 +1,51 @@
 package net.fendabex
 
-import Pb.o_2
+import standin.okhttp.Http1Codec
 
-import Zb.B_2
-import Zb.G_2
-import Zb.K_2
-import Zb.i
-import Zb.q_2
+import okhttp3.internal.checkOffsetAndCount
+import okio.Sink
+import okio.Timeout
+import okio.Buffer
+import okio.ForwardingTimeout
 
-class FixedLengthSink(val connection: o_2) : G_2 {
+class FixedLengthSink(val connection: Http1Codec) : Sink {
 
-    val timeout = q_2((connection.f as B_2).X.g());
+    val timeout = ForwardingTimeout(connection.sink.timeout());
     var closed = false;
 
-    override fun g(): K_2 {
+    override fun timeout(): Timeout {
         return timeout
     }
 
     /**
      * Bytes are written as they are, with no chunk framing.
      */
-    override fun D(source: i, byteCount: Long) {
+    override fun write(source: Buffer, byteCount: Long) {
 
         check(!closed) { "closed" }
 
-        Mb.c_2.c(source.Y, 0, byteCount);
-        (connection.f as B_2).D(source, byteCount)
+        checkOffsetAndCount(source.size, 0, byteCount);
+        connection.sink.write(source, byteCount)
 
     }
 
     override fun flush() {
         if (closed) return;
 
-        (connection.f as B_2).flush()
+        connection.sink.flush()
     }
 
 
     /**
-     * Close runs once; it swaps the timeout for K_2.d and moves the connection to state 3.
+     * Close runs once; it swaps the timeout for Timeout.NONE and moves the connection to state 3.
      */
     override fun close() {
         if (closed) return;
         closed = true;
-        val delegate: K_2 = timeout.e
-        timeout.e = K_2.d
-        delegate.a()
-        delegate.b()
-        connection.b = 3;
+        val delegate: Timeout = timeout.delegate
+        timeout.setDelegate(Timeout.NONE)
+        delegate.clearDeadline()
+        delegate.clearTimeout()
+        connection.state = 3;
     }
 }

@@ -1,13 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package net.fendabex
 
-import D5.f_2
+import com.google.android.gms.tasks.OnFailureListener
 
-import Lb.r_2
-import Lb.s_2
+import okhttp3.Headers
 
-import W4.w_2
-
-import Zb.C_2
+import okio.BufferedSource
 
 import c5.a_2
 
@@ -21,7 +20,7 @@ import java.util.concurrent.atomic.AtomicLong
  * The constructor picks a mode through kind. Only kind 1 acts as a bit set: buckets of 64 bits
  * chain through next, bit i of the set being bit i-64 of next.
  */
-class LongBitSet : f_2 {
+class LongBitSet : OnFailureListener {
     val kind: Int
 
     var bits: Long = 0
@@ -36,11 +35,11 @@ class LongBitSet : f_2 {
 
     constructor(holder: a_2) {
         kind = 5
-        w_2.j(holder)
+        checkNotNull(holder)
         next = holder
     }
 
-    constructor(source: C_2) {
+    constructor(source: BufferedSource) {
         kind = 0
         next = source
         bits = 262144 // header bytes that may still be read
@@ -61,7 +60,7 @@ class LongBitSet : f_2 {
     /**
      * next must hold an h_2 whose Z is an AtomicLong, or this cast throws.
      */
-    override fun K(e: Exception) {
+    override fun onFailure(e: Exception) {
         ((next as h_2).Z as AtomicLong).set(bits)
     }
 
@@ -143,13 +142,13 @@ class LongBitSet : f_2 {
         }
     }
 
-    fun readHeaders(): s_2 {
-        val headersBuilder: r_2 = r_2(0);
+    fun readHeaders(): Headers {
+        val headersBuilder: Headers.Builder = Headers.Builder();
 
-        // next must be a C_2, so this works only on instances from that constructor.
+        // next must be a BufferedSource, so this works only on instances from that constructor.
         while (true) {
-            val line: String = ((next as C_2).C(bits));
-            // The limit set in the C_2 constructor shrinks by each line's length.
+            val line: String = ((next as BufferedSource).readUtf8LineStrict(bits));
+            // The limit set in the BufferedSource constructor shrinks by each line's length.
             bits -=  line.length;
             if (line.length != 0) {
                 // The search starts at 1, so a colon in first position is not taken as the
@@ -158,20 +157,20 @@ class LongBitSet : f_2 {
                 if (index == -1) {
                     if (line[0] == ':') {
                         // Leading colon? Add the rest under an empty name.
-                        headersBuilder.b("", line.substring(1));
+                        headersBuilder.addLenient("", line.substring(1));
 
                     } else {
                         // No colon? Add the whole line under an empty name.
-                        headersBuilder.b("", line);
+                        headersBuilder.addLenient("", line);
                     }
                 } else {
                     // Add the header and value.
-                    headersBuilder.b(line.substring(0, index), line.substring(index + 1));
+                    headersBuilder.addLenient(line.substring(0, index), line.substring(index + 1));
 
                 }
             } else {
                 // Empty line? We're finished.
-                return headersBuilder.d();
+                return headersBuilder.build();
             }
         }
     }

@@ -1,6 +1,6 @@
 package norsavex.delivery
 
-import com.belrimex.brireza.ui.home.HostInteractor
+import host.HomeScreenHost as HostInteractor
 import com.belrimex.brireza.ui.home.norsavex.delivery_details.DeliveryDetailsFragment
 import shared.FragmentLambda
 import utils.findNavController

@@ -8,7 +8,7 @@ import com.belrimex.brireza.models.AddTagRequest
 data class AddTag(
     val tagNumber: String,
     val tag: AddTagRequest
-) : TicketQuoteErrorState() {
+) : OrderTagEffect() {
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true

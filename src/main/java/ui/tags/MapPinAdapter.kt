@@ -10,7 +10,7 @@ import app.parking.callbacks.DispatchingClickListener
 import android.view.LayoutInflater
 import com.belrimex.brireza.models.MapPin
 import app.ui.links.UiEventHandler
-import helpers.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import views.RowBinding
 
 class MapPinAdapter(val listener : UiEventHandler) : ListAdapter<MapPin,
@@ -21,12 +21,12 @@ class MapPinAdapter(val listener : UiEventHandler) : ListAdapter<MapPin,
         val view = LayoutInflater.from(parent.context).inflate(2131493036, parent, false)
         val layout = view as ConstraintLayout
         var missingId = 2131296809
-        if ((ViewLookup.find(view, 2131296809) as AppCompatImageButton?) != null) {
+        if ((ViewLookup.findChildViewById<android.view.View>(view, 2131296809) as AppCompatImageButton?) != null) {
             missingId = 2131297451
-            val snippetView = ViewLookup.find(view, 2131297451) as AppCompatTextView?
+            val snippetView = ViewLookup.findChildViewById<android.view.View>(view, 2131297451) as AppCompatTextView?
             if (snippetView != null) {
                 missingId = 2131297623
-                val dividerView = ViewLookup.find(view, 2131297623)
+                val dividerView = ViewLookup.findChildViewById<android.view.View>(view, 2131297623)
                 if (dividerView != null) {
                     // The root layout is passed as both container and card; 13 is passed as it
                     // stands.

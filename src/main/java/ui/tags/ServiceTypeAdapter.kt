@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import bindings.SharedBinding
 import android.view.LayoutInflater
 import app.ui.links.UiEventHandler
-import helpers.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import app.vehicle.actions.ItemClickListener
-import res.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 
 class ServiceTypeAdapter(val listener : UiEventHandler) : ListAdapter<OfferItem,
         ServiceViewHolder>(OfferItem.DIFF_CALLBACK) {
@@ -28,10 +28,10 @@ class ServiceTypeAdapter(val listener : UiEventHandler) : ListAdapter<OfferItem,
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ServiceViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(2131493052, parent, false)
         var missingId = 2131296865
-        val icon = ViewLookup.find(view, 2131296865) as ImageView?
+        val icon = ViewLookup.findChildViewById<android.view.View>(view, 2131296865) as ImageView?
         if (icon != null) {
             missingId = 2131297473
-            val label = ViewLookup.find(view, 2131297473) as TextView?
+            val label = ViewLookup.findChildViewById<android.view.View>(view, 2131297473) as TextView?
             if (label != null) {
                 val layout = view as ConstraintLayout
                 // The root layout, icon and label form the binding; 18 is passed as it stands.

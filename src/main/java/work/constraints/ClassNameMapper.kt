@@ -1,6 +1,6 @@
 package work.constraints
 
-import work.model.ConstraintController
+import androidx.work.impl.constraints.controllers.ConstraintController
 
 /**
  * Returns the runtime class's simple name, so each subclass reports its own name.

@@ -1,15 +1,15 @@
 package work.constraints
 
-import app.bridge.AddTagResult
-import app.parking.home.MultiTargetHandler
+import androidx.work.impl.constraints.OnConstraintsStateChangedListener
+import androidx.work.impl.model.WorkSpec
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
-import work.Logger
-import work.model.ConstraintController
+import androidx.work.Logger
+import androidx.work.impl.constraints.controllers.ConstraintController
 
 @JvmField
 val TAG = Logger.tagWithPrefix("WorkConstraintsTracker")
@@ -18,10 +18,10 @@ val TAG = Logger.tagWithPrefix("WorkConstraintsTracker")
  * Cancelling the returned Job stops collection, because it is the parent of the launched
  * coroutine.
  */
-fun MultiTargetHandler.startTracking(
-    workSpec: AddTagResult,
+fun List<ConstraintController>.startTracking(
+    workSpec: WorkSpec,
     dispatcher: CoroutineDispatcher,
-    listener: ConstraintListener
+    listener: OnConstraintsStateChangedListener
 ): Job {
 
     // Do this in the background immediately, we don't want to block the calling thread.
@@ -30,16 +30,16 @@ fun MultiTargetHandler.startTracking(
 
         // Filter the list of controllers to find which ones this workSpec cares about.
         val controllers = mutableListOf<ConstraintController>()
-        for (controller in target) {
+        for (controller in this@startTracking) {
             // Only controllers constrained for this workSpec are tracked, so others never reach
             // the listener.
-            if (controller.isConstrained(workSpec)) {
+            if (controller.hasConstraint(workSpec)) {
                 controllers.add(controller)
             }
         }
 
         // Create a list of Flows, and merge them into a single flow.
-        val flows = controllers.map { it.track() }
+        val flows = controllers.map { it.track(workSpec.constraints) }
         // distinctUntilChanged drops repeated equal states across all merged flows. With no
         // matching controllers the merged flow completes without emitting.
         merge(*flows.toList().toTypedArray())
@@ -47,7 +47,7 @@ fun MultiTargetHandler.startTracking(
             .collect { state ->
 
                 // Notify the listener of each change for this workSpec.
-                listener(workSpec, state)
+                listener.onConstraintsStateChanged(workSpec, state)
             }
     }
     return job

@@ -13,9 +13,9 @@ class AddNumberActivityViewModelLambda(
      */
     override fun invoke(): Any? {
         return when(mode){
-            0->activity.getViewModelStore()
+            0->activity.viewModelStore
             else->{
-                activity.getDefaultViewModelCreationExtras()
+                activity.defaultViewModelCreationExtras
             }
         }
     }

@@ -15,6 +15,7 @@ import app.parking2.SmsReminderSuccess
 import app.parking2.StatusSuccess
 import app.parking3.IntFactory
 import com.belrimex.brireza.models.CreateMotoristModel
+import com.belrimex.brireza.models.SmsReminderOption
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -75,7 +76,7 @@ class AddNumberViewModel(
                     val result = withContext(Dispatchers.IO) { getSmsReminderOptionsUseCase.execute() }
                     when (result) {
                         is FeatureErrorState2 -> postState(GetSmsReminderOptionsFailed(result.feature))
-                        is SmsReminderSuccess -> postState(GetSmsReminderOptionsLoaded(result.options))
+                        is SmsReminderSuccess -> postState(GetSmsReminderOptionsLoaded(result.smsReminderOptions?.let { ArrayList<SmsReminderOption?>(it) }))
                         else -> throw NoWhenBranchMatchedException()
                     }
                 }

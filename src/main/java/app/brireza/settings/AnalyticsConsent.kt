@@ -3,7 +3,6 @@ package app.brireza.settings
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import app.parking.UserPrefs
-import app.zalrelor.ui2.MiscUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.perf.FirebasePerformance
@@ -30,10 +29,10 @@ class AnalyticsConsent : ViewModel() {
             FirebasePerformance.getInstance().setPerformanceCollectionEnabled(enabled)
 
             // Persisting choice
-            UserPrefs.getPreferences()?.let { MiscUtils.putBoolean(it, "analyticsEnabled", enabled) }
+            UserPrefs.getPreferences()?.edit()?.putBoolean("analyticsEnabled", enabled)?.apply()
 
             // Set true for either answer, so declining also marks the screen seen.
-            UserPrefs.getPreferences()?.let { MiscUtils.putBoolean(it, "hasSeenPrivacyScreen", true) }
+            UserPrefs.getPreferences()?.edit()?.putBoolean("hasSeenPrivacyScreen", true)?.apply()
         }
 
     }

@@ -5,4 +5,4 @@ import app.vehicle.sync.FetchSystemDataContinuation
 /**
  * Event wrapping the FetchSystemDataContinuation; keeps the default data-class toString.
  */
-data class ApiCallingError(val apiError: FetchSystemDataContinuation) : Event()
+data class ApiCallingError(val apiError: FetchSystemDataContinuation) : ReminderFailure()

@@ -11,8 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.button.MaterialButton
 import com.belrimex.brireza.R
-import app.zalrelor.ui2.ViewFinder
-import nav.IndexedClickForwarder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class ConfirmDialogFragment : DialogFragment(R.layout.layout_dialog_confirm) {
     override fun onResume() {
@@ -38,7 +37,7 @@ class ConfirmDialogFragment : DialogFragment(R.layout.layout_dialog_confirm) {
             if (ViewFinder.findChildViewById<TextView>(view, id) != null) {
                 // The layout root must be a LinearLayout
                 view as LinearLayout
-                button.setOnClickListener(IndexedClickForwarder(this, 4))
+                button.setOnClickListener { dismiss() }
                 return
             }
         }

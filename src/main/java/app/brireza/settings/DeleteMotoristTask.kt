@@ -53,8 +53,8 @@ suspend fun EditMobileActivity.deleteMotoristTask(motoristId: Int) {
                     }
                 }
 
-                TransitionManager.beginDelayedTransition((binding.ll.parent as ViewGroup),null)
-                binding.ll.removeAllViews()
+                TransitionManager.beginDelayedTransition((binding.tableNumbers.parent as ViewGroup),null)
+                binding.tableNumbers.removeAllViews()
 
                 val tps = motoristsByName.values
                 for (temp in tps) {
@@ -69,7 +69,7 @@ suspend fun EditMobileActivity.deleteMotoristTask(motoristId: Int) {
                     }
                     // Inserting at index 0 shows the views in reverse order of
                     // motoristsByName.values.
-                    binding.ll.addView(brireZaField, 0)
+                    binding.tableNumbers.addView(brireZaField, 0)
                 }
 
 

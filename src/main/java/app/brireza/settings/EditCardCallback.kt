@@ -9,7 +9,7 @@ class EditCardCallback(
     override fun invoke(): Any? {
         when (mode) {
             // Mode 0 yields the created state; any other mode submits and returns Unit.
-            0 -> return activity.createState()
+            0 -> return activity.viewModelFactory
             else -> {
                 activity.submit()
                 return Unit

@@ -3,7 +3,7 @@ package app.brireza.settings
 import android.content.DialogInterface
 import com.belrimex.brireza.R
 import com.belrimex.brireza.ui.profile.EditMobileActivity
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.parking.UserPrefs
 
 /**
@@ -30,7 +30,7 @@ class EditMobileClickListener(
                 if (activity.motoristsByName.size > 1) {
                     // Matching the primary number ignores case. Deleting it needs a second
                     // confirmation, whose positive button reuses this class with mode 1.
-                    if (phoneNumber.equals(UserPrefs.phoneNumber, ignoreCase = true)) {
+                    if (phoneNumber.equals(UserPrefs.getPhoneNumber(), ignoreCase = true)) {
                         AlertDialogBuilder(activity)
                                 .setTitle(R.string.label_delete_mobile)
                                 .setMessage(R.string.label_delete_primary_mobile_message)

@@ -6,4 +6,4 @@ import app.parking.UserPrefs
 /**
  * Load the payment means of the current user.
  */
-suspend fun EditCardActivity.loadAuthParams() = userAuthParkingApi.getPaymentMeans(UserPrefs.userId)
+suspend fun EditCardActivity.loadAuthParams() = dataStore.getPaymentMeans(UserPrefs.getUserId())

@@ -2,6 +2,7 @@ package app.brireza.settings
 
 import app.parking2.FeatureError7
 import app.parking2.SmsReminderSuccess2
+import com.belrimex.brireza.models.SmsReminderOption
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,7 +12,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun loadSmsReminderCoroutine(
     receiver: RemindersViewModel,
-    elements: ArrayList<String>
+    elements: ArrayList<SmsReminderOption>
 ) {
     val result = withContext(Dispatchers.IO) {
 
@@ -21,8 +22,7 @@ suspend fun loadSmsReminderCoroutine(
     // Only these two result types post a state; any other result posts nothing.
     when (result) {
         is FeatureError7 -> {
-            RemindersViewModel.postState(
-                receiver,
+            receiver.postState(
                 GetSmsReminderFailure(
                     result.feature
                 )
@@ -30,8 +30,7 @@ suspend fun loadSmsReminderCoroutine(
         }
 
         is SmsReminderSuccess2 -> {
-            RemindersViewModel.postState(
-                receiver,
+            receiver.postState(
                 GetSmsReminderSuccess(
                     result.smsReminder,
                     elements

@@ -13,9 +13,9 @@ class RemindersActivityViewModelLambda(
      */
     override fun invoke(): Any? {
         return when(mode){
-            0->activity.getViewModelStore()
+            0->activity.viewModelStore
             else->{
-                activity.getDefaultViewModelCreationExtras()
+                activity.defaultViewModelCreationExtras
             }
         }
     }

@@ -22,7 +22,7 @@ class RemindersClickListener(
                 // Whitespace is removed; nothing is sent when no option or description is set.
                 activity.smsReminderOption?.description?.replace("\\s".toRegex(), "")?.let { sms ->
                     activity.setProgressVisible(true)
-                    activity.viewModel.dispatch(RemindersAction.SetSmsReminderOptionAction(sms))
+                    activity.viewModel.dispatch(SetSmsReminderOptionAction(sms))
                 }
             }
         }

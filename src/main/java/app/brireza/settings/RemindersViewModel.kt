@@ -35,7 +35,7 @@ class RemindersViewModel(
     val exceptionHandler = RemindersExceptionHandler(this)
 
     @Suppress("UNCHECKED_CAST")
-    private fun postState(state: RemindersState) {
+    fun postState(state: RemindersState) {
         (stateLazy.value as SingleEventLiveData<RemindersState>).setValue(state)
     }
 
@@ -45,33 +45,33 @@ class RemindersViewModel(
      */
     fun dispatch(action: Action2) {
         when (action) {
-            is RemindersAction.GetSmsReminderOptionsAction -> {
+            is GetSmsReminderOptionsAction -> {
                 viewModelScope.launch(exceptionHandler) {
                     val result = withContext(Dispatchers.IO) { getSmsReminderOptionsUseCase.execute() }
                     // A result of any other type throws inside the job and is passed to
                     // exceptionHandler.
                     when (result) {
-                        is FeatureErrorState2 -> postState(SmsReminderOptionsFailed(result.feature))
-                        is SmsReminderSuccess -> postState(SmsReminderOptionsLoaded(result.options))
+                        is FeatureErrorState2 -> postState(GetSmsReminderOptionFailure(result.feature))
+                        is SmsReminderSuccess -> postState(GetSmsReminderOptionsResult(result.smsReminderOptions))
                         else -> throw NoWhenBranchMatchedException()
                     }
                 }
             }
-            is RemindersAction.GetSmsReminderAction -> {
-                val value = action.value
+            is GetSmsReminderAction -> {
+                val value = action.options
                 viewModelScope.launch(exceptionHandler) {
-                    // This action posts no state, and the use case result is not used.
-                    withContext(Dispatchers.IO) { getSmsReminderUseCase.execute(value) }
+                    // Posts the stored reminder together with the options it was asked for.
+                    loadSmsReminderCoroutine(this@RemindersViewModel, value)
                 }
             }
-            is RemindersAction.SetSmsReminderOptionAction -> {
+            is SetSmsReminderOptionAction -> {
                 // The use case reads the reminder from this field, so it has to be assigned before
                 // execute runs.
-                setSmsReminderUseCase.reminder = action.reminder
+                setSmsReminderUseCase.reminder = action.selectedSmsOption
                 viewModelScope.launch(exceptionHandler) {
                     val result = withContext(Dispatchers.IO) { setSmsReminderUseCase.execute() }
                     when (result) {
-                        is FeatureError2 -> postState(SetSmsReminderFailed(result.feature))
+                        is FeatureError2 -> postState(SetSmsReminderFailure(result.feature))
                         is PlateLookupSuccess -> postState(SetSmsReminderSucceeded)
                         else -> throw NoWhenBranchMatchedException()
                     }

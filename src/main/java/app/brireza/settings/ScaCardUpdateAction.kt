@@ -14,7 +14,7 @@ import logging.AppLogger
  */
 suspend fun EditCardActivity.updateScaCard(cardId: String) {
     try {
-        val store = scaStore
+        val store = helper
         // The card update runs on the IO dispatcher; the messages below appear only if it returns
         // without throwing.
         withContext(Dispatchers.IO) {

@@ -1,16 +1,16 @@
 package app.core.tx;
 
-import persistence.QueryStatement;
-import persistence.RoomDb;
-import persistence.SharedStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import sqlite.SupportStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import checks.ArgumentChecks;
+import com.google.android.gms.common.internal.Preconditions;
 
 import android.database.Cursor;
 
-import app.bridge.EntityInsertAdapter;
+import androidx.room.EntityInsertionAdapter;
 import app.bridge.UpdateStatement;
 
 import app.components2.ComponentHolder;
@@ -24,8 +24,8 @@ import app.components2.ParkingEntityInsertAdapter;
 import app.components2.VehicleDao;
 import app.components2.VehicleStatements;
 
-import app.zalrelor.ui2.CursorColumns;
-import app.zalrelor.ui2.DbUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.util.compat.ScanDetector;
 
@@ -141,13 +141,13 @@ public final class DbTaskCallable implements Callable {
                 return results;
             case 1:
                 EnabledOfferDao enabledOfferDao = (EnabledOfferDao) obj;
-                RoomDb enabledOfferDb = (BrireZaDb_Impl) enabledOfferDao.database;
+                RoomDatabase enabledOfferDb = (BrireZaDb_Impl) enabledOfferDao.database;
                 // Insert pattern used by the write cases. The transaction is marked successful
                 // only after the insert returns, and endTransaction in finally rolls back when it
                 // was not marked.
                 enabledOfferDb.beginTransaction();
                 try {
-                    ((EntityInsertAdapter) enabledOfferDao.insertAdapter).insert((EnabledOffer) obj2);
+                    ((EntityInsertionAdapter) enabledOfferDao.insertAdapter).insert((EnabledOffer) obj2);
                     enabledOfferDb.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -155,10 +155,10 @@ public final class DbTaskCallable implements Callable {
                 }
             case 2:
                 BrireZaDb_Impl enabledOfferQueryDb = (BrireZaDb_Impl) ((EnabledOfferDao) obj).database;
-                QueryStatement enabledOfferQuery = (QueryStatement) obj2;
-                Cursor enabledOfferCursor = DbUtil.query(enabledOfferQueryDb, enabledOfferQuery);
+                RoomSQLiteQuery enabledOfferQuery = (RoomSQLiteQuery) obj2;
+                Cursor enabledOfferCursor = DBUtil.query(enabledOfferQueryDb, enabledOfferQuery, false, null);
                 try {
-                    int idColumn = CursorColumns.indexOf(enabledOfferCursor, "id");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(enabledOfferCursor, "id");
                     // The capacity is taken from the row count so the list does not grow while
                     // rows are read. An empty result gives an empty list, not null.
                     ArrayList enabledOffers = new ArrayList(enabledOfferCursor.getCount());
@@ -178,7 +178,7 @@ public final class DbTaskCallable implements Callable {
                 }
             case 3:
                 LocationDao locationDao = (LocationDao) obj;
-                RoomDb locationDb = (BrireZaDb_Impl) locationDao.database;
+                RoomDatabase locationDb = (BrireZaDb_Impl) locationDao.database;
                 locationDb.beginTransaction();
                 try {
                     ((ParkingEntityInsertAdapter) locationDao.insertAdapter).insert((Location) obj2);
@@ -190,14 +190,14 @@ public final class DbTaskCallable implements Callable {
             case 4:
                 Location location;
                 BrireZaDb_Impl locationQueryDb = (BrireZaDb_Impl) ((LocationDao) obj).database;
-                QueryStatement locationQuery = (QueryStatement) obj2;
-                Cursor locationCursor = DbUtil.query(locationQueryDb, locationQuery);
+                RoomSQLiteQuery locationQuery = (RoomSQLiteQuery) obj2;
+                Cursor locationCursor = DBUtil.query(locationQueryDb, locationQuery, false, null);
                 try {
-                    int idColumn = CursorColumns.indexOf(locationCursor, "id");
-                    int latitudeColumn = CursorColumns.indexOf(locationCursor, "latitude");
-                    int longitudeColumn = CursorColumns.indexOf(locationCursor, "longitude");
-                    int addressColumn = CursorColumns.indexOf(locationCursor, "address");
-                    int offerIdsColumn = CursorColumns.indexOf(locationCursor, "offerIds");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(locationCursor, "id");
+                    int latitudeColumn = CursorUtil.getColumnIndexOrThrow(locationCursor, "latitude");
+                    int longitudeColumn = CursorUtil.getColumnIndexOrThrow(locationCursor, "longitude");
+                    int addressColumn = CursorUtil.getColumnIndexOrThrow(locationCursor, "address");
+                    int offerIdsColumn = CursorUtil.getColumnIndexOrThrow(locationCursor, "offerIds");
                     // Only the first row is read and any further rows are ignored. No row yields
                     // null.
                     if (locationCursor.moveToFirst()) {
@@ -207,7 +207,7 @@ public final class DbTaskCallable implements Callable {
                         String address = locationCursor.getString(addressColumn);
                         // offerIds is stored as a single string column and turned back into a list
                         // here.
-                        List offerIds = ListConverters.parseIntList(locationCursor.getString(offerIdsColumn));
+                        List offerIds = ListConverters.toList(locationCursor.getString(offerIdsColumn));
                         location = new Location(id, latitude, longitude, address, offerIds);
                     } else {
                         location = null;
@@ -222,10 +222,10 @@ public final class DbTaskCallable implements Callable {
                 }
             case 5:
                 MapLayerDao mapLayerDao = (MapLayerDao) obj;
-                RoomDb mapLayerDb = (BrireZaDb_Impl) mapLayerDao.database;
+                RoomDatabase mapLayerDb = (BrireZaDb_Impl) mapLayerDao.database;
                 mapLayerDb.beginTransaction();
                 try {
-                    ((EntityInsertAdapter) mapLayerDao.insertAdapter).insert((MapLayer) obj2);
+                    ((EntityInsertionAdapter) mapLayerDao.insertAdapter).insert((MapLayer) obj2);
                     mapLayerDb.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -233,12 +233,12 @@ public final class DbTaskCallable implements Callable {
                 }
             case 6:
                 MapLayerDao mapLayerKeyDao = (MapLayerDao) obj;
-                SharedStatement layerStatement = (UpdateStatement) mapLayerKeyDao.keyStatement;
-                RoomDb mapLayerKeyDb = (BrireZaDb_Impl) mapLayerKeyDao.database;
+                SharedSQLiteStatement layerStatement = (UpdateStatement) mapLayerKeyDao.keyStatement;
+                RoomDatabase mapLayerKeyDb = (BrireZaDb_Impl) mapLayerKeyDao.database;
                 // The statement is borrowed from a shared holder and must be released in the outer
                 // finally. That release happens even if beginTransaction or the update throws. The
                 // transaction ends before the statement is returned.
-                SupportStatement layerSupportStatement = layerStatement.acquire();
+                SupportSQLiteStatement layerSupportStatement = layerStatement.acquire();
                 // Index 1 binds the first placeholder of the statement.
                 layerSupportStatement.bindString(1, (String) obj2);
                 try {
@@ -255,32 +255,32 @@ public final class DbTaskCallable implements Callable {
                 }
             case 7:
                 ComponentHolder componentHolder = (ComponentHolder) obj;
-                RoomDb mapPinDb = (BrireZaDb_Impl) componentHolder.database;
+                RoomDatabase mapPinDb = (BrireZaDb_Impl) componentHolder.primary;
                 mapPinDb.beginTransaction();
                 try {
-                    ((EntityInsertAdapter) componentHolder.insertAdapter).insert((MapPin) obj2);
+                    ((EntityInsertionAdapter) componentHolder.secondary).insert((MapPin) obj2);
                     mapPinDb.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     mapPinDb.endTransaction();
                 }
             case 8:
-                BrireZaDb_Impl mapPinQueryDb = (BrireZaDb_Impl) ((ComponentHolder) obj).database;
-                QueryStatement mapPinQuery = (QueryStatement) obj2;
-                Cursor mapPinCursor = DbUtil.query(mapPinQueryDb, mapPinQuery);
+                BrireZaDb_Impl mapPinQueryDb = (BrireZaDb_Impl) ((ComponentHolder) obj).primary;
+                RoomSQLiteQuery mapPinQuery = (RoomSQLiteQuery) obj2;
+                Cursor mapPinCursor = DBUtil.query(mapPinQueryDb, mapPinQuery, false, null);
                 try {
-                    int idColumn = CursorColumns.indexOf(mapPinCursor, "id");
-                    int layerColumn = CursorColumns.indexOf(mapPinCursor, "associated_layer");
-                    int associatedIdColumn = CursorColumns.indexOf(mapPinCursor, "associated_id");
-                    int longitudeColumn = CursorColumns.indexOf(mapPinCursor, "longitude");
-                    int latitudeColumn = CursorColumns.indexOf(mapPinCursor, "latitude");
-                    int pinUrlColumn = CursorColumns.indexOf(mapPinCursor, "pin_url");
-                    int logoUrlColumn = CursorColumns.indexOf(mapPinCursor, "logo_url");
-                    int iconUrlColumn = CursorColumns.indexOf(mapPinCursor, "icon_url");
-                    int locationIdColumn = CursorColumns.indexOf(mapPinCursor, "location_id");
-                    int lastModifiedColumn = CursorColumns.indexOf(mapPinCursor, "last_modified_time");
-                    int titleColumn = CursorColumns.indexOf(mapPinCursor, "title");
-                    int snippetColumn = CursorColumns.indexOf(mapPinCursor, "snippet");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(mapPinCursor, "id");
+                    int layerColumn = CursorUtil.getColumnIndexOrThrow(mapPinCursor, "associated_layer");
+                    int associatedIdColumn = CursorUtil.getColumnIndexOrThrow(mapPinCursor, "associated_id");
+                    int longitudeColumn = CursorUtil.getColumnIndexOrThrow(mapPinCursor, "longitude");
+                    int latitudeColumn = CursorUtil.getColumnIndexOrThrow(mapPinCursor, "latitude");
+                    int pinUrlColumn = CursorUtil.getColumnIndexOrThrow(mapPinCursor, "pin_url");
+                    int logoUrlColumn = CursorUtil.getColumnIndexOrThrow(mapPinCursor, "logo_url");
+                    int iconUrlColumn = CursorUtil.getColumnIndexOrThrow(mapPinCursor, "icon_url");
+                    int locationIdColumn = CursorUtil.getColumnIndexOrThrow(mapPinCursor, "location_id");
+                    int lastModifiedColumn = CursorUtil.getColumnIndexOrThrow(mapPinCursor, "last_modified_time");
+                    int titleColumn = CursorUtil.getColumnIndexOrThrow(mapPinCursor, "title");
+                    int snippetColumn = CursorUtil.getColumnIndexOrThrow(mapPinCursor, "snippet");
                     ArrayList mapPins = new ArrayList(mapPinCursor.getCount());
                     while (mapPinCursor.moveToNext()) {
                         String id = mapPinCursor.getString(idColumn);
@@ -310,7 +310,7 @@ public final class DbTaskCallable implements Callable {
                 }
             case 9:
                 OfferDao offerDao = (OfferDao) obj;
-                RoomDb offerDb = (BrireZaDb_Impl) offerDao.database;
+                RoomDatabase offerDb = (BrireZaDb_Impl) offerDao.database;
                 offerDb.beginTransaction();
                 try {
                     ((ParkingEntityInsertAdapter) offerDao.insertAdapter).insert((Offer) obj2);
@@ -321,12 +321,12 @@ public final class DbTaskCallable implements Callable {
                 }
             case 10:
                 OfferStatements offerStatements = (OfferStatements) obj;
-                RoomDb qparkDb = offerStatements.database;
+                RoomDatabase qparkDb = offerStatements.database;
                 qparkDb.beginTransaction();
                 try {
                     // The whole list is inserted in one transaction, so either all rows are stored
                     // or none are.
-                    offerStatements.queryStatement.insertAll((ArrayList) obj2);
+                    offerStatements.queryStatement.insert((ArrayList) obj2);
                     qparkDb.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -334,13 +334,13 @@ public final class DbTaskCallable implements Callable {
                 }
             case 11:
                 BrireZaDb_Impl qparkQueryDb = ((OfferStatements) obj).database;
-                QueryStatement qparkQuery = (QueryStatement) obj2;
-                Cursor qparkCursor = DbUtil.query(qparkQueryDb, qparkQuery);
+                RoomSQLiteQuery qparkQuery = (RoomSQLiteQuery) obj2;
+                Cursor qparkCursor = DBUtil.query(qparkQueryDb, qparkQuery, false, null);
                 try {
-                    int idColumn = CursorColumns.indexOf(qparkCursor, "id");
-                    int parkingStartColumn = CursorColumns.indexOf(qparkCursor, "parking_start");
-                    int qrCodeColumn = CursorColumns.indexOf(qparkCursor, "qr_code");
-                    int locationNameColumn = CursorColumns.indexOf(qparkCursor, "location_name");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(qparkCursor, "id");
+                    int parkingStartColumn = CursorUtil.getColumnIndexOrThrow(qparkCursor, "parking_start");
+                    int qrCodeColumn = CursorUtil.getColumnIndexOrThrow(qparkCursor, "qr_code");
+                    int locationNameColumn = CursorUtil.getColumnIndexOrThrow(qparkCursor, "location_name");
                     ArrayList qparkTickets = new ArrayList(qparkCursor.getCount());
                     while (qparkCursor.moveToNext()) {
                         int id = qparkCursor.getInt(idColumn);
@@ -358,7 +358,7 @@ public final class DbTaskCallable implements Callable {
                 }
             case 12:
                 VehicleStatements vehicleStatements = (VehicleStatements) obj;
-                RoomDb recentSearchDb = vehicleStatements.database;
+                RoomDatabase recentSearchDb = vehicleStatements.database;
                 recentSearchDb.beginTransaction();
                 try {
                     vehicleStatements.queryStatement.insert((RecentSearchesEntity) obj2);
@@ -369,7 +369,7 @@ public final class DbTaskCallable implements Callable {
                 }
             case 13:
                 LocalVehicleStatements localVehicleStatements = (LocalVehicleStatements) obj;
-                RoomDb ticketDb = localVehicleStatements.database;
+                RoomDatabase ticketDb = localVehicleStatements.database;
                 ticketDb.beginTransaction();
                 try {
                     localVehicleStatements.queryStatement.insert((Ticket) obj2);
@@ -380,12 +380,12 @@ public final class DbTaskCallable implements Callable {
                 }
             case 14:
                 LocalVehicleStatements ticketStatements = (LocalVehicleStatements) obj;
-                RoomDb ticketListDb = ticketStatements.database;
+                RoomDatabase ticketListDb = ticketStatements.database;
                 ticketListDb.beginTransaction();
                 try {
                     // The whole list is inserted in one transaction, so either all tickets are
                     // stored or none are.
-                    ticketStatements.queryStatement.insertAll((ArrayList) obj2);
+                    ticketStatements.queryStatement.insert((ArrayList) obj2);
                     ticketListDb.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -393,25 +393,25 @@ public final class DbTaskCallable implements Callable {
                 }
             case 15:
                 BrireZaDb_Impl ticketQueryDb = ((LocalVehicleStatements) obj).database;
-                QueryStatement ticketQuery = (QueryStatement) obj2;
-                Cursor ticketCursor = DbUtil.query(ticketQueryDb, ticketQuery);
+                RoomSQLiteQuery ticketQuery = (RoomSQLiteQuery) obj2;
+                Cursor ticketCursor = DBUtil.query(ticketQueryDb, ticketQuery, false, null);
                 try {
-                    int idColumn = CursorColumns.indexOf(ticketCursor, "id");
-                    int timeStampColumn = CursorColumns.indexOf(ticketCursor, "timeStamp");
-                    int startTimeColumn = CursorColumns.indexOf(ticketCursor, "startTime");
-                    int endTimeColumn = CursorColumns.indexOf(ticketCursor, "endTime");
-                    int durationColumn = CursorColumns.indexOf(ticketCursor, "duration");
-                    int durationTypeColumn = CursorColumns.indexOf(ticketCursor, "durationType");
-                    int vehicleIdColumn = CursorColumns.indexOf(ticketCursor, "vehicleId");
-                    int vehicleLabelColumn = CursorColumns.indexOf(ticketCursor, "vehicleLabel");
-                    int vehiclePlateColumn = CursorColumns.indexOf(ticketCursor, "vehiclePlate");
-                    int priceColumn = CursorColumns.indexOf(ticketCursor, "price");
-                    int zoneNameColumn = CursorColumns.indexOf(ticketCursor, "zoneName");
-                    int clientNameColumn = CursorColumns.indexOf(ticketCursor, "clientName");
-                    int ticketTypeColumn = CursorColumns.indexOf(ticketCursor, "ticketType");
-                    int typeColumn = CursorColumns.indexOf(ticketCursor, "type");
-                    int tripAssetNameColumn = CursorColumns.indexOf(ticketCursor, "tripAssetName");
-                    int descriptionColumn = CursorColumns.indexOf(ticketCursor, "description");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(ticketCursor, "id");
+                    int timeStampColumn = CursorUtil.getColumnIndexOrThrow(ticketCursor, "timeStamp");
+                    int startTimeColumn = CursorUtil.getColumnIndexOrThrow(ticketCursor, "startTime");
+                    int endTimeColumn = CursorUtil.getColumnIndexOrThrow(ticketCursor, "endTime");
+                    int durationColumn = CursorUtil.getColumnIndexOrThrow(ticketCursor, "duration");
+                    int durationTypeColumn = CursorUtil.getColumnIndexOrThrow(ticketCursor, "durationType");
+                    int vehicleIdColumn = CursorUtil.getColumnIndexOrThrow(ticketCursor, "vehicleId");
+                    int vehicleLabelColumn = CursorUtil.getColumnIndexOrThrow(ticketCursor, "vehicleLabel");
+                    int vehiclePlateColumn = CursorUtil.getColumnIndexOrThrow(ticketCursor, "vehiclePlate");
+                    int priceColumn = CursorUtil.getColumnIndexOrThrow(ticketCursor, "price");
+                    int zoneNameColumn = CursorUtil.getColumnIndexOrThrow(ticketCursor, "zoneName");
+                    int clientNameColumn = CursorUtil.getColumnIndexOrThrow(ticketCursor, "clientName");
+                    int ticketTypeColumn = CursorUtil.getColumnIndexOrThrow(ticketCursor, "ticketType");
+                    int typeColumn = CursorUtil.getColumnIndexOrThrow(ticketCursor, "type");
+                    int tripAssetNameColumn = CursorUtil.getColumnIndexOrThrow(ticketCursor, "tripAssetName");
+                    int descriptionColumn = CursorUtil.getColumnIndexOrThrow(ticketCursor, "description");
                     ArrayList tickets = new ArrayList(ticketCursor.getCount());
                     while (ticketCursor.moveToNext()) {
                         // Only ticketType, type, tripAssetName and description are checked for
@@ -428,7 +428,7 @@ public final class DbTaskCallable implements Callable {
                 }
             case 16:
                 VehicleDao vehicleDao = (VehicleDao) obj;
-                RoomDb vehicleDb = vehicleDao.database;
+                RoomDatabase vehicleDb = vehicleDao.database;
                 vehicleDb.beginTransaction();
                 Long vehicleRowId;
                 try {
@@ -436,7 +436,7 @@ public final class DbTaskCallable implements Callable {
                     Vehicle vehicle = (Vehicle) obj2;
                     // The insert statement is released in its own finally before the transaction
                     // ends, so it goes back to the adapter even when executeInsert throws.
-                    SupportStatement vehicleStatement = vehicleAdapter.acquire();
+                    SupportSQLiteStatement vehicleStatement = vehicleAdapter.acquire();
                     long rowId;
                     try {
                         vehicleAdapter.bind(vehicleStatement, vehicle);
@@ -454,9 +454,9 @@ public final class DbTaskCallable implements Callable {
                 return vehicleRowId;
             case 17:
                 VehicleDao sourceDao = (VehicleDao) obj;
-                SharedStatement sourceStatement = sourceDao.sourceStatement;
-                RoomDb sourceDb = sourceDao.database;
-                SupportStatement sourceSupportStatement = sourceStatement.acquire();
+                SharedSQLiteStatement sourceStatement = sourceDao.statement6;
+                RoomDatabase sourceDb = sourceDao.database;
+                SupportSQLiteStatement sourceSupportStatement = sourceStatement.acquire();
                 String sourceToString;
                 // The VehicleSource is converted to its stored string form before binding. A
                 // failure in this conversion happens before the release try is entered.
@@ -476,9 +476,9 @@ public final class DbTaskCallable implements Callable {
                 }
             case 18:
                 VehicleDao keyDao = (VehicleDao) obj;
-                SharedStatement keyStatement = keyDao.keyStatement;
-                RoomDb keyDb = keyDao.database;
-                SupportStatement keySupportStatement = keyStatement.acquire();
+                SharedSQLiteStatement keyStatement = keyDao.statement8;
+                RoomDatabase keyDb = keyDao.database;
+                SupportSQLiteStatement keySupportStatement = keyStatement.acquire();
                 keySupportStatement.bindString(1, (String) obj2);
                 try {
                     keyDb.beginTransaction();
@@ -510,7 +510,7 @@ public final class DbTaskCallable implements Callable {
                 zzn appMetadata = (zzn) obj2;
                 String appId = appMetadata.X;
                 // An empty or missing app id is rejected before any consent lookup.
-                ArgumentChecks.checkNotEmpty(appId);
+                Preconditions.checkNotEmpty(appId);
                 MapEventSink mapEventSink = (MapEventSink) obj;
                 MapStateParser consentState = mapEventSink.getConsentState(appId);
                 StorageConsent analyticsStorage = StorageConsent.ANALYTICS_STORAGE;

@@ -25,7 +25,7 @@ import com.belrimex.brireza.R
  */
 open class AnchoredSpotlightPopup(
     private val anchor: View,
-    private val messageKey: String,
+    val messageKey: String,
     private var gravity: Int,
     private val alignArrowRight: Boolean,
     private val deltaY: Int,

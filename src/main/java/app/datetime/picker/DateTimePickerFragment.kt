@@ -1,14 +1,15 @@
 package app.datetime.picker
 
 import android.os.Bundle
+import com.belrimex.brireza.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ActivityBinding
 import app.dialog.BaseDialogFragment
-import app.parking.nav.HostFragment
-import app.util.ViewLookup
+import app.parking.nav.MultiDayTicketFragment
+import androidx.viewbinding.ViewBindings as ViewLookup
 import com.google.android.material.button.MaterialButton
 import com.shawnlin.numberpicker.NumberPicker
 import java.text.SimpleDateFormat
@@ -26,7 +27,7 @@ class DateTimePickerFragment : BaseDialogFragment() {
 
     var binding: ActivityBinding? = null
 
-    var viewModel: HostFragment? = null
+    var viewModel: MultiDayTicketFragment? = null
 
     val calendar: Calendar = Calendar.getInstance()
 
@@ -176,11 +177,11 @@ class DateTimePickerFragment : BaseDialogFragment() {
         val difference = calendar.timeInMillis - Date().time
         val numOfDays = TimeUnit.MILLISECONDS.toDays(difference).toInt()
         val binding = binding!!
-        (binding.dayPicker as NumberPicker).u(numOfDays)
+        (binding.dayPicker as NumberPicker).smoothScrollToPosition(numOfDays)
         val hour = calendar.get(Calendar.HOUR_OF_DAY)
-        (binding.hourPicker as NumberPicker).u(hour)
+        (binding.hourPicker as NumberPicker).smoothScrollToPosition(hour)
         val minute = calendar.get(Calendar.MINUTE)
-        (binding.minutePicker as NumberPicker).u(minute)
+        (binding.minutePicker as NumberPicker).smoothScrollToPosition(minute)
     }
 
 }

@@ -29,8 +29,8 @@ class MultiDayCardClickListener(
                     val selectedCard = get((binding.card as ViewPager2).currentItem) as MultiDayCardItem
                     adapter.refresh()
                     sendTicketSelection(
-                        cardType = selectedCard.name,
-                        selectedDate = selectedDate?.time
+                        bayNumber = selectedCard.name,
+                        date = selectedDate?.time
                     )
                     val binding2 = this@run.binding!!
                     // The button label shows the newly chosen date.

@@ -1,17 +1,17 @@
 package app.datetime.picker
 
-import wheel.OnStateChangeListener
+import com.shawnlin.numberpicker.NumberPicker
 
 class StateChangeListener(
     val owner: DateTimePickerFragment,
     val action: Int
-) : OnStateChangeListener {
+) : NumberPicker.OnScrollListener {
 
     /**
      * Every action value behaves the same: state 0 triggers clampToNow, and other states do
      * nothing.
      */
-    override fun onStateChange(state: Int) {
+    override fun onScrollStateChange(view: NumberPicker, state: Int) {
         when (action) {
             0 -> if (state == 0) owner.clampToNow()
             1 -> if (state == 0) owner.clampToNow()

@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.io.source
 
-import io.Buffer
-import io.SegmentPool
+import okio.Buffer
 import stream.RawSource
-import util.Preconditions
+import okhttp3.internal.checkOffsetAndCount
 import java.io.EOFException
 import java.io.OutputStream
 import java.nio.ByteBuffer
@@ -20,7 +21,7 @@ class BufferSource(private val buffer: Buffer) : RawSource() {
      */
     override fun split(byteCount: Int): RawSource {
         val buffer2 = Buffer()
-        buffer2.write(buffer, byteCount)
+        buffer2.write(buffer, byteCount.toLong())
         return BufferSource(buffer2)
     }
 
@@ -29,7 +30,7 @@ class BufferSource(private val buffer: Buffer) : RawSource() {
         var byteCount = number.toLong()
         // Throws before anything is written if fewer than number bytes are buffered, so the loop
         // cannot run past the last segment.
-        Preconditions.checkOffsetAndCount(buffer.size, 0L, byteCount)
+        checkOffsetAndCount(buffer.size, 0L, byteCount)
 
         var s = buffer.head
 
@@ -39,18 +40,11 @@ class BufferSource(private val buffer: Buffer) : RawSource() {
 
             val bytesInSegment = minOf(byteCount, (s.limit - s.pos).toLong()).toInt()
             stream.write(s.data, s.pos, bytesInSegment)
-            s.pos += bytesInSegment
-            buffer.size -= bytesInSegment
+            // skip moves the segment's start and the buffer's size on; a drained segment is
+            // unlinked, its successor becomes the head, and the segment goes back to the pool.
+            buffer.skip(bytesInSegment.toLong())
             byteCount -= bytesInSegment
-
-            // A drained segment is unlinked, its successor becomes the head, and the segment goes
-            // back to the pool.
-            if (s.pos == s.limit) {
-                val next = s.pop()
-                buffer.head = next
-                SegmentPool.recycle(s)
-                s = next
-            }
+            s = buffer.head
         }
     }
 
@@ -89,7 +83,7 @@ class BufferSource(private val buffer: Buffer) : RawSource() {
 
     override fun skipBytes(byteCount: Int) {
         try {
-            buffer.skip(byteCount)
+            buffer.skip(byteCount.toLong())
         } catch (e: EOFException) {
             throw IndexOutOfBoundsException(e.message)
         }

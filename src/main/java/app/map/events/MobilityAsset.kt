@@ -1,9 +1,12 @@
 package app.map.events
 
+import com.belrimex.brireza.ui.home.mobility.models.AssetOperatorType
+import com.belrimex.brireza.ui.home.mobility.models.AssetTransportType
+
 /**
- * Both lists hold string ids, and either may be empty.
+ * The transport types and the operators of the mobility layer; either may be empty.
  */
 data class MobilityAsset(
-    val assetTransportTypes: List<String>,
-    val assetOperatorTypes: List<String>
+    val assetTransportTypes: List<AssetTransportType>,
+    val assetOperatorTypes: List<AssetOperatorType>
 )

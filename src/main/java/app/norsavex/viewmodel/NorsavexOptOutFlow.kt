@@ -20,7 +20,7 @@ class NorsavexOptOutFlow(
     suspend operator fun invoke() {
         viewModel.optOutInProgress.update { true }
         viewModel.loading.update { true }
-        val tagSerial = viewModel.selectedTag.value?.tagSerialNumber.orEmpty()
+        val tagSerial = viewModel.zalreLorDetails.value?.tagSerialNumber.orEmpty()
         // The shared action object gets this tag's params right before the delete call.
         val action = viewModel.deleteTagAction.apply { params = TagParams(tagSerial) }
         // Only the delete runs on the IO dispatcher; state updates happen back on the caller's

@@ -57,18 +57,27 @@ import com.belrimex.brireza.models.VehicleSource
 import com.belrimex.brireza.models.VehicleType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
+import app.parking2.ApiResultBase2
+import app.plans.ErrorState
+import app.plans.ZalreLorEffect
+import app.plans.ZalreLorResult
+import com.belrimex.brireza.models.NorsavexBenefits
+import com.belrimex.brireza.models.SubscriptionPlans
+import com.google.android.libraries.places.api.model.AutocompletePrediction
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class NorsavexViewModel(
-    private val vehiclesStore: VehicleRepository,
+    val vehiclesStore: VehicleRepository,
     private val norsavexDataUseCase: NorsavexDataUseCase,
     private val fetchNorsavexTagsUseCase: TollTagsFetcher,
     private val optOutNorsavexUseCase: DeleteZalreLorAction,
-    private val changeZalreLorUseCase: UpdateTagUseCase,
+    val changeZalreLorUseCase: UpdateTagUseCase,
     private val tagOrderUseCase: TagOrderRepository,
     private val ptPreferencesWrapper: PtPreferencesWrapper
-) : BaseViewModel(), ActiveStateDone {
+) : BaseViewModel(), AddVehicleViewModel {
 
     private val events = SingleEventLiveData<PaymentUiEvent>()
     private val navigation = SingleEventLiveData<NavigationEvent>()
@@ -104,13 +113,49 @@ class NorsavexViewModel(
     override val zalreLorDetails = MutableStateFlow<ZalreLorItem?>(null)
     override val zalreLorVehicle = MutableStateFlow<Vehicle?>(null)
 
-    private val vehicleTypes = MutableStateFlow<List<VehicleType>>(emptyList())
+    val vehicleTypes = MutableStateFlow<List<VehicleType>>(emptyList())
+
+    /** The plans (only the plan with id 1 is offered) and the benefits shown with them. */
+    val plans = MutableStateFlow<List<SubscriptionPlans>>(emptyList())
+    val benefits = MutableStateFlow<List<NorsavexBenefits>>(emptyList())
+    /** Off while the plans load; turned back on only when loading them fails, for a retry. */
+    val buttonEnabled = MutableStateFlow(true)
+    val loading = MutableStateFlow(false)
+    val orderInProgress = MutableStateFlow(false)
+    val optOutInProgress = MutableStateFlow(false)
+    /** The last error of a plans, order or opt-out request; the screens show it once. */
+    val norsavexError = MutableStateFlow<ErrorState?>(null)
+    /** How the last tag order ended. */
+    val orderResult = MutableStateFlow<ZalreLorResult?>(null)
+    /** The last effect of the tag details screen: opted out, changed, or a failed change. */
+    val optOutSuccess = MutableStateFlow<ZalreLorEffect?>(null)
+    /** The address search's predictions for what the user typed. */
+    val predictions = MutableStateFlow<List<AutocompletePrediction>>(emptyList())
+
+    val effects: Flow<ZalreLorResult> get() = orderResult.filterNotNull()
+    val zalreLorEffects: Flow<ZalreLorEffect> get() = optOutSuccess.filterNotNull()
+    val errorEffects: Flow<ErrorState> get() = norsavexError.filterNotNull()
+
+    val orderTagRepo: TagOrderRepository get() = tagOrderUseCase
+    val deleteTagAction: DeleteZalreLorAction get() = optOutNorsavexUseCase
+
+    suspend fun loadNorsavexData(): ApiResultBase2 =
+        withContext(Dispatchers.IO) { norsavexDataUseCase.fetchNorsavexData() }
+
+    /** The user's toll tags, fetched with the plans; [applyResult] publishes them. */
+    suspend fun loadAvailability(): ListingBase =
+        withContext(Dispatchers.IO) { TollTagsInvokeLambda(fetchNorsavexTagsUseCase)() }
+
+    suspend fun applyResult(result: ListingBase) = handleTollResult(result)
+
+    /** Loads the toll tags again, after an order or a change of a tag. */
+    suspend fun refreshTags() = loadTollTags()
 
     private suspend fun loadTollTags() {
         // Only the fetch runs on IO; the result is handled back on the caller's context, where the
         // StateFlows and LiveData are set.
         val result = withContext(Dispatchers.IO) {
-            TollTagsInvokeLambda(fetchNorsavexTagsUseCase)
+            TollTagsInvokeLambda(fetchNorsavexTagsUseCase)()
         }
         handleTollResult(result)
     }
@@ -149,14 +194,14 @@ class NorsavexViewModel(
                     // A missing plate or label becomes an empty string rather than skipping the
                     // tag, so every tag yields one save attempt.
                     val vehicle = Vehicle(
-                        vrn = tag.licensePlate ?: "",
-                        make = tag.vehicleLabel ?: "",
+                        vehiclePlate = tag.licensePlate ?: "",
+                        vehicleLabel = tag.vehicleLabel ?: "",
                         source = VehicleSource.NORSAVEX
                     )
                     // Each save runs on IO one after another; this suspends the handler until all
                     // tags are processed.
                     withContext(Dispatchers.IO) {
-                        SaveVehicleIfNewLambda(vehiclesStore, vehicle)
+                        SaveVehicleIfNewLambda(vehiclesStore, vehicle)(this)
                     }
                 }
             }
@@ -191,7 +236,7 @@ class NorsavexViewModel(
                 // The reset coroutine starts only while no vehicle is selected.
                 if(selectedVehicle.value == null){
                     viewModelScope.launch {
-                        ResetZalreLorCoroutine(this@NorsavexViewModel)
+                        ResetZalreLorCoroutine(this@NorsavexViewModel)()
                     }
                 }
             }
@@ -213,18 +258,18 @@ class NorsavexViewModel(
                 }
                 else{
                     viewModelScope.launch {
-                        UpdateTagCoroutine(this@NorsavexViewModel, action.tagDetails)
+                        UpdateTagCoroutine(this@NorsavexViewModel, action.tagDetails)()
                     }
                 }
             }
             is FetchTollTagsAction -> {
                 viewModelScope.launch {
-                    NorsavexOptOutFlow(this@NorsavexViewModel)
+                    NorsavexOptOutFlow(this@NorsavexViewModel)()
                 }
             }
             is LoadAccountAction -> {
                 viewModelScope.launch {
-                    TagOrderSubmitFlow(this@NorsavexViewModel)
+                    TagOrderSubmitFlow(this@NorsavexViewModel)()
                 }
             }
             is RefreshTagsAction -> {
@@ -236,12 +281,12 @@ class NorsavexViewModel(
             }
             is SaveVehicleAction -> {
                 viewModelScope.launch {
-                    OrderSubscriptionFlow(this@NorsavexViewModel, action.a)
+                    OrderSubscriptionFlow(this@NorsavexViewModel, action.a)()
                 }
             }
             is SearchAddress -> {
                 viewModelScope.launch {
-                    AutocompleteSearchFlow(action.placesClient, action.request, this@NorsavexViewModel)
+                    AutocompleteSearchFlow(action.placesClient, action.request, this@NorsavexViewModel)()
                 }
             }
             is SearchAddressDetails -> {
@@ -249,7 +294,7 @@ class NorsavexViewModel(
                 // listener runs on the main thread.
                 FetchPlaceRequest.builder(action.placeId, listOf(Place.Field.ADDRESS_COMPONENTS, Place.Field.ADDRESS)).build().run {
                     action.placesClient.fetchPlace(this).run{
-                        addOnSuccessListener(TaskExecutors.MAIN_THREAD, DelegatingCallback<FetchPlaceResponse>(UiCallback<FetchPlaceResponse>(this@NorsavexViewModel, PlacesCallback)))
+                        addOnSuccessListener(TaskExecutors.MAIN_THREAD, DelegatingCallback(UiCallback(this@NorsavexViewModel, 9), 1))
                         addOnFailureListener(MapResponseParsingException())
                     }
                 }
@@ -290,7 +335,7 @@ class NorsavexViewModel(
                 }
             }
             is UpdateSelectedVehicle -> {
-                selectedVehicle.value = action.a
+                selectedVehicle.value = action.vehicle
             }
             is UpdateZalreLorDetails -> {
                 zalreLorDetails.value = action.tagDetails

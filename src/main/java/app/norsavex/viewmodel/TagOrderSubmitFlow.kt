@@ -22,24 +22,22 @@ class TagOrderSubmitFlow(
         // A missing vehicle yields empty plate and name; the type id may stay null. Each order
         // asks for one tag.
         val vehicle = TagVehicleRequest(
-            plate = viewModel.selectedVehicle.value?.vehiclePlate.orEmpty(),
-            vehicleTypeId = viewModel.selectedVehicleType.value?.id,
-            amount = 1,
-            vehicleName = viewModel.selectedVehicle.value?.vehicleLabel.orEmpty()
+            licensePlate = viewModel.selectedVehicle.value?.vehiclePlate.orEmpty(),
+            vehicleType = viewModel.vehicleType.value?.id,
+            plan = 1,
+            vehicleLabel = viewModel.selectedVehicle.value?.vehicleLabel.orEmpty()
         )
-        // Positional arguments; the nulls leave those address fields unset.
+        // Positional arguments: no company name; lines 3 and 4 hold the town and the county.
         val address = DeliveryAddressRequest(
             viewModel.firstName.value,
             viewModel.lastName.value,
-            null,
-            viewModel.street.value,
-            viewModel.town.value,
-            null,
-            null,
+            "",
+            viewModel.addressLine1.value,
+            viewModel.addressLine2.value,
+            viewModel.city.value,
+            viewModel.county.value?.name.orEmpty(),
             viewModel.postcode.value,
-            viewModel.county.value?.country.orEmpty(),
-            100,
-            null
+            viewModel.county.value?.country.orEmpty()
         )
         // Params must be set on the repository before orderTag is called.
         viewModel.orderTagRepo.params = TagOrderParams(TagOrderRequest(listOf(vehicle), address))

@@ -14,20 +14,20 @@ import kotlinx.coroutines.withContext
  * Updates the pass's vehicle on the server. On success the pass, labels and selection follow the
  * new vehicle. On failure the parsed error, possibly null, goes to the listeners.
  */
-private suspend fun ParkingPassDetailFragment.changeVehicle(vehicle: Vehicle) {
+internal suspend fun ParkingPassDetailFragment.changeVehicle(vehicle: Vehicle) {
     val pass = parkingPass ?: return
     // The network call runs on the IO dispatcher. The view updates below run after it returns.
-    val res = withContext(Dispatchers.IO) { updateVehicle(pass, vehicle) }
+    val res = withContext(Dispatchers.IO) { UpdatePassVehicleCoroutine(this@changeVehicle, pass, vehicle)() }
     // Hidden on both outcomes, before branching.
-    binding.group.second.visibility = View.GONE
+    (binding!!.passSummary.second as View).visibility = View.GONE
     if (res.isSuccessful) {
         Timber.d("Successfully changed user vehicle")
         pass.vehicleReg = vehicle.vehiclePlate
-        binding.totalText.text = vehicle.vehicleLabel
-        binding.priceText.text = vehicle.vehiclePlate
+        binding!!.vehicleLabelText.text = vehicle.vehicleLabel
+        binding!!.vehicleRegText.text = vehicle.vehiclePlate
         selectedVehicle = vehicle
         pendingAction?.updateVehicleReg(pass, null)
-        viewModel.value.dispatch(PassesViewModel.VehicleChangeEvent(pass = pass))
+        viewModel.dispatch(VehicleChangeEvent(parkingPass = pass))
     } else {
         val errorStr = res.errorBody()?.string()
         // A missing or unparsable error body gives a null error, which is still reported below.
@@ -42,8 +42,8 @@ private suspend fun ParkingPassDetailFragment.changeVehicle(vehicle: Vehicle) {
                 null
             }
         }
-        Timber.w("Failed to change user vehicle: ${error?.let { FeatureFormatter.asString(it) }}")
+        Timber.w("Failed to change user vehicle: ${error?.let { FeatureFormatter.format(it) }}")
         pendingAction?.updateVehicleReg(null, error)
-        viewModel.value.dispatch(PassesViewModel.VehicleChangeEvent(error = error))
+        viewModel.dispatch(VehicleChangeEvent(error = error))
     }
 }

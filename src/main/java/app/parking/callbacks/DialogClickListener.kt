@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * Several dialogs share this one listener. The tag picks the action, and the target must have the
  * matching type, or the cast throws ClassCastException.
  */
-private class DialogClickListener(
+class DialogClickListener(
     private val target: Any?,
     private val tag: Int
 ) : DialogInterface.OnClickListener {
@@ -31,16 +31,13 @@ private class DialogClickListener(
                 val fragment = target as PassDetailsFragment
                 // Runs in the fragment's lifecycle scope, so it is cancelled when that lifecycle
                 // is destroyed.
-                fragment.lifecycleScope.launch(fragment.launchContext) { fragment.cancelPass() }
+                fragment.lifecycleScope.launch(fragment.job2) { CancelPassLambda(fragment).invoke() }
             }
-            1 -> AddVehicleActivity.DEFAULT_FLAG
-                .let { target as AddVehicleActivity }
+            1 -> (target as AddVehicleActivity)
                 .handleValidationResult(LicencePlateValidationStatus.SERVICE_UNAVAILABLE)
-            2 -> AddVehicleActivity.DEFAULT_FLAG
-                .let { target as ViewBindingFactory }
+            2 -> (target as ViewBindingFactory)
                 .invoke()
-            3 -> AddVehicleActivity.DEFAULT_FLAG
-                .let { target as AddVehicleActivityProvider }
+            3 -> (target as AddVehicleActivityProvider)
                 .invoke()
             4 -> {
                 val context: Context = (target as EndTripDialog).requireContext()
@@ -48,10 +45,9 @@ private class DialogClickListener(
             }
             // Tag 5 re-runs validation and submit on the duration fragment.
             5 -> (target as ParkingDurationFragment).validateAndSubmit()
-            else -> EditCardActivity.DEFAULT_FLAG
-                .let { target as EditCardActivity }
+            else -> (target as EditCardActivity)
                 .let { activity ->
-                    val account = activity.card.account.toString()
+                    val account = activity.paymentMeans.account.toString()
                     // The account string is read before launching, so the deletion targets the
                     // card that was set when the button was clicked.
                     activity.lifecycleScope.launch { activity.deleteCard(account) }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.Group
 import app.flow2.UpdateCarParkFlow
-import app.carpark.OfferAdapter
+import app.ui.offers.OfferAdapter
 import app.briralio.BarrierCarParkAdapter
 import app.briralio.QParkTicketAdapter
 import app.briralio.QParkTicketItem
@@ -30,7 +30,7 @@ import app.network.RowViewHolder
 import app.network.SelectionAdapter
 import app.parcel.ClusterRenderCallback
 import app.parking.home.EasyTripFragment
-import app.parking.nav.GoToParkingDuration
+import app.parking.nav.GoToParkingDurationDirections
 import app.parking.offstreet.CarParkDetailFragment
 import app.parking.offstreet.CountyPickerDialogFragment
 import app.brireza.settings.EditMobileClickListener
@@ -49,7 +49,7 @@ import app.ui.offers.LocationAdapter
 import app.ui.offers.OfferListAdapter
 import ui.tags.MapPinAdapter
 import app.util.ListUtils
-import app.zonesearch.ZoneSearchBinding
+import app.parking.search.ZoneSearchBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.belrimex.brireza.models.BarrierCarPark
@@ -107,7 +107,7 @@ class DispatchingClickListener(
                 // still dispatched.
                 if (passDialog != null) {
                     val listener = passDialog.listener
-                    NavHostFragment.findNavController(listener).navigate(GoToParkingDuration(null, pass, false))
+                    NavHostFragment.findNavController(listener).navigate(GoToParkingDurationDirections(null, pass, false))
                     passDialog.o(false, false)
                 }
                 fragment.viewModel.dispatch(RenewPressedEvent(pass))
@@ -344,10 +344,10 @@ class DispatchingClickListener(
             23 -> {
                 val zoneSearchBinding = target as ZoneSearchBinding
                 val zoneSearchFragment = payload as ZoneSearchFragment
-                (zoneSearchBinding.selectedCounty as TextView).visibility = 8
+                (zoneSearchBinding.titleText as TextView).visibility = 8
                 (zoneSearchBinding.header as ParkHeaderView).visibility = 0
-                (zoneSearchBinding.doneButton as MaterialButton).visibility = 8
-                val postcodeEditText = zoneSearchBinding.postcodeEditText as TextInputEditText
+                (zoneSearchBinding.button as MaterialButton).visibility = 8
+                val postcodeEditText = zoneSearchBinding.searchInput as TextInputEditText
                 postcodeEditText.clearFocus()
                 // conciseZone is dropped so no earlier zone survives the reset.
                 zoneSearchFragment.conciseZone = null

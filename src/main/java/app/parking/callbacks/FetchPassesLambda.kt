@@ -27,7 +27,7 @@ class FetchPassesLambda(
         // from the network when none were given.
         if (!UserPrefs.isPhoneOnly()) {
             val vehicles = runBlocking(Dispatchers.IO) {
-                GetVehiclesLambda(viewModel.vehiclesStore).invoke()
+                GetVehiclesLambda(viewModel.vehiclesStore).invoke(this)
             }
             if (vehicles.isEmpty()) {
                 viewModel.viewModelScope.launch {
@@ -43,7 +43,7 @@ class FetchPassesLambda(
         } else if (passList == null) {
             viewModel.passesState.value =
                 UpdatePagerState(
-                    ArrayList(viewModel.ticketStore.fetchAllTickets())
+                    ArrayList(viewModel.ticketStore.runInBackground())
                 )
         }
     }

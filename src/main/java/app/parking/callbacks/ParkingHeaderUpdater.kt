@@ -6,7 +6,7 @@ import com.belrimex.brireza.ui.profile.passes.ParkingPassActivity
 class ParkingHeaderUpdater(val activity: ParkingPassActivity) : (Boolean, Boolean, String) -> Unit {
 
     override fun invoke(enableBack: Boolean, enableCancel: Boolean, title: String) {
-        activity.binding.headerView.apply {
+        activity.binding.header.apply {
             this.enableBack   = enableBack
             this.enableCancel = enableCancel
             this.title        = title

@@ -4,11 +4,12 @@ import android.os.Bundle
 import com.belrimex.brireza.models.ParkingPass
 import androidx.navigation.NavArgs
 import navargs.BundleArgsReader
+import app.parking.nav.RenewPassListenerWrapper
 
 data class ParkingPassDetailArgs(
     val parkingPass: ParkingPass,
     val additionalTextRes: Int,
-    val passDetailListener: PassDetailListener?,
+    val passDetailListener: RenewPassListenerWrapper?,
 ) : NavArgs {
 
     /**

@@ -4,7 +4,8 @@ import android.view.View
 import com.belrimex.brireza.ui.profile.passes.ParkingPassDetailFragment
 import com.belrimex.brireza.ui.profile.passes.change_vehicle.ChangeVehicleArgs
 import ui.compat.ChangeVehicleLauncher
-import app.bridge.DelegateWrapper
+import com.belrimex.brireza.models.Vehicle
+import kotlinx.coroutines.launch
 
 class ParkingPassDetailClickListener(
     val fragment: ParkingPassDetailFragment, val mode: Int
@@ -13,17 +14,17 @@ class ParkingPassDetailClickListener(
     override fun onClick(view: View) {
         when(mode) {
             0 -> {
-                fragment.pendingAction?.o(false, false)
-                (fragment.viewModel.value as PassesViewModel).dispatch(OspLoadAction)
+                fragment.pendingAction?.dismiss()
+                fragment.viewModel.dispatch(OspLoadAction)
             }
 
             else -> {
                 val vehicle = fragment.selectedVehicle
                 if (vehicle != null) {
-                    ChangeVehicleLauncher.launch(
+                    ChangeVehicleLauncher.show(
                         fragment.childFragmentManager,
                         ChangeVehicleArgs(currentVehicle = vehicle),
-                        DelegateWrapper(fragment, 1)
+                        { selected: Vehicle -> fragment.launch(fragment.job2) { fragment.changeVehicle(selected) } }
                     )
                 }
             }

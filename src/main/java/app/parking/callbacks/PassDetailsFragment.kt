@@ -11,16 +11,20 @@ import androidx.navigation.fragment.NavHostFragment
 import app.network.BaseFragment
 import app.parking.UserPrefs
 import app.parking.nav.ParkingEvent
-import app.zalrelor.ui2.observe
-import app.vehicle.sync.FragmentInjector
+import app.extensions.observe
+import app.network3.BrireZaApi
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import com.belrimex.brireza.models.ParkingPass
 import javax.inject.Inject
-import viewmodel.ViewModelFactory
+import app.viewmodel.ViewModelFactory
 
 class PassDetailsFragment : BaseFragment(), ParkingEvent {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
+
+    @Inject
+    lateinit var deviceAuthParkingApi: BrireZaApi
 
     lateinit var ticket: ParkingPass
 
@@ -36,7 +40,7 @@ class PassDetailsFragment : BaseFragment(), ParkingEvent {
         viewModelFactory
     }
 
-    var hideToolBar: ConnectivityOwner? = null
+    var hideToolBar: ((Boolean, Boolean, String) -> Unit)? = null
 
     /**
      * Injection runs first so viewModelFactory is set before the lazy viewModel can be read.
@@ -58,7 +62,7 @@ class PassDetailsFragment : BaseFragment(), ParkingEvent {
         // Fails fast if the arguments or the pass are missing.
         ticket = requireArguments().getSerializable("arg.parking_pass") as ParkingPass
 
-        observe(this, viewModel.effect, ::updateEffect)
+        observe(viewModel.effect, UiEventHandler(1, this, PassDetailsFragment::class.java, "updateEffect", "updateEffect(Lapp/parking/callbacks/PassDetailsEffect;)V", 0, 2))
         // Null unless the creator set it, as PassPagerAdapter does.
         hideToolBar?.invoke(true, false, getString(2131952767))
         // Extra text is only shown for pending passes outside phone-only mode; 0 stands for no

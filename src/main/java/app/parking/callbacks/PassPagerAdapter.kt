@@ -14,7 +14,7 @@ class PassPagerAdapter(
     val activity: FragmentActivity,
     val passes: ArrayList<ParkingPass>,
     val listener: ParkingPassLambda,
-    val toolbarHider: ConnectivityOwner
+    val toolbarHider: (Boolean, Boolean, String) -> Unit
 ) : FragmentStateAdapter(activity) {
 
     override fun getItemCount(): Int {

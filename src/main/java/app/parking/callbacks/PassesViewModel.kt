@@ -20,12 +20,12 @@ class PassesViewModel(
     /**
      * Carries one-off UI effects, separate from the loading and error stream in vehiclesState.
      */
-    val effect: SingleEventLiveData by lazy {
-        SingleEventLiveData()
+    val effect: SingleEventLiveData<PassDetailsEffect> by lazy {
+        SingleEventLiveData<PassDetailsEffect>()
     }
 
-    val vehiclesState: SingleEventLiveData by lazy {
-        SingleEventLiveData()
+    val vehiclesState: SingleEventLiveData<CallbackResult> by lazy {
+        SingleEventLiveData<CallbackResult>()
     }
 
     val passesState: MutableLiveData<UpdatePagerState> by lazy {

@@ -41,7 +41,7 @@ class SwitchedFunction0(val target: Any?, val mode: Int) : () -> Any? {
 
     override fun invoke(): Any? = when(mode) {
         0 -> (target as ParkingPassDetailFragment).viewModelFactory
-        1 -> (target as PassesFragment).viewModelFactory
+        1 -> (target as PassDetailsFragment).viewModelFactory
         2 -> (target as MainActivity).viewModelFactory
         3 -> (target as BaseActivity).getSystemService<ConnectivityManager>()
         4 -> (target as PersonalDetailsActivity).viewModelFactory

@@ -1,7 +1,10 @@
 package app.parking.callbacks
 
+import com.belrimex.brireza.R
 import account.AccountEvent
-import account.AccountState
+import account.ProfileMenuEffect
+import account.ProfileMenuState
+import app.flow2.BrireZaViewModel
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -24,19 +27,17 @@ import app.addvehicle.FetchVehiclesCoroutine
 import app.addvehicle.ShowVehiclesAction
 import app.addvehicle.VehicleDetailsDialogFragment
 import app.addvehicle.VehicleViewAction
-import app.alerts.DialogParams
-import app.base.BaseTopUpAmountActivity
+import app.network.AbstractTopUpActivity as BaseTopUpAmountActivity
 import app.clustering.PinClusterManager
 import app.coroutines.CoroutineLauncher
 import app.di.Interceptor
-import app.dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.focus.FocusHelper
 import app.focus.FocusMove
 import app.focus.FocusResult
-import app.helpers.ErrorConverter
+import app.zalrelor.ui2.OptionalUtil
 import app.zalrelor.ui2.FeatureFormatter
 import app.helpers.FragmentStyler
-import app.helpers.NavigationHelper
 import app.homeactions.GoLocationCallback
 import app.homeactions.GoMapCameraListener
 import app.interop.FocusGroupNode
@@ -68,7 +69,7 @@ import app.owner.OwnerView
 import app.parking.nav.HideTravelHeader
 import app.parking.nav.RenewPassListenerWrapper
 import app.di.MapItem
-import app.prefs.AppPreferences
+import app.parking.UserPrefs as AppPreferences
 import app.signup.handlers.ApiCallingError
 import app.signup.handlers.BaseEffect
 import app.signup.handlers.GetFeature
@@ -77,8 +78,7 @@ import app.signup.handlers.ShowDialogEffect
 import app.splash.SplashState
 import app.support.CameraUpdateHelper
 import app.support.OnBoardingLauncher
-import app.text.StringsHelper
-import app.util.MessageFormatter
+import androidx.navigation.fragment.NavHostFragment
 import app.vehicle.actions.ChangeVehicleFragment
 import app.vehicle.actions.VehicleSelectionState
 import com.google.android.gms.maps.SupportMapFragment
@@ -144,11 +144,11 @@ class UiEventHandler(
             // Calls made directly on the receiver return Unit explicitly, because invoke returns
             // Any?.
             9 -> {
-                (receiver as BaseTopUpAmountActivity).selectTopUpAmount(p1 as TopUpAmount)
+                (receiver as BaseTopUpAmountActivity).onTopUpClick(p1 as TopUpAmount)
                 Unit
             }
             10 -> {
-                (receiver as BaseTopUpThresholdActivity).selectThreshold(p1 as TopUpThreshold)
+                (receiver as BaseTopUpThresholdActivity).topUpThresholdClick(p1 as TopUpThreshold)
                 Unit
             }
             11 -> handleNaviagate(p1)
@@ -443,31 +443,31 @@ class UiEventHandler(
                 ParkingPassLambda(activity, 3),
                 ParkingHeaderUpdater(activity)
             )
-            (activity.binding.pagerView as ViewPager2).adapter = adapter
-            (activity.binding.mainView as PageIndicatorView).setCount(passes.size)
+            activity.binding.viewPager.adapter = adapter
+            activity.binding.pageIndicator.setCount(passes.size)
         }
-        (activity.binding.headerView as AppCompatTextView).visibility =
+        activity.binding.titleText.visibility =
             if (passes.isNullOrEmpty()) View.VISIBLE else View.GONE
-        (activity.binding.detailView as AppCompatTextView).visibility =
+        activity.binding.actionText.visibility =
             if (passes.isNullOrEmpty()) View.VISIBLE else View.GONE
     }
 
     private fun updateProgress(p1: Any?): Unit {
-        val viewState = p1 as ViewState
+        val viewState = p1 as CallbackResult
         val activity = receiver as ParkingPassActivity
         when (viewState) {
-            is ApiResultState -> activity.showApiError(ErrorConverter.toApiError(viewState.error))
-            is ErrorState -> activity.showFeatureError(viewState.feature)
+            is ApiErrorResult -> activity.handleError(OptionalUtil.toFetchResult(viewState.exception))
+            is ErrorResult -> activity.showFeatureError(viewState.error)
             is LoadingState -> activity.setProgressVisible(viewState.loading)
             else -> throw NoWhenBranchMatchedException()
         }
     }
 
     private fun updatePassDetails(p1: Any?): Unit {
-        val result = p1 as ParkingEvent
+        val result = p1 as PassDetailsEffect
         val fragment = receiver as PassDetailsFragment
         when (result) {
-            is ParkingEvent.ShowDialog -> {
+            is OspLoadEvent -> {
                 val builder = AlertDialogBuilder(fragment.requireContext())
                 builder.setTitle(2131951752)
                 builder.setMessage(2131951748)
@@ -476,16 +476,16 @@ class UiEventHandler(
                 builder.show()
             }
 
-            is ParkingEvent.Renew -> {
-                val pass = result.pass
-                val navHostFragment = fragment.navHostFragment
+            is RenewPressedAction -> {
+                val pass = result.parkingPass
+                val navHostFragment = fragment.navHost
                 // When a nav host exists but its controller is null, nothing happens. The
                 // child-fragment path runs only when there is no nav host.
                 if (navHostFragment != null) {
-                    val navController = navHostFragment.n()
+                    val navController = navHostFragment.navController
                     if (navController != null) {
                         val listener = RenewPassListenerWrapper(fragment)
-                        navController.navigate(RenewPassDirections(pass, listener))
+                        navController.navigate(GotoRenewPassArgs(pass, listener))
                     }
                 } else {
                     val renewFragment = ParkingRenewPassFragment()
@@ -494,20 +494,20 @@ class UiEventHandler(
                     // on the instance directly rather than in the bundle.
                     bundle.putSerializable("parking_pass", pass)
                     renewFragment.arguments = bundle
-                    renewFragment.renewListener = fragment
+                    renewFragment.parkingHost = fragment
                     val transaction = fragment.childFragmentManager.beginTransaction()
-                    transaction.setCustomAnimations(2130772043, 2130772046, 0, 0)
+                    transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, 0, 0)
                     transaction.add(2131296706, renewFragment)
                     transaction.commit()
                 }
             }
 
-            is ParkingEvent.VehicleChange -> {
+            is VehicleChangeAction -> {
                 val e = result.error
                 if (e != null) {
-                    fragment.displayFeatureError(e)
+                    fragment.handleFeatureError(e)
                 } else {
-                    fragment.displayError(2131951729, 2131951930)
+                    fragment.showErrorPair(2131951729, 2131951930)
                 }
             }
 
@@ -571,12 +571,12 @@ class UiEventHandler(
     }
 
     private fun showAccountFragmentEvents(p1: Any?): Unit {
-        val state = p1 as AccountState
-        AccountFragment.handleState(receiver as AccountFragment, state)
+        val state = p1 as ProfileMenuState
+        (receiver as AccountFragment).updateState(state)
     }
 
     private fun showVehicleEvents(p1: Any?): Unit {
-        val state = p1 as AccountEvent
+        val state = p1 as? AccountEvent ?: return (receiver as AccountFragment).updateEffect(p1 as ProfileMenuEffect)
         val fragment = receiver as AccountFragment
         when (state) {
             is AccountEvent.Navigate -> {
@@ -591,10 +591,10 @@ class UiEventHandler(
                 activity.startActivity(intent)
             }
 
-            is AccountEvent.ClearTooltips -> {
+            AccountEvent.ClearTooltips -> {
                 // The whole tooltip preferences file is wiped, not single keys. apply writes it
                 // asynchronously, before navigating back.
-                fragment.elmeLinViewModel.featureManager.clear()
+                (fragment.profileViewModelLazy.value as BrireZaViewModel).vehicles.clear()
                 val preferences = fragment.requireContext().getSharedPreferences(
                     "com.belrimex.brireza.tooltip",
                     Context.MODE_PRIVATE
@@ -602,7 +602,7 @@ class UiEventHandler(
                 val editor = preferences.edit()
                 editor.clear()
                 editor.apply()
-                NavigationHelper.findController(fragment).navigateBack()
+                NavHostFragment.findNavController(fragment).navigateUp()
             }
 
             else -> throw NoWhenBranchMatchedException()
@@ -629,7 +629,7 @@ class UiEventHandler(
             activity.startActivity(intent)
         } else if (effect is ShowDialogEffect) {
             if (effect is ApiCallingError) {
-                activity.showApiError(effect.apiError)
+                activity.handleError(effect.apiError)
             } else {
                 if (effect !is GetFeature) {
                     throw NoWhenBranchMatchedException()
@@ -646,10 +646,9 @@ class UiEventHandler(
                     activity.finish()
                 } else {
                     AppLogger.logger.warn(
-                        MessageFormatter.join(
-                            "Failed to fetch motorist: ",
+                        "Failed to fetch motorist: " +
                             if (feature != null) FeatureFormatter.describe(feature) else null
-                        )
+
                     )
                     activity.showFeatureError(feature)
                 }
@@ -660,7 +659,7 @@ class UiEventHandler(
     private fun selectSequrityQuestion(p1: Any?): Unit {
         val result = p1 as SecurityQuestion
         val activity = receiver as SecurityQuestionActivity
-        val message: String = MessageFormatter.wrap(result.securityQuestionId, "Security question with ID [", "] selected")
+        val message: String = "Security question with ID [" + result.securityQuestionId + "] selected"
         AppLogger.logger.info(message)
         activity.toggleList()
         val description = result.description
@@ -816,12 +815,12 @@ class UiEventHandler(
         dialog.layerAdapter.submitList(
             result.mapLayers.filter { layer ->
                 layersToShow == null || layersToShow.any { arg ->
-                    StringsHelper.matches(layer.id, arg, false)
+                    layer.id.equals(arg, false)
                 }
             }
                 .filter { layer ->
                     layersToExclude == null || layersToExclude.none { arg ->
-                        StringsHelper.matches(layer.id, arg, false)
+                        layer.id.equals(arg, false)
                     }
                 }
         )
@@ -863,9 +862,9 @@ class UiEventHandler(
 
             AddVehicleEvent.Unauthorized -> {
                 val builder = AlertDialogBuilder(activity)
-                val params = builder.params as DialogParams
-                params.title = "Login Required"
-                params.message = "You are no longer logged in"
+                builder.setTitle("Login Required")
+                builder.setMessage("You are no longer logged in")
+
                 builder.setNegativeButton(2131951728, null)
                 builder.show()
             }
@@ -875,16 +874,16 @@ class UiEventHandler(
                 builder.setTitle(2131952804)
                 val message = activity.getString(
                     2131952116,
-                    StringsHelper.trim((activity.binding.plateField as BrireZaField).text).toString()
+                    (activity.binding.plateField as BrireZaField).text.trim().toString()
                 )
-                (builder.params as DialogParams).message = message
+                builder.setMessage(message)
                 builder.setPositiveButton(2131952404, DialogClickListener(activity, 1))
                 builder.setNegativeButton(2131952825, null)
                 builder.show()
             }
 
             is AddVehicleEvent.ShowApiError -> {
-                activity.showApiError(ErrorConverter.toApiError(state.exception))
+                activity.handleError(OptionalUtil.toFetchResult(state.exception))
             }
 
             AddVehicleEvent.Dismiss -> {
@@ -939,7 +938,7 @@ class UiEventHandler(
             // Loading and Delete both show progress before launching their coroutine. ToggleEdit
             // only switches mode, and any other action throws.
             val isLoading = state == VehicleViewAction.Loading
-            val errorHandler = activity.errorHandler
+            val errorHandler = activity.networkListener
             if (isLoading) {
                 activity.setProgressVisible(true)
                 CoroutineLauncher.launch(activity, errorHandler, null, FetchVehiclesCoroutine(activity), 2)

@@ -39,7 +39,7 @@ class LocationCameraCallback(
                     fragment.defaultLocation = LatLng(location.latitude, location.longitude)
                     // Only a real fix is pushed to nearbyLocation; a null location leaves it
                     // unchanged.
-                    fragment.parkingViewModel.nearbyLocation.j(fragment.defaultLocation)
+                    fragment.parkingViewModel.nearbyLocation.setValue(fragment.defaultLocation)
                 }
                 fragment.map?.let {
                     it.n(

@@ -12,7 +12,7 @@ class ParkingProviderFunction(
         return when(mode) {
             1 -> BarrierCarParkAdapter(host::onNearbyParkingSelected)
             else -> {
-                host.getViewModelFactory()
+                host.viewModelFactory
             }
         }
     }

@@ -10,8 +10,8 @@ class ViewModelStoreLambda(
         // Mode 0 gives the activity's store, mode 1 its creation extras, and any other mode the
         // fragment.
         return when(mode) {
-            1 -> owner.requireActivity().getDefaultViewModelCreationExtras()
-            0 -> owner.requireActivity().getViewModelStore()
+            1 -> owner.requireActivity().defaultViewModelCreationExtras
+            0 -> owner.requireActivity().viewModelStore
             else -> owner
         }
     }

@@ -13,14 +13,14 @@ class CarParkFilterLambda(
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Car parks of the requested type, ordered by distance from the current location
-        val filtered = (viewModel.ticketListState.getValue() as ArrayList<BarrierCarPark>?)?.let { items ->
+        val filtered = (viewModel.ospSubscriptionState.getValue() as ArrayList<BarrierCarPark>?)?.let { items ->
             val matching = items.filter { item ->
                 val itemType = item.type
                 // Car parks with no type never match.
                 itemType != null && vb.j_2.q(itemType, type, false)
             }
             // Without a known location, distances are measured from MapDefaults.DEFAULT_LOCATION.
-            val location = viewModel.currentLocation.d() as LatLng?
+            val location = viewModel.currentLocation.getValue() as LatLng?
             matching.sortedByClosestToPoint(location ?: MapDefaults.DEFAULT_LOCATION)?.let { fb.f_2.K(it, 3) }
         } ?: emptyList()
 

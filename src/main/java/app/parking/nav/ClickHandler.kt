@@ -38,7 +38,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val type: Int) : View.On
 
             1 -> {
                 val fragment = target as MultiDayTicketFragment
-                val zone: ConciseZone? = fragment.viewModel.selectedZone.value
+                val zone: ConciseZone? = fragment.viewModel.zoneSelectionState.value
                 // Taps do nothing until a zone with tariff times is selected.
                 if (zone != null && zone.tariffTimes != null) {
                     val currentList = fragment.cardsAdapter.currentList
@@ -54,7 +54,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val type: Int) : View.On
                         bundle.putInt("arg.max_advance_days", maxAdvDays)
                         picker.arguments = bundle
                         // The fragment itself receives the picked value.
-                        picker.listener = fragment
+                        picker.viewModel = fragment
                         picker.show(childFragmentManager, "H9.v")
                     }
                 }

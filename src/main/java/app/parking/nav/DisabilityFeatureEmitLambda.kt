@@ -8,7 +8,7 @@ class DisabilityFeatureEmitLambda(
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Sends nothing when the preference is off or missing.
         if (viewModel.featureManager.preferences().getBoolean("featureDisabilityParking", false)) {
-            viewModel.tagEvents.j(DisabilityParkingAvailable)
+            viewModel.tagEvents.setValue(DisabilityParkingAvailable)
         }
     }
 }

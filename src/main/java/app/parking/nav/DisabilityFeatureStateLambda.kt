@@ -8,9 +8,9 @@ class DisabilityFeatureStateLambda(
     override suspend operator fun invoke(scope: CoroutineScope) {
         // A missing preference reads as false, so the disabled event is sent.
         if (viewModel.featureManager.preferences().getBoolean("featureDisabilityParking", false)) {
-            viewModel.tagEvents.j(DisabilityParkingEnabled)
+            viewModel.tagEvents.setValue(DisabilityParkingEnabled)
         } else {
-            viewModel.tagEvents.j(DisabilityParkingDisabled)
+            viewModel.tagEvents.setValue(DisabilityParkingDisabled)
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.parking.nav
 
-import app.parking.callbacks.Action
+import app.parking.callbacks.Action2
 
 ////////////////////////////////// fetchNearbyOffStreetParking
-class FetchNearbyOffStreetParking(val planSelected: String) : Action() {
+class FetchNearbyOffStreetParking(val planSelected: String) : Action2() {
 
     /**
      * Equality and hash depend only on planSelected, so two actions for the same plan are equal.

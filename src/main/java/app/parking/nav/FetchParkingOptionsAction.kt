@@ -9,7 +9,7 @@ import com.belrimex.brireza.ui.parking.ParkingChooseZoneFragment
 import app.zalrelor.ui2.FeatureFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import app.logging.AppLogger
 
 /**
  * Runs the request on the IO dispatcher and then, back on the caller's context, picks the next
@@ -47,7 +47,7 @@ suspend fun ParkingChooseZoneFragment.fetchParkingOptions(tagId: String?) {
                     viewModel.selectedTabName = "ParkNow"
                     try {
                         findNavController().navigate(
-                            GoToParkingDurationAction(
+                            GoToParkingDurationDirections(
                                 zone = viewModel.zoneSelectionState.value,
                                 renewableParkingPass = null
                             )

@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.zalrelor.ui2.ButtonExtensions
 import app.zalrelor.ui2.FeatureFormatter
+import app.logging.AppLogger
 
 /**
  * Registered park

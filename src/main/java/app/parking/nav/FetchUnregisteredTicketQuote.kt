@@ -10,6 +10,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.Response
 import app.zalrelor.ui2.ButtonExtensions
 import app.zalrelor.ui2.FeatureFormatter
+import app.logging.AppLogger
 
 /**
  * Unregistered park

@@ -14,10 +14,10 @@ data class GoToParkingDurationAction(
     /**
      * This literal ID must match the generated resource ID of the action in the navigation graph.
      */
-    override fun getActionId(): Int = 2131296750
+    override val actionId: Int get() = 2131296750
 
     @Suppress("UNCHECKED_CAST")
-    override fun getArguments() = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         // The check is on the declared class, not the value, so a null zone is still stored under
         // "zone".
         if (Parcelable::class.java.isAssignableFrom(ConciseZone::class.java)) {

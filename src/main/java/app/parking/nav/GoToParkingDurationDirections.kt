@@ -14,14 +14,14 @@ import java.io.Serializable
 class GoToParkingDurationDirections(
     val zone: ConciseZone?,
     val renewableParkingPass: ParkingPass?,
-    val isNewParkingFlow: Boolean
+    val isNewParkingFlow: Boolean = false
 ) : NavDirections {
 
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.go_to_parking_duration
     }
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         // The choice depends on the class, not on the value. A ConciseZone that is neither
         // Parcelable nor Serializable makes getArguments throw, even when zone is null.

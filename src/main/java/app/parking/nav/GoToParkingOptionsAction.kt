@@ -13,10 +13,10 @@ import java.io.Serializable
 data class GoToParkingOptionsAction(
     val parkingOption: ParkingOptionState,
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_choose_zone_to_parking_options
+    override val actionId: Int get() = R.id.action_choose_zone_to_parking_options
 
     @Suppress("UNCHECKED_CAST")
-    override fun getArguments() = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         // The check is on the declared type; if it matches neither interface, getArguments throws
         // at navigation time, which fetchParkingOptions catches and logs.
         if (Parcelable::class.java.isAssignableFrom(ParkingOptionState::class.java)) {

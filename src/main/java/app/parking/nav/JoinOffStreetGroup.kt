@@ -41,7 +41,7 @@ class JoinOffStreetGroup(
             // If successful, mark vehicles as "OSP"
             is AddTagSuccess -> {
                 // Add EasyTrip entry
-                UserPrefs.instance.easyTripOsp = true
+                UserPrefs.setEasyTripOsp(true)
 
                 // Add OSP plan to Vehicle
                 val target = viewModel.selectedVehicle

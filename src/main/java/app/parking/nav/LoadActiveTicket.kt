@@ -4,8 +4,10 @@ import com.belrimex.brireza.models.toModel
 import app.di.FindActiveTicketAction
 import app.di.HasActiveUntypedTicketLambda
 import app.di.LoadParkTicketsAction
+import com.belrimex.brireza.models.QParkTicketEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.logging.AppLogger
 
 class LoadActiveTicket(
     private val viewModel: TravelViewModel,
@@ -22,7 +24,7 @@ class LoadActiveTicket(
                 FindActiveTicketAction(viewModel.ticketStore)()
             }
             val qParkTicket = withContext(Dispatchers.IO) {
-                LoadParkTicketsAction(viewModel.qParkTicketStore)()
+                (LoadParkTicketsAction(viewModel.qParkTicketStore)() as List<QParkTicketEntity>)
                     .firstOrNull()?.toModel()
             }
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
 import app.datetime.picker.MarginPageTransformer
 import app.zalrelor.ui2.formatDate
-import app.vehicle.sync.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import com.belrimex.brireza.R
 import com.belrimex.brireza.databinding.LayoutMultidayButtonBinding
 import com.belrimex.brireza.models.ConciseZone
@@ -33,12 +33,12 @@ class MultiDayTicketFragment : BaseParkingFragment() {
     /**
      * Valid only between onCreateView and onDestroyView; any other access throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     var parkingPass: ParkingPass? = null
     var selectedDate: Calendar? = null
 
     val viewModel: TravelViewModel by activityViewModels()
-    private val adapter: MultiDayCardAdapter by lazy {
+    val adapter: MultiDayCardAdapter by lazy {
         MultiDayCardAdapter()
     }
 
@@ -107,7 +107,7 @@ class MultiDayTicketFragment : BaseParkingFragment() {
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so dependencies exist before the fragment attaches.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -155,7 +155,7 @@ class MultiDayTicketFragment : BaseParkingFragment() {
     /**
      * A date that formats to the current minute in UTC, or no date, is sent without a start time.
      */
-    private fun sendTicketSelection(bayNumber: String, date: Date?) {
+    fun sendTicketSelection(bayNumber: String, date: Date?) {
         var _date = date
         uiState?.let {
             if (date != null) {

@@ -7,7 +7,7 @@ class NewOfferCountLambda(
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Counts only offers flagged isNew; zero when there are none.
-        viewModel.newOfferCount.j(
+        viewModel.newOfferCount.setValue(
             viewModel.offersStore.fetchOffers().count { offer -> offer.isNew }
         )
     }

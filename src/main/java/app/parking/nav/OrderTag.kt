@@ -1,6 +1,6 @@
 package app.parking.nav
 
-import app.parking.callbacks.ParkingAction
+import app.parking.callbacks.Action2
 import com.belrimex.brireza.models.OrderTagRequest
 
 /**
@@ -9,7 +9,7 @@ import com.belrimex.brireza.models.OrderTagRequest
  */
 class OrderTag(
     val tag: OrderTagRequest
-) : ParkingAction() {
+) : Action2() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is OrderTag) return false

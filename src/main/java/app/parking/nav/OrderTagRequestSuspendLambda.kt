@@ -21,7 +21,7 @@ import util.OspSubscriptions
  * Posts OrderTagLoading, runs the order use case on Dispatchers.IO, then posts the outcome to
  * navigationEvents.
  */
-suspend fun ParkingViewModel.orderTagRequest(
+suspend fun TravelViewModel.orderTagRequest(
     tag: OrderTagRequest
 ) {
     navigationEvents.value = OrderTagLoading()

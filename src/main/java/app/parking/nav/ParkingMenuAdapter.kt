@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.ListAdapter
 import app.carpark.ClickRouter
 import app.parking.UserPrefs
 import app.res.ColorRes
-import app.zalrelor.ui2.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.ui.binding.CardItemBinding
-import app.ui.content.CardItemContentBinding
+import accessible.AccessibleParkingBinding
 import app.vehicle.VehicleColourMapper
 import com.google.android.material.card.MaterialCardView
 import com.belrimex.brireza.R
@@ -37,7 +37,7 @@ import com.belrimex.brireza.models.Vehicle
  * @param onClickOOPStarted   invoked when the user taps the "parking started" row
  */
 internal class ParkingMenuAdapter(
-    private val defaultVehicle: Vehicle,
+    val defaultVehicle: Vehicle,
     private val onClickAddVehicle: ParkingStartAction,
     private val onClickFleet: ParkingStartAction,
     private val onClickPass: ParkingStartAction,
@@ -53,7 +53,7 @@ internal class ParkingMenuAdapter(
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.parking_pass_include)
             )
-        val contentBinding = CardItemContentBinding.bind(content)
+        val contentBinding = AccessibleParkingBinding.bind(content)
         // The root of card_item must be a MaterialCardView, or this cast throws
         // ClassCastException.
         return ParkingMenuViewHolder(CardItemBinding(view as MaterialCardView, contentBinding, 1))
@@ -75,12 +75,12 @@ internal class ParkingMenuAdapter(
                 // The item type must match the concrete class: a PARKING_PASS item that is not a
                 // ParkingPass throws ClassCastException here.
                 val ticket = item as ParkingPass
-                val cardItemContent = binding.parkingPassInclude
-                cardItemContent.name.text = ticket.zoneName
-                cardItemContent.description.text = ticket.vehicleReg
+                val cardItemContent = binding.contentBinding
+                cardItemContent.tvVehicleLabel.text = ticket.zoneName
+                cardItemContent.tvVehiclePlate.text = ticket.vehicleReg
                 // Shows at most the last five characters: a 12-character type name shows
                 // characters 8 to 12, and a null name sets null text.
-                cardItemContent.price.text = ticket.ticketTypeName?.takeLast(5)
+                cardItemContent.tvPassTitle.text = ticket.ticketTypeName?.takeLast(5)
                 itemView.setOnClickListener(
                     ClickRouter(onClickPass, 27)
                 )
@@ -88,19 +88,19 @@ internal class ParkingMenuAdapter(
             }
             ParkingMenuItemType.VEHICLE -> {
                 val vehicle = item as Vehicle
-                val cardItemContent = binding.parkingPassInclude
-                cardItemContent.name.text = vehicle.vehicleLabel
-                cardItemContent.description.text = vehicle.vehiclePlate
+                val cardItemContent = binding.contentBinding
+                cardItemContent.tvVehicleLabel.text = vehicle.vehicleLabel
+                cardItemContent.tvVehiclePlate.text = vehicle.vehiclePlate
                 val colorDrawable = VehicleColourMapper.resourceFor(vehicle.vehicleColour)
-                cardItemContent.icon.setImageResource(colorDrawable)
+                cardItemContent.ivCar.setImageResource(colorDrawable)
                 holder.bindItemType(ParkingMenuItemType.VEHICLE)
             }
             ParkingMenuItemType.FLEET -> {
-                val cardItemContent = binding.parkingPassInclude
+                val cardItemContent = binding.contentBinding
                 // The fleet and add-vehicle rows fill the title view, while pass and vehicle rows
                 // fill name and description.
-                cardItemContent.title.text = itemView.resources.getString(R.string.fleet)
-                cardItemContent.icon.setImageResource(R.drawable.manage_vehicle_background)
+                cardItemContent.tvAdditionalText.text = itemView.resources.getString(R.string.fleet)
+                cardItemContent.ivCar.setImageResource(R.drawable.manage_vehicle_background)
                 itemView.setOnClickListener(
                     MenuClickListener(onClickFleet, 0)
                 )
@@ -110,17 +110,17 @@ internal class ParkingMenuAdapter(
                 // Re-read from prefs on every bind. Registered or phone-only users get the
                 // "manage" text and icon, and everyone else gets "add".
                 val useManageVehicle = UserPrefs.isRegistered() || UserPrefs.isPhoneOnly()
-                val cardItemContent = binding.parkingPassInclude
-                cardItemContent.title.text = itemView.resources.getString(
+                val cardItemContent = binding.contentBinding
+                cardItemContent.tvAdditionalText.text = itemView.resources.getString(
                     if (useManageVehicle) R.string.manage_vehicles else R.string.add_vehicles
                 )
                 val colorDrawable = if (useManageVehicle) R.drawable.ic_show_danger else R.drawable.ic_add_circle_gray
-                cardItemContent.actionIcon.setImageResource(colorDrawable)
+                cardItemContent.ivIcon.setImageResource(colorDrawable)
                 itemView.setOnClickListener(
                     ClickRouter(onClickAddVehicle, 28)
                 )
                 holder.bindItemType(ParkingMenuItemType.ADD_VEHICLE)
-                binding.parkingPassInclude.rightArrowButtonGroup.visibility = View.GONE
+                binding.contentBinding.rightArrowButtonGroup.visibility = View.GONE
             }
             ParkingMenuItemType.OOP_STARTED -> {
                 // The message must be at least 62 characters long in every locale, or setSpan
@@ -138,7 +138,7 @@ internal class ParkingMenuAdapter(
                 // Same range as the colour span: the end is exclusive, so characters 51 to 61 (11
                 // in all) are bold.
                 spannable.setSpan(styleBold, 51, 62, 0)
-                binding.parkingPassInclude.cardStartedParking.text = spannable
+                binding.contentBinding.tvSignInOOP.text = spannable
                 itemView.setOnClickListener(
                     ClickRouter(onClickOOPStarted, 29)
                 )

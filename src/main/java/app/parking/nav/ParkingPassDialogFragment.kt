@@ -14,8 +14,8 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.viewpager2.widget.ViewPager2
 import app.bridge.TaggedHolder
 import app.ui.common.Utils2
-import app.vehicle.sync.FragmentInjector
-import app.zalrelor.ui2.ViewFinder
+import dagger.android.support.AndroidSupportInjection
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.belrimex.brireza.R
 import com.belrimex.brireza.models.Feature
 import com.belrimex.brireza.models.ParkingPass
@@ -36,7 +36,7 @@ class ParkingPassDialogFragment : DialogFragment(R.layout.parking_pass_dialog) {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so the injected fields are set before the base
         // class handles attachment.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -135,7 +135,7 @@ class ParkingPassDialogFragment : DialogFragment(R.layout.parking_pass_dialog) {
     fun updateVehicleReg(pass: ParkingPass?, feature: Feature?) {
         val startFragment = listener
         if (pass != null) {
-            val adapter = (startFragment.binding.viewPager as ViewPager2).adapter as ParkingMenuPageAdapter
+            val adapter = (startFragment.binding.viewPager as ViewPager2).adapter as ParkingMenuAdapter
             val id = pass.id
             val vehicleReg = pass.vehicleReg
             val updatedPass = adapter.currentList.firstOrNull { it is ParkingPass && it.id == id } as? ParkingPass

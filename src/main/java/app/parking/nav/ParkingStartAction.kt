@@ -9,7 +9,6 @@ import app.sdk.SdkFactory
 import androidx.navigation.fragment.NavHostFragment
 import app.vehicle.sync.OnBoardingLauncher
 import com.belrimex.brireza.models.ParkingPass
-import com.belrimex.brireza.ui.parking.ParkingMenuPageAdapter
 import com.belrimex.brireza.ui.parking.ParkingStartFragment
 import com.belrimex.brireza.ui.vehicle.AddVehicleActivity
 import com.belrimex.brireza.ui.vehicle.AddVehicleArgs
@@ -51,7 +50,7 @@ class ParkingStartAction(val fragment: ParkingStartFragment, val action: Int) : 
                 Unit
             }
             4 -> {
-                val adapter = (binding.cappedContainer as ViewPager2).adapter as ParkingMenuPageAdapter
+                val adapter = (binding.cappedContainer as ViewPager2).adapter as ParkingMenuAdapter
                 val currentItem = (binding.cappedContainer as ViewPager2).currentItem
                 // Items that are not a ParkingPass give null and are ignored.
                 val pass = adapter.currentList[currentItem] as? ParkingPass

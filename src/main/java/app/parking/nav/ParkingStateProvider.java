@@ -9,7 +9,7 @@ import app.di.VehicleRepository;
 import app.parking.FeatureManager;
 import app.parking.ServiceProvider;
 import app.parking2.AddTagUseCase;
-import app.parking2.OperatorActiveTicketsUseCase;
+import app.parking2.QParkActiveTicketsUseCase;
 import app.parking2.OptInVehicleUseCase;
 import app.parking2.OspVehicleFetcher;
 import app.parking2.BrireZaRegistrar;
@@ -83,7 +83,7 @@ public final class ParkingStateProvider implements Provider {
       UserOrderTagUseCase userOrderTagUseCase = (UserOrderTagUseCase)this.userOrderTagUseCaseProvider.get();
       VehiclesFetcher vehiclesFetcher = (VehiclesFetcher)this.vehiclesFetcherProvider.get();
       OspVehicleFetcher ospVehicleFetcher = (OspVehicleFetcher)this.ospVehicleFetcherProvider.get();
-      OperatorActiveTicketsUseCase activeTicketsUseCase = (OperatorActiveTicketsUseCase)this.activeTicketsUseCaseProvider.get();
+      QParkActiveTicketsUseCase activeTicketsUseCase = (QParkActiveTicketsUseCase)this.activeTicketsUseCaseProvider.get();
       OptInVehicleUseCase optInVehicleUseCase = (OptInVehicleUseCase)this.optInVehicleUseCaseProvider.get();
       // The argument order must match TravelViewModel's constructor. Reordering it breaks the
       // wiring silently wherever neighbouring parameters accept the same objects.

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.bindings.ElmeLinBinding
 import app.bridge.IncludedViewBinder
 import app.bridge.TaggedHolder
-import app.components2.MapLayerDao
+import androidx.lifecycle.ViewModelLazy
 import app.dates.DateFormats
 import app.datetime.picker.DurationChangeListener
 import app.layouts.DialogParkingDurationContainerBinding
 import app.signup.handlers.CheckedChangeHandler
 import app.zalrelor.ui2.ButtonExtensions
-import app.zalrelor.ui2.ViewLookup
-import app.vehicle.sync.FragmentInjector
+import androidx.viewbinding.ViewBindings as ViewLookup
+import dagger.android.support.AndroidSupportInjection
 import com.google.android.gms.internal.measurement.F1_2
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.belrimex.brireza.R
@@ -47,8 +47,8 @@ class ParkingStayFragment : BaseParkingFragment(R.layout.fragment_parking_stay) 
      * Scoped to the activity's store, so every fragment of that activity sees the same zone
      * selection.
      */
-    val viewModel: ParkingViewModel by MapLayerDao(
-        ParkingViewModel::class,
+    val viewModel: TravelViewModel by ViewModelLazy(
+        TravelViewModel::class,
         { requireActivity().viewModelStore },
         { requireActivity().defaultViewModelProviderFactory },
         { requireActivity().defaultViewModelCreationExtras })
@@ -119,7 +119,7 @@ class ParkingStayFragment : BaseParkingFragment(R.layout.fragment_parking_stay) 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so members are set before the base attach logic
         // runs.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -193,50 +193,50 @@ class ParkingStayFragment : BaseParkingFragment(R.layout.fragment_parking_stay) 
         // found.
         var missingId = 2131296374
         run bindViews@{
-            if (ViewLookup.findChild(view, 2131296374) as Barrier? == null) return@bindViews
+            if (ViewLookup.findChildViewById(view, 2131296374) as Barrier? == null) return@bindViews
             missingId = 2131296539
-            val headerView = ViewLookup.findChild(view, 2131296539) ?: return@bindViews
+            val headerView = ViewLookup.findChildViewById(view, 2131296539) ?: return@bindViews
             // Child lookups under the header use their own tracker and report through the header's
             // resources.
             var headerMissingId = 2131297353
-            val headerText = ViewLookup.findChild(headerView, 2131297353) as AppCompatTextView?
+            val headerText = ViewLookup.findChildViewById(headerView, 2131297353) as AppCompatTextView?
             if (headerText != null) {
                 headerMissingId = 2131297354
-                if (ViewLookup.findChild(headerView, 2131297354) as AppCompatTextView? != null) {
+                if (ViewLookup.findChildViewById(headerView, 2131297354) as AppCompatTextView? != null) {
                     // The second header text is only checked for presence and is not kept.
                     val header = F1_2(24, headerView as ConstraintLayout, headerText)
                     missingId = 2131297250
-                    val adjuster = ViewLookup.findChild(view, 2131297250) as BrireZaStayAdjuster? ?: return@bindViews
+                    val adjuster = ViewLookup.findChildViewById(view, 2131297250) as BrireZaStayAdjuster? ?: return@bindViews
                     missingId = 2131297251
-                    val overlay = ViewLookup.findChild(view, 2131297251) as FrameLayout? ?: return@bindViews
+                    val overlay = ViewLookup.findChildViewById(view, 2131297251) as FrameLayout? ?: return@bindViews
                     missingId = 2131297465
-                    val durationText = ViewLookup.findChild(view, 2131297465) as AppCompatTextView? ?: return@bindViews
+                    val durationText = ViewLookup.findChildViewById(view, 2131297465) as AppCompatTextView? ?: return@bindViews
                     missingId = 2131297650
-                    val durationView = ViewLookup.findChild(view, 2131297650) ?: return@bindViews
+                    val durationView = ViewLookup.findChildViewById(view, 2131297650) ?: return@bindViews
                     // Children of the duration view are tracked separately, like the header's.
                     var durationMissingId = 2131297429
-                    if (ViewLookup.findChild(durationView, 2131297429) as AppCompatTextView? != null) {
+                    if (ViewLookup.findChildViewById(durationView, 2131297429) as AppCompatTextView? != null) {
                         durationMissingId = 2131297430
-                        val durationLabel = ViewLookup.findChild(durationView, 2131297430) as AppCompatTextView?
+                        val durationLabel = ViewLookup.findChildViewById(durationView, 2131297430) as AppCompatTextView?
                         if (durationLabel != null) {
                             val durationContainer = DialogParkingDurationContainerBinding(24, durationView as LinearLayout, durationLabel)
                             missingId = 2131297651
-                            val dividerView = ViewLookup.findChild(view, 2131297651) ?: return@bindViews
+                            val dividerView = ViewLookup.findChildViewById(view, 2131297651) ?: return@bindViews
                             // The divider is bound for its own views only and is not kept in the
                             // binding.
                             IncludedViewBinder.bind(dividerView)
                             val root = view as ConstraintLayout
                             missingId = 2131297655
-                            val cappedView = ViewLookup.findChild(view, 2131297655) ?: return@bindViews
+                            val cappedView = ViewLookup.findChildViewById(view, 2131297655) ?: return@bindViews
                             // The cap row's children are tracked separately and reported through
                             // its resources.
                             var cappedMissingId = 2131297264
-                            val capSwitch = ViewLookup.findChild(cappedView, 2131297264) as SwitchMaterial?
+                            val capSwitch = ViewLookup.findChildViewById(cappedView, 2131297264) as SwitchMaterial?
                             if (capSwitch != null) {
                                 cappedMissingId = 2131297352
-                                if (ViewLookup.findChild(cappedView, 2131297352) as AppCompatTextView? != null) {
+                                if (ViewLookup.findChildViewById(cappedView, 2131297352) as AppCompatTextView? != null) {
                                     cappedMissingId = 2131297646
-                                    if (ViewLookup.findChild(cappedView, 2131297646) != null) {
+                                    if (ViewLookup.findChildViewById(cappedView, 2131297646) != null) {
                                         val cappedContainer = TaggedHolder(24, cappedView as LinearLayout, capSwitch, false)
                                         _binding = ElmeLinBinding(root, header, adjuster, overlay, durationText,
                                             durationContainer, cappedContainer, 12)

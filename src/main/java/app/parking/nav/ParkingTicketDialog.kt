@@ -12,15 +12,15 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import app.parking3.ParkingDurationFragment
-import app.zalrelor.ui2.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import bindings.LayoutBinding
 import com.google.android.material.button.MaterialButton
 import com.belrimex.brireza.models.TicketRequest
 
 class ParkingTicketDialog(
-    private val distance: Double,
-    private val ticketRequest: TicketRequest,
-    private val listener: ParkingDurationFragment
+    val distance: Double,
+    val ticketRequest: TicketRequest,
+    val listener: ParkingDurationFragment
 ) : DialogFragment(2131492989) {
 
     companion object {
@@ -74,22 +74,22 @@ class ParkingTicketDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Binds the layout by hand; the id of the first missing view is reported
         var id = 2131296407
-        val closeImage = ViewLookup.findChild(view, id) as AppCompatImageView?
+        val closeImage = ViewLookup.findChildViewById(view, id) as AppCompatImageView?
         if (closeImage != null) {
             id = 2131296461
-            val updateButton = ViewLookup.findChild(view, id) as MaterialButton?
+            val updateButton = ViewLookup.findChildViewById(view, id) as MaterialButton?
             if (updateButton != null) {
                 id = 2131296462
-                val confirmButton = ViewLookup.findChild(view, id) as MaterialButton?
+                val confirmButton = ViewLookup.findChildViewById(view, id) as MaterialButton?
                 if (confirmButton != null) {
                     // The root must itself be a ConstraintLayout; the cast throws otherwise.
                     val root = view as ConstraintLayout
                     id = 2131297436
                     // These two text views are only checked for presence; the binding does not
                     // keep them.
-                    if (ViewLookup.findChild(view, id) as AppCompatTextView? != null) {
+                    if (ViewLookup.findChildViewById(view, id) as AppCompatTextView? != null) {
                         id = 2131297460
-                        if (ViewLookup.findChild(view, id) as AppCompatTextView? != null) {
+                        if (ViewLookup.findChildViewById(view, id) as AppCompatTextView? != null) {
                             binding = LayoutBinding(root, closeImage, updateButton, confirmButton, 12)
                             return
                         }

@@ -48,9 +48,9 @@ class ParkingViewModel(
     private val fetchVehiclesUseCase: VehiclesFetcher,
     private val fetchParkingPassesUseCase: FetchPassesAction,
     private val fetchOspVehiclesUseCase: OspVehicleFetcher,
-    private val ticketStore: TicketRepository,
-    private val vehiclesStore: VehicleRepository,
-    private val passStore: PassStore,
+    internal val ticketStore: TicketRepository,
+    internal val vehiclesStore: VehicleRepository,
+    internal val passStore: PassStore,
     private val analytics: FirebaseAnalytics,
 ) : BaseViewModel() {
     val stateLiveData: SingleEventLiveData<VehicleEffect> by lazy {
@@ -215,7 +215,7 @@ class ParkingViewModel(
         when (action) {
             // The OSP vehicles are fetched again on the next refresh.
             ResetOspAction -> ospLoaded = false
-            ParkingStartAction -> viewModelScope.launch(block = RefreshLambda(this@ParkingViewModel))
+            RefreshParkingAction -> viewModelScope.launch { refresh() }
             ParkingContinueAction, is ParkingContinueWithVehicleAction -> {
                 if (needsVehicleSelection()) {
                     stateLiveData.value = GoToParkingDefaultVehicleSelection(selectedVehicleId)
@@ -235,7 +235,7 @@ class ParkingViewModel(
     /**
      * With no vehicles the previous list state stays unchanged.
      */
-    private fun postVehicleList(parkingItems: List<ParkingPass>, vehicles: List<Vehicle>) {
+    internal fun postVehicleList(parkingItems: List<ParkingPass>, vehicles: List<Vehicle>) {
         if (vehicles.isEmpty()) {
             return
         }

@@ -1,7 +1,7 @@
 package app.parking.nav
 
 import kotlinx.coroutines.flow.collectLatest
-import logging.AppLogger
+import app.logging.AppLogger
 
 suspend fun TravelViewModel.searchTrainingsAndLessons(query: String) {
     try {

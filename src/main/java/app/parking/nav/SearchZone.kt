@@ -1,13 +1,13 @@
 package app.parking.nav
 
-import app.parking.callbacks.ParkingAction
+import app.parking.callbacks.Action2
 
 /**
  * Equal when the queries are equal; the hash comes from the query alone.
  */
 class SearchZone(
     val query: String
-) : ParkingAction() {
+) : Action2() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is SearchZone) return false

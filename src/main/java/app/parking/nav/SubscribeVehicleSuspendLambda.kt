@@ -19,7 +19,7 @@ import util.OspSubscriptions
  * Posts SubscribeLoading first and runs the opt-in use case on Dispatchers.IO. It then maps the
  * result to a toll event.
  */
-suspend fun ParkingViewModel.subscribeVehicle(
+suspend fun TravelViewModel.subscribeVehicle(
     vehicle: Vehicle
 ) {
     tollEvents.value = SubscribeLoading()

@@ -17,21 +17,21 @@ class TicketListLoader(private val viewModel: TravelViewModel) {
     suspend operator fun invoke() {
         // Returns without touching tagStateLive unless the UserPrefs flag is set, so earlier
         // tickets stay visible.
-        if (!UserPrefs.isQParkOsp) return
+        if (!UserPrefs.isQParkOsp()) return
 
         val tagState = viewModel.tagStateLive
         // Fresh tickets replace the list. CompletedResult keeps the current value. Either failure
         // type publishes the stored tickets, which may be older than the server's.
-        when (val cache = withContext(Dispatchers.IO, PassesLambda(viewModel.fetchQParkTicketUseCase, null))) {
-            is TicketResult2 -> tagState.j(
+        when (val cache = withContext(Dispatchers.IO, PassesLambda(viewModel.fetchQParkTicketUseCase))) {
+            is TicketResult2 -> tagState.setValue(
                 cache.tickets.map(QParkTicket::toQParkTicketItem)
             )
 
             is CompletedResult -> {}
             is FeatureError5, is ApiFailureResult -> {
                 // fall back to the stored tickets
-                tagState.j(
-                    withContext(Dispatchers.IO, LoadParkTicketsAction(viewModel.qParkTicketStore, null))
+                tagState.setValue(
+                    withContext(Dispatchers.IO) { LoadParkTicketsAction(viewModel.qParkTicketStore)() as List<QParkTicketEntity> }
                         .map(QParkTicketEntity::toQParkTicketItem)
                 )
             }

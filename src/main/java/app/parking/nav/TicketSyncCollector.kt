@@ -11,7 +11,7 @@ class TicketSyncCollector(private val viewModel: TravelViewModel) {
     suspend operator fun invoke() {
         // The fetch runs inside withContext, so this suspends until the result arrives.
         // RetryResult leaves every field untouched.
-        val result = withContext(Dispatchers.IO, OptOutVehicleLambda(viewModel.fetchParkingAuthoritiesUseCase, null))
+        val result = withContext(Dispatchers.IO) { OptOutVehicleLambda(viewModel.fetchParkingAuthoritiesUseCase)() }
         when (val data = result) {
             is ParkingData -> {
                 viewModel.nearbyZones.postValue(data.parkingAuthorities)
@@ -21,12 +21,12 @@ class TicketSyncCollector(private val viewModel: TravelViewModel) {
                 viewModel.vehicleTagState.postValue(data.disabilityParking)
                 // The success event is posted last, so observers of zonesAvailable find the zone
                 // and car park fields already filled.
-                viewModel.zonesAvailable.j(FetchParkingAuthoritiesSuccess(data.zones))
+                viewModel.zonesAvailable.setValue(FetchParkingAuthoritiesSuccess(ArrayList(data.zones.map { it.toConcise() })))
             }
             is MessageError2 -> {
-                viewModel.zonesAvailable.j(FetchParkingAuthoritiesError(data.message))
+                viewModel.zonesAvailable.setValue(FetchParkingAuthoritiesError(data.message))
             }
-            RetryResult -> {}
+            is RetryResult -> {}
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.parking.nav
 
-import app.parking.callbacks.ParkingAction
+import app.parking.callbacks.Action2
 
-class TrackCurrentScreen() : ParkingAction() {
+class TrackCurrentScreen() : Action2() {
     /**
      * This is the same constant in every instance, so all TrackCurrentScreen actions are equal and
      * share one hash.

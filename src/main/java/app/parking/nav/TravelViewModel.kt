@@ -26,7 +26,7 @@ import app.di.TicketRepository
 import app.di.VehicleRepository
 import app.di.OfferRepository
 import app.di.ParkTicketRepository
-import app.core.AuthorityStore
+import app.parking.SingleEventLiveData
 import app.parking.FeatureManager
 import app.parking.UserPrefs
 import app.parking.callbacks.Action2
@@ -34,10 +34,12 @@ import app.parking.callbacks.AuthorityComparator
 import app.holder.ParkingUiEvent
 import ui.tags.ServiceType
 import ui.tags.TravelServicesList
-import logging.AppLogger
+import app.logging.AppLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.android.gms.maps.model.LatLng
+import com.belrimex.brireza.models.BarrierCarPark
 import com.belrimex.brireza.models.ConciseZone
+import com.belrimex.brireza.models.MapPin
 import com.belrimex.brireza.models.ParkingAuthority
 import com.belrimex.brireza.models.Vehicle
 import com.belrimex.brireza.models.Zone
@@ -45,36 +47,37 @@ import com.belrimex.brireza.models.ZoneList
 import com.belrimex.brireza.models.state.ZoneSelectionState
 import com.belrimex.brireza.models.toZoneItem
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class TravelViewModel(
-    private val fetchParkingAuthoritiesUseCase: ParkingAuthorityFetcher,
-    private val qParkTicketStore: ParkTicketRepository,
-    private val ticketStore: TicketRepository,
+    internal val fetchParkingAuthoritiesUseCase: ParkingAuthorityFetcher,
+    internal val qParkTicketStore: ParkTicketRepository,
+    internal val ticketStore: TicketRepository,
     private val vehicleStore: VehicleRepository,
-    private val analytics: FirebaseAnalytics,
-    private val featureManager: FeatureManager,
-    private val offersStore: OfferRepository,
-    private val orderTagUseCase: BrireZaRegistrar,
-    private val addTagUseCase: AddTagUseCase,
-    private val fetchTagsUseCase: UserOrderTagUseCase,
+    internal val analytics: FirebaseAnalytics,
+    internal val featureManager: FeatureManager,
+    internal val offersStore: OfferRepository,
+    internal val orderTagUseCase: BrireZaRegistrar,
+    internal val addTagUseCase: AddTagUseCase,
+    internal val fetchTagsUseCase: UserOrderTagUseCase,
     private val fetchVehiclesUseCase: VehiclesFetcher,
-    private val ospVehiclesUseCase: OspVehicleFetcher,
-    private val fetchQParkTicketUseCase: QParkActiveTicketsUseCase,
-    private val optInQParkVehicleUseCase: OptInVehicleUseCase
+    internal val ospVehiclesUseCase: OspVehicleFetcher,
+    internal val fetchQParkTicketUseCase: QParkActiveTicketsUseCase,
+    internal val optInQParkVehicleUseCase: OptInVehicleUseCase
 ) : ViewModel() {
 
     /**
      * The loading flag starts true, while locationEnabled starts false until location is reported.
      */
     val isLoading = MutableLiveData<Boolean>().apply { value = true }
-    val nearbyZones = MutableLiveData<List<ConciseZone>?>()
+    val nearbyZones = MutableLiveData<List<ParkingAuthority>?>()
     val allZones = MutableLiveData<ArrayList<Zone>>()
     val selectedZones = MutableLiveData<List<Zone>>()
-    val zoneSelectionState = MutableLiveData<ZoneSelectionState>()
-    val ospSubscriptionState = MutableLiveData<Boolean>()
-    val vehicleTagState = MutableLiveData<Boolean>()
+    val zoneSelectionState = MutableLiveData<ConciseZone?>()
+    val ospSubscriptionState = MutableLiveData<List<BarrierCarPark>>()
+    val vehicleTagState = MutableLiveData<List<MapPin>>()
     val parkingEventState = MutableLiveData<Boolean>()
     val authorityState = MutableLiveData<Boolean>()
     val locationState = MutableLiveData<Boolean>()
@@ -89,13 +92,13 @@ class TravelViewModel(
     val errorState = MutableLiveData<Any?>(null)
     val messageState = MutableLiveData<Any?>(null)
     val vendor = MutableLiveData<List<ConciseZone>>()
-    val zonesAvailable by lazy { AuthorityStore() }
-    val zoneEvents by lazy { AuthorityStore() }
-    val ospEvents by lazy { AuthorityStore() }
-    val tagEvents by lazy { AuthorityStore() }
+    val zonesAvailable by lazy { SingleEventLiveData<Any?>() }
+    val zoneEvents by lazy { SingleEventLiveData<Any?>() }
+    val ospEvents by lazy { SingleEventLiveData<Any?>() }
+    val tagEvents by lazy { SingleEventLiveData<Any?>() }
     val parkingCount = MutableLiveData(0)
-    val norsavexEvents by lazy { AuthorityStore() }
-    val norsavexFeatureEvents by lazy { AuthorityStore() }
+    val norsavexEvents by lazy { SingleEventLiveData<Any?>() }
+    val norsavexFeatureEvents by lazy { SingleEventLiveData<Any?>() }
     var allTags: Any = emptyList<Any>()
     val serviceTypeLive = MutableLiveData<TravelServicesList>()
     /**
@@ -111,10 +114,10 @@ class TravelViewModel(
     val vehicleList by lazy { MutableLiveData<List<Vehicle>>() }
     val statusLive = MutableLiveData<Any?>()
     val status = statusLive
-    val navigationEvents by lazy { AuthorityStore() }
-    val actionEvents = AuthorityStore()
+    val navigationEvents by lazy { SingleEventLiveData<Any?>() }
+    val actionEvents = SingleEventLiveData<Any?>()
     val actionEventsLive = actionEvents
-    val tollEvents by lazy { AuthorityStore() }
+    val tollEvents by lazy { SingleEventLiveData<Any?>() }
     var selectedTabName = "ParkNow"
     var selectedLatLng: LatLng? = null
     var mapPoint: Point? = null
@@ -127,7 +130,7 @@ class TravelViewModel(
         ServiceType("Car Sharing", "Car", false)
     )
 
-    private suspend fun loadVehicles(existingVehicles: List<Vehicle>?) {
+    internal suspend fun loadVehicles(existingVehicles: List<Vehicle>?) {
         // The params are set on the shared use case before every fetch, because fetch() reads them
         // from the instance.
         fetchVehiclesUseCase.params = AccountVehiclesParams(true)
@@ -157,7 +160,7 @@ class TravelViewModel(
         }
         if (UserPrefs.isRegistered()) {
             actionEvents.value = ShowProgressAction(true)
-            viewModelScope.launch { fetchNearbyZones() }
+            viewModelScope.launch { loadTags() }
         }
         // This must run before updateOspVisibility, which reads selectedVehicle.
         selectDefaultVehicle()
@@ -172,7 +175,7 @@ class TravelViewModel(
      * ViewModel.
      */
     private fun homeFlow(homeUseCase: String?) = vendor.value
-        ?.map { it.toZoneItem(homeUseCase) }
+        ?.map { it.toZoneItem(homeUseCase.orEmpty()) }
         .let { zonesForVehicle ->
             Pager(PagingConfig(pageSize = 30, enablePlaceholders = false)) {
                 ZonePagingSource(zonesForVehicle, homeUseCase)
@@ -193,7 +196,7 @@ class TravelViewModel(
         }
     }
 
-    private fun updateOspVisibility() {
+    internal fun updateOspVisibility() {
         val vehicle = selectedVehicle.value
         val ospTags = vehicle?.ospSubscription
         // A null or empty subscription list counts as no subscription.
@@ -203,22 +206,22 @@ class TravelViewModel(
         // The first matching branch wins, so anonymous users are checked before registration.
         // QPark needs a subscription on the selected vehicle here, but EasyTrip does not.
         filterLive.value = when {
-            UserPrefs.isAnonymous() -> AddTagError
-            !UserPrefs.isRegistered() -> LoginRequired
-            usesQParkOsp -> TagMode
-            UserPrefs.isEasyTripOsp() -> AddTagSuccess
-            else -> TicketQuoteErrorState
+            UserPrefs.isAnonymous() -> AnonymousOsp
+            !UserPrefs.isRegistered() -> LoginRequired.INSTANCE
+            usesQParkOsp -> QParkOsp
+            UserPrefs.isEasyTripOsp() -> EasyTripOsp
+            else -> NoOspProvider
         }
 
         val usesEasyTripOsp = hasOspSubscription && UserPrefs.isEasyTripOsp()
         // This mirrors the filter above with the roles swapped. EasyTrip needs a subscription on
         // the vehicle, while QPark applies on the preference alone.
         tagStateLive.value = when {
-            UserPrefs.isAnonymous() -> AddTagError
-            !UserPrefs.isRegistered() -> LoginRequired
-            usesEasyTripOsp -> AddTagSuccess
-            UserPrefs.isQParkOsp() -> TagMode
-            else -> TicketQuoteErrorState
+            UserPrefs.isAnonymous() -> AnonymousOsp
+            !UserPrefs.isRegistered() -> LoginRequired.INSTANCE
+            usesEasyTripOsp -> EasyTripOsp
+            UserPrefs.isQParkOsp() -> QParkOsp
+            else -> NoOspProvider
         }
     }
 
@@ -252,12 +255,94 @@ class TravelViewModel(
         }
     }
 
+    /**
+     * Looks up the stored active tickets through LoadActiveTicket: an open Q-Park ticket goes to
+     * messageState unless showOnStreetFirst asks for the on-street ticket first, and an open
+     * on-street ticket goes to errorState and sets showTicketsState, which takes ParkingFragment
+     * on to the parked screen.
+     */
+    private suspend fun checkParked(showOnStreetFirst: Boolean) {
+        LoadActiveTicket(this, showOnStreetFirst)()
+    }
+
+    /**
+     * Keeps the known zones (allZones) whose name, short name or zone number holds the query,
+     * case ignored; a blank query keeps them all. The matches are published as RefreshZoneAction
+     * publishes the full list: as ParkingZones on zoneEvents and, sorted, on vendor.
+     */
+    private fun searchZones(query: String) {
+        val text = query.trim()
+        val zoneList = ZoneList()
+        allZones.value?.forEach { zone ->
+            val matches = text.isEmpty() ||
+                zone.name?.contains(text, ignoreCase = true) == true ||
+                zone.shortName?.contains(text, ignoreCase = true) == true ||
+                zone.zoneId.toString().startsWith(text)
+            if (matches) {
+                zoneList.add(zone.toConcise())
+            }
+        }
+        zoneEvents.value = ParkingZones(zoneList)
+        vendor.value = zoneList.zones.sortedWith(AuthorityComparator(16))
+    }
+
+    /**
+     * Fetches the system data (authorities, zones, car parks and accessible parking) through
+     * TicketSyncCollector, which fills nearbyZones, allZones and the car park and accessible
+     * parking states, then posts FetchParkingAuthoritiesSuccess or FetchParkingAuthoritiesError
+     * on zonesAvailable. A fetch already running is not started twice.
+     */
+    private suspend fun loadParking() {
+        TicketSyncCollector(this)()
+    }
+
+    /**
+     * Loads the user's parking tags and attaches each to the vehicle whose plate it carries
+     * (VehicleTagLoader), then hides the progress indicator.
+     */
+    private suspend fun loadTags() {
+        VehicleTagLoader(this)()
+    }
+
+    /**
+     * Shows progress, then loads the off-street subscriptions and the vehicles they belong to
+     * (VehicleListSync).
+     */
+    private suspend fun loadVehiclesEvent() {
+        actionEvents.value = ShowProgressAction(true)
+        VehicleListSync(this)()
+    }
+
+    /**
+     * As loadVehiclesEvent, with the progress indicator left hidden when hideLoading is set.
+     */
+    private suspend fun fetchVehiclesEvent(hideLoading: Boolean) {
+        if (!hideLoading) {
+            actionEvents.value = ShowProgressAction(true)
+        }
+        VehicleListSync(this)()
+    }
+
+    /**
+     * Loads the active Q-Park tickets, or the stored ones when the fetch fails (TicketListLoader).
+     */
+    private suspend fun loadTickets() {
+        TicketListLoader(this)()
+    }
+
+    /**
+     * Publishes the car parks of the chosen off-street plan, nearest first (CarParkFilterLambda).
+     */
+    private suspend fun planSelected(plan: String) {
+        coroutineScope { CarParkFilterLambda(this@TravelViewModel, plan)(this) }
+    }
+
     fun onAction(action: Action2) {
         when (action) {
             is ShowServicesEvent -> serviceTypeLive.value = TravelServicesList(serviceTypes)
             is CheckIfUserIsParked -> viewModelScope.launch { checkParked(action.showOnStreetFirst) }
             is UpdateVehicleNumber -> vehicleStore.setDefaultVehicle(action.vehicleId)
-            is TrackCurrentScreenEvent -> analytics.logEvent("screen_view", Bundle().apply {
+            is TrackCurrentScreen -> analytics.logEvent("screen_view", Bundle().apply {
                 putString("screen_name", "park_home")
                 putString("screen_class", action.screenClass)
             })
@@ -267,9 +352,9 @@ class TravelViewModel(
                 zoneEvents.value = ParkingZones(zoneList)
                 vendor.value = zoneList.zones.sortedWith(AuthorityComparator(16))
             }
-            is SearchZoneEvent -> viewModelScope.launch { searchZones(action.query) }
+            is SearchZone -> viewModelScope.launch { searchZones(action.query) }
             is LoadTagsEvent -> viewModelScope.launch { loadTags() }
-            is ParkingLoadEvent -> viewModelScope.launch { loadParking() }
+            ParkingLoadEvent -> viewModelScope.launch { loadParking() }
             is LoadVehiclesEvent -> viewModelScope.launch { loadVehiclesEvent() }
             is LoadTicketsEvent -> {
                 // Tickets load only when no nearby zones are known, whether the value is null or
@@ -278,7 +363,7 @@ class TravelViewModel(
                     viewModelScope.launch { loadTickets() }
                 }
             }
-            is FetchVehicles -> viewModelScope.launch { fetchVehiclesEvent() }
+            is FetchVehicles -> viewModelScope.launch { fetchVehiclesEvent(action.hideLoading) }
             is ShowNorsavexAction -> norsavexEvents.value = ParkingUiEvent.ShowNorsavex
             is TrackPinEvent -> analytics.logEvent("pin_selected", Bundle().apply {
                 putString("name", action.pin.snippet)
@@ -288,7 +373,7 @@ class TravelViewModel(
                 putString("locationId", action.pin.locationId.toString())
                 putString("vendor_name", "ParkTab")
             })
-            is FetchNearbyOffStreetParkingAction -> {
+            is FetchNearbyOffStreetParking -> {
                 // Only the exact names "EasyTrip" and "QPark" are handled, and each needs the
                 // matching user preference. Any other plan is ignored.
                 when (action.planSelected) {
@@ -305,13 +390,13 @@ class TravelViewModel(
             is TrackFilterEvent -> if (action.filterName.isNotEmpty()) {
                 analytics.logEvent("filter_applied", Bundle().apply { putString("filter_name", action.filterName) })
             }
-            is NearbyOspSelectedAction -> actionEvents.value = NearbyOspSelectedAction2(action.carPark)
+            is NearbyOspSelectedAction -> actionEvents.value = NearbyOspSelectedAction2(action.pin)
             is JoinOffStreetGroup -> {
                 actionEvents.value = ShowProgressAction(true)
                 viewModelScope.launch { joinGroup() }
             }
-            is OrderTagEvent -> viewModelScope.launch { orderTag(action.tag) }
-            is AddTagAction -> viewModelScope.launch { addTag(action.tagNumber, action.tag) }
+            is OrderTag -> viewModelScope.launch { orderTagRequest(action.tag) }
+            is AddTag -> viewModelScope.launch { JoinOffStreetGroup(this@TravelViewModel, action.tagNumber, action.tag)() }
             is UpdateDefaultOspVehicle -> {
                 val vehicle = action.vehicle
                 val matched = vehicleList.value?.firstOrNull { it.vehicleId == vehicle.vehicleId }
@@ -327,7 +412,7 @@ class TravelViewModel(
                 }
                 vehicleStore.setDefaultVehicle(vehicle.vehicleId)
             }
-            is OptInQParkAction -> viewModelScope.launch { optIn(action.vehicle) }
+            is OptInQParkAction -> viewModelScope.launch { subscribeVehicle(action.vehicle) }
             is ShowNorsavexItemAction -> norsavexEvents.value = ParkingUiEvent.ShowNorsavexItem(action.item)
             is OptOutSuspend -> if (featureManager.preferences().getBoolean("featureNorsavex", false).not()) {
                 norsavexFeatureEvents.value = ParkingUiEvent.NorsavexOff

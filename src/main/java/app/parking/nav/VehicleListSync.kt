@@ -12,17 +12,17 @@ class VehicleListSync(private val viewModel: TravelViewModel) {
     suspend operator fun invoke() {
         // Success hands the list to applyVehicles. Only the failure types refresh OSP visibility
         // and hide progress. IdleResult changes nothing.
-        when (val result = withContext(Dispatchers.IO, CheckOptInLambda(viewModel.ospVehiclesUseCase, null))) {
+        when (val result = withContext(Dispatchers.IO, CheckOptInLambda(viewModel.ospVehiclesUseCase))) {
             is IdleResult -> {
             }
 
             is VehiclesList -> {
-                viewModel.applyVehicles(result.vehicles)
+                viewModel.loadVehicles(result.vehicles)
             }
 
             is FeatureErrorResult, is ApiErrorResult2 -> {
                 viewModel.updateOspVisibility()
-                viewModel.actionEvents.j(ShowProgressAction(false))
+                viewModel.actionEvents.setValue(ShowProgressAction(false))
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.belrimex.brireza.models.ConciseZone
 import com.belrimex.brireza.ui.parking.ParkingChooseZoneFragment
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import app.logging.AppLogger
 
 /**
  * One listener for several views. 0 opens authority choice, 1 and 2 go back, and any other value

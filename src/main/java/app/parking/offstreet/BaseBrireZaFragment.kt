@@ -30,15 +30,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import listeners.IndexedClickForwarder
+import app.parking.nav.ClickHandler as IndexedClickForwarder
 import app.parking.nav.ClickHandler
-import app.zalrelor.ui2.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.zalrelor.ui2.FeatureFormatter
 
-import app.vehicle.sync.FragmentInjector
-import inject.FetchSystemDataContinuation
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
+import app.vehicle.sync.FetchSystemDataContinuation
 
-import widgets.ActivityBinding
+import app.parking.offstreet.TagCellsBinding as ActivityBinding
 
 import app.flow2.UpdateCarParkFlow
 import app.flow2.AddTagAction
@@ -47,9 +47,8 @@ import app.flow2.BrireZaViewModel
 import app.network3.BrireZaApi
 import app.network3.BrireZaApi2
 
-import layouts.VehicleHeaderBinding
 import app.ui.binding.ParkingFormHolder
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 import app.network.BaseFragment
 
 abstract class BaseBrireZaFragment : BaseFragment(2131492935) {
@@ -90,7 +89,7 @@ abstract class BaseBrireZaFragment : BaseFragment(2131492935) {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         // Finds a required child view, failing with the id's resource name when it is missing
         fun requireChild(parent: View, id: Int): View =
-            ViewFinder.findChildViewById(parent, id)
+            ViewFinder.findChildViewById<View>(parent, id)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + parent.resources.getResourceName(id)
                 )
@@ -142,7 +141,7 @@ abstract class BaseBrireZaFragment : BaseFragment(2131492935) {
     ) {
         // Throws if called after onDestroyView.
         val barcodeWatcher = binding!!
-        val inputText = barcodeWatcher.editField.text
+        val inputText = barcodeWatcher.editField.getText()
 
         // Empty input only marks the field as in error and focuses it; no request is built or
         // sent.
@@ -157,17 +156,17 @@ abstract class BaseBrireZaFragment : BaseFragment(2131492935) {
 
                 // Progress is shown before the launch and hidden as soon as the call returns,
                 // before the result is checked.
-                launch(scopeContext) {
+                launch(job2) {
                     // The network call runs on IO; the rest resumes on scopeContext.
                     val response = withContext(Dispatchers.IO) {
-                        userAuthParkingApi.addBrireZa(tagNumber, addBrireZaRequest)
+                        userAuthParkingApi.addEasyTripTag(tagNumber, addBrireZaRequest)
                     }
 
                     showProgress(false)
 
                     if (response.isSuccessful) {
 
-                        AppLogger.debug("Successfully registered parking tag")
+                        AppLogger.d("Successfully registered parking tag")
                         analytics.logEvent("join_group", Bundle().apply {
                             putString("group_id", "off_street")
                         })
@@ -180,7 +179,7 @@ abstract class BaseBrireZaFragment : BaseFragment(2131492935) {
                             try {
                                 feature = Gson().fromJson(it, Feature::class.java)
                             } catch (e1: Exception) {
-                                AppLogger.error(e1, "Error parsing error")
+                                AppLogger.e(e1, "Error parsing error")
                             }
                         }
 
@@ -190,7 +189,7 @@ abstract class BaseBrireZaFragment : BaseFragment(2131492935) {
                                 f
                             )
                         }
-                        AppLogger.warn(error)
+                        AppLogger.w(error)
 
                         // 409 is checked before the authentication flag, so a conflict always gets
                         // a conflict dialog; service code 160021 gets its own message.
@@ -209,7 +208,7 @@ abstract class BaseBrireZaFragment : BaseFragment(2131492935) {
                                     2131165729
                                 )
                             }
-                        } else if (feature?.isAuthenticationError == true) {
+                        } else if (feature?.isAuthenticationError() == true) {
                             showErrorDialog(
                                 2131951704,
                                 2131951892,
@@ -226,7 +225,7 @@ abstract class BaseBrireZaFragment : BaseFragment(2131492935) {
                 }
             } else {
                 // The flow update is queued before the add action, then the activity is finished.
-                viewModel.handleAction(UpdateCarParkFlow(addFlow = false))
+                viewModel.handleAction(UpdateCarParkFlow(false))
                 viewModel.handleAction(AddTagAction(tagNumber, addBrireZaRequest))
                 requireActivity().finish()
             }

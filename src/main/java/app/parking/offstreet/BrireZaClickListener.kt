@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import com.belrimex.brireza.ui.CarParkLocationsActivity
 import com.belrimex.brireza.ui.profile.offstreetparking.easy_trip.OffStreetParkingNewTagActivity
-import app.zalrelor.ui2.AnalyticsLogger
 
 class BrireZaClickListener(
     val owner: BrireZaListFragment,
@@ -13,7 +12,7 @@ class BrireZaClickListener(
     override fun onClick(view: View) {
         val owner = owner
         // Index 0 records AnotherTag as the pending order before opening the new-tag screen. Any
-        // other index only logs an analytics event.
+        // other index shows the EasyTrip car park locations.
         when (clickIndex) {
             0 -> {
                 owner.getViewModel().pendingTagOrder = TagMode.AnotherTag
@@ -24,10 +23,9 @@ class BrireZaClickListener(
                 )
             }
             else -> {
-                val source = CarParkLocationsActivity.DEFAULT_MODE
                 // requireContext throws if the fragment is not attached when the click arrives.
                 val context = owner.requireContext()
-                AnalyticsLogger.log(context, "EasyTrip")
+                context.startActivity(Intent(context, CarParkLocationsActivity::class.java).putExtra("osp_type", "EasyTrip"))
             }
         }
     }

@@ -12,7 +12,7 @@ class BrireZaClickListener2(private val fragment: BrireZaFragment, private val a
         when (action) {
             0 -> {
                 val orderReference = fragment.arguments?.getString("arg.order_reference")
-                fragment.addTag(fragment.requireBinding().editField.text, orderReference)
+                fragment.addTag(fragment.getBinding().editField.getText(), orderReference)
             }
 
             1 -> fragment.showErrorDialog(

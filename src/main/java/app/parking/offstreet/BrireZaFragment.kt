@@ -4,11 +4,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageButton
 import com.belrimex.brireza.models.Vehicle
+import app.ui.binding.ParkingFormHolder
 
 class BrireZaFragment : BaseBrireZaFragment() {
     var selectedVehicle: Vehicle? = null
 
-    val binding2 = lazy(BindingFactory(this, 0))
+    val binding2 = lazy(BrireZaProvider(this, 0))
 
     /**
      * Tags are matched by the selected vehicle's plate. With no vehicle, reg is null and matches
@@ -18,8 +19,8 @@ class BrireZaFragment : BaseBrireZaFragment() {
         val vehicle = selectedVehicle
         val reg = vehicle?.vehiclePlate
 
-        viewModel.recentTags.firstOrNull { it.getVehicleReg() == reg }
-            ?.setTagNumber(tagNumber)
+        viewModel.recentTags.firstOrNull { it.vehicleReg == reg }
+            ?.tagNumber = tagNumber
 
         // The activity finishes whether or not a matching tag was found.
         activity?.finish()
@@ -52,7 +53,7 @@ class BrireZaFragment : BaseBrireZaFragment() {
         // read-only, the button is hidden and the title text is shown instead.
         if (tagNumber == null) {
             getBinding().editField.setActionListener(actionHandler)
-            (getBinding().headerBar.imageViewChevron as AppCompatImageButton).visibility = View.GONE
+            (getBinding().presenter.actionButton as AppCompatImageButton).visibility = View.GONE
             getBinding().frame.setOnClickListener(NoPassState())
         } else {
             getBinding().editField.setText(tagNumber)
@@ -60,7 +61,7 @@ class BrireZaFragment : BaseBrireZaFragment() {
             getBinding().button.visibility = View.GONE
             getBinding().titleText.visibility = View.VISIBLE
             getBinding().footerText.text = getString(2131952271)
-            (getBinding().headerBar.imageViewChevron as AppCompatImageButton).visibility = View.GONE
+            (getBinding().presenter.actionButton as AppCompatImageButton).visibility = View.GONE
             getBinding().frame.setOnClickListener(NoPassState())
         }
 

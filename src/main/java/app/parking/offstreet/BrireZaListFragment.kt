@@ -6,19 +6,21 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.viewModels
-import androidx.recyclerview.widget.C_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.belrimex.brireza.ui.view.BrireZaCell
-import app.vehicle.sync.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
+import app.flow2.BrireZaViewModel
+import app.homeactions.ActionHandler
+import app.network.BaseFragment
+import app.network.SelectionAdapter
 import app.network3.BrireZaApi
 import app.network3.BrireZaApi2
-import app.zalrelor.ui2.ChildViewFinder
-import app.util.CollectionUtils2
+import androidx.viewbinding.ViewBindings as ChildViewFinder
 
 class BrireZaListFragment : BaseFragment(2131492911) {
-    var binding: ActivityBinding? = null
+    var binding: BrireZaListBinding? = null
     lateinit var userAuthParkingApi: BrireZaApi2
     var viewModelHolder: BrireZaApi? = null
     var adapter: SelectionAdapter? = null
@@ -30,7 +32,7 @@ class BrireZaListFragment : BaseFragment(2131492911) {
     var requestCounter: Int = 1
     val viewModelProperty by viewModels<BrireZaViewModel>()
     val layoutManager = LinearLayoutManager(context)
-    val scrollListener = C_2(this, 1)
+    val scrollListener = TagListScrollListener(this, 1)
 
     fun getViewModel(): BrireZaViewModel {
         return viewModelProperty
@@ -62,7 +64,7 @@ class BrireZaListFragment : BaseFragment(2131492911) {
 
         // A new adapter is built on every onStart from the view model's current recentTags.
         adapter = SelectionAdapter(
-            this, CollectionUtils2.toMutableList(getViewModel().recentTags), ActionHandler(this, 4),2
+            this, ArrayList(getViewModel().recentTags), ActionHandler(this, 4),2
 
         )
 
@@ -88,19 +90,19 @@ class BrireZaListFragment : BaseFragment(2131492911) {
         // missingId always holds the ID being looked up, so the exception names the first required
         // view that is absent.
         var missingId = 2131296408
-        val res = ChildViewFinder.find(view, 2131296408) as BrireZaCell?
+        val res = ChildViewFinder.findChildViewById<View>(view, 2131296408) as BrireZaCell?
         if (res != null) {
             missingId = 2131296449
-            val res2 = ChildViewFinder.find(view, 2131296449) as MaterialButton?
+            val res2 = ChildViewFinder.findChildViewById<View>(view, 2131296449) as MaterialButton?
             if (res2 != null) {
                 missingId = 2131297159
-                val res3 = ChildViewFinder.find(view, 2131297159) as RecyclerView?
+                val res3 = ChildViewFinder.findChildViewById<View>(view, 2131297159) as RecyclerView?
                 if (res3 != null) {
                     missingId = 2131297564
                     // The text view is only checked for presence and is not passed into the
                     // binding.
-                    if (ChildViewFinder.find(view, 2131297564) as AppCompatTextView? != null) {
-                        binding = ActivityBinding(
+                    if (ChildViewFinder.findChildViewById<View>(view, 2131297564) as AppCompatTextView? != null) {
+                        binding = BrireZaListBinding(
                             view as RelativeLayout, res, res2, res3, 10
                         )
                         return

@@ -2,7 +2,7 @@ package app.parking.offstreet
 
 import kotlinx.coroutines.launch
 
-import logging.AppLogger
+import timber.log.Timber as AppLogger
 
 class BrireZaProvider(
     private val fragment: BrireZaFragment,
@@ -19,11 +19,11 @@ class BrireZaProvider(
                 val tagNumber = this.fragment.arguments?.getString("arg.tag_number")
                 // Without the arg.tag_number argument nothing is sent and no progress is shown.
                 if (tagNumber == null) {
-                    AppLogger.warn("Unable to opt-out of parking tag, tag number was null")
+                    AppLogger.w("Unable to opt-out of parking tag, tag number was null")
                 } else {
                     this.fragment.showProgress(true)
                     fragment.launch(
-                        fragment.scopeContext,
+                        fragment.job2,
                         block = OptOutSuspend(fragment, tagNumber)
                     )
                 }

@@ -1,13 +1,12 @@
 package app.parking.offstreet
 
 import app.zalrelor.ui2.FeatureFormatter
-import app.util.MessageFormatter
 import com.belrimex.brireza.models.Feature
 import com.belrimex.brireza.models.TagListResponse
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.zalrelor.ui2.AppLogger
+import timber.log.Timber
 
 class FetchTagListLambda(
     val owner: BrireZaListFragment
@@ -30,14 +29,14 @@ class FetchTagListLambda(
 
         val tagListResponse = response
 
-        if (tagListResponse.status.isSuccessful()) {
+        if (tagListResponse.isSuccessful) {
             // A successful response with a null body returns early and adds nothing.
-            val response = tagListResponse.body as TagListResponse? ?: return
+            val response = tagListResponse.body() as TagListResponse? ?: return
 
             val tags = response.tagList
 
             if (tags != null) {
-                AppLogger.logger.info("Successfully fetched tag list")
+                Timber.i("Successfully fetched tag list")
 
                 // Adding is allowed only while this response holds fewer than 5 tags.
                 owner.canAddTag = tags.size < 5
@@ -48,27 +47,27 @@ class FetchTagListLambda(
 
                 val adapter = owner.adapter
                 if (adapter != null) {
-                    adapter.items.addAll(tags)
+                    (adapter.items as ArrayList<OffStreetBrireZa>).addAll(tags)
                     adapter.notifyDataSetChanged()
                 }
             }
         } else {
-            val body = tagListResponse.error
+            val body = tagListResponse.errorBody()
             // An unparsable error body is logged and gives a null feature, and handleFeatureError
             // is still called with it.
-            val feature = body?.rawString()?.let { errorJson ->
+            val feature = body?.string()?.let { errorJson ->
                 try {
                     Gson().fromJson(errorJson, Feature::class.java)
                 } catch (e: Exception) {
-                    AppLogger.logger.error(e, "Error parsing error")
+                    Timber.e(e, "Error parsing error")
                     null
                 }
             }
 
             val featureMsg = feature?.let { FeatureFormatter.format(it) }
-            val debugMsg = MessageFormatter.format("Failed to fetch tag list: ", featureMsg)
+            val debugMsg = "Failed to fetch tag list: " + featureMsg
 
-            AppLogger.logger.warning(debugMsg)
+            Timber.w(debugMsg)
 
             owner.handleFeatureError(feature)
         }

@@ -24,7 +24,7 @@ import logging.AppLogger
 internal suspend fun CoroutineScope.loadUserVehicles(activity: OffStreetParkingEasyTripActivity) {
 
     val responseNew = withContext(Dispatchers.IO) {
-        activity.userAuthParkingApi.getVehicles()
+        activity.brireZaApi2.getVehicles()
     }
 
     // Progress is hidden once the response arrives, whether it succeeded or not.
@@ -63,7 +63,7 @@ internal suspend fun CoroutineScope.loadUserVehicles(activity: OffStreetParkingE
     activity.launch(activity.networkListener) {
         //this finds tag list for this particular user
         val responses = withContext(Dispatchers.IO) {
-            activity.userAuthParkingApi.getEasyTripTags(
+            activity.brireZaApi2.getEasyTripTags(
                 5,
                 1
             )
@@ -77,7 +77,7 @@ internal suspend fun CoroutineScope.loadUserVehicles(activity: OffStreetParkingE
             AppLogger.logger.info("Successfully fetched tag list")
             responses.body()?.tagList?.let { tagList ->
 
-                activity.viewModel.recentTags = tagList
+                activity.viewModel.recentTags = ArrayList(tagList)
                 // Records whether the user has any tag. This is updated only when a successful
                 // response carries a tag list.
                 UserPrefs.setEasyTripOsp(tagList.isNotEmpty())

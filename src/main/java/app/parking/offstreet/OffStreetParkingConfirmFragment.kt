@@ -2,13 +2,12 @@ package app.parking.offstreet
 
 import android.content.Intent
 import app.places.ui.TaskDispatcher
-import app.signup.handlers.BrireZaFormFragment
 import app.ui.binding.ParkingFormHolder
 import com.belrimex.brireza.R
 import com.belrimex.brireza.ui.profile.offstreetparking.easy_trip.OffStreetParkingEasyTripActivity
 import com.belrimex.brireza.ui.profile.offstreetparking.easy_trip.OffStreetBrireZaSuccessActivity
 
-class OffStreetParkingConfirmFragment : BrireZaFormFragment() {
+class OffStreetParkingConfirmFragment : BaseBrireZaFragment() {
 
     private val formBinding by lazy {
         TaskDispatcher(this, 18).invoke() as ParkingFormHolder

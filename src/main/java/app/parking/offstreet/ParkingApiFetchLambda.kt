@@ -8,12 +8,12 @@ import com.belrimex.brireza.ui.profile.offstreetparking.easy_trip.OffStreetParki
  * unsuccessful response. An exception from the first call is not caught, so it gets no fallback.
  */
 internal suspend fun fetchParkingApi(fragment: OffStreetParkingNewTagFragment) =
-    if (UserPrefs.isRegistered) {
-        val connectivity = fragment.userAuthParkingApi.getVehicles()
+    if (UserPrefs.isRegistered()) {
+        val connectivity = fragment.brireZaApi2.getVehicles()
         if (connectivity.isSuccessful)
             connectivity
         else
-            fragment.deviceAuthParkingApi.getVehicles()
+            fragment.brireZaApi.getVehicles()
     } else {
-        fragment.deviceAuthParkingApi.getVehicles()
+        fragment.brireZaApi.getVehicles()
     }

@@ -3,7 +3,7 @@ package app.parking.offstreet
 public suspend fun unregisterTagSuspend(
     fragment: BrireZaFragment,
     tagNumber: String
-): Any? {
+): retrofit2.Response<Unit> {
     // The API result is passed back unchanged.
-    return fragment.userAuthParkingApi.optOutTag(tagNumber)
+    return fragment.userAuthParkingApi.deleteEasyTripTag(tagNumber)
 }

@@ -23,7 +23,7 @@ internal suspend fun loadVehicles(fragment: OffStreetParkingNewTagFragment) {
         // A missing list leaves the previously stored vehicles untouched.
         if (list != null) {
             fragment.viewModel.vehicles =
-                ArrayList(list.map { toEntity(it) })
+                ArrayList(list.map { it.toEntity() })
         }
     } else {
         val errorStr = connectivity.errorBody()?.string()

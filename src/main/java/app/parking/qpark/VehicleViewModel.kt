@@ -42,7 +42,7 @@ class VehicleViewModel(
     private val optOutQParkVehicleUseCase: QParkOptOutAction
 ) : BaseViewModel() {
 
-    private val vehiclesState by lazy { MutableLiveData<ItemsList>() }
+    val vehiclesState by lazy { MutableLiveData<QParkVehiclesState>() }
     val eventChannel: SingleEventLiveData<Any> by lazy { SingleEventLiveData<Any>() }
 
     private suspend fun loadVehicles(ospVehicles: List<Vehicle>?) {
@@ -72,17 +72,17 @@ class VehicleViewModel(
                         vehicleId = it.vehicleId,
                         vehicleLabel = it.vehicleLabel,
                         vehiclePlate = it.vehiclePlate,
-                        optedIn = it.ospSubscription.contains("QPark")
+                        isQParkSubscribed = it.ospSubscription.contains("QPark")
                     )
                 }.let {
                     vehicleList.addAll(it)
                     // vehicleList is created fresh on every call, so this replaces the previous
                     // state instead of appending to it.
-                    vehiclesState.value = ItemsList(vehicleList)
+                    vehiclesState.value = QParkVehiclesState(vehicleList)
                 }
 
             }
-            is FeatureErrorResult -> eventChannel.value = Error(result.feature)
+            is FeatureErrorResult -> eventChannel.value = Error(result.error)
             is ApiErrorResult2 -> eventChannel.value = ApiError(result.exception)
             is IdleResult -> {}
         }
@@ -93,7 +93,7 @@ class VehicleViewModel(
             is OspLoad -> {
                 viewModelScope.launch {
                     // Emitted as true before the request and as false after the result is handled.
-                    eventChannel.value = TicketQuoteErrorState(true)
+                    eventChannel.value = Loading(true)
                     val result =
                         withContext(Dispatchers.IO, CheckOptInLambda(ospVehiclesUseCase))
                     // loadVehicles suspends until the account vehicles are loaded, so the closing
@@ -101,16 +101,16 @@ class VehicleViewModel(
                     when (result) {
                         is IdleResult -> return@launch
                         is VehiclesList -> loadVehicles(result.vehicles)
-                        is FeatureErrorResult -> eventChannel.value = Error(result.feature)
+                        is FeatureErrorResult -> eventChannel.value = Error(result.error)
                         is ApiErrorResult2 -> eventChannel.value = ApiError(result.exception)
                     }
-                    eventChannel.value = TicketQuoteErrorState(false)
+                    eventChannel.value = Loading(false)
                 }
             }
             is OptInVehicle -> {
                 viewModelScope.launch {
                     val vehicle = action.vehicle
-                    eventChannel.value = TicketQuoteErrorState(true)
+                    eventChannel.value = Loading(true)
                     optInQParkVehicleUseCase.params = VehicleParams(vehicle.vehiclePlate)
                     val result = withContext(
                         Dispatchers.IO,
@@ -121,8 +121,8 @@ class VehicleViewModel(
                         is OfflineState -> {
                             // In the offline case the preference is stored before the event, so
                             // observers reacting to AddTagError already see it set.
-                            UserPrefs.qParkOsp = true
-                            eventChannel.value = AddTagError
+                            UserPrefs.setQParkOsp(true)
+                            eventChannel.value = OptedIn
                         }
                         is FeatureErrorOutcome -> {
                             // The error is emitted first, then a second event carrying the vehicle
@@ -135,13 +135,13 @@ class VehicleViewModel(
                             eventChannel.value = OptInError(vehicle)
                         }
                     }
-                    eventChannel.value = TicketQuoteErrorState(false)
+                    eventChannel.value = Loading(false)
                 }
             }
             is OptOutVehicle -> {
                 viewModelScope.launch {
                     val vehicle = action.vehicle
-                    eventChannel.value = TicketQuoteErrorState(true)
+                    eventChannel.value = Loading(true)
                     optOutQParkVehicleUseCase.params = VehiclePlateParams(vehicle.vehiclePlate)
                     val result = withContext(
                         Dispatchers.IO,
@@ -150,7 +150,7 @@ class VehicleViewModel(
                     when (result) {
                         is ActiveState -> return@launch
                         is PausedState -> {
-                            eventChannel.value = AddTagResult
+                            eventChannel.value = OptedOut
                         }
                         is ErrorResult2 -> {
                             eventChannel.value = Error(result.feature)
@@ -163,7 +163,7 @@ class VehicleViewModel(
                             eventChannel.value = OptOutError(vehicle)
                         }
                     }
-                    eventChannel.value = TicketQuoteErrorState(false)
+                    eventChannel.value = Loading(false)
                 }
             }
         }

@@ -17,9 +17,9 @@ import timber.log.Timber
 import kotlinx.coroutines.launch
 
 class SearchViewModel(
-    private val parkingOptionsUseCase: ParkingOptionsFetcher,
-    private val ticketStore: TicketRepository,
-    private val vehicleStore: VehicleRepository,
+    val parkingOptionsUseCase: ParkingOptionsFetcher,
+    val ticketStore: TicketRepository,
+    val vehicleStore: VehicleRepository,
     private val recentSearchesStore: RecentSearchesRepository
 ) : BaseViewModel() {
 

@@ -16,7 +16,7 @@ class ZoneAdapter(
     private val listener: ZoneSelectionHandler
 ) : ListAdapter<ZoneItem, ActiveStateDone>(ZoneItem.diffUtil) {
 
-    private var selectedPosition = -1
+    var selectedPosition = -1
     override fun onBindViewHolder(holder: ActiveStateDone, position: Int) {
         val item = getItem(position)
 

@@ -16,7 +16,7 @@ internal class ZoneClickListener(
             0 -> {
                 // Confirming does nothing when no zone is selected. Types 1 and any other value
                 // both navigate up.
-                fragment.conciseZone?.let { fragment.zoneSearchViewModel.handleAction(CheckActivePassesAction(it)) }
+                fragment.conciseZone?.let { fragment.zoneSearchViewModel.handleAction(CheckActivePasses(it)) }
             }
             1 -> {
                 fragment.findNavController().navigateUp()

@@ -2,7 +2,7 @@ package app.parking.search
 
 import android.view.View
 import com.belrimex.brireza.ui.parking.zone_search.ZoneSearchFragment
-import databinding.ZoneSearchBinding
+import app.parking.search.ZoneSearchBinding
 
 /**
  * Switches between the quick selection and the search results when the search field gains or loses focus.
@@ -18,14 +18,14 @@ internal class ZoneFocusListener(
      * is picked again.
      */
     override fun onFocusChange(v: android.view.View?, hasFocus: Boolean) {
-        binding.btnConfirmZone.visibility = View.GONE
-        binding.tvCancel.visibility = if (hasFocus) View.VISIBLE else View.GONE
-        binding.parkingViewHeader.visibility = if (hasFocus) View.GONE else View.VISIBLE
-        binding.tvZoneWarning.visibility = if (hasFocus) View.GONE else View.VISIBLE
-        binding.tvZoneSubtitle.visibility = if (hasFocus) View.GONE else View.VISIBLE
+        binding.button.visibility = View.GONE
+        binding.label?.visibility = if (hasFocus) View.VISIBLE else View.GONE
+        binding.header.visibility = if (hasFocus) View.GONE else View.VISIBLE
+        binding.messageText.visibility = if (hasFocus) View.GONE else View.VISIBLE
+        binding.hintText.visibility = if (hasFocus) View.GONE else View.VISIBLE
         // INVISIBLE rather than GONE keeps each list's layout space while the other is shown.
-        binding.rvSearchZones.visibility = if (hasFocus) View.VISIBLE else View.INVISIBLE
-        binding.rvQuickSelection.visibility = if (hasFocus) View.INVISIBLE else View.VISIBLE
+        binding.searchRecycler.visibility = if (hasFocus) View.VISIBLE else View.INVISIBLE
+        binding.zoneRecycler.visibility = if (hasFocus) View.INVISIBLE else View.VISIBLE
         if (hasFocus) {
             val zaObj = fragment.zoneAdapter
             val items = zaObj.currentList

@@ -23,9 +23,9 @@ internal class ZoneSelectionHandler(
         when (type) {
             0 -> {
                 // Quick search selection; clears the search results
-                fragment.binding!!.btnConfirmZone.visibility = View.VISIBLE
+                fragment.binding!!.button.visibility = View.VISIBLE
                 fragment.conciseZone = zone.toConciseZone()
-                fragment.parkingViewModel.selectedZone.value = fragment.conciseZone
+                fragment.parkingViewModel.zoneSelectionState.value = fragment.conciseZone
                 val vm = fragment.searchAdapter
                 val lifecycle = fragment.viewLifecycleOwner.lifecycle
                 // Submitting empty PagingData clears the search result list. It is tied to the
@@ -35,11 +35,11 @@ internal class ZoneSelectionHandler(
             else -> {
                 // Search result selection
                 val concise = zone.toConciseZone()
-                fragment.binding!!.btnConfirmZone.visibility = View.VISIBLE
+                fragment.binding!!.button.visibility = View.VISIBLE
                 fragment.conciseZone = concise
-                fragment.parkingViewModel.selectedZone.value = fragment.conciseZone
+                fragment.parkingViewModel.zoneSelectionState.value = fragment.conciseZone
                 // Only search-result picks are saved as recent searches. Quick selections are not.
-                fragment.zoneSearchViewModel.handleAction(SaveRecentSearchAction(concise))
+                fragment.zoneSearchViewModel.handleAction(SaveRecentSearch(concise))
             }
         }
     }

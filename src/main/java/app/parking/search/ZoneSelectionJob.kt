@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.belrimex.brireza.models.ConciseZone
 import com.belrimex.brireza.models.state.ParkingOptionState
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import app.logging.AppLogger
 
 /**
  * An active pass for this zone and vehicle takes priority. Parking options are fetched only when

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.belrimex.brireza.ui.profile.accountdetails.AccountDetailsActivity
 import com.belrimex.brireza.ui.profile.change_password.ChangePasswordActivity
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
 /** kind 0 closes the screen, 1 opens the password change, any other kind asks to delete the account. */
 class AccountDetailsClickListener(

@@ -17,6 +17,12 @@ import app.parking2.UpdateUserSuccess
 import app.parking2.UserNameParams
 import app.parking2.UserUpdater
 import app.parking3.IntFactory
+import account.AccountDeleted
+import account.AccountLoading
+import account.DeletionBlockedByBalance
+import account.DeletionBlockedByParking
+import account.DeletionFailed
+import account.DeletionNetworkError
 import kotlinx.coroutines.launch
 import logging.AppLogger
 
@@ -55,7 +61,7 @@ class AccountDetailsViewModel(
                     viewModelScope.launch {
                         // Loading is set before the request and cleared after every outcome,
                         // errors included.
-                        loading.value = Loading(true)
+                        loading.value = AccountLoading(true)
                         when (val result = deleteAccountUseCase.execute()) {
                             is DoneState -> viewModelScope.launch {
                                 // Drop everything stored locally for the deleted account
@@ -63,7 +69,7 @@ class AccountDetailsViewModel(
                                 ticketStore.clear()
                                 // When prefs is null, only the vehicle and ticket stores are
                                 // cleared.
-                                UserPrefs.prefs?.let { preferences ->
+                                UserPrefs.getPreferences()?.let { preferences ->
                                     val editor = preferences.edit()
                                     editor.clear()
                                     editor.apply()
@@ -74,25 +80,25 @@ class AccountDetailsViewModel(
                             }
                             // Each refusal reason maps to its own state so the screen can react to
                             // each one separately.
-                            DeleteAccountError.Refused -> events.value = DeleteAccountRefused
-                            DeleteAccountError.Blocked -> events.value = DeleteAccountBlocked
-                            DeleteAccountError.NotAllowed -> events.value = DeleteAccountNotAllowed
-                            is ApiFailureStatus -> events.value = ApiErrorState(result.exception)
+                            DeleteAccountError.Refused -> events.value = DeletionFailed
+                            DeleteAccountError.Blocked -> events.value = DeletionBlockedByBalance
+                            DeleteAccountError.NotAllowed -> events.value = DeletionBlockedByParking
+                            is ApiFailureStatus -> events.value = DeletionNetworkError(result.exception)
                         }
-                        loading.value = Loading(false)
+                        loading.value = AccountLoading(false)
                     }
                 }
             }
             is UpdateUserAction -> viewModelScope.launch {
-                loading.value = Loading(true)
+                loading.value = AccountLoading(true)
                 // The params are set on the use case before execute, so this run reads these
                 // names.
                 updateUserUseCase.params = UserNameParams(action.userId, action.firstName, action.lastName)
                 when (val result = updateUserUseCase.execute()) {
                     UpdateUserSuccess -> events.value = UserUpdated
-                    is UpdateUserFailure -> events.value = UpdateUserErrorState(result.feature)
+                    is UpdateUserFailure -> events.value = UpdateUserErrorState(result.featureError)
                 }
-                loading.value = Loading(false)
+                loading.value = AccountLoading(false)
             }
         }
     }

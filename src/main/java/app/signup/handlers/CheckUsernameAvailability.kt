@@ -11,7 +11,7 @@ import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.zalrelor.ui2.FeatureFormatter
+import app.format.toStrings
 
 class CheckUsernameAvailability(
     private val activity: SignupAccountDetailsActivity,
@@ -52,7 +52,7 @@ class CheckUsernameAvailability(
             if (error?.statusCode != 404) {
                 var errorFormatted: String? = null
                 if (error != null) {
-                    errorFormatted = FeatureFormatter.format(error)
+                    errorFormatted = error.toStrings()
                 }
 
                 Timber.w("Failed to get user by username: $errorFormatted")

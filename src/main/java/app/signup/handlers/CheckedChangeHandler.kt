@@ -19,6 +19,7 @@ import com.google.android.gms.internal.measurement.F1_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
 import com.belrimex.brireza.R
+import com.belrimex.brireza.databinding.FragmentDialogRiskConfirmBinding
 import com.belrimex.brireza.models.Vehicle
 import com.belrimex.brireza.ui.profile.MenuPrivacyActivity
 import com.belrimex.brireza.ui.signup.TermsActivity
@@ -35,8 +36,8 @@ class CheckedChangeHandler(val target: Any, val kind: Int) : CompoundButton.OnCh
                 activity.termsChecked = isChecked
             }
             1 -> {
-                val binding = target as F1_2
-                (binding.Z as MaterialButton).setVisibility(if (isChecked) View.VISIBLE else View.GONE)
+                val binding = target as FragmentDialogRiskConfirmBinding
+                (binding.confirmButton as MaterialButton).setVisibility(if (isChecked) View.VISIBLE else View.GONE)
             }
             2 -> {
                 val chip = target as Chip

@@ -3,10 +3,12 @@ package app.signup.handlers
 import kotlinx.coroutines.Dispatchers
 import android.util.Log
 import android.view.View
-import app.coroutines.CoroutineUtils
-import app.logging.AppLogger
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import timber.log.Timber
 import app.parking.DeviceIdentifiers
-import app.zalrelor.ui2.FeatureFormatter
+import app.format.toStrings
 import com.google.gson.Gson
 import com.belrimex.brireza.R
 import com.belrimex.brireza.models.DeviceInformation
@@ -24,8 +26,8 @@ class CodeVerificationClickListener(val activity: CodeVerificationActivity, val 
                     activity.submitCode()
             }
             else -> {
-                    val state = activity.viewModel.value as CodeVerificationState
-                    val email = state.email
+                    val state = activity.viewModel
+                    val email = state.phoneNumber
                     activity.setProgressVisible(true)
                     // A missing initialisation is only logged. The request still goes ahead with
                     // whatever openUdid holds.
@@ -33,28 +35,28 @@ class CodeVerificationClickListener(val activity: CodeVerificationActivity, val 
                         Log.e("OpenUDID", "Initialisation isn't done")
                     }
                     val deviceUdid = DeviceIdentifiers.openUdid
-                    CoroutineUtils.launchLifecycleScope(activity, activity.errorHandler) {
-                        val responseWrapped = CoroutineUtils.withContext(Dispatchers.Default) {
-                            activity.deviceAuthParkingApi.registerDevice(DeviceInformation(email, deviceUdid))
+                    activity.lifecycleScope.launch(activity.networkListener) {
+                        val responseWrapped = withContext(Dispatchers.Default) {
+                            activity.helperState.registerDevice(DeviceInformation(email, deviceUdid))
                         }
                         // The progress indicator is hidden after every response, before either the
                         // success or the error message is shown.
                         activity.setProgressVisible(false)
-                        if (responseWrapped.rawResponse.isSuccessful()) {
-                            AppLogger.logger.info("Successfully registered device")
+                        if (responseWrapped.isSuccessful) {
+                            Timber.i("Successfully registered device")
                             activity.showInfoMessage(R.string.success, R.string.code_verification_resend_success)
                         } else {
                             // An error body that cannot be parsed is logged and treated as null.
                             // The warning and showFeatureError then run with null.
-                            val error = responseWrapped.errorBody?.string()?.let { json ->
+                            val error = responseWrapped.errorBody()?.string()?.let { json ->
                                 try {
                                     Gson().fromJson(json, Feature::class.java) as Feature?
                                 } catch (ex: Exception) {
-                                    AppLogger.logger.error(ex, "Error parsing error")
+                                    Timber.e(ex, "Error parsing error")
                                     null
                                 }
                             }
-                            AppLogger.logger.warn("Failed to register device: " + (error?.let { FeatureFormatter.format(it) }))
+                            Timber.w("Failed to register device: " + (error?.let { it.toStrings() }))
                             activity.showFeatureError(error)
                         }
                     }

@@ -13,7 +13,7 @@ class CodeVerificationProvider(val activity: CodeVerificationActivity, val index
                 activity.submitCode()
                 Unit
             }
-            1 -> activity.viewModelFactory()
+            1 -> activity.viewModelFactory
             else -> activity.intent.getBooleanExtra("shouldShowLogin", false)
         }
     }

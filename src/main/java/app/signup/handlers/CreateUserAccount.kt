@@ -2,7 +2,7 @@ package app.signup.handlers
 
 import android.content.Intent
 import app.di.ScaAuthRequestAction
-import app.sca.ScaResponse
+import app.payment.sca2.BelrimexScaResponse as ScaResponse
 import com.belrimex.brireza.models.CarParkMark
 import com.belrimex.brireza.ui.signup.SignUpTopUpThresholdActivity
 import com.belrimex.brireza.ui.signup.SignupSmsRemindersActivity
@@ -19,14 +19,14 @@ class CreateUserAccount(
         var markArgument: CarParkMark? = null
 
         try {
-            val scaStore = activity.scaStore
+            val scaStore = activity.settings
             val dispatcher = Dispatchers.IO
 
             // Runs on IO. Any exception here or below skips navigation and goes to the catch
             // block.
-            val userDto = withContext(dispatcher, ScaAuthRequestAction(scaStore, activity)) as ScaResponse
+            val userDto = withContext(dispatcher) { ScaAuthRequestAction(scaStore, activity)() } as ScaResponse
 
-            activity.viewModel.accountId = userDto.accountId.toInt()
+            activity.viewModel.pageIndex = userDto.accountId.toInt()
             // These values are read but not stored
             activity.viewModel
             userDto.lastFourDigits

@@ -11,6 +11,6 @@ class FetchSecurityQuestions(
      * The scope is unused. The untyped result is cast by SecurityQuestionsResultHandler.
      */
     override suspend fun invoke(scope: CoroutineScope): Any? {
-        return activity.deviceAuthParkingApi.getSecurityQuestions()
+        return activity.brireZaApi.getSecurityQuestions()
     }
 }

@@ -12,6 +12,6 @@ class FetchUserByUsername(
      * The scope is unused. CheckUsernameAvailability casts the untyped result to O_2.
      */
     override suspend fun invoke(scope: CoroutineScope): Any? {
-        return activity.deviceAuthParkingApi.getUser(username)
+        return activity.fieldWatcher.getUser(username)
     }
 }

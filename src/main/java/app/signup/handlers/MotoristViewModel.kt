@@ -5,17 +5,18 @@ import app.parking.SingleEventLiveData
 import app.parking2.ParkingStatusUseCase
 
 class MotoristViewModel(
-    private val getMotoristUseCase: ParkingStatusUseCase
+    val getMotoristUseCase: ParkingStatusUseCase
 ) : BaseViewModel() {
 
     /**
      * Read by store during construction, so this is created as soon as the view model is.
      */
-    private val _store by lazy {
-        SingleEventLiveData()
+    @JvmField
+    val storeLazy = lazy {
+        SingleEventLiveData<BaseEffect>()
     }
 
-    val store: SingleEventLiveData = _store
+    val store: SingleEventLiveData<BaseEffect> by storeLazy
 
-    private val handleError = ViewModelErrorHandler(this)
+    val handleError = ViewModelErrorHandler(this)
 }

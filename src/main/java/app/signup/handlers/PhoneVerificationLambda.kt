@@ -11,10 +11,10 @@ class PhoneVerificationLambda(
         // extras that default to false.
         return when(i){
             0 -> {
-                function.viewModelFactory()
+                function.viewModelFactory
             }
             1 -> {
-                function.viewModelFactory()
+                function.viewModelFactory
             }
             2 -> {
                 function.intent.getBooleanExtra("isOnceOffParkingArg", false)

@@ -8,17 +8,17 @@ import kotlinx.coroutines.withContext
 
 suspend fun saveVerificationCode(owner:MotoristViewModel,phoneNumber: String) = coroutineScope {
     // The number must be set before invoke, because invoke takes no arguments.
-    owner.useCase.phoneNumber = phoneNumber
+    owner.getMotoristUseCase.params = phoneNumber
     val result = withContext(Dispatchers.IO) {
-        owner.useCase.invoke()
+        owner.getMotoristUseCase.invoke()
     }
     // A result of any other type posts nothing.
     when (result) {
         is StatusSuccess -> {
-            owner.liveDataHolder.value.postValue(ApiSuccess)
+            owner.store.postValue(NavigateEffect.Done)
         }
         is FeatureError3 -> {
-            owner.liveDataHolder.value.postValue(GetFeature(result.feature))
+            owner.store.postValue(GetFeature(result.feature))
         }
     }
 }

@@ -14,11 +14,11 @@ class SecurityQuestionClickListener(
         // onSubmitClicked.
         when (messageId) {
             0 -> {
-                activity.onQuestionClicked()
+                activity.toggleList()
             }
 
             else -> {
-                activity.onSubmitClicked()
+                activity.openAddVehicle()
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.signup.handlers
 
-import app.zalrelor.ui2.FeatureFormatter
+import app.format.toStrings
 import retrofit2.Response
 import com.google.gson.Gson
 import com.belrimex.brireza.models.Feature
@@ -51,7 +51,7 @@ class SecurityQuestionsResultHandler(
 
             var errorFormatted: String? = null
             if (error != null) {
-                errorFormatted = FeatureFormatter.format(error)
+                errorFormatted = error.toStrings()
             }
 
             Timber.w("Failed to get security questions: $errorFormatted")

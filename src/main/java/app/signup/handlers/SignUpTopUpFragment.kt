@@ -1,9 +1,10 @@
 package app.signup.handlers
 
 import android.content.Intent
+import app.parking.offstreet.BaseBrireZaFragment
 import com.belrimex.brireza.ui.signup.SignUpTopUpThresholdActivity
 
-class SignUpTopUpFragment : AddTagResult() {
+class SignUpTopUpFragment : BaseBrireZaFragment() {
 
     /**
      * Both callbacks open the threshold screen. The registered value is not passed along.
@@ -13,7 +14,7 @@ class SignUpTopUpFragment : AddTagResult() {
         startActivity(intent)
     }
 
-    override fun reloadTags() {
+    fun reloadTags() {
         val intent = Intent(context, SignUpTopUpThresholdActivity::class.java)
         startActivity(intent)
     }

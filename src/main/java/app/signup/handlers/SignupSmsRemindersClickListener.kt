@@ -37,20 +37,20 @@ class SignupSmsRemindersClickListener(
                 // Cleared first so that only the tapped option stays selected.
                 activity.clearOptionSelection()
                 view.isSelected = true
-                activity.viewModel.smsReminderOption = "AlwaysSend"
+                activity.viewModel.securityAnswer = "AlwaysSend"
             }
 
             3 -> {
                 activity.clearOptionSelection()
                 view.isSelected = true
-                activity.viewModel.smsReminderOption = "NeverSend"
+                activity.viewModel.securityAnswer = "NeverSend"
             }
 
             else -> {
                 // Any messageId above 3 selects AskEachTime.
                 activity.clearOptionSelection()
                 view.isSelected = true
-                activity.viewModel.smsReminderOption = "AskEachTime"
+                activity.viewModel.securityAnswer = "AskEachTime"
             }
         }
     }

@@ -24,11 +24,6 @@ public final class SignupViewModel extends ViewModel {
     public String postcode;
     public String phoneNumber;
     /**
-     * The plate's validation result (LicencePlateValidationStatus.validationString), set when the
-     * vehicle step validates the plate.
-     */
-    public String validationString;
-    /**
      * These three start non-null, so readers need no null check before a choice is made.
      */
     public SecurityQuestion securityQuestion = new SecurityQuestion(

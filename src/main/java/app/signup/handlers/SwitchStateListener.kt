@@ -2,7 +2,7 @@ package app.signup.handlers
 
 import android.widget.CompoundButton
 import com.google.android.material.button.MaterialButton
-import app.ui.ActivityBinding
+import com.belrimex.brireza.databinding.ActivityTermsBinding
 import maplayers.MapLayerAdapter
 import app.parking.qpark.VehicleAdapter
 import com.belrimex.brireza.models.MapLayer
@@ -18,10 +18,10 @@ class SwitchStateListener(val mode: Int, val owner: Any, val payload: Any) : Com
         when (mode) {
             0 -> {
                 val activity = owner as TermsActivity
-                val binding = payload as ActivityBinding
+                val binding = payload as ActivityTermsBinding
                 // The submit button's enabled state follows the privacy checkbox.
                 activity.privacyChecked = isChecked
-                (binding.submitButton as MaterialButton).isEnabled = isChecked
+                (binding.continueButton as MaterialButton).isEnabled = isChecked
             }
             1 -> {
                 val adapter = owner as MapLayerAdapter

@@ -4,10 +4,12 @@ import kotlinx.coroutines.Dispatchers
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.coroutines.CoroutineUtils
-import app.logging.AppLogger
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import timber.log.Timber
 import app.parking.UserPrefs
-import app.zalrelor.ui2.FeatureFormatter
+import app.format.toStrings
 import app.util.AppHelper
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -67,30 +69,30 @@ class TermsClickListener(val activity: TermsActivity, val index: Int) : View.OnC
                     // shown, a warning is logged and a non-fatal exception goes to Crashlytics,
                     // and no request is made.
                     if (safeView.getViewModel().username == null || safeView.getViewModel().email == null) {
-                        AppLogger.logger.warn("Failed to create user account: missing fields")
+                        Timber.w("Failed to create user account: missing fields")
                         safeView.showErrorMessage(R.string.error, R.string.user_details_error)
                         val errorMsg = "Failed to create user account: missing fields"
                         FirebaseCrashlytics.getInstance().recordException(Exception(errorMsg))
                         return
                     }
-                    CoroutineUtils.launchLifecycleScope(safeView, safeView.errorHandler) {
+                    safeView.lifecycleScope.launch(safeView.networkListener) {
                         // Only createAccount runs inside withContext. Everything after it
                         // continues in the lifecycle scope launched above.
-                        val apiResponse = CoroutineUtils.withContext(Dispatchers.Default) {
-                            safeView.deviceAuthParkingApi.createAccount(model)
+                        val apiResponse = withContext(Dispatchers.Default) {
+                            safeView.termsSpan.createAccount(model)
                         }
-                        if (apiResponse.rawResponse.isSuccessful()) {
-                            AppLogger.logger.info("Successfully created user account")
+                        if (apiResponse.isSuccessful) {
+                            Timber.i("Successfully created user account")
                             // The password is stored only after a successful response.
                             UserPrefs.setPassword(safeView.getViewModel().password)
                             val paramsBundle = Bundle()
                             paramsBundle.putString("method", "email")
-                            safeView.firebaseAnalytics.logEvent("sign_up", paramsBundle)
+                            safeView.analytics.logEvent("sign_up", paramsBundle)
                             // The date is London wall-clock time with no zone suffix. During
                             // summer time it reads one hour ahead of UTC.
                             val sdf: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
                             sdf.timeZone = TimeZone.getTimeZone("Europe/London")
-                            safeView.firebaseAnalytics.setUserProperty("registration_date", sdf.format(Date()))
+                            safeView.analytics.setUserProperty("registration_date", sdf.format(Date()))
                             // The selected car park mark must be read from this activity's intent
                             // before finishAffinity closes it, then passed on.
                             val selected = safeView.intent.extras?.getParcelable<CarParkMark>("OSP_MARK_SELECTED_ARG")
@@ -104,7 +106,7 @@ class TermsClickListener(val activity: TermsActivity, val index: Int) : View.OnC
                             safeView.startActivity(intent)
                             safeView.finishAffinity()
                         } else {
-                            val errorBody = apiResponse.errorBody
+                            val errorBody = apiResponse.errorBody()
                             // The error body is read once as a string. If it cannot be parsed, the
                             // failure is logged and showFeatureError receives null.
                             val errorStr = errorBody?.string()
@@ -112,13 +114,13 @@ class TermsClickListener(val activity: TermsActivity, val index: Int) : View.OnC
                                 try {
                                     Gson().fromJson(json, Feature::class.java) as Feature?
                                 } catch (ex: Exception) {
-                                    AppLogger.logger.error(ex, "Error parsing error")
+                                    Timber.e(ex, "Error parsing error")
                                     null
                                 }
                             }
-                            val errorMessage = "Failed to create user account: " + (error?.let { FeatureFormatter.format(it) })
-                            AppLogger.logger.warn(errorMessage)
-                            (safeView.binding.submitButton as MaterialButton).setEnabled(true)
+                            val errorMessage = "Failed to create user account: " + (error?.let { it.toStrings() })
+                            Timber.w(errorMessage)
+                            (safeView.binding.continueButton as MaterialButton).setEnabled(true)
                             // The submit button is enabled again so the user can retry.
                             safeView.showFeatureError(error)
                         }

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Has the same shape as IconPairBinding: two icons and a label under a plain View root.
  */
-public final class ActionIconBinding implements RootViewProvider {
+public final class ActionIconBinding implements ViewBinding {
     public final View rootView;
 
     public final AppCompatImageView leftIcon;

@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an avatar image, a status icon and a name label under a ConstraintLayout root.
  */
-public final class AvatarCardBinding implements RootViewProvider {
+public final class AvatarCardBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     public final ShapeableImageView avatarImage;

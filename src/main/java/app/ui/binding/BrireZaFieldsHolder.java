@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import com.google.android.material.button.MaterialButton;
 import com.belrimex.brireza.ui.view.BrireZaField;
 
-import views.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The button and three tag fields are kept only for callers; layout is the root whatever variant
  * holds.
  */
-public final class BrireZaFieldsHolder implements RootViewProvider {
+public final class BrireZaFieldsHolder implements ViewBinding {
     public final int variant;
     public final LinearLayout layout;
     public final MaterialButton button;

@@ -10,13 +10,13 @@ import app.bridge.ToolbarBinding;
 import com.google.android.material.button.MaterialButton;
 import com.belrimex.brireza.ui.view.BrireZaCell;
 
-import viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the parking tag screen's views so callers read fields instead of looking views up. Every
  * field is final and set once, by the constructor.
  */
-public final class BrireZaScreenBinding implements RootViewProvider {
+public final class BrireZaScreenBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
     /**

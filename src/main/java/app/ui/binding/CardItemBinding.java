@@ -8,9 +8,9 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.zalrelor.ui2.ViewFinder;
 import accessible.AccessibleParkingBinding;
-import viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class CardItemBinding implements RootViewProvider {
+public final class CardItemBinding implements ViewBinding {
     public final int kind;
 
     public final MaterialCardView cardView;

@@ -6,13 +6,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import views.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * variant only selects a switch branch. Both branches return layout, so the button is never the
  * root.
  */
-public final class ConstraintButtonHolder implements RootViewProvider {
+public final class ConstraintButtonHolder implements ViewBinding {
     public final int variant;
     public final ConstraintLayout layout;
     public final MaterialButton button;

@@ -6,12 +6,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a row with an icon, six texts and a separator View.
  */
-public final class DetailRowBinding implements RootViewProvider {
+public final class DetailRowBinding implements ViewBinding {
     public final View rootView;
 
     public final AppCompatImageView iconImage;

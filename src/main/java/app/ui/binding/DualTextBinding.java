@@ -3,12 +3,12 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a plain View. topText takes the first TextView and bottomText the second.
  */
-public final class DualTextBinding implements RootViewProvider {
+public final class DualTextBinding implements ViewBinding {
     public final View rootView;
 
     public final TextView topText;

@@ -7,13 +7,13 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import views.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Immutable set of view references, none null-checked. getRootView always returns root, not
  * layout, so layout need not be the outermost view.
  */
-public final class EditFieldHolder implements RootViewProvider {
+public final class EditFieldHolder implements ViewBinding {
     public final View root;
     public final AppCompatEditText editText;
     public final LinearLayout layout;

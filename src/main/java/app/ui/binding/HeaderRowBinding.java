@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is typed as a plain View rather than a layout class.
  */
-public final class HeaderRowBinding implements RootViewProvider {
+public final class HeaderRowBinding implements ViewBinding {
     public final View rootView;
 
     public final AppCompatImageView iconImage;

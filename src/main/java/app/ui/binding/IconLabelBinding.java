@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an icon with two texts. titleText takes the first AppCompatTextView and valueText the
  * second, by position only.
  */
-public final class IconLabelBinding implements RootViewProvider {
+public final class IconLabelBinding implements ViewBinding {
     public final View rootView;
 
     public final AppCompatImageView iconImage;

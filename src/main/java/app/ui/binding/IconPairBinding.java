@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Has the same fields and types as ActionIconBinding. The order is left icon, right icon, then
  * label.
  */
-public final class IconPairBinding implements RootViewProvider {
+public final class IconPairBinding implements ViewBinding {
     public final View rootView;
 
     public final AppCompatImageView leftIcon;

@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a text input field, its label and an error text under a ConstraintLayout root.
  */
-public final class InputRowBinding implements RootViewProvider {
+public final class InputRowBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     public final TextInputEditText inputField;

@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import views.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * variant is stored as the caller gives it, with no range check.
  */
-public final class LinearButtonHolder implements RootViewProvider {
+public final class LinearButtonHolder implements ViewBinding {
     public final int variant;
     public final LinearLayout layout;
     public final MaterialButton button;

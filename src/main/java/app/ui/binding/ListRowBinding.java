@@ -6,12 +6,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Stores kind, but getRoot returns rootLayout whatever its value.
  */
-public final class ListRowBinding implements RootViewProvider {
+public final class ListRowBinding implements ViewBinding {
     public final int kind;
 
     public final ConstraintLayout rootLayout;

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * emailField is a TextInputEditText, and its TextInputLayout is held separately as emailLayout.
  * passwordField is a plain EditText.
  */
-public final class LoginFormBinding implements RootViewProvider {
+public final class LoginFormBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     public final ConstraintLayout contentLayout;

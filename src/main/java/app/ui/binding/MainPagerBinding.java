@@ -23,14 +23,14 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.tabs.TabLayout;
 import com.rd.PageIndicatorView;
 
-import viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import dialog.DialogParkingDurationContainerBinding;
 
 /**
  * Holds the views of a screen with two ViewPager2 pagers. Every field is final and is assigned
  * once, in the constructor.
  */
-public final class MainPagerBinding implements RootViewProvider {
+public final class MainPagerBinding implements ViewBinding {
     public final CoordinatorLayout rootLayout;
 
     public final ToolbarBinding toolbarBinding;

@@ -6,13 +6,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.shawnlin.numberpicker.NumberPicker;
 
-import viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a NumberPicker and a unit label under a plain View root. The argument types differ, so
  * their order is checked at compile time.
  */
-public final class NumberPickerBinding implements RootViewProvider {
+public final class NumberPickerBinding implements ViewBinding {
     public final View rootView;
 
     public final NumberPicker picker;

@@ -11,15 +11,15 @@ import com.google.android.material.button.MaterialButton;
 import com.belrimex.brireza.ui.view.EditTextField;
 import com.belrimex.brireza.ui.view.BrireZaField;
 
-import activity.ActivityBinding;
-import app.components2.OfferDao;
-import views.RootViewProvider;
+import app.parking.offstreet.TagCellsBinding;
+import app.parking.offstreet.VehicleHeaderBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Mixes view references with two non-view objects, state and presenter, and null-checks nothing.
  * It has only one shape, so it carries no variant, and getRootView always returns layout.
  */
-public final class ParkingFormHolder implements RootViewProvider {
+public final class ParkingFormHolder implements ViewBinding {
     public final ConstraintLayout layout;
     public final MaterialButton button;
     public final BrireZaField tagField;
@@ -32,12 +32,12 @@ public final class ParkingFormHolder implements RootViewProvider {
     /**
      * Stored as given; this holder neither creates nor releases state or presenter.
      */
-    public final ActivityBinding state;
-    public final OfferDao presenter;
+    public final TagCellsBinding state;
+    public final VehicleHeaderBinding presenter;
 
     public ParkingFormHolder(ConstraintLayout layout, MaterialButton button, BrireZaField tagField,
             EditTextField editField, FrameLayout frame, ScrollView scroll, AppCompatTextView titleText,
-            AppCompatTextView subtitleText, AppCompatTextView footerText, ActivityBinding state, OfferDao presenter) {
+            AppCompatTextView subtitleText, AppCompatTextView footerText, TagCellsBinding state, VehicleHeaderBinding presenter) {
         this.layout = layout;
         this.button = button;
         this.tagField = tagField;
@@ -52,7 +52,7 @@ public final class ParkingFormHolder implements RootViewProvider {
     }
 
     @Override
-    public final View getRootView() {
+    public final View getRoot() {
         return layout;
     }
 }

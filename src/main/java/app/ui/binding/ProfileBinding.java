@@ -18,13 +18,13 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the profile screen's views. It also keeps statsBinding and analyticsLogger exactly as they
  * are passed in.
  */
-public final class ProfileBinding implements RootViewProvider {
+public final class ProfileBinding implements ViewBinding {
     public final CoordinatorLayout rootLayout;
 
     public final MaterialButton saveButton;

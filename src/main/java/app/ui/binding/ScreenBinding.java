@@ -22,13 +22,13 @@ import com.belrimex.brireza.ui.view.BrireZaTicketMetadata;
 import app.bridge.ToolbarBinding;
 import app.components2.ComponentHolder;
 import app.components2.EnabledOfferDao;
-import views.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One binding type shared by four layouts. The constructor chosen fixes variant at 0 to 3, and
  * each fills the same slots with different view types.
  */
-public final class ScreenBinding implements RootViewProvider {
+public final class ScreenBinding implements ViewBinding {
     public final int variant;
     public final ConstraintLayout layout;
     public final View startView;

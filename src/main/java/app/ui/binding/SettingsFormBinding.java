@@ -14,12 +14,12 @@ import app.bridge.TaggedHolder;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the settings form's views. The root is the NestedScrollView.
  */
-public final class SettingsFormBinding implements RootViewProvider {
+public final class SettingsFormBinding implements ViewBinding {
     public final NestedScrollView scrollRoot;
 
     public final MaterialButton continueButton;

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 
-import viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an action button, two icons, a ProgressBar and four texts under a plain View root.
  */
-public final class StatusCardBinding implements RootViewProvider {
+public final class StatusCardBinding implements ViewBinding {
     public final View rootView;
 
     public final MaterialButton actionButton;

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.Group;
 import com.google.android.material.button.MaterialButton;
 
 import app.bridge.TaggedHolder;
-import views.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two layouts share these slots. The constructor sets variant to 0 or 1, and some slot types
  * differ between them.
  */
-public final class TicketSummaryHolder implements RootViewProvider {
+public final class TicketSummaryHolder implements ViewBinding {
     public final int variant;
     public final ConstraintLayout layout;
     /**

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.belrimex.brireza.ui.view.BrireZaTimeAdjuster;
 
-import viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two BrireZaTimeAdjuster views. startAdjuster takes the first and endAdjuster the
  * second, so swapping the arguments swaps their roles.
  */
-public final class TimeAdjusterBinding implements RootViewProvider {
+public final class TimeAdjusterBinding implements ViewBinding {
     public final View rootView;
 
     public final BrireZaTimeAdjuster startAdjuster;

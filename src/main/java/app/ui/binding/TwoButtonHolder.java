@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import views.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root is always layout, whatever variant the caller passes. Buttons and texts are stored as
  * given, with no null checks.
  */
-public final class TwoButtonHolder implements RootViewProvider {
+public final class TwoButtonHolder implements ViewBinding {
     public final int variant;
     public final ConstraintLayout layout;
     public final MaterialButton button;

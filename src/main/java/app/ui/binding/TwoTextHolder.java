@@ -3,12 +3,12 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import views.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Immutable view references with no null checks; getRootView always hands back the root passed in.
  */
-public final class TwoTextHolder implements RootViewProvider {
+public final class TwoTextHolder implements ViewBinding {
     public final View root;
     public final TextView firstText;
     public final TextView secondText;

@@ -13,7 +13,7 @@ import app.util.compat.MultiTypeHolder;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 
-import viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import util.CollectionUtils2;
 import config.ConfigData;
 import event.EventListener;
@@ -27,7 +27,7 @@ import kotlin.Pair;
  * Has three shapes, one per constructor, and kind records which one was used. kind decides what
  * the untyped Object fields hold: views for kinds 0 and 1, lists for kind 2.
  */
-public final class ViewRegistry implements RootViewProvider {
+public final class ViewRegistry implements ViewBinding {
     public final int kind;
 
     public final Object rootView;

@@ -8,7 +8,6 @@ import android.view.WindowInsets
 import android.window.SplashScreenView
 import app.callbacks.CheckedChangeRelay
 import splashscreen.SplashWindowHelper
-import splashscreen.WindowInsetsBuilder
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.belrimex.brireza.ui.splash.SplashActivity
@@ -69,7 +68,7 @@ class HierarchyChangeHandler : ViewGroup.OnHierarchyChangeListener {
                 // On the first SplashScreenView, the listener removes itself from the decor view,
                 // so later children are never inspected.
                 if (child is SplashScreenView) {
-                    val emptyInsets: WindowInsets = WindowInsetsBuilder.newBuilder().build()
+                    val emptyInsets: WindowInsets = WindowInsets.Builder().build()
                     val drawingRect: Rect = Rect(
                         Int.Companion.MIN_VALUE,
                         Int.Companion.MIN_VALUE,

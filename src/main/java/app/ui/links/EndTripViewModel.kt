@@ -18,7 +18,7 @@ import app.parking2.SheetBase
 import app.parking2.SuccessfulTrip2
 import app.parking2.UploadSuccess
 import app.parking2.ApiError6
-import base.BaseViewModel
+import app.network.BaseViewModel
 import com.belrimex.brireza.BrireZaApplication
 import com.belrimex.brireza.models.TripSummary
 import submitphoto.SubmitPhotoApiError

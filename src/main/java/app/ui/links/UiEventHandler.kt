@@ -1,5 +1,6 @@
 package app.ui.links
 
+import com.belrimex.brireza.R
 import actions.FragmentAction
 import actions.OfferCodeAction
 import adapters.ListenerAdapter
@@ -72,7 +73,7 @@ import lockbike.BikeLocked
 import lockbike.LockBikeEvent
 import lockbike.LockFailed
 import lockbike.LockingStateChanged
-import logging.Logger
+import app.logging.AppLogger as Logger
 import app.ui.MapCamera
 import offersheet.OfferDetailsSheet
 import offerstate.DismissOffer
@@ -97,7 +98,7 @@ import scancode.StatusBarColorChanged
 import ui.tags.ServiceType
 import ui.tags.TravelServicesList
 import app.parking.ObserverAdapter
-import session.SessionStore
+import app.session.SessionStore
 import submitphoto.LoadingChanged
 import submitphoto.OpenTripSummary
 import submitphoto.PhotoCaptured
@@ -425,7 +426,7 @@ class UiEventHandler(
             7 -> {
                 val state = p1 as OfferState
                 val fragment = boundTarget as OfferDetailsSheet
-                val log = Logger.tree
+                val log = Logger.log
                 log.debug("processState -> $state")
                 if (state is SingleOffer) {
                     fragment.showOffer(state.offer)
@@ -452,7 +453,7 @@ class UiEventHandler(
                     val offerDetailView = fragment.binding!!.contentView as OfferDetailView
                     val type = state.type
                     val code = state.code
-                    offerDetailView.runAnimation(2130772016, OfferCodeAction(type, code, offerDetailView, 1))
+                    offerDetailView.runAnimation(R.anim.offer_card_flip, OfferCodeAction(type, code, offerDetailView, 1))
                 } else if (state is ShowRedeemSheet) {
                     (fragment.binding!!.contentView as OfferDetailView).setOffer(null)
                     val activity = fragment.activity
@@ -466,14 +467,14 @@ class UiEventHandler(
             }
             8 -> {
                 val state = p1 as State
-                Logger.tree.info("State received \t->\t $state")
+                Logger.log.info("State received \t->\t $state")
                 throw ClassCastException()
             }
             9 -> {
                 @Suppress("UNCHECKED_CAST")
                 val offers = p1 as List<MapMarker>
                 val fragment = boundTarget as OffersFragment
-                Logger.tree.info("Rendering map markers \t->\t ${offers.size}")
+                Logger.log.info("Rendering map markers \t->\t ${offers.size}")
 
                 // Old markers, highlight and overlays are cleared first, so the map shows only the
                 // new set. With no map helper nothing is cleared.
@@ -487,7 +488,7 @@ class UiEventHandler(
 
                 // Add markers for the new set of offers
                 for (offer in offers) {
-                    Logger.tree.info("Rendering map marker \t->\t $offer")
+                    Logger.log.info("Rendering map marker \t->\t $offer")
                     // The helper is read again for each offer. Offers are skipped while it is
                     // null.
                     val currentHelper = fragment.mapHelper
@@ -534,7 +535,7 @@ class UiEventHandler(
                     layout.setMargins(layout.leftMargin, 30.dpToPx(), layout.rightMargin, 30.dpToPx())
                 }
 
-                val log = Logger.tree
+                val log = Logger.log
                 val descriptions = offers.map {
                     "Offer with title ${it.offer.settingsTitle} is ${it.distance} units from user location"
                 }
@@ -633,7 +634,7 @@ class UiEventHandler(
                             }
                             navController.navigate(2131296754, bundle, null)
                         } catch (error: Exception) {
-                            Logger.tree.error(error, "Unable to navigate to parking start fragment")
+                            Logger.log.error(error, "Unable to navigate to parking start fragment")
                         }
                     }
                 }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.ListAdapter
 import app.parking.callbacks.DispatchingClickListener
-import app.zalrelor.ui2.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import bindings.TaggedBinding
 import android.view.LayoutInflater
 import com.belrimex.brireza.R

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ListAdapter
 import app.map2.OffersCallbackFunction
 import app.parking.UserPrefs
 import app.parking.callbacks.DispatchingClickListener
-import app.zalrelor.ui2.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.ui.common.Utils2
 import android.view.LayoutInflater
 import com.google.android.material.button.MaterialButton

@@ -1,5 +1,6 @@
 package app.ui.offers
 
+import com.belrimex.brireza.R
 import actions.OfferCodeAction
 import alerts.AlertDialogBuilder
 import app.parking.DialogClickListener
@@ -8,9 +9,9 @@ import com.belrimex.brireza.models.Location
 import com.belrimex.brireza.models.LocationItem
 import com.belrimex.brireza.ui.view.OfferDetailView
 import logging.AppLogger
-import redeem.RedeemCodeState
-import redeem.RedeemDismissedState
-import redeem.RedeemState
+import com.belrimex.brireza.ui.home.offers.model.OfferRedeemState.Code as RedeemCodeState
+import com.belrimex.brireza.ui.home.offers.model.OfferRedeemState.Dismissed as RedeemDismissedState
+import com.belrimex.brireza.ui.home.offers.model.OfferRedeemState as RedeemState
 
 /**
  * Callback of [OfferDetailFragment]: type 0 handles redeem states, any other type
@@ -38,7 +39,7 @@ class OfferDetailCallback(
                     val offerDetail = fragment.binding!!.offerDetail as OfferDetailView
                     val type = state.type
                     val code = state.code
-                    offerDetail.playAnimation(2130772016, OfferCodeAction(type, code, offerDetail, 1))
+                    offerDetail.playAnimation(R.anim.offer_card_flip, OfferCodeAction(type, code, offerDetail, 1))
                 } else {
                     // Other states are only logged and leave the view unchanged.
                     AppLogger.logger.log("OfferRedeemState not handled $state")

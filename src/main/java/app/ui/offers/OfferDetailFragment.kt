@@ -18,8 +18,8 @@ import app.map2.OffersViewModel
 import app.mobility.detail.DialogShowListener
 import app.parking.callbacks.SwitchedFunction0
 import app.zalrelor.ui2.FlowCollector
-import app.zalrelor.ui2.ViewFinder
-import app.vehicle.sync.FragmentInjector
+import androidx.viewbinding.ViewBindings as ViewFinder
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import clicks.OfferClickListener
 import com.belrimex.brireza.ui.home.offers.model.OfferWithLocations
 import com.belrimex.brireza.ui.view.OfferDetailView
@@ -142,6 +142,6 @@ class OfferDetailFragment : BaseDialogFragment() {
 
         // Collection starts last, after the binding and views are set up, because the type 0
         // callback reads binding!!.
-        FlowCollector.collect(this, (viewModel.value as OffersViewModel).offerSelection, OfferDetailCallback(this, 0))
+        FlowCollector.collect(this, (viewModel.value as OffersViewModel).getOfferSelection(), OfferDetailCallback(this, 0))
     }
 }

@@ -49,7 +49,7 @@ import java.util.LinkedHashSet
 import jobs.ActiveStateHolder
 import jobs.TaskDispatcher
 import keyboard.KeyboardHolder
-import logging.Logger
+import app.logging.AppLogger as Logger
 import metadata.MetadataReader
 import sheets.SheetHolder
 import shared.ServiceRequest
@@ -98,9 +98,9 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                         fragment, CameraSelector.DEFAULT_BACK_CAMERA, preview, fragment.cameraController
                     )
                 } catch (e: IllegalStateException) {
-                    Logger.forest.error(e)
+                    Logger.log.error(e)
                 } catch (e: IllegalArgumentException) {
-                    Logger.forest.error(e)
+                    Logger.log.error(e)
                 }
             }
             1 -> (target as CaptureTask).execute()

@@ -2,7 +2,7 @@ package app.unlock.scanner
 
 import android.graphics.Paint
 import android.view.View
-import app.content.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.belrimex.brireza.ui.home.mobility.unlock_vehicle.GraphicOverlay
 import kotlin.jvm.functions.Function0
 

@@ -4,7 +4,7 @@ import android.hardware.camera2.CameraAccessException
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import com.belrimex.brireza.ui.home.mobility.unlock_vehicle.ScanCodeFragment
-import logging.Logger
+import app.logging.AppLogger as Logger
 
 /**
  * Kind 0 closes the activity; any other kind toggles the torch.
@@ -38,7 +38,7 @@ class ScanCodeClickListener(val fragment: ScanCodeFragment, val kind: Int) : Vie
                         }
                     }
                 } catch (e: CameraAccessException) {
-                    Logger.forest.error(e)
+                    Logger.log.error(e)
                 }
             }
         }

@@ -28,7 +28,7 @@ import app.core.tx.DbTaskCallable
 import app.homeactions.DependencyFactory
 import app.functions.FunctionAdapter
 import app.futures.ChainedFuture
-import app.futures.DispatchRunnable
+import app.unlock.scanner.DispatchRunnable
 import app.futures.FutureChain
 import app.futures.FutureTransforms
 import app.gms.api.ApiClient

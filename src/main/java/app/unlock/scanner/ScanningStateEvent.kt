@@ -18,11 +18,10 @@ class ScanningStateEvent(val state: ScanningState) : BaseEvent() {
     }
 
     /**
-     * Only state.phase is hashed, which stays consistent with equals while equal states share a
-     * phase.
+     * Only state is hashed, which stays consistent with equals.
      */
     override fun hashCode(): Int {
-        return state.phase.hashCode()
+        return state.hashCode()
     }
 
     override fun toString(): String {

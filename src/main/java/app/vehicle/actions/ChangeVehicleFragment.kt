@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.extensions.observe
 import dagger.android.support.AndroidSupportInjection
 import app.viewmodel.ViewModelFactory
+import ui.compat.ChangeVehicleLauncher
 import com.belrimex.brireza.R
 import com.belrimex.brireza.databinding.VehiclesBottomsheetListDialogBinding
 import com.belrimex.brireza.models.Vehicle
@@ -25,24 +26,28 @@ import javax.inject.Inject
 class ChangeVehicleFragment : DialogFragment(
     R.layout.vehicles_bottomsheet_list_dialog
 ) {
-    @Inject lateinit var navigator: ChangeVehicleNavigator
     @Inject lateinit var viewModelFactory: ViewModelFactory
 
     private var binding: VehiclesBottomsheetListDialogBinding? = null
-    private val viewModel: ChangeVehicleViewModel by viewModels { viewModelFactory }
-    private val args: ChangeVehicleArgs by lazy {
-        ChangeVehicleArgs.fromBundle(requireArguments())
+    val viewModel: ChangeVehicleViewModel by viewModels { viewModelFactory }
+    val args: ChangeVehicleArgs by lazy {
+        requireArguments().getParcelable<ChangeVehicleArgs>(ChangeVehicleLauncher.ARGS)!!
     }
-    private val adapter: VehiclesAdapter by lazy {
-        VehiclesAdapter { plate -> viewModel.handleAction(UpdateSelectedVehicle(plate)) }
+    private val adapter: VehicleAdapter by lazy {
+        VehicleAdapter(this)
     }
     /**
      * Registered while the fragment is constructed, because result launchers must be registered
      * before the fragment reaches STARTED.
      */
-    private val activityResultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
-    private var currentVehicle: Vehicle? = null
+    val resultLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallback(this, 0))
+    var currentVehicle: Vehicle? = null
+
+    /**
+     * Gets the vehicle the user confirms; set by ChangeVehicleLauncher for each opening.
+     */
+    var selectionListener: ((Vehicle) -> Any?)? = null
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach and before the first viewModel access, because the
@@ -74,10 +79,12 @@ class ChangeVehicleFragment : DialogFragment(
             backButton.setOnClickListener { dismiss() }
             confirmButton.setOnClickListener {
                 // With no current vehicle, confirm only dismisses and the navigator is not called.
-                currentVehicle?.let { navigator.onVehicleChanged(it) }
+                currentVehicle?.let { selectionListener?.invoke(it) }
                 dismiss()
             }
             cancelButton.setOnClickListener { dismiss() }
+            // Adds a vehicle (or asks a logged-out user to log in first); VehicleClickListener 1.
+            addButton.setOnClickListener(VehicleClickListener(this@ChangeVehicleFragment, 1))
             // Without a headerText argument, the header keeps the text from the layout.
             if (args.headerText != null) headerTextView.text = args.headerText
         }
@@ -106,6 +113,11 @@ class ChangeVehicleFragment : DialogFragment(
     /** Shows the fetched vehicles in the list. */
     private fun updateState(state: ChangeVehicleState) {
         // Any other state, such as SelectedVehicle, leaves the list unchanged.
-        if (state is VehiclesList) adapter.setVehicles(state.vehiclesList)
+        if (state is VehiclesList) adapter.submitList(state.vehiclesList)
+        // A vehicle added from the picker (ResultCallback 0) becomes the picked one.
+        if (state is SelectedVehicle && state.vehicle != null) {
+            currentVehicle = state.vehicle
+            adapter.notifyDataSetChanged()
+        }
     }
 }

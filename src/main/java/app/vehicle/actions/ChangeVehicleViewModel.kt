@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.addvehicle.AddVehicleFlow
 import app.di.VehicleRepository
-import app.logging.hlogger
+import timber.log.Timber
 import app.network.BaseViewModel
-import app.parking.callbacks.Actions
+import app.parking.callbacks.UiAction
 import com.belrimex.brireza.models.Vehicle
 import com.belrimex.brireza.models.VehicleSource
 import javax.inject.Inject
@@ -30,7 +30,7 @@ class ChangeVehicleViewModel @Inject constructor(
      */
     val state = lazy { MutableLiveData<ChangeVehicleState>() }
 
-    fun handleAction(action: Actions) {
+    fun handleAction(action: UiAction) {
         when (action) {
             // Skipped for the NORSAVEX flow.
             is UpdateDefaultVehicle -> {
@@ -58,10 +58,10 @@ class ChangeVehicleViewModel @Inject constructor(
                             // resolved. Only the filtered list is shown.
                             state.value.value = VehiclesList(
                                 vehiclesList
-                                    .filterNot { action.vehiclesToExclude.contains(it.vehiclePlate) } as ArrayList)
+                                    .filterNot { action.vehiclesToExclude.contains(it.vehiclePlate) } as ArrayList<Vehicle>)
                         }
                 } catch (e: Exception) {
-                    hlogger.error("Error fetching local vehicles")
+                    Timber.e(e, "Error fetching local vehicles")
                 }
             }
 

@@ -70,7 +70,7 @@ class ItemClickListener : OnClickListener {
                 val owner = this.owner as ChangeVehicleFragment
                 val vehicle = payload as Vehicle
                 val adapter = holder as VehicleAdapter
-                owner.vehicle = vehicle
+                owner.currentVehicle = vehicle
                 adapter.notifyDataSetChanged()
             }
             1 -> {

@@ -15,15 +15,15 @@ import com.belrimex.brireza.ui.profile.offstreetparking.q_park.QParkVehiclesActi
 import com.belrimex.brireza.ui.vehicle.VehiclesActivity
 
 /** Handles activity and permission results of several screens; [index] selects the screen. */
-class ResultCallback(
+class ResultCallback<O>(
     val target: Any,
     val index: Int,
-) : ActivityResultCallback<Any?> {
+) : ActivityResultCallback<O> {
     /**
      * The type of o depends on index: Boolean for 2 (capture success) and 3 (permission granted),
      * ActivityResult for all others. A mismatched pairing throws ClassCastException.
      */
-    override fun onActivityResult(o: Any?) {
+    override fun onActivityResult(o: O) {
         when (index) {
             0 -> {
                 val result = o as ActivityResult

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CardItemBinding
-import colours.VehicleColourMapper
+import app.vehicle.VehicleColourMapper
 import com.google.android.material.card.MaterialCardView
 import com.belrimex.brireza.models.Vehicle
 
@@ -32,16 +32,16 @@ class VehicleAdapter(val listener: ChangeVehicleFragment) : ListAdapter<Vehicle,
         val adapter = vehicleHolder.vehicleAdapter
         val fragment = adapter.listener
         val binding = vehicleHolder.binding
-        (binding.content.vehicleLabel as AppCompatTextView).text = vehicle.vehicleLabel
-        val content = binding.content
+        (binding.contentBinding.vehicleLabel as AppCompatTextView).text = vehicle.vehicleLabel
+        val content = binding.contentBinding
         (content.vehiclePlate as AppCompatTextView).text = vehicle.vehiclePlate
-        val colourIcon = VehicleColourMapper.iconFor(vehicle.vehicleColour)
+        val colourIcon = VehicleColourMapper.resourceFor(vehicle.vehicleColour)
         (content.vehicleColour as AppCompatImageView).setImageResource(colourIcon)
         // Selection is matched by plate rather than by object, so a vehicle with an equal plate in
         // a newly submitted list still shows as selected.
-        val isSelected = vehicle.vehiclePlate == fragment.selectedVehicle?.vehiclePlate
+        val isSelected = vehicle.vehiclePlate == fragment.currentVehicle?.vehiclePlate
         val selectedIcon: View = content.selectedIcon as AppCompatImageView
-        val card: MaterialCardView = binding.card
+        val card: MaterialCardView = binding.cardView
         // The selected vehicle is shown opaque with its check icon, the others dimmed without it.
         if (isSelected) {
             card.animate().alpha(1.0f)
@@ -66,6 +66,6 @@ class VehicleAdapter(val listener: ChangeVehicleFragment) : ListAdapter<Vehicle,
         }
         // A new listener is made on every bind, so a click always reports the vehicle currently
         // bound to this card.
-        card.setOnClickListener(VehicleClickListener(fragment, vehicle, adapter, 0))
+        card.setOnClickListener(ItemClickListener(fragment, vehicle, adapter, 0))
     }
 }

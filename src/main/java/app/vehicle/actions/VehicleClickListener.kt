@@ -23,7 +23,6 @@ class VehicleClickListener(
                     activity,
                     AddVehicleArgs(
                         previousFlow = flow,
-                        isFlow = true,
                     ),
                 )
                 // The add-vehicle screen is launched for a result rather than started, so its
@@ -33,10 +32,10 @@ class VehicleClickListener(
                 owner.startActivity(Intent(owner.context, LoginActivity::class.java))
             }
             else -> {
-                val vehicle = owner.vehicle
+                val vehicle = owner.currentVehicle
                 if (vehicle != null) {
                     owner.viewModel.handleAction(UpdateDefaultVehicle(vehicle, owner.args.previousFlow))
-                    owner.selectionListener?.onVehicleSelected(vehicle)
+                    owner.selectionListener?.invoke(vehicle)
                     owner.dismiss()
                 }
             }

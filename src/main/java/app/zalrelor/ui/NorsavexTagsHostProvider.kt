@@ -1,6 +1,6 @@
 package app.zalrelor.ui
 
-import app.map.HostInteractor
+import host.HomeScreenHost as HostInteractor
 import com.belrimex.brireza.ui.home.norsavex.norsavex_tags.NorsavexTagsFragment
 
 /**

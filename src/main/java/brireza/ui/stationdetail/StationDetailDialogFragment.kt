@@ -25,13 +25,13 @@ import app.mobility.detail.DialogShowListener
 import app.mobility.detail.TrackCurrentScreenEvent
 import app.mobility.detail.TrackVendorSelectedEvent
 import app.parking.DialogClickListener
-import app.vehicle.sync.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import alerts.AlertDialogBuilder
 import dialogs.BaseDialog
 import dialogs.BaseDialogFragment
 import location.CoordinateValues
-import viewmodel.BaseViewModel
-import app.zalrelor.ui2.ViewFinder
+import app.network.BaseViewModel
+import androidx.viewbinding.ViewBindings as ViewFinder
 import androidx.fragment.app.viewModels
 import javax.inject.Inject
 

@@ -38,6 +38,8 @@ import com.google.android.gms.maps.MapsInitializer
 import com.google.android.gms.maps.OnMapsSdkInitializedCallback
 import com.google.android.libraries.places.api.Places
 import com.google.common.collect.ImmutableMap
+import dagger.android.AndroidInjector
+import dagger.android.HasAndroidInjector
 import com.belrimex.brireza.ui.CarParkLocationsActivity
 import com.belrimex.brireza.ui.MainActivity
 import com.belrimex.brireza.ui.home.MapFragment
@@ -115,7 +117,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import kotlinx.coroutines.MainScope
 
-class BrireZaApplication : Application(), OnMapsSdkInitializedCallback, LifecycleEventObserver {
+class BrireZaApplication : Application(), OnMapsSdkInitializedCallback, LifecycleEventObserver, HasAndroidInjector {
 
     /**
      * Initializes Timber and its forest.
@@ -155,6 +157,12 @@ class BrireZaApplication : Application(), OnMapsSdkInitializedCallback, Lifecycl
     lateinit var holder: MultiHolder
 
     lateinit var appComponent: AppComponent
+
+    /**
+     * The injector that screens reach through AndroidInjection: holder dispatches by the screen's
+     * class to the factory in the injector map.
+     */
+    override fun androidInjector(): AndroidInjector<Any> = holder
 
     lateinit var workerFactory: ParkingWorkerFactory
 
@@ -272,7 +280,7 @@ class BrireZaApplication : Application(), OnMapsSdkInitializedCallback, Lifecycl
         injectors.put(SearchAddressFragment::class.java, appComponent.searchAddressFragmentInjectorProvider)
 
         //use the DI container to set up objects
-        holder = MultiHolder(injectors.build())
+        holder = MultiHolder(value = injectors.build())
         // These three are read later in this method and in onStateChanged, so they must be
         // assigned before the WorkManager setup and the coroutine launches below.
         workerFactory = appComponent.workerFactoryProvider.get()
@@ -286,7 +294,7 @@ class BrireZaApplication : Application(), OnMapsSdkInitializedCallback, Lifecycl
         SessionStore.application = this
 
         // Set the context for the settings class
-        UserPrefs.context = applicationContext
+        UserPrefs.appContext = applicationContext
 
         // Passing this as the callback routes the chosen renderer to onMapsSdkInitialized.
         MapsInitializer.initialize(applicationContext, MapsInitializer.Renderer.LATEST, this)

@@ -1,6 +1,6 @@
 package com.belrimex.brireza.db
 
-import R2.t_2
+import androidx.room.RoomDatabase
 
 import app.components2.EnabledOfferDao
 import app.components2.LocationDao
@@ -16,22 +16,22 @@ import app.components2.VehicleDao
  * Abstract, so an implementation supplies every accessor below; callers reach all these DAOs
  * through one instance of this class.
  */
-abstract class BrireZaDb : t_2() {
+abstract class BrireZaDb : RoomDatabase() {
     abstract fun tagDao(): EnabledOfferDao
 
     abstract fun locationDao(): LocationDao
 
     abstract fun mapLayerDao(): MapLayerDao
 
-    abstract fun componentDao(): ComponentHolder
+    abstract fun mapPinDao(): ComponentHolder
 
-    abstract fun settingsDao(): OfferDao
+    abstract fun offerDao(): OfferDao
 
     abstract fun vehicleDao(): OfferStatements
 
-    abstract fun getVehicleGroupDao(): VehicleStatements
+    abstract fun sensorDao(): VehicleStatements
 
-    abstract fun getLocalVehicleDao(): LocalVehicleStatements
+    abstract fun appDao(): LocalVehicleStatements
 
-    abstract fun getCacheDao(): VehicleDao
+    abstract fun cacheDao(): VehicleDao
 }

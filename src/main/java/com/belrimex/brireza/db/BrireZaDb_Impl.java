@@ -1,11 +1,10 @@
 package com.belrimex.brireza.db;
 
-import R2.g_2;
-import R2.p_2;
-import R2.y_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
-import V2.b_2;
-import V2.d_2;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import android.content.Context;
 
@@ -56,10 +55,10 @@ public final class BrireZaDb_Impl extends BrireZaDb {
     * in this fixed order.
     */
    @Override
-   public final p_2 d() {
+   protected final InvalidationTracker createInvalidationTracker() {
       HashMap tableMap = new HashMap(0);
       HashMap viewMap = new HashMap(0);
-      return new p_2(this, tableMap, viewMap, "local_vehicles", "tickets", "map_layer", "offer", "enabled_offer", "map_pin", "location", "q_park_tickets", "recent_searches");
+      return new InvalidationTracker(this, tableMap, viewMap, "local_vehicles", "tickets", "map_layer", "offer", "enabled_offer", "map_pin", "location", "q_park_tickets", "recent_searches");
    }
 
    /**
@@ -68,18 +67,18 @@ public final class BrireZaDb_Impl extends BrireZaDb {
     * from a b_2 that uses the configuration's context.
     */
    @Override
-   public final d_2 e(g_2 configuration) {
-      y_2 callback = new y_2(configuration, new AddTagResult(this), "b54fc89419dc7eefe0162c4fdcce9f83", "f30fe4541a79300e1dcd93974b910817");
-      Context context = configuration.a;
-      b_2 helperConfiguration = new b_2(context, configuration.b, callback, false, false);
-      return configuration.c.b(helperConfiguration);
+   protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+      RoomOpenHelper callback = new RoomOpenHelper(configuration, new AddTagResult(this), "b54fc89419dc7eefe0162c4fdcce9f83", "f30fe4541a79300e1dcd93974b910817");
+      Context context = configuration.context;
+      SupportSQLiteOpenHelper.Configuration helperConfiguration = new SupportSQLiteOpenHelper.Configuration(context, configuration.name, callback, false, false);
+      return configuration.sqliteOpenHelperFactory.create(helperConfiguration);
    }
 
    /**
     * Builds a new list on every call and never reads specs.
     */
    @Override
-   public final List f(LinkedHashMap specs) {
+   public final List getAutoMigrations(Map specs) {
       ArrayList migrations = new ArrayList();
       // Entries are added in ascending order of their first argument.
       migrations.add(new SchemaMigration(1, 2, 1));
@@ -98,10 +97,19 @@ public final class BrireZaDb_Impl extends BrireZaDb {
    }
 
    /**
+    * Empties the nine tables that createInvalidationTracker lists, in the same order, without
+    * foreign key checks (the schema has none).
+    */
+   @Override
+   public final void clearAllTables() {
+      performClear(false, "local_vehicles", "tickets", "map_layer", "offer", "enabled_offer", "map_pin", "location", "q_park_tickets", "recent_searches");
+   }
+
+   /**
     * No extra entries: each call returns a new empty set.
     */
    @Override
-   public final Set h() {
+   public final Set getRequiredAutoMigrationSpecs() {
       return new HashSet();
    }
 
@@ -110,7 +118,7 @@ public final class BrireZaDb_Impl extends BrireZaDb {
     * each call.
     */
    @Override
-   public final Map i() {
+   protected final Map getRequiredTypeConverters() {
       HashMap typeConverters = new HashMap();
       typeConverters.put(VehicleDao.class, Collections.emptyList());
       typeConverters.put(LocalVehicleStatements.class, Collections.emptyList());
@@ -152,7 +160,7 @@ public final class BrireZaDb_Impl extends BrireZaDb {
     * Same double-checked creation as tagDao, returning the shared LocationDao.
     */
    @Override
-   public final LocationDao ticketDao() {
+   public final LocationDao locationDao() {
       if(this._locationDao != null) {
          return this._locationDao;
       } else {
@@ -170,7 +178,7 @@ public final class BrireZaDb_Impl extends BrireZaDb {
    }
 
    @Override
-   public final MapLayerDao tripDao() {
+   public final MapLayerDao mapLayerDao() {
       if(this._mapLayerDao != null) {
          return this._mapLayerDao;
       } else {
@@ -191,7 +199,7 @@ public final class BrireZaDb_Impl extends BrireZaDb {
     * Same pattern, returning the shared ComponentHolder.
     */
    @Override
-   public final ComponentHolder sessionDao() {
+   public final ComponentHolder mapPinDao() {
       if(this._mapPinDao != null) {
          return this._mapPinDao;
       } else {
@@ -209,7 +217,7 @@ public final class BrireZaDb_Impl extends BrireZaDb {
    }
 
    @Override
-   public final OfferDao settingsDao() {
+   public final OfferDao offerDao() {
       if(this._offerDao != null) {
          return this._offerDao;
       } else {

@@ -1,6 +1,6 @@
 package com.belrimex.brireza.models
 
-import Q7.b_2
+import com.google.maps.android.clustering.ClusterItem
 import com.google.gson.annotations.SerializedName
 import com.google.android.gms.maps.model.LatLng
 import java.io.Serializable
@@ -27,7 +27,7 @@ data class DisabilityParking (
 
     @SerializedName("Longitude")
     val longitude: Double
-): Serializable, b_2 {
+): Serializable, ClusterItem {
     /**
      * Builds a new LatLng from the stored coordinates on each call.
      */

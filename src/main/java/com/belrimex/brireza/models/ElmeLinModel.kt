@@ -46,7 +46,7 @@ class ElmeLinModel : ViewModel() {
         thresholdAmountVal: Int = topUpThreshold,
     ) = withContext(Dispatchers.IO) {
         userAuthParkingApi.updateAccountTopUp(
-            UserPrefs.userId,
+            UserPrefs.getUserId(),
             UpdateTopUpAndThresholdModel(topUpAmountVal, thresholdAmountVal)
         )
     }

@@ -3,7 +3,7 @@ package com.belrimex.brireza.models;
 
 import dagger.internal.Provider;
 
-import network.ParkingTagApi;
+import app.network3.BrireZaApi2;
 
 /**
  * Builds ElmeLinModel instances and sets their API field from the provider.
@@ -25,12 +25,12 @@ public final class ElmeLinModel_Factory implements Provider {
 
    /**
     * Each call makes a new model and asks the provider again, so nothing is cached. A provider
-    * result that is not a ParkingTagApi throws ClassCastException.
+    * result that is not a BrireZaApi2 throws ClassCastException.
     */
    @Override
    public ElmeLinModel get() {
       ElmeLinModel model = newInstance();
-      ElmeLinModel_MembersInjector.injectUserAuthParkingApi(model, (ParkingTagApi)this.userAuthParkingApiProvider.get());
+      ElmeLinModel_MembersInjector.injectUserAuthParkingApi(model, (BrireZaApi2)this.userAuthParkingApiProvider.get());
       return model;
    }
 }

@@ -2,7 +2,7 @@ package com.belrimex.brireza.models;
 
 import dagger.MembersInjector;
 
-import network.ParkingTagApi;
+import app.network3.BrireZaApi2;
 
 /**
  * Sets userAuthParkingApi on a model that already exists, not on a new one.
@@ -21,7 +21,7 @@ public final class ElmeLinModel_MembersInjector implements MembersInjector {
    /**
     * Writes the field directly, so a null api is stored as given.
     */
-   public static void injectUserAuthParkingApi(ElmeLinModel model, ParkingTagApi userAuthParkingApi) {
+   public static void injectUserAuthParkingApi(ElmeLinModel model, BrireZaApi2 userAuthParkingApi) {
       model.userAuthParkingApi = userAuthParkingApi;
    }
 
@@ -33,6 +33,6 @@ public final class ElmeLinModel_MembersInjector implements MembersInjector {
    }
 
    public void injectMembers(ElmeLinModel model) {
-      injectUserAuthParkingApi(model, (ParkingTagApi)this.userAuthParkingApiProvider.get());
+      injectUserAuthParkingApi(model, (BrireZaApi2)this.userAuthParkingApiProvider.get());
    }
 }

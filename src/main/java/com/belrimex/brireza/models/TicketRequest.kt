@@ -44,6 +44,13 @@ data class TicketRequest(
         val paymentMethod: PaymentMethod = PaymentMethod.Wallet,
 
         @SerializedName("CardPayment")
-        val cardPayment: CardPayment? = null
+        val cardPayment: CardPayment? = null,
+
+        // The zone picked on the map and the end of a renewed session, as the ticket quote sends them.
+        @SerializedName("SelectedZone")
+        val selectedZone: String? = null,
+
+        @SerializedName("EndDateTime")
+        val endDateTime: String? = null
 
 )

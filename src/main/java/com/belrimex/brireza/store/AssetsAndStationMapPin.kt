@@ -21,15 +21,15 @@ object AssetsAndStationMapPin {
      */
     data class AssetMapPin(
         val markerOptions: MarkerOptions,
-        val pinId: String,
+        override val pinId: String,
         val pinDrawable: Bitmap?,
         val longitude: Double,
         val latitude: Double,
         val vehicleType: String,
         val pricingPlan: PricingPlan,
         val rentalUri: String,
-        val transportType: AssetTransportType,
-        val operatorType: AssetOperatorType
+        override val transportType: AssetTransportType,
+        override val operatorType: AssetOperatorType
     ) : MapItem(transportType, pinId, operatorType, pinDrawable), Parcelable {
 
         /**
@@ -103,13 +103,13 @@ object AssetsAndStationMapPin {
 
     data class StationMapPin(
         val markerOptions: MarkerOptions,
-        val pinId: String,
+        override val pinId: String,
         val address: String,
         val latitude: Double,
         val longitude: Double,
         val pricingPlanId: String,
-        val transportType: AssetTransportType,
-        val operatorType: AssetOperatorType,
+        override val transportType: AssetTransportType,
+        override val operatorType: AssetOperatorType,
         val electricalBikeIcon: Bitmap?,
         val mechanicalBikeIcon: Bitmap?,
         val bikes: String?,
@@ -119,7 +119,7 @@ object AssetsAndStationMapPin {
         val electricalBikes: String?,
         val mechanicalBikes: String?,
         val pricingPlan: PricingPlan,
-        val pinBitmap: Bitmap?
+        override val pinBitmap: Bitmap?
     ) : MapItem(
         transportType,
         pinId,

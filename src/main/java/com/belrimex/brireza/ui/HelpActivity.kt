@@ -113,4 +113,14 @@ class HelpActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
+    companion object {
+
+        /**
+         * Opens the help screen (FAQ, contact, terms and privacy) from the account tab, the
+         * toolbar info button and the car park and offers help links.
+         */
+        fun start(activity: android.app.Activity) {
+            activity.startActivity(Intent(activity, HelpActivity::class.java))
+        }
+    }
 }

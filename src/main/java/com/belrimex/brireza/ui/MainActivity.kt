@@ -24,7 +24,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
-import app.AppSettings
+import app.parking.UserPrefs
 import app.parking.FeatureManager
 import app.network.BaseActivity
 import app.carpark.MainActivityClickListener
@@ -34,16 +34,17 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
+import dagger.android.AndroidInjection
 import databinding.ActivityMainBinding
 import host.HomeScreenHost
 import host.NavigationHost
-import logging.AppLogger
+import app.logging.AppLogger
 import main.LoadLocation
 import main.LoadOffers
 import main.MainViewModel
-import util.FlowUtils
-import util.NavigationUtils
-import util.PreferenceUtils
+import app.zalrelor.ui2.FlowCollector
+import android.Manifest
+import android.content.pm.PackageManager
 
 class MainActivity : BaseActivity(), HomeScreenHost, NavigationHost, NavController.OnDestinationChangedListener {
 
@@ -67,11 +68,15 @@ class MainActivity : BaseActivity(), HomeScreenHost, NavigationHost, NavControll
     val homeRootView: ConstraintLayout
         get() = binding.homeRootView
 
+    /** The window's own view behind the status bar; null until the decor view has made it. */
+    private val statusBarBackgroundView: View?
+        get() = window.decorView.findViewById(android.R.id.statusBarBackground)
+
     private fun setOfferBadgeCount(offerBadgeCount: Int) {
         val bottomNav = findViewById<BottomNavigationView>(2131296804)
 
         // With offers disabled, an existing badge is left as it was.
-        if (AppSettings.isOffersEnabled()) {
+        if (UserPrefs.isOffersEnabled()) {
             val badge = bottomNav.getOrCreateBadge(2131297046)
             // The badge number is never negative and the badge is hidden at 0 or below. For
             // example, -3 shows as 0, hidden.
@@ -159,7 +164,7 @@ class MainActivity : BaseActivity(), HomeScreenHost, NavigationHost, NavControll
         // Animates the text and button changes made below inside the card.
         TransitionManager.beginDelayedTransition(crawlCloseCard)
 
-        if (android.support.v4.media.session.a_2.b(this)) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             findViewById<AppCompatTextView>(2131297540).setText(2131952805)
             (findViewById<MaterialButton>(2131296478)).apply {
                 setText(2131952827)
@@ -216,7 +221,7 @@ class MainActivity : BaseActivity(), HomeScreenHost, NavigationHost, NavControll
         }
     }
 
-    fun navController(): NavHostController {
+    fun navController(): NavController {
         // The cast throws if the layout has no NavHostFragment with this id.
         val navHostFragment = supportFragmentManager.findFragmentById(2131297073) as NavHostFragment
         return navHostFragment.navController
@@ -232,6 +237,8 @@ class MainActivity : BaseActivity(), HomeScreenHost, NavigationHost, NavControll
         // applied.
         installSplashScreen()
 
+        // Sets viewModelFactory and featureManager from the application's graph.
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         val binding = ActivityMainBinding.inflate(layoutInflater)
         this.binding = binding
@@ -247,7 +254,7 @@ class MainActivity : BaseActivity(), HomeScreenHost, NavigationHost, NavControll
 
         // Adding the listener calls onDestinationChanged at once for the destination set by
         // setGraph, so binding must already be assigned above.
-        NavigationUtils.mainNavController(this).addOnDestinationChangedListener(this)
+        navController().addOnDestinationChangedListener(this)
         reviewManager = ReviewManagerFactory.create(
             applicationContext ?: this
         )
@@ -265,8 +272,7 @@ class MainActivity : BaseActivity(), HomeScreenHost, NavigationHost, NavControll
         findViewById<BottomNavigationView>(2131296804).run {
             // A null tint keeps each menu icon's own colours.
             itemIconTintList = null
-            val controller = NavigationUtils.mainNavController(
-                this@MainActivity
+            val controller = this@MainActivity.navController(
             )
             setupWithNavController(controller)
         }
@@ -280,19 +286,19 @@ class MainActivity : BaseActivity(), HomeScreenHost, NavigationHost, NavControll
         binding.overlay.setOnTouchListener(disableUserInteractionListener)
 
 
-        FlowUtils.collectWithLifecycle(this, viewModel.offerBadgeCount, ::setOfferBadgeCount)
-        FlowUtils.collectWithLifecycle(this, viewModel.offersState, ::configureLocationComponent)
+        FlowCollector.collect(this, viewModel.offerBadgeCount, ::setOfferBadgeCount)
+        FlowCollector.collect(this, viewModel.offersState, ::configureLocationComponent)
         // The flow is read from value once, here; a flow assigned later is not collected.
-        FlowUtils.collectWithLifecycle(this, viewModel.norsavexFeatureEvents.value, ::updateEffect)
+        FlowCollector.collect(this, viewModel.norsavexFeatureEvents.value, ::updateEffect)
 
-        setupActionBarWithNavController(NavigationUtils.mainNavController(this), appBarConfiguration)
+        setupActionBarWithNavController(navController(), appBarConfiguration)
 
         viewModel.onAction(LoadOffers)
         viewModel.onAction(LoadLocation)
         // The flag is reset every time the activity is created. With no preferences, nothing is
         // written.
-        AppSettings.preferences()?.let {
-            PreferenceUtils.putBoolean(it, "seenActivePassMessage", false)
+        UserPrefs.getPreferences()?.let {
+            it.edit().putBoolean("seenActivePassMessage", false).apply()
         }
 
         binding.btnLocation.run {
@@ -371,7 +377,7 @@ class MainActivity : BaseActivity(), HomeScreenHost, NavigationHost, NavControll
 
 
     override fun onSupportNavigateUp(): Boolean {
-        val navController = NavigationUtils.mainNavController(this)
+        val navController = navController()
         // On a top-level destination from appBarConfiguration this returns false and navigates
         // nowhere.
         return navController.navigateUp(appBarConfiguration)

@@ -22,24 +22,24 @@ class FetchMapLayerWorker(
 
         // Ids 1 and 2 tie each layer to its own data source string; both start checked and not
         // selected.
-        database.tripDao().insert(
+        database.mapLayerDao().insert(
             MapLayer(
-                layerName = "layerOsp",
-                layerNameCache = "layerOsp",
-                isChecked = true,
-                layerId = 1,
-                sourceDataLayer = context.getString(2131952085),
-                isSelected = false,
+                id = "layerOsp",
+                associatedId = "layerOsp",
+                isEnabled = true,
+                sequence = 1,
+                title = context.getString(2131952085),
+                isNew = false,
             )
         )
-        database.tripDao().insert(
+        database.mapLayerDao().insert(
             MapLayer(
-                layerName = "layerDisabilityParking",
-                layerNameCache = "layerDisabilityParking",
-                isChecked = true,
-                layerId = 2,
-                sourceDataLayer = context.getString(2131952084),
-                isSelected = false,
+                id = "layerDisabilityParking",
+                associatedId = "layerDisabilityParking",
+                isEnabled = true,
+                sequence = 2,
+                title = context.getString(2131952084),
+                isNew = false,
             )
         )
 

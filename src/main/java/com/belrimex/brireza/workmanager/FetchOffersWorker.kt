@@ -50,18 +50,18 @@ class FetchOffersWorker (
                         associatedMapLayer = it.mapInfo?.associatedMapLayer ?: "",
 
                         // Save the list of locations as a series of pointers
-                        locationStoreIds = it.mapInfo?.locations?.map { location ->
+                        locationIds = it.mapInfo?.locations?.map { location ->
                             val locationHash = location.hashCode()
 
                             // Locations are keyed by hashCode, so a location shared by several
                             // offers is stored once and collects all their offer ids.
-                            val oldLocation = database.locationDao().findLocationByHash(locationHash)
+                            val oldLocation = database.locationDao().getLocationById(locationHash)
 
                             val newLocation: Location = if (oldLocation == null) {
                                 Location(
                                     id = locationHash,
-                                    lon = location.coordinates.first().toDouble(),
-                                    lat = location.coordinates.let { coordinates ->
+                                    longitude = location.coordinates.first().toDouble(),
+                                    latitude = location.coordinates.let { coordinates ->
                                         // Second coordinate of the pair
                                         if (coordinates.size < 2) {
                                             // Coordinates are read as lon then lat. Fewer than two
@@ -121,7 +121,7 @@ class FetchOffersWorker (
 
         } catch (it: Exception) {
             // Any exception, including a failed fetch, ends with failure rather than retry.
-            AppLogger.logger.round(it)
+            AppLogger.logger.error(it)
             Result.failure()
         }
     }

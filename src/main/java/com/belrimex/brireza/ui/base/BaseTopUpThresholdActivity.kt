@@ -19,9 +19,10 @@ import app.network.TopUpTab
 import coroutines.CoroutineUtils
 import app.ui.binding.LinearButtonHolder
 import app.carpark.ClickRouter
-import app.vehicle.sync.EdgeToEdgeHelper
-import transitions.TransitionHelper
-import views.ViewLookup
+import androidx.activity.enableEdgeToEdge
+import androidx.transition.TransitionManager
+import androidx.viewbinding.ViewBindings as ViewLookup
+import android.view.View
 import app.bridge.ToolbarBinding
 
 /**
@@ -35,7 +36,7 @@ abstract class BaseTopUpThresholdActivity : BaseActivity() {
     }
 
     lateinit var binding: LinearButtonHolder
-    var dialogBinding: BrireZaApi? = null
+    lateinit var deviceAuthParkingApi: BrireZaApi
     var currentTab : TopUpTab? = null
     open var thresholds = ArrayList<TopUpThreshold>()
         set(value) {
@@ -46,28 +47,28 @@ abstract class BaseTopUpThresholdActivity : BaseActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         // Edge-to-edge is enabled before super.onCreate and before any content view is set.
-        EdgeToEdgeHelper.enableEdgeToEdge(this)
+        enableEdgeToEdge()
         super.onCreate(bundle)
         val view = layoutInflater.inflate(2131492937, null, false)
         // Id of the view looked up last, reported when it is missing from the layout
         var missingId = 2131296449
-        val button = ViewLookup.findChildViewById(view, 2131296449) as MaterialButton?
+        val button = ViewLookup.findChildViewById<View>(view, 2131296449) as MaterialButton?
         if (button != null) {
             missingId = 2131296866
             // This image and the two text views below are only checked for presence. The binding
             // keeps just the root, button and recycler.
-            if ((ViewLookup.findChildViewById(view, 2131296866) as AppCompatImageView?) != null) {
+            if ((ViewLookup.findChildViewById<View>(view, 2131296866) as AppCompatImageView?) != null) {
                 missingId = 2131297169
-                val recycler = ViewLookup.findChildViewById(view, 2131297169) as RecyclerView?
+                val recycler = ViewLookup.findChildViewById<View>(view, 2131297169) as RecyclerView?
                 if (recycler != null) {
                     missingId = 2131297324
-                    val toolbarView = ViewLookup.findChildViewById(view, 2131297324)
+                    val toolbarView = ViewLookup.findChildViewById<View>(view, 2131297324)
                     if (toolbarView != null) {
                         ToolbarBinding.bind(toolbarView)
                         missingId = 2131297436
-                        if ((ViewLookup.findChildViewById(view, 2131297436) as AppCompatTextView?) != null) {
+                        if ((ViewLookup.findChildViewById<View>(view, 2131297436) as AppCompatTextView?) != null) {
                             missingId = 2131297571
-                            if ((ViewLookup.findChildViewById(view, 2131297571) as AppCompatTextView?) != null) {
+                            if ((ViewLookup.findChildViewById<View>(view, 2131297571) as AppCompatTextView?) != null) {
                                 val layout = view as LinearLayout
                                 binding = LinearButtonHolder(layout, button, recycler, 1)
                                 setContentView(layout)
@@ -90,7 +91,7 @@ abstract class BaseTopUpThresholdActivity : BaseActivity() {
                                 this.setProgressVisible(true)
                                 this.currentTab = TopUpTab.TopUpOptions
 
-                                CoroutineUtils.launch(this, this.networkListener, null, LoadTopUpThresholdsLambda(this, null), 2)
+                                CoroutineUtils.launch(this, this.networkListener, null, { LoadTopUpThresholdsLambda(this@BaseTopUpThresholdActivity)() }, 2)
                                 return
                             }
                         }
@@ -116,7 +117,7 @@ abstract class BaseTopUpThresholdActivity : BaseActivity() {
             val parent = recycler.getParent() as ViewGroup
             // The transition starts on the recycler's parent before the layout manager and adapter
             // change, so the swap is animated.
-            TransitionHelper.beginDelayedTransition(parent, null)
+            TransitionManager.beginDelayedTransition(parent, null)
             val context: Context = recycler.getContext()
             // Three columns, so for example seven thresholds fill three rows, with one item in the
             // last row.
@@ -128,6 +129,6 @@ abstract class BaseTopUpThresholdActivity : BaseActivity() {
     }
 
      abstract fun topUpThresholdClick(topUpThreshold: TopUpThreshold)
-     abstract fun onFeatureSelected(feature: Feature)
+     abstract fun onFeatureSelected(feature: Feature?)
      abstract fun onRetry()
 }

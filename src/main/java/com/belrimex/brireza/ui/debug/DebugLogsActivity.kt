@@ -8,12 +8,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.AutoTopUpBinding
+import com.belrimex.brireza.databinding.ActivityDebugLogsBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.belrimex.brireza.R
 import logs.LogFileClickListener
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import java.io.File
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -25,7 +25,7 @@ class DebugLogsActivity : AppCompatActivity() {
         const val defaultCode = 0
     }
 
-    lateinit var binding: AutoTopUpBinding
+    lateinit var binding: ActivityDebugLogsBinding
     /**
      * The medium date format is built only on first use, which happens when a log file is actually
      * shown.
@@ -62,28 +62,28 @@ class DebugLogsActivity : AppCompatActivity() {
         val view = layoutInflater.inflate(2131492902, null, false)
         // Id of the view looked up last, reported when it is missing from the layout
         var missingId = 2131296428
-        val button = ViewLookup.findChildViewById(view, 2131296428) as MaterialButton?
+        val button = ViewLookup.findChildViewById<View>(view, 2131296428) as MaterialButton?
         if (button != null) {
             missingId = 2131296855
-            val shareIcon = ViewLookup.findChildViewById(view, 2131296855) as ImageView?
+            val shareIcon = ViewLookup.findChildViewById<View>(view, 2131296855) as ImageView?
             if (shareIcon != null) {
                 missingId = 2131296943
-                val logCard = ViewLookup.findChildViewById(view, 2131296943) as MaterialCardView?
+                val logCard = ViewLookup.findChildViewById<View>(view, 2131296943) as MaterialCardView?
                 if (logCard != null) {
                     missingId = 2131297324
                     // The toolbar is only checked for presence and is not stored in the binding.
-                    if ((ViewLookup.findChildViewById(view, 2131297324) as Toolbar?) != null) {
+                    if ((ViewLookup.findChildViewById<View>(view, 2131297324) as Toolbar?) != null) {
                         missingId = 2131297456
-                        val dateText = ViewLookup.findChildViewById(view, 2131297456) as AppCompatTextView?
+                        val dateText = ViewLookup.findChildViewById<View>(view, 2131297456) as AppCompatTextView?
                         if (dateText != null) {
                             missingId = 2131297457
-                            val detailsText = ViewLookup.findChildViewById(view, 2131297457) as AppCompatTextView?
+                            val detailsText = ViewLookup.findChildViewById<View>(view, 2131297457) as AppCompatTextView?
                             if (detailsText != null) {
                                 missingId = 2131297476
-                                val emptyText = ViewLookup.findChildViewById(view, 2131297476) as AppCompatTextView?
+                                val emptyText = ViewLookup.findChildViewById<View>(view, 2131297476) as AppCompatTextView?
                                 if (emptyText != null) {
                                     val root = view as ConstraintLayout
-                                    binding = AutoTopUpBinding(root, button, shareIcon, logCard, dateText, detailsText, emptyText, 9)
+                                    binding = ActivityDebugLogsBinding(root, button, shareIcon, logCard, dateText, detailsText, emptyText)
                                     setContentView(root)
                                     // The log is shown only when the launching URI carries this
                                     // exact "n" query parameter. No data, no parameter or any

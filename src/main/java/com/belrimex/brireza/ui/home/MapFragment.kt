@@ -29,7 +29,7 @@ import com.belrimex.brireza.models.ExclusionPolygonArea
 import com.belrimex.brireza.models.PolygonShape
 import com.belrimex.brireza.models.Zone
 import com.belrimex.brireza.models.state.State
-import com.belrimex.brireza.ui.base.BaseActivity
+import app.network.BaseActivity
 import app.network.BaseFragment
 import app.parking.ServiceSupplier
 import app.parking.UserPrefs
@@ -37,7 +37,7 @@ import constants.MapDefaults
 import factory.ViewModelFactory
 import graphics.BitmapHelper
 import app.vehicle.sync.CameraHelper
-import app.vehicle.sync.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import location.LocationClient
@@ -73,7 +73,7 @@ import utils.checkLocationSettings
 import app.parking.nav.FetchParkingAuthoritiesError
 import app.parking.nav.FetchParkingAuthoritiesSuccess
 import viewmodel.HomeViewModel
-import viewmodel.Idle
+import app.map.Idle
 import viewmodel.MapMode
 
 class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMapReadyListener {
@@ -172,7 +172,7 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
         stateHolder.setValue(FetchMapPins(isDarkTheme))
     }
 
-    override fun onFlowComplete() {
+    override fun onNetworkAvailable() {
         mapViewModel.handleAction(Idle)
     }
 

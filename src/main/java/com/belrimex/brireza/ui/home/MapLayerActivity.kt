@@ -14,13 +14,14 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.belrimex.brireza.R
-import com.belrimex.brireza.ui.base.BaseActivity
-import layouts.ActivityBinding
+import app.network.BaseActivity
+import com.belrimex.brireza.databinding.ActivityMapLayerBinding as ActivityBinding
 import app.map.Idle
 import app.map.LayerViewModel
-import maplayer.SaveLayers
-import setup.enableEdgeToEdge
-import util.collectWithLifecycle
+import app.map.SetupState
+import app.map.SaveSettings as SaveLayers
+import androidx.activity.enableEdgeToEdge
+import app.extensions.observe
 
 /**
  * Lets the user pick map layers. The two checkboxes are read only when Done is pressed, and their
@@ -39,7 +40,7 @@ class MapLayerActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate, so edge-to-edge is set up before the base activity does its
         // own window setup.
-        enableEdgeToEdge(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_map_layer, null, false)
         // Each required child view is looked up in turn; missingId names the one that was not found.
@@ -73,16 +74,16 @@ class MapLayerActivity : BaseActivity() {
             ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind null
             missingId = R.id.dividerBottom
             ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind null
-            ActivityBinding(view as ConstraintLayout, btnClose, btnDone, cbTaraz, cbTraffic, title, 12)
+            ActivityBinding(view as ConstraintLayout, btnClose, btnDone, cbTaraz, cbTraffic, title)
         } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         binding = inflated
         setContentView(view)
         setupToolbar()
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Collection follows this activity's lifecycle, so state arriving while stopped is not
         // pushed into the views.
-        collectWithLifecycle(this, viewModel.layerState, ::updateState)
+        observe(viewModel.layerState, ::updateState)
 
         with(binding) {
             (btnClose as AppCompatImageButton).setOnClickListener {
@@ -106,7 +107,7 @@ class MapLayerActivity : BaseActivity() {
             titleText.setSpan(ForegroundColorSpan(color), 0, 14, 0)
             (title as AppCompatTextView).text = titleText
             // Sent on every onCreate, including recreation, after the listeners are attached.
-            viewModel.handleAction(Idle)
+            viewModel.handleAction(Idle.INSTANCE)
         }
     }
 
@@ -115,7 +116,7 @@ class MapLayerActivity : BaseActivity() {
      * Only the traffic checkbox follows the state; cbTaraz keeps whatever the user or the view
      * restored.
      */
-    private fun updateState(uiModel: MapLayerState) {
-        (binding.cbTraffic as AppCompatCheckBox).isChecked = uiModel.isTrackingEnabled
+    private fun updateState(uiModel: SetupState) {
+        (binding.cbTraffic as AppCompatCheckBox).isChecked = uiModel.enableOsp
     }
 }

@@ -124,7 +124,7 @@ class OnBoardingActivity : BaseActivity(), ViewPager.OnPageChangeListener {
                         }
 
                         // update shared prefs with boolean where has seen onboarding
-                        val preferences = UserPrefs.preferences
+                        val preferences = UserPrefs.getPreferences()
                         if (preferences != null) {
                             // This is written on every successful create, including when
                             // onboarding was already seen.

@@ -12,12 +12,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.network.BaseFragment
 import app.parking.UiCallback
-import data.TicketRepository
-import data.VehicleRepository
+import app.di.TicketRepository
+import app.di.VehicleRepository
 import app.zalrelor.ui2.ButtonExtensions
-import helpers.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import app.map.HostInteractor
-import app.vehicle.sync.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import nav.ParkedStateCollector
 import app.parking.nav.ParkingNavArgs
 import app.parking.nav.TravelViewModel
@@ -29,7 +29,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 class ParkedFragment : BaseFragment(2131493006) {
-    private val viewModel: TravelViewModel by activityViewModels(
+    val viewModel: TravelViewModel by activityViewModels(
         factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
 
@@ -41,11 +41,11 @@ class ParkedFragment : BaseFragment(2131493006) {
 
     private val hostLazy = lazy { activity as? HostInteractor }
 
-    private lateinit var binding: AccessibleParkingBinding
+    lateinit var binding: AccessibleParkingBinding
     private var shouldShowDelayedMessage = false
 
     override fun onAttach(context: Context) {
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

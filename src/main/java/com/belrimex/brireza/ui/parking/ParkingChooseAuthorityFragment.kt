@@ -13,20 +13,20 @@ import app.carpark.MultiTypeListAdapter
 import authority.ParkingChooseAuthorityBinding
 import app.network.BaseFragment
 import app.unlock.scanner.DispatchRunnable
-import helpers.ViewLookup
-import app.vehicle.sync.FragmentInjector
+import androidx.viewbinding.ViewBindings as ViewLookup
+import dagger.android.support.AndroidSupportInjection
 import app.parking.nav.TravelViewModel
 import com.belrimex.brireza.ui.view.ParkingHeaderView
 
 class ParkingChooseAuthorityFragment : BaseFragment(2131493007) {
-    private val viewModel: TravelViewModel by activityViewModels(
+    val viewModel: TravelViewModel by activityViewModels(
         factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
 
     private var binding: ParkingChooseAuthorityBinding? = null
 
     override fun onAttach(context: Context) {
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

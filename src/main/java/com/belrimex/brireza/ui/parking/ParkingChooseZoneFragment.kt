@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.network3.BrireZaApi
 import app.network.BaseFragment
-import data.TicketRepository
-import data.VehicleRepository
+import app.di.TicketRepository
+import app.di.VehicleRepository
 import app.unlock.scanner.DispatchRunnable
 import grid.CountryListAdapter
 import androidx.navigation.fragment.NavHostFragment
-import helpers.ViewLookup
-import app.vehicle.sync.FragmentInjector
+import androidx.viewbinding.ViewBindings as ViewLookup
+import dagger.android.support.AndroidSupportInjection
 import layouts.ActivityBinding
 import app.parking.nav.TravelViewModel
 import app.parking.nav.ZoneClickListener
@@ -28,11 +28,11 @@ import com.belrimex.brireza.ui.view.ParkingHeaderView
 import javax.inject.Inject
 
 class ParkingChooseZoneFragment : BaseFragment(2131493008) {
-    private val viewModel: TravelViewModel by activityViewModels(
+    val viewModel: TravelViewModel by activityViewModels(
         factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
 
-    private var binding: ActivityBinding? = null
+    var binding: ActivityBinding? = null
 
     @Inject
     lateinit var zoneAdapter: BrireZaApi
@@ -44,7 +44,7 @@ class ParkingChooseZoneFragment : BaseFragment(2131493008) {
     lateinit var vehiclesStore: VehicleRepository
 
     override fun onAttach(context: Context) {
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -13,10 +13,10 @@ import app.carpark.MultiTypeListAdapter
 import app.network.BaseFragment
 import bridge.ActivityBinding
 import app.parking.UserPrefs
-import data.VehicleRepository
-import helpers.FlowObserver
-import helpers.ViewLookup
-import app.vehicle.sync.FragmentInjector
+import app.di.VehicleRepository
+import app.extensions.observe
+import androidx.viewbinding.ViewBindings as ViewLookup
+import dagger.android.support.AndroidSupportInjection
 import app.parking.nav.ParkingDefaultVehicleClickListener
 import app.parking.nav.TravelViewModel
 import com.google.android.material.button.MaterialButton
@@ -24,11 +24,11 @@ import com.belrimex.brireza.models.state.ZoneSelectionState
 import javax.inject.Inject
 
 class ParkingDefaultVehicleFragment : BaseFragment(2131492996) {
-    private val viewModel: TravelViewModel by activityViewModels(
+    val viewModel: TravelViewModel by activityViewModels(
         factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
 
-    private var selectedVehicleId = -1
+    var selectedVehicleId = -1
 
     @Inject
     lateinit var vehiclesStore: VehicleRepository
@@ -36,7 +36,7 @@ class ParkingDefaultVehicleFragment : BaseFragment(2131492996) {
     private var binding: ActivityBinding? = null
 
     override fun onAttach(context: Context) {
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -100,7 +100,7 @@ class ParkingDefaultVehicleFragment : BaseFragment(2131492996) {
                     id = 2131297404
                     if (ViewLookup.findChildViewById<AppCompatTextView>(view, 2131297404) != null) {
                         binding = ActivityBinding(layout, backButton, continueButton, vehicleList, 12)
-                        FlowObserver.observe(this, viewModel.zoneEvents, ::updateState)
+                        observe(viewModel.zoneEvents, ::updateState)
                         return
                     }
                 }

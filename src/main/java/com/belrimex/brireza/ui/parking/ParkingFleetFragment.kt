@@ -12,9 +12,9 @@ import app.carpark.ClickRouter
 import app.carpark.MultiTypeListAdapter
 import app.network.BaseFragment
 import app.parking.UserPrefs
-import data.VehicleRepository
-import helpers.ViewLookup
-import app.vehicle.sync.FragmentInjector
+import app.di.VehicleRepository
+import androidx.viewbinding.ViewBindings as ViewLookup
+import dagger.android.support.AndroidSupportInjection
 import app.components2.EnabledOfferDao
 import javax.inject.Inject
 
@@ -25,7 +25,7 @@ class ParkingFleetFragment : BaseFragment(2131493011) {
     private var binding: EnabledOfferDao? = null
 
     override fun onAttach(context: Context) {
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -11,9 +11,9 @@ import app.network.BaseFragment
 import com.google.android.material.button.MaterialButton
 import com.belrimex.brireza.R
 import app.components2.ComponentHolder
-import app.vehicle.sync.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import app.carpark.ClickRouter
-import util.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 class ParkingGetStartedFragment : BaseFragment(R.layout.fragment_parking_dialog_unregistered) {
 
@@ -29,7 +29,7 @@ class ParkingGetStartedFragment : BaseFragment(R.layout.fragment_parking_dialog_
   override fun onAttach(context: Context) {
     // Injection runs before super.onAttach so injected members are set before the base class
     // attach logic runs.
-    FragmentInjector.inject(this)
+    AndroidSupportInjection.inject(this)
     super.onAttach(context)
     // The callback is tied to this fragment's lifecycle, so the dispatcher drops it when the
     // fragment is destroyed.

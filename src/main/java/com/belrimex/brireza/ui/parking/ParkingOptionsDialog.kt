@@ -16,21 +16,21 @@ import com.belrimex.brireza.models.ConciseZone
 import com.belrimex.brireza.models.state.ParkingOptionState
 import com.belrimex.brireza.ui.view.ParkingHeaderView
 import app.ui.binding.TwoButtonHolder
-import app.vehicle.sync.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.AppLogger
-import parkingflow.DialogToDurationDirections
+import app.logging.AppLogger
+import app.parking.nav.GoToParkingDurationDirections
 import app.parking.nav.ParkingOptionViewModel
 import app.parking.nav.TravelViewModel
 import app.parking.UserPrefs
-import repository.VehicleRepository
+import app.di.VehicleRepository
 import androidx.navigation.fragment.NavHostFragment
 import util.TextViewExtensions
-import util.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 class ParkingOptionsDialog : BaseFragment(R.layout.fragment_parking_tag_options_dialog) {
     @Inject
@@ -41,12 +41,12 @@ class ParkingOptionsDialog : BaseFragment(R.layout.fragment_parking_tag_options_
     /**
      * Activity scope means the zone selection is shared with the other fragments of this activity.
      */
-    private val zoneViewModel: TravelViewModel by activityViewModels()
+    val zoneViewModel: TravelViewModel by activityViewModels()
     /**
      * Scoped to the parent fragment, so sibling screens under it share the option state;
      * requireParentFragment throws when there is no parent fragment.
      */
-    private val optionsViewModel: ParkingOptionViewModel by viewModels({ requireParentFragment() })
+    val optionsViewModel: ParkingOptionViewModel by viewModels({ requireParentFragment() })
 
     /**
      * Non-null only between onViewCreated and onDestroyView; showWarningTime relies on that
@@ -55,7 +55,7 @@ class ParkingOptionsDialog : BaseFragment(R.layout.fragment_parking_tag_options_
     var binding: TwoButtonHolder? = null
 
     override fun onAttach(context: Context) {
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -131,7 +131,7 @@ class ParkingOptionsDialog : BaseFragment(R.layout.fragment_parking_tag_options_
             // A null zone passes the cast; a value of any other type throws, and the catch below
             // logs it.
             val zone = zoneViewModel.zoneSelectionState.value as ConciseZone?
-            navController.navigate(DialogToDurationDirections(zone, null))
+            navController.navigate(GoToParkingDurationDirections(zone, null))
         } catch (e: Exception) {
             AppLogger.logger.error(e, "Failed to navigate to parking duration fragment")
         }
@@ -140,7 +140,7 @@ class ParkingOptionsDialog : BaseFragment(R.layout.fragment_parking_tag_options_
     fun submitOptions() {
         // Phone-only users start parking unregistered, all others registered; progress is shown
         // before the request is launched.
-        if (UserPrefs.isPhoneOnly) {
+        if (UserPrefs.isPhoneOnly()) {
             showProgress(true)
             launch(exceptionHandler) {
                 presenter.startParkingUnregistered()

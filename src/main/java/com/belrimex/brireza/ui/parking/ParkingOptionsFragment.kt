@@ -17,21 +17,21 @@ import com.belrimex.brireza.models.ConciseZone
 import com.belrimex.brireza.models.state.ParkingOptionState
 import com.belrimex.brireza.ui.view.ParkHeaderView
 import app.ui.binding.TwoButtonHolder
-import app.vehicle.sync.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.AppLogger
-import parkingflow.OptionsToDurationDirections
+import app.logging.AppLogger
+import app.parking.nav.GoToParkingDurationDirections
 import app.parking.nav.ParkingOptionViewModel
 import app.parking.nav.TravelViewModel
 import app.parking.UserPrefs
-import repository.VehicleRepository
+import app.di.VehicleRepository
 import androidx.navigation.fragment.NavHostFragment
 import util.TextViewExtensions
-import util.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 class ParkingOptionsFragment : BaseFragment(R.layout.fragment_parking_options) {
     @Inject
@@ -43,12 +43,12 @@ class ParkingOptionsFragment : BaseFragment(R.layout.fragment_parking_options) {
     /**
      * Activity scope means the zone selection is shared with the other fragments of this activity.
      */
-    private val zoneViewModel: TravelViewModel by activityViewModels()
+    val zoneViewModel: TravelViewModel by activityViewModels()
     /**
      * Scoped to the parent fragment, so sibling screens under it share the option state;
      * requireParentFragment throws when there is no parent fragment.
      */
-    private val optionsViewModel: ParkingOptionViewModel by viewModels(
+    val optionsViewModel: ParkingOptionViewModel by viewModels(
         ownerProducer = { requireParentFragment() }
     )
     /**
@@ -59,7 +59,7 @@ class ParkingOptionsFragment : BaseFragment(R.layout.fragment_parking_options) {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so injected members are set before the base class
         // attach logic runs.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -155,7 +155,7 @@ class ParkingOptionsFragment : BaseFragment(R.layout.fragment_parking_options) {
             // logs it.
             val zone = zoneViewModel.zoneSelectionState.value as ConciseZone?
             navController.navigate(
-                OptionsToDurationDirections(zone, null, false)
+                GoToParkingDurationDirections(zone, null, false)
             )
         } catch (e: Exception) {
             // Any failure to find the controller or to navigate is logged and the screen stays as
@@ -174,7 +174,7 @@ class ParkingOptionsFragment : BaseFragment(R.layout.fragment_parking_options) {
     fun submitOptions() {
         // Phone-only users start parking unregistered, all others registered; progress is shown
         // before the request is launched.
-        if (UserPrefs.isPhoneOnly) {
+        if (UserPrefs.isPhoneOnly()) {
             showProgress(true)
             launch(exceptionHandler) {
                 presenter.startParkingUnregistered()

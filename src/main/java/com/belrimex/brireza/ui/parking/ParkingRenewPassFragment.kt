@@ -11,7 +11,7 @@ import navigation.BackNavigationCallback
 import app.parking.nav.ParkingEvent
 import app.parking.nav.ParkingNavArgs
 import app.parking.callbacks.PassDetailsFragment
-import util.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 class ParkingRenewPassFragment : BaseFragment(R.layout.fragment_parking_renew_pass) {
 

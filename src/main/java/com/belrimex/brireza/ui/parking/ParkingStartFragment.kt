@@ -18,20 +18,20 @@ import com.belrimex.brireza.models.ParkingPass
 import com.belrimex.brireza.models.state.ZoneSelectionState
 import com.belrimex.brireza.ui.MainActivity
 import com.rd.PageIndicatorView
-import app.vehicle.sync.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
-import logging.AppLogger
+import app.logging.AppLogger
 import account.ObserverAdapter
 import paging.PageChangeListener
 import app.parking.nav.ClickHandler
 import app.parking.nav.ParkingNavArgs
 import app.parking.nav.ParkingPassDialogFragment
-import parkingflow.ParkingResumeAction
-import parkingflow.ParkingStartAction
+import app.parking.nav.ResetOspAction
+import app.parking.nav.RefreshParkingAction
 import app.parking.nav.ParkingStartCallback
 import parkingflow.ParkingStartProducer
 import app.parking.nav.ParkingStartStoreProvider
-import parkingflow.ParkingViewModel
+import app.parking.nav.ParkingViewModel
 import app.parking.nav.TravelViewModel
 import producers.OwnerProducer
 import references.FragmentFunctionReference
@@ -41,7 +41,7 @@ import app.datetime.picker.OneTimeTooltip
 import app.ui.touch.ViewTouchListener
 import app.zalrelor.ui2.ButtonExtensions
 import app.zalrelor.ui2.FlowCollector
-import utils.Views
+import androidx.viewbinding.ViewBindings as Views
 import viewmodels.LazyViewModel
 
 /**
@@ -53,7 +53,7 @@ class ParkingStartFragment : BaseFragment(R.layout.initial_story) {
     @Inject
     lateinit var viewModelFactory3: BrireZaApi
 
-    private lateinit var binding: AutoTopUpBinding
+    lateinit var binding: AutoTopUpBinding
 
     // Owner whose store backs the parking view model
     private val lazyOwner = lazy(LazyThreadSafetyMode.NONE, OwnerProducer(ParkingStartProducer(this, 2), 19))
@@ -139,18 +139,18 @@ class ParkingStartFragment : BaseFragment(R.layout.initial_story) {
         }
     }
 
-    override fun onFlowComplete() {
+    override fun onNetworkAvailable() {
         // Skipped when there is no view or the fragment is hidden. onResume sends the same action
         // anyway.
         if (view != null && isVisible) {
-            parkingViewModel.handleAction(ParkingStartAction)
+            parkingViewModel.handleAction(RefreshParkingAction)
         }
     }
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so @Inject fields are set before any base attach
         // code runs.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -170,8 +170,8 @@ class ParkingStartFragment : BaseFragment(R.layout.initial_story) {
     override fun onResume() {
         super.onResume()
         // The resume action is sent before the start action on every resume.
-        parkingViewModel.handleAction(ParkingResumeAction)
-        parkingViewModel.handleAction(ParkingStartAction)
+        parkingViewModel.handleAction(ResetOspAction)
+        parkingViewModel.handleAction(RefreshParkingAction)
         zoneViewModel.selectedZones.observe(this,
             ObserverAdapter(5, ParkingStartCallback(this, 1)));
         // Only an explicit false updates the button. A null value, meaning nothing emitted yet,

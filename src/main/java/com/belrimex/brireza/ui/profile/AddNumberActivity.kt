@@ -13,18 +13,18 @@ import com.belrimex.brireza.models.SmsReminderOption
 import com.belrimex.brireza.ui.view.BrireZaCell
 import com.belrimex.brireza.ui.view.BrireZaField
 import com.belrimex.brireza.ui.view.PhoneTextView
-import app.core2.MultiHolder
-import app.vehicle.sync.EdgeToEdgeHelper
+import com.belrimex.brireza.databinding.ActivityAddNumberBinding
+import androidx.activity.enableEdgeToEdge
 import factories.ViewModelFactoryLambda
-import refs.MethodReference
-import settings.ActiveTripSuccess
+import app.briralio.StateHandlerFunction as MethodReference
+import app.brireza.settings.GetSmsReminderOptionsAction as ActiveTripSuccess
 import app.brireza.settings.AddNumberActivityViewModelLambda
 import app.brireza.settings.AddNumberViewModel
 import app.brireza.settings.GetMotoristAction
-import strings.StringUtils
 import app.bridge.ToolbarBinding
-import util.FlowObserver
-import app.zalrelor.ui2.ViewFinder
+import app.extensions.observe
+import androidx.viewbinding.ViewBindings as ViewFinder
+import delegates.ViewModelDelegate
 
 /**
  * Screen that takes a name, a phone number and an SMS reminder choice. It handles its own view
@@ -32,14 +32,14 @@ import app.zalrelor.ui2.ViewFinder
  */
 class AddNumberActivity : BaseActivity(), View.OnClickListener, TextWatcher {
 
-    val viewModel: MultiHolder = MultiHolder(
+    val viewModel: ViewModelDelegate = ViewModelDelegate(
         AddNumberViewModel::class,
         AddNumberActivityViewModelLambda(this, 0),
         ViewModelFactoryLambda(this, 12),
         AddNumberActivityViewModelLambda(this, 1)
     )
 
-    lateinit var binding: MultiHolder
+    lateinit var binding: ActivityAddNumberBinding
     var reminder: SmsReminderOption = SmsReminderOption()
     var reminders: ArrayList<SmsReminderOption>? = null
     var number: String? = null
@@ -104,30 +104,30 @@ class AddNumberActivity : BaseActivity(), View.OnClickListener, TextWatcher {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        EdgeToEdgeHelper.enable(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(2131492894, null, false)
         // Id reported when a required view is missing from the layout
         var missingId = R.id.button
         // Each lookup first records its id in missingId, so the exception names the first view not
         // found. The method returns only when all five are present.
-        val button = ViewFinder.find<MaterialButton>(view, R.id.button)
+        val button = ViewFinder.findChildViewById<MaterialButton>(view, R.id.button)
         if (button != null) {
             missingId = R.id.cell
-            val cell = ViewFinder.find<BrireZaCell>(view, R.id.cell)
+            val cell = ViewFinder.findChildViewById<BrireZaCell>(view, R.id.cell)
             if (cell != null) {
                 missingId = 2131296673
-                val field = ViewFinder.find<BrireZaField>(view, 2131296673)
+                val field = ViewFinder.findChildViewById<BrireZaField>(view, 2131296673)
                 if (field != null) {
                     missingId = 2131296675
-                    val phone = ViewFinder.find<PhoneTextView>(view, 2131296675)
+                    val phone = ViewFinder.findChildViewById<PhoneTextView>(view, 2131296675)
                     if (phone != null) {
                         missingId = 2131297324
-                        val toolbarView = ViewFinder.find<View>(view, 2131297324)
+                        val toolbarView = ViewFinder.findChildViewById<View>(view, 2131297324)
                         if (toolbarView != null) {
                             ToolbarBinding.bind(toolbarView)
                             val root = view as LinearLayout
-                            this.binding = MultiHolder(root, button, cell, field, phone, 19)
+                            this.binding = ActivityAddNumberBinding(root, button, cell, field, phone)
                             setContentView(root)
                             setupToolbar()
                             supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -150,7 +150,7 @@ class AddNumberActivity : BaseActivity(), View.OnClickListener, TextWatcher {
                             )
                             // Subscribed before the first dispatch below, so effects from that
                             // dispatch have a receiver.
-                            FlowObserver.observe(this, model.effects, effectHandler)
+                            observe(model.state, effectHandler)
 
                             // The button stays disabled until the initial dispatch's work is
                             // reported through effects.
@@ -175,8 +175,8 @@ class AddNumberActivity : BaseActivity(), View.OnClickListener, TextWatcher {
      */
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         val binding = this.binding
-        val enable = !StringUtils.isBlank((binding.field as BrireZaField).text) &&
-            !StringUtils.isBlank((this.binding.phone as PhoneTextView).number)
+        val enable = !(binding.field as BrireZaField).text.isBlank() &&
+            !(this.binding.phone as PhoneTextView).number.isNullOrBlank()
         (binding.button as MaterialButton).isEnabled = enable
     }
 

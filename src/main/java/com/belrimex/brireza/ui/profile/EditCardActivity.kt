@@ -1,6 +1,6 @@
 package com.belrimex.brireza.ui.profile
 
-import actions.DialogActionListener
+import app.parking.callbacks.DialogClickListener as DialogActionListener
 import android.os.Bundle
 import android.view.Menu
 import android.view.View
@@ -9,7 +9,7 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
-import async.CoroutineUtils
+import coroutines.CoroutineUtils
 import app.network.BaseActivity
 import com.google.android.material.button.MaterialButton
 import com.belrimex.brireza.R
@@ -18,16 +18,19 @@ import com.belrimex.brireza.models.PaymentMeans
 import com.belrimex.brireza.ui.view.BrireZaField
 import app.core2.MultiHolder
 import app.di.ScaAuthRepository
-import dialogs.AlertDialogBuilder
-import app.vehicle.sync.EdgeToEdgeHelper
-import layouts.ActivityBinding
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import androidx.activity.enableEdgeToEdge
+import com.belrimex.brireza.databinding.ActivityEditCardBinding
 import listeners.ClickAction
 import app.network3.BrireZaApi2
-import settings.EditCardLambda
-import settings.FetchPaymentMeansUseCase
+import app.brireza.settings.EditCardCallback as EditCardLambda
+import app.brireza.settings.FetchPaymentMeansUseCase
+import app.brireza.settings.updateScaCard
+import delegates.ViewModelDelegate
+import kotlinx.coroutines.launch
 import app.brireza.settings.ViewModelProviderLambda
 import app.bridge.ToolbarBinding
-import app.zalrelor.ui2.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Screen for editing a saved card. Deletion is offered through the options menu, and screenshots
@@ -35,11 +38,11 @@ import app.zalrelor.ui2.ViewFinder
  */
 class EditCardActivity : BaseActivity() {
 
-    lateinit var binding: ActivityBinding
+    lateinit var binding: ActivityEditCardBinding
     lateinit var dataStore: BrireZaApi2
     lateinit var helper: ScaAuthRepository
 
-    val viewModel: MultiHolder = MultiHolder(
+    val viewModel: ViewModelDelegate = ViewModelDelegate(
         ElmeLinModel::class,
         ViewModelProviderLambda(this, 0),
         EditCardLambda(this, 0),
@@ -52,7 +55,7 @@ class EditCardActivity : BaseActivity() {
     var paymentMeans: PaymentMeans = PaymentMeans()
 
     public override fun onCreate(savedInstanceState: Bundle?) {
-        EdgeToEdgeHelper.enable(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(2131492903, null, false)
         // Id reported when a required view is missing from the layout
@@ -60,36 +63,36 @@ class EditCardActivity : BaseActivity() {
         // Views are found in a fixed order, and missingId always holds the id currently looked
         // for. The frame, the linear layout, the text view and the web view are only checked for
         // presence and are not kept in the binding.
-        val button = ViewFinder.find<MaterialButton>(view, 2131296497)
+        val button = ViewFinder.findChildViewById<MaterialButton>(view, 2131296497)
         if (button != null) {
             missingId = 2131296515
-            val field = ViewFinder.find<BrireZaField>(view, 2131296515)
+            val field = ViewFinder.findChildViewById<BrireZaField>(view, 2131296515)
             if (field != null) {
                 missingId = 2131296608
-                val field1 = ViewFinder.find<BrireZaField>(view, 2131296608)
+                val field1 = ViewFinder.findChildViewById<BrireZaField>(view, 2131296608)
                 if (field1 != null) {
                     missingId = 2131296687
-                    val field2 = ViewFinder.find<BrireZaField>(view, 2131296687)
+                    val field2 = ViewFinder.findChildViewById<BrireZaField>(view, 2131296687)
                     if (field2 != null) {
                         missingId = 2131296705
-                        if (ViewFinder.find<FrameLayout>(view, 2131296705) != null) {
+                        if (ViewFinder.findChildViewById<FrameLayout>(view, 2131296705) != null) {
                             missingId = 2131296928
-                            if (ViewFinder.find<LinearLayout>(view, 2131296928) != null) {
+                            if (ViewFinder.findChildViewById<LinearLayout>(view, 2131296928) != null) {
                                 missingId = 2131297044
-                                val field3 = ViewFinder.find<BrireZaField>(view, 2131297044)
+                                val field3 = ViewFinder.findChildViewById<BrireZaField>(view, 2131297044)
                                 if (field3 != null) {
                                     missingId = 2131297324
-                                    val toolbarView = ViewFinder.find<View>(view, 2131297324)
+                                    val toolbarView = ViewFinder.findChildViewById<View>(view, 2131297324)
                                     if (toolbarView != null) {
                                         ToolbarBinding.bind(toolbarView)
                                         missingId = 2131297383
-                                        if (ViewFinder.find<AppCompatTextView>(view, 2131297383) != null) {
+                                        if (ViewFinder.findChildViewById<AppCompatTextView>(view, 2131297383) != null) {
                                             missingId = 2131297688
-                                            if (ViewFinder.find<WebView>(view, 2131297688) != null) {
+                                            if (ViewFinder.findChildViewById<WebView>(view, 2131297688) != null) {
                                                 val root = view as FrameLayout
                                                 // The button and the four fields kept here are the
                                                 // views setProgressVisible changes.
-                                                this.binding = ActivityBinding(root, button, field, field1, field2, field3, 9)
+                                                this.binding = ActivityEditCardBinding(root, button, field, field1, field2, field3)
                                                 setContentView(root)
                                                 // Keeps card details out of screenshots and the recents screen
                                                 window.setFlags(
@@ -99,7 +102,7 @@ class EditCardActivity : BaseActivity() {
                                                 setupToolbar()
                                                 supportActionBar?.setDisplayHomeAsUpEnabled(true)
                                                 (binding.button as MaterialButton).setOnClickListener(ClickAction(this, 5))
-                                                (binding.field1 as BrireZaField).setOnEditorActionCallback(EditCardLambda(this, 1))
+                                                binding.cvvField.setOnEditorActionCallback { EditCardLambda(this, 1)() }
 
                                                 // Progress is shown first, so the button stays
                                                 // disabled while payment means load.
@@ -107,7 +110,7 @@ class EditCardActivity : BaseActivity() {
                                                 // Launched last, after every view and listener is in
                                                 // place.
                                                 CoroutineUtils.launch(
-                                                    this, launchContext, null,
+                                                    this, networkListener, null,
                                                     FetchPaymentMeansUseCase(this, null), 2
                                                 )
                                                 return
@@ -141,10 +144,10 @@ class EditCardActivity : BaseActivity() {
     override fun setProgressVisible(visible: Boolean) {
         super.setProgressVisible(visible)
         val binding = this.binding
-        (binding.field as BrireZaField).isEnabled = false
-        (binding.field3 as BrireZaField).isEnabled = false
-        (binding.field2 as BrireZaField).isEnabled = false
-        (binding.field1 as BrireZaField).isEnabled = false
+        binding.numberField.isEnabled = false
+        binding.nameField.isEnabled = false
+        binding.expiryField.isEnabled = false
+        binding.cvvField.isEnabled = false
         (binding.button as MaterialButton).isEnabled = !visible
     }
 
@@ -159,5 +162,14 @@ class EditCardActivity : BaseActivity() {
             .setPositiveButton(android.R.string.ok, DialogActionListener(this, 6))
             .setNegativeButton(R.string.no, null)
             .show()
+    }
+
+    /**
+     * Sends the user to the card-update page for the account's payment means; the form is
+     * reloaded once the page reports back (see updateScaCard).
+     */
+    fun submit() {
+        setProgressVisible(true)
+        launch(networkListener) { updateScaCard(paymentMeans.account.toString()) }
     }
 }

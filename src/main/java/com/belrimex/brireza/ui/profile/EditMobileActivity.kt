@@ -6,20 +6,23 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TableLayout
 import androidx.appcompat.widget.AppCompatTextView
-import async.CoroutineUtils
+import coroutines.CoroutineUtils
 import app.network.BaseActivity
 import com.google.android.material.button.MaterialButton
 import com.belrimex.brireza.R
 import com.belrimex.brireza.models.Motorist
 import com.belrimex.brireza.ui.view.BrireZaField
 import app.di.ScaAuthRepository
-import app.vehicle.sync.EdgeToEdgeHelper
+import androidx.activity.enableEdgeToEdge
 import listeners.ClickAction
 import mobile.EditMobileBinding
 import app.brireza.settings.DeleteMotoristTask
 import app.brireza.settings.FetchMotoristsTask
 import app.bridge.ToolbarBinding
-import app.zalrelor.ui2.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
+import app.network3.BrireZaApi2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import app.brireza.settings.EditMobileClickListener
 
 /**
  * Lists the card numbers of motorists. Tapping the toolbar title switches whether the numbers are
@@ -29,6 +32,7 @@ class EditMobileActivity : BaseActivity(), View.OnClickListener {
 
     lateinit var binding: EditMobileBinding
     lateinit var helper: ScaAuthRepository
+    lateinit var userAuthParkingApi: BrireZaApi2
     /**
      * Keyed by name for deleteMotorist. A second motorist with the same name replaces the first.
      */
@@ -42,24 +46,24 @@ class EditMobileActivity : BaseActivity(), View.OnClickListener {
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
-        EdgeToEdgeHelper.enable(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(2131492904, null, false)
         // Id reported when a required view is missing from the layout
         var missingId = 2131296309
-        val button = ViewFinder.find<MaterialButton>(view, 2131296309)
+        val button = ViewFinder.findChildViewById<MaterialButton>(view, 2131296309)
         if (button != null) {
             missingId = 2131297270
-            val table = ViewFinder.find<TableLayout>(view, 2131297270)
+            val table = ViewFinder.findChildViewById<TableLayout>(view, 2131297270)
             if (table != null) {
                 missingId = 2131297324
-                val toolbarView = ViewFinder.find<View>(view, 2131297324)
+                val toolbarView = ViewFinder.findChildViewById<View>(view, 2131297324)
                 if (toolbarView != null) {
                     // Unlike the other screens, the toolbar binding is kept, because its title
                     // view is used as a toggle later.
                     val toolbarBinding = ToolbarBinding.bind(toolbarView)
                     val root = view as LinearLayout
-                    this.binding = EditMobileBinding(root, button, table, toolbarBinding, 10)
+                    this.binding = EditMobileBinding(root, button, table, toolbarBinding)
                     setContentView(root)
                     setupToolbar()
                     supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -82,7 +86,7 @@ class EditMobileActivity : BaseActivity(), View.OnClickListener {
         ((binding.toolbar as ToolbarBinding).titleView as AppCompatTextView).setText(R.string.view_card_numbers)
         setProgressVisible(true)
         CoroutineUtils.launch(
-            this, launchContext, null,
+            this, networkListener, null,
             FetchMotoristsTask(this, null), 2
         )
     }
@@ -104,7 +108,7 @@ class EditMobileActivity : BaseActivity(), View.OnClickListener {
 
             setProgressVisible(true)
             CoroutineUtils.launch(
-                this, launchContext, null,
+                this, networkListener, null,
                 DeleteMotoristTask(this, motoristId, null), 2
             )
         }
@@ -134,5 +138,18 @@ class EditMobileActivity : BaseActivity(), View.OnClickListener {
                 child.setDrawable(drawable)
             }
         }
+    }
+
+    /**
+     * Asks whether to delete this number; the answer goes through EditMobileClickListener, which
+     * refuses to delete the last number and asks again for the primary one.
+     */
+    fun removeMotorist(motorist: Motorist) {
+        MaterialAlertDialogBuilder(this)
+            .setTitle(R.string.label_delete_mobile)
+            .setMessage(motorist.phoneNumber)
+            .setPositiveButton(R.string.label_delete, EditMobileClickListener(this, motorist.phoneNumber, 0))
+            .setNegativeButton(R.string.label_cancel, null)
+            .show()
     }
 }

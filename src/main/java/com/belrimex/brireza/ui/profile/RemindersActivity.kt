@@ -9,15 +9,16 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.bridge.IncludeCardBinding
+import com.belrimex.brireza.databinding.ActivityRemindersBinding
 import app.bridge.ToolbarBinding
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.belrimex.brireza.models.SmsReminderOption
-import reminders.RemindersAction
+import app.brireza.settings.GetSmsReminderOptionsAction
 import app.brireza.settings.RemindersViewModel
-import util.FlowObserver
-import util.ViewLookup
+import app.extensions.observe
+import androidx.viewbinding.ViewBindings as ViewLookup
+import app.briralio.StateHandlerFunction
 
 /**
  * Lists SMS reminder options: it uses the intent's list when one is passed, and otherwise
@@ -25,8 +26,8 @@ import util.ViewLookup
  */
 class RemindersActivity : BaseActivity() {
 
-    lateinit var binding: IncludeCardBinding
-    private val viewModel: RemindersViewModel by viewModels()
+    lateinit var binding: ActivityRemindersBinding
+    val viewModel: RemindersViewModel by viewModels()
     lateinit var firebaseAnalytics: FirebaseAnalytics
     lateinit var smsReminderOption: SmsReminderOption
 
@@ -39,19 +40,19 @@ class RemindersActivity : BaseActivity() {
         // missingId always holds the id of the lookup in progress, so the exception below names
         // the first view that was not found.
         var missingId = 2131296421
-        val button = ViewLookup.findChildViewById(view, 2131296421) as MaterialButton?
+        val button = ViewLookup.findChildViewById<View>(view, 2131296421) as MaterialButton?
         if (button != null) {
             missingId = 2131297086
-            if ((ViewLookup.findChildViewById(view, 2131297086) as LinearLayout?) != null) {
+            if ((ViewLookup.findChildViewById<View>(view, 2131297086) as LinearLayout?) != null) {
                 missingId = 2131297166
-                val recycler = ViewLookup.findChildViewById(view, 2131297166) as RecyclerView?
+                val recycler = ViewLookup.findChildViewById<View>(view, 2131297166) as RecyclerView?
                 if (recycler != null) {
                     missingId = 2131297324
-                    val toolbarView = ViewLookup.findChildViewById(view, 2131297324)
+                    val toolbarView = ViewLookup.findChildViewById<View>(view, 2131297324)
                     if (toolbarView != null) {
                         ToolbarBinding.bind(toolbarView)
                         val layout = view as LinearLayout
-                        binding = IncludeCardBinding(layout, button, recycler, 16)
+                        binding = ActivityRemindersBinding(layout, button, recycler)
                         setContentView(layout)
 
                         setupToolbar()
@@ -68,19 +69,19 @@ class RemindersActivity : BaseActivity() {
                             with(binding){
                                 // Set up a listener when the save button is clicked.
                                 button.setOnClickListener{
-                                    viewModel.dispatch(RemindersAction.Load)
+                                    viewModel.dispatch(GetSmsReminderOptionsAction)
                                 }
                             }
                         } else {
                             // Show progress
                             setProgressVisible(true)
                             // Load the reminders
-                            viewModel.dispatch(RemindersAction.Load)
+                            viewModel.dispatch(GetSmsReminderOptionsAction)
                         }
 
                         // The observer is registered in both branches, so state produced by either
                         // Load dispatch reaches handleEffect.
-                        FlowObserver.observe(this, viewModel.state, ::handleEffect)
+                        observe(viewModel.state, StateHandlerFunction(1, this, RemindersActivity::class.java, "handleEffect", "handleEffect(Lapp/brireza/settings/RemindersState;)V", 0, 25))
                         return
                     }
                 }

@@ -8,7 +8,7 @@ import app.parking2.MobileDashboardRepository
 import app.network.BaseActivity
 import app.parking.DeviceIdentifiers
 import app.parking.FieldTextWatcher
-import app.session.SessionManager
+import app.session.SessionManager2
 import app.signup.handlers.CodeVerificationClickListener
 import app.signup.handlers.CodeVerificationProvider
 import app.signup.handlers.RegisterDeviceCoroutine
@@ -24,11 +24,11 @@ class CodeVerificationActivity : BaseActivity() {
 
 	private lateinit var binding: CodeVerificationBinding
 	private lateinit var analytics: FirebaseAnalytics
-	private lateinit var helperState: BrireZaApi
-	private lateinit var sessionHelper: MobileDashboardRepository
-	private lateinit var actionHelper: SessionManager
-	private val viewModel: SignupViewModel by viewModels()
-	private val lazyHelper by lazy(CodeVerificationProvider(this, 2))
+	lateinit var helperState: BrireZaApi
+	lateinit var sessionHelper: MobileDashboardRepository
+	lateinit var actionHelper: SessionManager2
+	val viewModel: SignupViewModel by viewModels { viewModelFactory }
+	val shouldShowLogin: Boolean by lazy { CodeVerificationProvider(this, 2).invoke() as Boolean }
 
 	private var loading = false
 
@@ -53,7 +53,7 @@ class CodeVerificationActivity : BaseActivity() {
 			}
 			val openUDID = DeviceIdentifiers.openUdid
 			launch(
-				ioDispatcher,
+				networkListener,
 				block = RegisterDeviceCoroutine(
 					this@CodeVerificationActivity,
 					phoneNumber,
@@ -65,9 +65,9 @@ class CodeVerificationActivity : BaseActivity() {
 		with(binding) {
 			button.setOnClickListener(CodeVerificationClickListener(this@CodeVerificationActivity, 0))
 			field.addTextWatcher(fieldWatcher)
-			field.setOnEditorActionCallback(
-				CodeVerificationProvider(this@CodeVerificationActivity, 0)
-			)
+			field.setOnEditorActionCallback {
+				CodeVerificationProvider(this@CodeVerificationActivity, 0).invoke()
+			}
 			button1.setOnClickListener(CodeVerificationClickListener(this@CodeVerificationActivity, 1))
 		}
 	}
@@ -89,7 +89,7 @@ class CodeVerificationActivity : BaseActivity() {
 		binding.button1.isEnabled = !loading
 	}
 
-	fun verifyCode() {
+	fun submitCode() {
 		// The button is disabled first so a second tap cannot submit twice. It is re-enabled only
 		// when the code fails validation, and stays disabled while the request runs.
 		binding.button.isEnabled = false
@@ -107,7 +107,7 @@ class CodeVerificationActivity : BaseActivity() {
 			}
 			val openUDID = DeviceIdentifiers.openUdid
 			launch(
-				ioDispatcher,
+				networkListener,
 				block = VerifyDeviceContinuation(
 					this@CodeVerificationActivity, openUDID, code
 				)

@@ -7,6 +7,11 @@ import app.signup.handlers.DontShowAgainListener
 import com.belrimex.brireza.databinding.CreateAccountPromptBinding
 
 class CreateAccountPromptActivity : AppCompatActivity() {
+
+	companion object {
+		/** Read by DontShowAgainListener when the checkbox changes; the prompt has no other state. */
+		const val INITIAL_STATE = 0
+	}
 	
 	private lateinit var binding: CreateAccountPromptBinding
 	

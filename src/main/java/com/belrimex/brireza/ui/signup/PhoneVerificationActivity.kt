@@ -6,15 +6,17 @@ import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import app.addvehicle.AddVehicleFlow
 import app.carpark.ClickRouter
-import app.logging.AppLogger
+import timber.log.Timber
 import app.network.BaseActivity
 import app.parking.UserPrefs
 import app.signup.handlers.PhoneNumberAction
 import app.signup.handlers.PhoneVerificationLambda
-import app.signup.handlers.SaveVerificationCodeCoroutine
+import app.signup.handlers.saveVerificationCode
 import app.signup.handlers.SignupViewModel
-import app.signup.handlers.VerificationViewModel
-import app.util.FlowObserver
+import app.signup.handlers.MotoristViewModel
+import app.signup.handlers.BaseEffect
+import app.parking.callbacks.UiEventHandler
+import app.extensions.observe
 import androidx.activity.enableEdgeToEdge
 import com.belrimex.brireza.R
 import com.belrimex.brireza.databinding.PhoneVerificationBinding
@@ -26,12 +28,12 @@ class PhoneVerificationActivity : BaseActivity() {
 
 	private lateinit var binding: PhoneVerificationBinding
 	private val signupViewModel: SignupViewModel by viewModels()
-	private val verificationViewModel: VerificationViewModel by viewModels()
+	private val verificationViewModel: MotoristViewModel by viewModels { viewModelFactory }
 	/**
 	 * Lazy, so it is read once on the first access and then fixed for this activity instance.
 	 */
-	private val oopEnabled: Boolean by lazy(PhoneVerificationLambda(this, 2))
-	private val lazyCallback by lazy(PhoneVerificationLambda(this, 3))
+	private val oopEnabled: Boolean by lazy { PhoneVerificationLambda(this, 2).invoke() as Boolean }
+	val shouldShowLogin: Boolean by lazy { PhoneVerificationLambda(this, 3).invoke() as Boolean }
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		enableEdgeToEdge()
@@ -44,7 +46,7 @@ class PhoneVerificationActivity : BaseActivity() {
 		setProgressVisible(false)
 
 		with(binding) {
-			view2.addTextWatcher(PhoneVerificationLambda(this@PhoneVerificationActivity, 4))
+			view2.setOnDoneListener { PhoneVerificationLambda(this@PhoneVerificationActivity, 4).invoke() }
 			button.setOnClickListener(ClickRouter(this@PhoneVerificationActivity, 4))
 			view2.setupBottomSheet(this@PhoneVerificationActivity)
 			// A saved number is prefilled. Otherwise the input takes focus so the user can type
@@ -58,7 +60,7 @@ class PhoneVerificationActivity : BaseActivity() {
 		}
 
 		// Each effect from the verification flow ends the progress that submitPhone started.
-		FlowObserver.collect(this@PhoneVerificationActivity, verificationViewModel.flow, ::handleEffect)
+		observe(verificationViewModel.store, ::handleEffect)
 	}
 
 	override fun setProgressVisible(progressVisible: Boolean) {
@@ -67,10 +69,11 @@ class PhoneVerificationActivity : BaseActivity() {
 	}
 
 	/**
-	 * Every effect, whatever its kind, only clears the progress state and re-enables the button.
+	 * Every effect clears the progress state; a known motorist goes on to code verification, an
+	 * unknown one (404) to account details, other failures show an error (UiEventHandler 11).
 	 */
-	private fun handleEffect(effect: PhoneVerificationEffect) {
-		setProgressVisible(false)
+	private fun handleEffect(effect: BaseEffect) {
+		UiEventHandler(1, this, PhoneVerificationActivity::class.java, "handleEffect", "handleEffect(Lapp/signup/handlers/BaseEffect;)V", 0, 11).invoke(effect)
 	}
 
 	fun submitPhone() {
@@ -103,11 +106,11 @@ class PhoneVerificationActivity : BaseActivity() {
 			val viewModel = verificationViewModel
 			val action = PhoneNumberAction(phoneNumber)
 			viewModel.viewModelScope.launch(
-				viewModel.dispatcher,
-				block = SaveVerificationCodeCoroutine(viewModel, action.phoneNumber)
+				viewModel.handleError,
+				block = { saveVerificationCode(viewModel, action.phoneNumber) }
 			)
 		} else {
-			AppLogger.log("onClickVerification behavior not supported")
+			Timber.w("onClickVerification behavior not supported")
 		}
 	}
 

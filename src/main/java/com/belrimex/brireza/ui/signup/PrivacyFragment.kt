@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.belrimex.brireza.R
 import app.network.BaseFragment
-import app.holder.i
 import app.signup.handlers.Reloadable
 import app.brireza.settings.AnalyticsConsent
 import dagger.android.support.AndroidSupportInjection
@@ -21,7 +20,7 @@ class PrivacyFragment : BaseFragment(R.layout.fragment_privacy), View.OnClickLis
 
     private val viewModel: AnalyticsConsent by viewModels { viewModelFactory }
 
-    var listener: i? = null
+    var listener: Reloadable? = null
 
     override fun onAttach(context: Context) {
         AndroidSupportInjection.inject(this)
@@ -69,7 +68,7 @@ class PrivacyFragment : BaseFragment(R.layout.fragment_privacy), View.OnClickLis
     override fun onClick(clicked: View?) {
         val accept = !(clicked?.id == R.id.reject)
 
-        context?.let { viewModel.setAnalyticsAllowed(it, accept) }
+        context?.let { AnalyticsConsent.setAnalyticsEnabled(it, accept) }
         (listener as Reloadable?)?.refresh()
     }
 }

@@ -30,7 +30,7 @@ import adapters.SecurityQuestionAdapter
 import app.addvehicle.AddVehicleFlow
 import app.network.BaseActivity
 import app.bridge.ToolbarBinding
-import databinding.ToolbarLayoutBinding
+import app.signup.handlers.SecurityQuestionsResultHandler
 import app.network3.BrireZaApi
 import app.signup.handlers.SignupViewModel
 import androidx.activity.enableEdgeToEdge
@@ -72,7 +72,7 @@ class SecurityQuestionActivity : BaseActivity(), TextWatcher, TextView.OnEditorA
                             missingId = R.id.toolbar
                             val toolbar = ViewBindings.findChildViewById<View>(inflate, R.id.toolbar)
                             if (toolbar != null) {
-                                ToolbarLayoutBinding.bind(toolbar)
+                                ToolbarBinding.bind(toolbar)
                                 missingId = R.id.questionTitle
                                 if (ViewBindings.findChildViewById<AppCompatTextView>(inflate, R.id.questionTitle) != null) {
                                     missingId = R.id.answerTitle
@@ -115,8 +115,8 @@ class SecurityQuestionActivity : BaseActivity(), TextWatcher, TextView.OnEditorA
 
                                         setProgressVisible(true)
 
-                                        lifecycleScope.launch(exceptionHandler) {
-                                            populateQuestions(viewModel.getSecurityQuestions())
+                                        lifecycleScope.launch(networkListener) {
+                                            SecurityQuestionsResultHandler(this@SecurityQuestionActivity).invoke(this)
                                             setProgressVisible(false)
                                         }
                                         return

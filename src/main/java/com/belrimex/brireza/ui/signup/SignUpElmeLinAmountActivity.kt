@@ -6,20 +6,20 @@ import androidx.activity.viewModels
 import com.belrimex.brireza.models.CarParkMark
 import com.belrimex.brireza.models.Feature
 import com.belrimex.brireza.models.TopUpAmount
-import base.BaseTopUpAmountActivity
+import app.network.AbstractTopUpActivity
 import app.signup.handlers.SignupViewModel
 
-class SignUpElmeLinAmountActivity : BaseTopUpAmountActivity() {
+class SignUpElmeLinAmountActivity : AbstractTopUpActivity() {
 
     private val viewModel: SignupViewModel by viewModels { viewModelFactory }
 
-    override fun setTopUpAmounts(items: ArrayList<TopUpAmount>) {
+    override fun showTopUpAmounts(items: ArrayList<TopUpAmount>) {
         items[0].isSelected = true
         viewModel.topUpAmount = items[0]
-        super.setTopUpAmounts(items)
+        super.showTopUpAmounts(items)
     }
 
-    override fun onThresholdSelected(topUpAmount: TopUpAmount) {
+    override fun onTopUpClick(topUpAmount: TopUpAmount?) {
         viewModel.topUpAmount = topUpAmount
     }
 
@@ -29,7 +29,7 @@ class SignUpElmeLinAmountActivity : BaseTopUpAmountActivity() {
         intent.getParcelableArrayListExtra<TopUpAmount>("ARG_TOPUP_AMOUNTS")?.takeIf { v -> v.isNotEmpty() }?.apply { showTopUpAmounts(this) }
     }
 
-    override fun onFeatureSelected(feature: Feature?) {
+    override fun showError(feature: Feature?) {
         showFeatureError(feature)
     }
 

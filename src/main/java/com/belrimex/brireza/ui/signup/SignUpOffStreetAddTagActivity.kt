@@ -3,7 +3,7 @@ package com.belrimex.brireza.ui.signup
 import android.os.Bundle
 import com.belrimex.brireza.R
 import app.network.BaseActivity
-import app.signup.handlers.BrireZaFormFragment
+import app.signup.handlers.SignUpTopUpFragment
 
 class SignUpOffStreetAddTagActivity : BaseActivity() {
 
@@ -13,7 +13,7 @@ class SignUpOffStreetAddTagActivity : BaseActivity() {
         setupToolbar()
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportFragmentManager.beginTransaction()
-            .apply { replace(R.id.fragmentContainer, BrireZaFormFragment()) }
+            .apply { replace(R.id.fragmentContainer, SignUpTopUpFragment()) }
             .commit()
     }
 }

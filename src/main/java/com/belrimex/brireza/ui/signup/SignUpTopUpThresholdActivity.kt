@@ -5,37 +5,44 @@ import androidx.lifecycle.lifecycleScope
 import com.belrimex.brireza.models.Feature
 import com.belrimex.brireza.models.TopUpThreshold
 import com.belrimex.brireza.ui.base.BaseTopUpThresholdActivity
-import helpers.RecyclerViewHelper
-import logging.Logger
+import app.datetime.picker.OneTimeTooltip
+import timber.log.Timber
 import app.signup.handlers.SignupViewModel
-import sync.ParkingTagSettings
+import app.di.ScaAuthRepository
+import app.network3.BrireZaApi
+import app.signup.handlers.CreateUserAccount
 import kotlinx.coroutines.launch
 
 class SignUpTopUpThresholdActivity : BaseTopUpThresholdActivity() {
     val viewModel by viewModels<SignupViewModel> { viewModelFactory }
 
-    lateinit var settings: ParkingTagSettings
+    lateinit var settings: ScaAuthRepository
 
-    override fun setThresholds(list: ArrayList<TopUpThreshold>) {
+    /** The API, injected with the screen (ScreenMembersInjector2). */
+    lateinit var brireZaApi: BrireZaApi
+
+    override var thresholds: ArrayList<TopUpThreshold>
+        get() = super.thresholds
+        set(list) {
         list[0].isSelected = true
         viewModel.topUpThreshold = list[0]
-        RecyclerViewHelper(binding.recyclerView, "topup_threshold", 80)
-        super.setThresholds(list)
+        OneTimeTooltip(binding.recycler, "topup_threshold", 80)
+        super.thresholds = list
     }
 
-    override fun onThresholdSelected(threshold: TopUpThreshold) {
-        Logger.log("Top up threshold [$threshold] selected")
+    override fun topUpThresholdClick(threshold: TopUpThreshold) {
+        Timber.d("Top up threshold [$threshold] selected")
         viewModel.topUpThreshold = threshold
     }
 
-    override fun onFeatureSelected(feature: Feature?) {
+    override fun onFeatureSelected(feature: Feature) {
         showFeatureError(feature)
     }
 
     override fun onRetry() {
 
         lifecycleScope.launch {
-            viewModel.completeSignUp()
+            CreateUserAccount(this@SignUpTopUpThresholdActivity).invoke(this)
         }
     }
 

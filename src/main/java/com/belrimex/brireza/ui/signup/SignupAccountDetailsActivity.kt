@@ -15,11 +15,12 @@ import com.belrimex.brireza.R
 import java.util.regex.Pattern
 import kotlinx.coroutines.launch
 import app.signup.handlers.SignupViewModel
+import app.signup.handlers.CheckUsernameAvailability
 import androidx.activity.enableEdgeToEdge
 
 class SignupAccountDetailsActivity : BaseActivity(), View.OnClickListener, TextWatcher, TextView.OnEditorActionListener {
     lateinit var binding: BrireZaFieldsHolder
-    private val viewModel: SignupViewModel by viewModels()
+    val viewModel: SignupViewModel by viewModels { viewModelFactory }
     lateinit var fieldWatcher: BrireZaApi;
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,24 +58,24 @@ class SignupAccountDetailsActivity : BaseActivity(), View.OnClickListener, TextW
         // Checks run in order; the first failure shows its message and returns before anything is
         // stored or sent. find() accepts a match anywhere in the email text.
         if (!Pattern.compile("[a-zA-Z0-9+._%\\-]{1,256}@[a-zA-Z0-9\\-]{1,64}(\\.[a-zA-Z0-9][a-zA-Z0-9-]{1,25})+").matcher(email ?: "").find()) {
-            showErrorMessage(title = R.string.EMAIL_ADDRESS_INVALID, msg = R.string.PLEASE_PROVIDE_VALID_EMAIL_ADDRESS)
+            showErrorMessage(title = R.string.EMAIL_ADDRESS_INVALID, message = R.string.PLEASE_PROVIDE_VALID_EMAIL_ADDRESS)
             return
         }
         // The whole password must match: eight or more characters with a digit and a lowercase
         // letter; "parking1" passes.
         if(!(password matches Regex("(?=.*\\d)(?=.*[a-z]).{8,}"))) {
-            showErrorMessage(title = R.string.EMAIL_ADDRESS_INVALID, msg = R.string.you_password_must_8_chars_upper_lower_case_with_one_digit)
+            showErrorMessage(title = R.string.EMAIL_ADDRESS_INVALID, message = R.string.you_password_must_8_chars_upper_lower_case_with_one_digit)
             return
         }
         if(password != thirdField) {
-            showErrorMessage(title = R.string.EMAIL_ADDRESS_INVALID, msg = R.string.password_is_not_matching_provide_same_password)
+            showErrorMessage(title = R.string.EMAIL_ADDRESS_INVALID, message = R.string.password_is_not_matching_provide_same_password)
             return
         }
         viewModel.username = email
         viewModel.password = password
         setProgressVisible(true)
         launch(coroutineContext) {
-            fieldWatcher.checkUsernameAvailability(email)
+            CheckUsernameAvailability(this@SignupAccountDetailsActivity, email).invoke(this)
         }
     }
 

@@ -6,19 +6,20 @@ import android.text.style.ForegroundColorSpan
 import androidx.activity.viewModels
 import app.network.BaseActivity
 import com.belrimex.brireza.R
-import resources.ColorRes
+import androidx.core.content.ContextCompat
+import app.signup.handlers.SignupSmsRemindersClickListener
 import app.signup.handlers.SignupViewModel
 import androidx.activity.enableEdgeToEdge
-import views.FragmentVehicleDetailsBinding
+import com.belrimex.brireza.databinding.ActivitySignupSmsRemindersBinding
 
 class SignupSmsRemindersActivity : BaseActivity() {
-    lateinit var binding: FragmentVehicleDetailsBinding
-    private val viewModel: SignupViewModel by viewModels()
+    lateinit var binding: ActivitySignupSmsRemindersBinding
+    val viewModel: SignupViewModel by viewModels { viewModelFactory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
-        binding = FragmentVehicleDetailsBinding.inflate(layoutInflater)
+        binding = ActivitySignupSmsRemindersBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupToolbar()
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -32,7 +33,7 @@ class SignupSmsRemindersActivity : BaseActivity() {
         // makes it throw.
         val spannable = SpannableString(sms)
 
-        val color = ColorRes.resolve(this, R.color.black)
+        val color = ContextCompat.getColor(this, R.color.black)
         spannable.setSpan(
             ForegroundColorSpan(color),
             0,
@@ -43,7 +44,7 @@ class SignupSmsRemindersActivity : BaseActivity() {
         binding.descriptionText.text = spannable
 
         binding.continueButton.setOnClickListener {
-            finish()
+            SignupSmsRemindersClickListener(this, 1).onClick(it)
         }
         // AlwaysSend is the default, so the view model holds a value even if no option is tapped.
         binding.alwaysSendOption.isSelected = true

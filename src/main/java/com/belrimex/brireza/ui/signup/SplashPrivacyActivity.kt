@@ -10,6 +10,14 @@ class SplashPrivacyActivity : AppCompatActivity(), Reloadable {
         super.onCreate(savedInstanceState)
         // The layout must contain a PrivacyFragment under id privacy, else the cast below throws.
         setContentView(R.layout.privacy_layout)
-        (supportFragmentManager.findFragmentById(R.id.privacy) as PrivacyFragment).setReloadable(this)
+        (supportFragmentManager.findFragmentById(R.id.privacy) as PrivacyFragment).listener = this
+    }
+
+    /**
+     * The choice is stored (AnalyticsConsent, which also marks the screen seen); the app goes on
+     * behind this screen.
+     */
+    override fun refresh() {
+        finish()
     }
 }

@@ -13,7 +13,7 @@ import app.network3.SessionApi
 import app.network.BaseActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.belrimex.brireza.R
-import layout.ActivityBinding
+import com.belrimex.brireza.databinding.ActivityTermsBinding
 import app.signup.handlers.CheckedChangeHandler
 import app.signup.handlers.SignupViewModel
 import app.signup.handlers.SwitchStateListener
@@ -23,8 +23,11 @@ import androidx.activity.enableEdgeToEdge
 
 class TermsActivity : BaseActivity() {
 
-    lateinit var binding: ActivityBinding
-    val viewModel: SignupViewModel by viewModels()
+    lateinit var binding: ActivityTermsBinding
+    private val signupViewModel: SignupViewModel by viewModels { viewModelFactory }
+
+    /** The sign-up form filled over the previous steps; TermsClickListener sends it. */
+    fun getViewModel(): SignupViewModel = signupViewModel
     lateinit var termsSpan: BrireZaApi
     lateinit var policyHolder: SessionApi
     lateinit var brireZaApi2: BrireZaApi2;
@@ -44,7 +47,7 @@ class TermsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
-        binding = ActivityBinding.inflate(layoutInflater)
+        binding = ActivityTermsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupToolbar()
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

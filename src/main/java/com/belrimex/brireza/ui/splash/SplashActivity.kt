@@ -8,9 +8,9 @@ import androidx.lifecycle.viewModelScope
 import common.SplashScreenCompat
 import splashscreen.SplashWindowHelper
 import app.parking.UserPrefs
-import app.vehicle.sync.EdgeToEdgeHelper
+import androidx.activity.enableEdgeToEdge
 import kotlinx.coroutines.launch
-import settings.MobileAppSettings
+import app.viewmodel.ViewModelFactory
 import splashflow.SplashViewModel
 import app.zalrelor.ui2.FlowCollector
 import app.parking.callbacks.UiEventHandler
@@ -21,7 +21,7 @@ class SplashActivity : AppCompatActivity() {
         const val DEFAULT_STATE = 0
     }
 
-    lateinit var appSettings: MobileAppSettings
+    lateinit var viewModelFactory: ViewModelFactory
 
     private val viewModel: SplashViewModel by viewModels {
         mySplashScreenViewModelFactory(
@@ -35,7 +35,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        EdgeToEdgeHelper.enable(this)
+        enableEdgeToEdge()
         // From API 31 (S) the platform splash window helper is used; older versions fall back to
         // the compat implementation.
         val splashScreen = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -61,11 +61,11 @@ class SplashActivity : AppCompatActivity() {
         val analytics = viewModel.analytics
         // Checked in order, so the first matching type wins; a user matching none gets no
         // user_type property.
-        if (UserPrefs.isAccountHolder()) {
+        if (UserPrefs.isRegistered()) {
             analytics.setUserProperty("user_type", "account_holder")
-        } else if (UserPrefs.isMotorist()) {
+        } else if (UserPrefs.isDeviceRegistered()) {
             analytics.setUserProperty("user_type", "motorist")
-        } else if (UserPrefs.isOopUser()) {
+        } else if (UserPrefs.isPhoneOnly()) {
             analytics.setUserProperty("user_type", "oop")
         }
         // Log the app version to Analytics.

@@ -125,7 +125,7 @@ class AddVehicleActivity: BaseActivity(), TextWatcher, View.OnClickListener,
                                     binding.field.filters = arrayOf<InputFilter>(AlphanumericInputFilter(), InputFilter.AllCaps())
                                     // The visible-password variation keeps typed characters shown
                                     // and keeps the keyboard from offering word suggestions.
-                                    binding.field.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                                    binding.field.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
 
                                     binding.field1.addTextWatcher(this)
                                     binding.field1.setOnEditorActionListener(this)
@@ -224,7 +224,9 @@ class AddVehicleActivity: BaseActivity(), TextWatcher, View.OnClickListener,
                 arguments = Bundle().apply { putParcelable("arg.vehicle_details", effect.vehicleDetails) }
             }.show(supportFragmentManager, "VehicleDetailsDialogFragment")
             // An unknown plate can still be used once the user consents.
-            is ShowRegNotFoundError -> ConsentDialogFragment().show(supportFragmentManager, "ConsentDialogFragment")
+            is ShowRegNotFoundError -> ConsentDialogFragment().apply {
+                arguments = Bundle().apply { putString("arg.vehicle_reg", effect.registration) }
+            }.show(supportFragmentManager, "ConsentDialogFragment")
             // The plate as the account stored it; the screen that opened this one selects it.
             is AddVehicle -> addedPlate = effect.vehicle.vehiclePlate
             AppComponent -> {
@@ -271,7 +273,7 @@ class AddVehicleActivity: BaseActivity(), TextWatcher, View.OnClickListener,
         // hides it again.
         setProgressVisible(true)
 
-        formViewModel.validationString = validationStatus.validationString
+        formViewModel.cardExpiry = validationStatus.validationString
 
         // Phone-only flows set up one-off parking instead of adding the vehicle.
         if(isPhoneOnly() || isPhoneOnlyExisting()){
@@ -307,7 +309,7 @@ class AddVehicleActivity: BaseActivity(), TextWatcher, View.OnClickListener,
             // The form's email is stored under "phoneNumber"; nothing is written when preferences
             // is null.
             val email = formViewModel.email
-            val preferences = UserPrefs.preferences
+            val preferences = UserPrefs.getPreferences()
             if (preferences != null) {
                 val editor = preferences.edit()
                 editor.putString("phoneNumber", email)

@@ -61,26 +61,26 @@ import goscreen.InfoSheetCallback
 import app.homeactions.MobilityHomeViewModel
 import app.camera.internal.MultiTaskHandler
 import location.LocationProvider
-import locationcompat.LocationHelper
+import app.location.LocationHelper
 import mapcallbacks.OnRefreshListener
 import app.map.LocationEnabledCallback
 import app.map.MapController
 import mapping.MapNoOpCallback
 import account.ObserverAdapter
 import overlay.OverlayController
-import pins.MapPin
+import com.belrimex.brireza.models.MapPin
 import refs.BindingClickHandler
 import refs.FragmentFunctionRef
 import sheets.NestedScrollTouchListener
 import sheets.SheetClickHandler
 import app.vehicle.sync.CameraHelper
-import app.vehicle.sync.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import app.parking.nav.HideTravelHeader
 import app.parking.nav.TravelViewModel
 import utils.FlowObserver
 import utils.FragmentUtils
 import androidx.navigation.fragment.NavHostFragment
-import app.zalrelor.ui2.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import widgets.MapCardHolder
 
 /**

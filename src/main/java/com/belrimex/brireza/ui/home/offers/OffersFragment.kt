@@ -29,8 +29,8 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.chip.Chip
 import com.belrimex.brireza.R
-import databinding.FragmentVehicleDetailsBinding
-import app.vehicle.sync.FragmentInjector
+import app.databinding.FragmentVehicleDetailsBinding
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import listeners.OnRefreshListener
 import location.LocationClient
 import app.map.LocationEnabledCallback
@@ -41,8 +41,8 @@ import app.map2.OffersCallbackFunction
 import app.map2.OffersClickHandler
 import app.map2.OffersViewModel
 import app.parking.UserPrefs
-import util.ViewLookup
-import util.observe
+import androidx.viewbinding.ViewBindings as ViewLookup
+import app.extensions.observe
 
 class OffersFragment : BaseFragment(R.layout.fragment_vehicle_details), OnRefreshListener {
 

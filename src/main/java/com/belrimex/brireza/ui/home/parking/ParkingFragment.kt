@@ -28,14 +28,14 @@ import com.belrimex.brireza.R
 import com.belrimex.brireza.ui.MainActivity
 import app.util.compat.MultiTypeHolder
 import databinding.ParkingFragmentBinding
-import app.vehicle.sync.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import app.bridge.TaggedHolder
 import interactor.MainUiInteractorHost
 import interactor.SystemBarsHost
-import logging.AppLogger
+import app.logging.AppLogger
 import app.parking.UserPrefs
 import app.parking.nav.CheckIfUserIsParked
-import app.parking.nav.TrackCurrentScreenEvent
+import app.parking.nav.TrackCurrentScreen
 import app.parking.nav.TravelViewModel
 import utils.Dimens
 import app.zalrelor.ui2.PermissionUtils
@@ -336,7 +336,7 @@ class ParkingFragment :
      * handles the attach.
      */
     override fun onAttach(context: Context) {
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -389,7 +389,7 @@ class ParkingFragment :
         // The parked check is requested before the screen is tracked on each resume.
         viewModel.onAction(CheckIfUserIsParked())
         viewModel.vehicleFilterState.postValue(true)
-        viewModel.onAction(TrackCurrentScreenEvent())
+        viewModel.onAction(TrackCurrentScreen())
     }
 
 
@@ -428,7 +428,7 @@ class ParkingFragment :
         PermissionUtils.requestLocation(this)
 
         // Send users that have not finished onboarding to the get started screen.
-        if (!UserPrefs.isPhoneOnly && !UserPrefs.isDeviceRegistered) {
+        if (!UserPrefs.isPhoneOnly() && !UserPrefs.isDeviceRegistered()) {
             val currentDestination = (host as MainActivity).getNavigationController().currentDestination
             if (currentDestination == null || currentDestination.id != R.id.getStartedFragment) {
                 try {
@@ -463,7 +463,7 @@ class ParkingFragment :
         (host as MainActivity).getNavigationController().addOnDestinationChangedListener(this)
         // A missing preferences object compares as not true, so no banner is shown. The flag is
         // cleared after showing, so the banner appears once.
-        if (UserPrefs.preferences?.getBoolean("showVehicleAddedBanner", false) == true) {
+        if (UserPrefs.getPreferences()?.getBoolean("showVehicleAddedBanner", false) == true) {
             showSuccessBanner(R.string.success_title, R.string.vehicle_added_banner)
             UserPrefs.setShowVehicleAddedBanner(false)
         }

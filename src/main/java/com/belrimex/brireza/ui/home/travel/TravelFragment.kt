@@ -12,8 +12,8 @@ import app.network.BaseFragment
 import com.belrimex.brireza.R
 import com.belrimex.brireza.databinding.LayoutTravelBinding
 import com.belrimex.brireza.ui.MainActivity
-import app.vehicle.sync.FragmentInjector
-import app.map.HostInteractor
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
+import host.HomeScreenHost as HostInteractor
 import travel.ResumeEvent
 import app.parking.nav.TravelViewModel
 import utils.collectWithLifecycle

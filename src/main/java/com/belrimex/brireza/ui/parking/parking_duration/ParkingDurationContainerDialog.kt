@@ -14,7 +14,7 @@ import app.parking3.ParkingDurationDialogClickListener
 import app.parking3.ParkingDurationDialogHandler
 import app.parking3.ParkingDurationFragment
 import layouts.DialogParkingDurationContainerBinding
-import viewutils.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Hosts ParkingDurationFragment inside clContainer and wires the header buttons. The title
@@ -26,7 +26,7 @@ class ParkingDurationContainerDialog : BaseFragment(R.layout.dialog_parking_dura
      * Set in onViewCreated and cleared in onDestroyView. onStart dereferences it with !!, so it
      * must only run while a view exists.
      */
-    private var binding: DialogParkingDurationContainerBinding? = null
+    var binding: DialogParkingDurationContainerBinding? = null
     private var parkingPass: ParkingPass? = null
 
     override fun onDestroyView() {
@@ -48,8 +48,8 @@ class ParkingDurationContainerDialog : BaseFragment(R.layout.dialog_parking_dura
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The id of the first required view that is missing ends up in the thrown message.
         var missingId = R.id.clContainer
-        if (ViewLookup.find(view, R.id.clContainer) as FragmentContainerView? != null) {
-            val header = ViewLookup.find(view, R.id.header) as ParkingHeaderView?
+        if (ViewLookup.findChildViewById(view, R.id.clContainer) as FragmentContainerView? != null) {
+            val header = ViewLookup.findChildViewById(view, R.id.header) as ParkingHeaderView?
             if (header != null) {
                 binding = DialogParkingDurationContainerBinding(20, view as ConstraintLayout, header)
 

@@ -15,7 +15,7 @@ import app.parking3.ParkingDurationContainerFragmentArgs
 import app.parking3.ParkingDurationFragment
 import app.parking3.ParkingDurationFragmentClickListener
 import app.parking3.ParkingDurationFragmentHandler
-import viewutils.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Same hosting as the dialog, but arguments come from navArgs and the new-flow flag is passed
@@ -23,7 +23,7 @@ import viewutils.ViewLookup
  */
 class ParkingDurationContainerFragment : BaseFragment(R.layout.fragment_parking_duration_container) {
 
-    private var binding: CameraSessionCompat? = null
+    var binding: CameraSessionCompat? = null
     /**
      * Despite the name, this holds the navigation arguments. navArgs throws on first access if the
      * fragment has no arguments bundle.
@@ -53,8 +53,8 @@ class ParkingDurationContainerFragment : BaseFragment(R.layout.fragment_parking_
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The id of the first required view that is missing ends up in the thrown message.
         var missingId = R.id.fragmentContainer
-        if (ViewLookup.find(view, R.id.fragmentContainer) as FragmentContainerView? != null) {
-            val header = ViewLookup.find(view, R.id.header) as ParkHeaderView?
+        if (ViewLookup.findChildViewById(view, R.id.fragmentContainer) as FragmentContainerView? != null) {
+            val header = ViewLookup.findChildViewById(view, R.id.header) as ParkHeaderView?
             if (header != null) {
                 binding = CameraSessionCompat(20, view as ConstraintLayout, header, false)
 

@@ -21,12 +21,12 @@ import backpress.ZoneSearchBackCallback
 import app.network.BaseFragment
 import app.parking.callbacks.DispatchingClickListener
 import app.di.ParkingActionDispatcher
-import app.vehicle.sync.FragmentInjector
-import searchbinding.ZoneSearchBinding
+import dagger.android.support.AndroidSupportInjection
+import app.parking.search.ZoneSearchBinding
 import app.parking.nav.TravelViewModel
 import app.zalrelor.ui2.ButtonExtensions
-import app.zalrelor.ui2.ViewFinder
-import viewutils.ViewLookup
+import app.extensions.observe
+import androidx.viewbinding.ViewBindings as ViewLookup
 import app.parking.FieldTextWatcher
 import zonesearch.SearchEditorActionListener
 import app.parking.search.SearchResultsAdapter
@@ -34,7 +34,7 @@ import app.parking.search.SearchViewModel
 import app.parking.search.ZoneAdapter
 import app.parking.search.ZoneClickListener
 import app.parking.search.ZoneFocusListener
-import app.parking.search.ZoneSearchFactory
+import app.parking.search.ZoneSelectionHandler
 import app.parking.search.ZoneSearchProvider
 
 /**
@@ -43,27 +43,27 @@ import app.parking.search.ZoneSearchProvider
  * building a partial binding.
  */
 class ZoneSearchFragment : BaseFragment(R.layout.dialog_zone_search) {
-    private var binding: ZoneSearchBinding? = null
+    var binding: ZoneSearchBinding? = null
     /**
      * Scoped to this fragment. parkingViewModel is shared with the rest of the activity and is
      * built by the same factory.
      */
-    private val zoneSearchViewModel: SearchViewModel by viewModels { viewModelFactory }
+    val zoneSearchViewModel: SearchViewModel by viewModels { viewModelFactory }
     val parkingViewModel: TravelViewModel by activityViewModels { viewModelFactory }
-    private var conciseZone: ConciseZone? = null
+    var conciseZone: ConciseZone? = null
 
     /**
      * Created once per fragment instance and kept when the view is recreated. That is why
      * listeners that hold the binding are set again in onViewCreated.
      */
     val searchAdapter by lazy {
-        SearchResultsAdapter(ZoneSearchFactory(this))
+        SearchResultsAdapter(ZoneSelectionHandler(1, this))
     }
 
     val zoneAdapter by lazy {
         ZoneAdapter(
-            ZoneSearchFactory(
-                this
+            ZoneSelectionHandler(
+                0, this
             )
         )
     }
@@ -71,7 +71,7 @@ class ZoneSearchFragment : BaseFragment(R.layout.dialog_zone_search) {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so viewModelFactory is set before either view
         // model is first requested.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // Registered with this fragment as lifecycle owner. The callback is only active while the
         // fragment is started and is removed when the fragment is destroyed.
@@ -90,42 +90,42 @@ class ZoneSearchFragment : BaseFragment(R.layout.dialog_zone_search) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The id of the first required view that is missing ends up in the thrown message.
         var missingId = R.id.button
-        val button = ViewLookup.find(view, R.id.button) as MaterialButton?
+        val button = ViewLookup.findChildViewById(view, R.id.button) as MaterialButton?
         if (button != null) {
             val layout = view as ConstraintLayout
             missingId = R.id.searchInput
-            val searchInput = ViewLookup.find(view, R.id.searchInput) as TextInputEditText?
+            val searchInput = ViewLookup.findChildViewById(view, R.id.searchInput) as TextInputEditText?
             if (searchInput != null) {
                 missingId = R.id.group
-                val group = ViewLookup.find(view, R.id.group) as Group?
+                val group = ViewLookup.findChildViewById(view, R.id.group) as Group?
                 if (group != null) {
                     missingId = R.id.image
                     // image, searchInputLayout and label are only checked for presence. None of
                     // them is stored in the binding.
-                    if (ViewLookup.find(view, R.id.image) as AppCompatImageView? != null) {
+                    if (ViewLookup.findChildViewById(view, R.id.image) as AppCompatImageView? != null) {
                         missingId = R.id.header
-                        val header = ViewLookup.find(view, R.id.header) as ParkHeaderView?
+                        val header = ViewLookup.findChildViewById(view, R.id.header) as ParkHeaderView?
                         if (header != null) {
                             missingId = R.id.zoneRecycler
-                            val zoneRecycler = ViewLookup.find(view, R.id.zoneRecycler) as RecyclerView?
+                            val zoneRecycler = ViewLookup.findChildViewById(view, R.id.zoneRecycler) as RecyclerView?
                             if (zoneRecycler != null) {
                                 missingId = R.id.searchRecycler
-                                val searchRecycler = ViewLookup.find(view, R.id.searchRecycler) as RecyclerView?
+                                val searchRecycler = ViewLookup.findChildViewById(view, R.id.searchRecycler) as RecyclerView?
                                 if (searchRecycler != null) {
                                     missingId = R.id.searchInputLayout
-                                    if (ViewLookup.find(view, R.id.searchInputLayout) as TextInputLayout? != null) {
+                                    if (ViewLookup.findChildViewById(view, R.id.searchInputLayout) as TextInputLayout? != null) {
                                         missingId = R.id.titleText
-                                        val titleText = ViewLookup.find(view, R.id.titleText) as TextView?
+                                        val titleText = ViewLookup.findChildViewById(view, R.id.titleText) as TextView?
                                         if (titleText != null) {
                                             missingId = R.id.label
-                                            if (ViewLookup.find(view, R.id.label) as AppCompatTextView? != null) {
+                                            if (ViewLookup.findChildViewById(view, R.id.label) as AppCompatTextView? != null) {
                                                 missingId = R.id.messageText
                                                 val messageText =
-                                                    ViewLookup.find(view, R.id.messageText) as AppCompatTextView?
+                                                    ViewLookup.findChildViewById(view, R.id.messageText) as AppCompatTextView?
                                                 if (messageText != null) {
                                                     missingId = R.id.hintText
                                                     val hintText =
-                                                        ViewLookup.find(view, R.id.hintText) as AppCompatTextView?
+                                                        ViewLookup.findChildViewById(view, R.id.hintText) as AppCompatTextView?
                                                     if (hintText != null) {
                                                         // Reached only when all required views were found,
                                                         // so every binding field below is non-null.
@@ -140,12 +140,13 @@ class ZoneSearchFragment : BaseFragment(R.layout.dialog_zone_search) {
                                                             this.titleText = titleText
                                                             this.messageText = messageText
                                                             this.hintText = hintText
+                                                            this.label = ViewLookup.findChildViewById(view, R.id.label) as AppCompatTextView?
                                                         }
 
-                                                        ViewFinder.observe(this, parkingViewModel.conciseZonesState.value, ::updateConciseZonesState)
-                                                        ViewFinder.observe(this, zoneSearchViewModel.effects(), ::updateEffect)
-                                                        ViewFinder.observe(
-                                                            this, zoneSearchViewModel.state.value, ::updateState
+                                                        observe(parkingViewModel.conciseZonesState.value, ::updateConciseZonesState)
+                                                        observe(zoneSearchViewModel.effects(), ::updateEffect)
+                                                        observe(
+                                                            zoneSearchViewModel.state.value, ::updateState
                                                         )
 
                                                         (binding!!.searchRecycler as RecyclerView).adapter = searchAdapter
@@ -154,8 +155,8 @@ class ZoneSearchFragment : BaseFragment(R.layout.dialog_zone_search) {
                                                         // replaced here with one bound to the new binding.
                                                         searchAdapter.setListener(ParkingActionDispatcher(8, binding!!, this))
 
-                                                        (binding!!.header as ParkHeaderView).btnCancel.setOnClickListener(ZoneClickListener(this,1))
-                                                        (binding!!.header as ParkHeaderView).btnBack.setOnClickListener(ZoneClickListener(this,2))
+                                                        (binding!!.header as ParkHeaderView).btnCancel.setOnClickListener(ZoneClickListener(1, this))
+                                                        (binding!!.header as ParkHeaderView).btnBack.setOnClickListener(ZoneClickListener(2, this))
                                                         (binding!!.titleText as TextView).setOnClickListener(
                                                             DispatchingClickListener(
                                                                 23, binding!!, this
@@ -169,7 +170,7 @@ class ZoneSearchFragment : BaseFragment(R.layout.dialog_zone_search) {
 
                                                         (binding!!.button as MaterialButton).setOnClickListener(
                                                             ZoneClickListener(
-                                                                this, 0
+                                                                0, this
                                                             )
                                                         )
 

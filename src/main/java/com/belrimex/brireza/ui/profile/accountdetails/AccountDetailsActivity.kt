@@ -18,9 +18,10 @@ import com.belrimex.brireza.ui.view.BrireZaCell
 import com.belrimex.brireza.ui.view.BrireZaField
 import app.parking.FeatureManager
 import app.parking.UserPrefs
-import util.FlowObserver
-import util.ViewLookup
-import views.AutoTopUpBinding
+import app.extensions.observe
+import androidx.viewbinding.ViewBindings as ViewLookup
+import app.briralio.StateHandlerFunction
+import com.belrimex.brireza.databinding.ActivityAccountDetailsBinding
 
 /**
  * Edits the user's first name and surname. The email field is filled from the intent, but progress
@@ -28,9 +29,9 @@ import views.AutoTopUpBinding
  */
 class AccountDetailsActivity: BaseActivity() {
 
-    lateinit var binding: AutoTopUpBinding
+    lateinit var binding: ActivityAccountDetailsBinding
     lateinit var featureManager: FeatureManager
-    private val viewModel: AccountDetailsViewModel by viewModels()
+    val viewModel: AccountDetailsViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
@@ -41,37 +42,37 @@ class AccountDetailsActivity: BaseActivity() {
         // missingId tracks the lookup in progress, so the exception names the first of the seven
         // views that is absent.
         var missingId = 2131296310
-        val cell = ViewLookup.findChildViewById(view, 2131296310) as BrireZaCell?
+        val cell = ViewLookup.findChildViewById<View>(view, 2131296310) as BrireZaCell?
         if (cell != null) {
             missingId = 2131296311
-            val deleteAccount = ViewLookup.findChildViewById(view, 2131296311) as TextView?
+            val deleteAccount = ViewLookup.findChildViewById<View>(view, 2131296311) as TextView?
             if (deleteAccount != null) {
                 missingId = 2131296312
-                val email = ViewLookup.findChildViewById(view, 2131296312) as BrireZaField?
+                val email = ViewLookup.findChildViewById<View>(view, 2131296312) as BrireZaField?
                 if (email != null) {
                     missingId = 2131296313
-                    val firstName = ViewLookup.findChildViewById(view, 2131296313) as BrireZaField?
+                    val firstName = ViewLookup.findChildViewById<View>(view, 2131296313) as BrireZaField?
                     if (firstName != null) {
                         missingId = 2131296314
-                        val surname = ViewLookup.findChildViewById(view, 2131296314) as BrireZaField?
+                        val surname = ViewLookup.findChildViewById<View>(view, 2131296314) as BrireZaField?
                         if (surname != null) {
                             missingId = 2131296477
-                            val saveButton = ViewLookup.findChildViewById(view, 2131296477) as MaterialButton?
+                            val saveButton = ViewLookup.findChildViewById<View>(view, 2131296477) as MaterialButton?
                             if (saveButton != null) {
                                 missingId = 2131297324
-                                val toolbarView = ViewLookup.findChildViewById(view, 2131297324)
+                                val toolbarView = ViewLookup.findChildViewById<View>(view, 2131297324)
                                 if (toolbarView != null) {
                                     ToolbarBinding.bind(toolbarView)
                                     val layout = view as LinearLayout
-                                    binding = AutoTopUpBinding(layout, cell, deleteAccount, email, firstName, surname, saveButton, 7)
+                                    binding = ActivityAccountDetailsBinding(layout, cell, deleteAccount, email, firstName, surname, saveButton)
                                     setContentView(layout)
 
                                     setupToolbar()
 
                                     supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-                                    FlowObserver.observe(this, viewModel.loading, ::updateEffect)
-                                    FlowObserver.observe(this, viewModel.events, ::updateState)
+                                    observe(viewModel.loading, StateHandlerFunction(1, this, AccountDetailsActivity::class.java, "updateEffect", "updateEffect(Ljava/lang/Object;)V", 0, 26))
+                                    observe(viewModel.events, StateHandlerFunction(1, this, AccountDetailsActivity::class.java, "updateState", "updateState(Lapp/profile/accountdetails/AccountDetailsState;)V", 0, 27))
 
                                     // Set up a listener when the save button is clicked.
                                     binding.saveButton.setOnClickListener{
@@ -85,12 +86,12 @@ class AccountDetailsActivity: BaseActivity() {
 
                                     // Set up a listener when the cell is clicked.
                                     binding.cell.setOnClickListener {
-                                        showDialog(R.string.str_cancel_selection_description)
+                                        showContactDialog(R.string.str_cancel_selection_description)
                                     }
 
                                     // The delete link stays hidden unless the stored flag is true;
                                     // a missing key counts as false.
-                                    if(featureManager.getPreferences().getBoolean("featureDeleteAccount", false)) {
+                                    if(featureManager.preferences().getBoolean("featureDeleteAccount", false)) {
                                         with(binding.deleteAccount){
                                             visibility = View.VISIBLE
                                             // The underline bit is ORed into the existing paint
@@ -98,7 +99,7 @@ class AccountDetailsActivity: BaseActivity() {
                                             paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
                                             // Set up a listener when the delete account button is clicked.
                                             setOnClickListener {
-                                                showDialog(R.string.str_delete_selection_description)
+                                                showContactDialog(R.string.str_delete_selection_description)
                                             }
                                         }
                                     }
@@ -139,7 +140,7 @@ class AccountDetailsActivity: BaseActivity() {
         binding.surname.clearFocus()
     }
 
-    fun showDialog(detailsDescription: Int) {
+    fun showContactDialog(detailsDescription: Int) {
         MaterialAlertDialogBuilder(this)
             .setTitle(R.string.str_contact_details)
             .setMessage(detailsDescription)
@@ -155,16 +156,23 @@ class AccountDetailsActivity: BaseActivity() {
      */
     fun saveAccountDetails() {
         if(binding.firstName.text.isBlank()) {
-            showError(R.string.error, R.string.error_forename)
+            showErrorMessage(R.string.error, R.string.error_forename)
         } else if(binding.surname.text.isBlank()) {
-            showError(R.string.error, R.string.error_surname)
+            showErrorMessage(R.string.error, R.string.error_surname)
         } else {
             // Send the updated names.
-            val userId = UserPrefs.userId
+            val userId = UserPrefs.getUserId()
             val firstName = binding.firstName.text
             val lastName = binding.surname.text
             viewModel.dispatch(UpdateUserAction(userId, firstName, lastName))
         }
+    }
+
+    /**
+     * Leaves the screen; the toolbar's close action and the dialogs' dismissal end here.
+     */
+    fun close() {
+        finish()
     }
 
 }

@@ -8,16 +8,17 @@ import androidx.lifecycle.viewModelScope
 import app.network.BaseActivity
 import app.ui.binding.BrireZaFieldsHolder
 import changepassword.ChangePasswordProgressEvent
+import changepassword.ChangePasswordState
 import changepassword.ChangePasswordViewModel
 import changepassword.UpdatePasswordAction
 import com.google.android.material.button.MaterialButton
 import com.belrimex.brireza.R
 import com.belrimex.brireza.ui.view.BrireZaField
-import app.vehicle.sync.EdgeToEdgeHelper
+import androidx.activity.enableEdgeToEdge
 import kotlinx.coroutines.launch
 import app.bridge.ToolbarBinding
-import app.zalrelor.ui2.FlowCollector
-import app.zalrelor.ui2.ViewFinder
+import app.extensions.observe
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * ChangePasswordActivity
@@ -36,7 +37,7 @@ class ChangePasswordActivity : BaseActivity() {
     private var newPassword = ""
 
     public override fun onCreate(savedInstanceState: Bundle?) {
-        EdgeToEdgeHelper.enable(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
 
         // Inflate and bind the view, failing on any missing view
@@ -59,11 +60,11 @@ class ChangePasswordActivity : BaseActivity() {
         setContentView(root)
 
         // Observe ViewModel events
-        FlowCollector.observe(this, viewModel.eventHandler, ::updateEffect)
+        observe(viewModel.eventHandler, ::updateEffect)
 
         // Setup toolbar and back navigation
         setupToolbar()
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Handle password update action
         binding.button.setOnClickListener {
@@ -83,14 +84,14 @@ class ChangePasswordActivity : BaseActivity() {
         binding.button.isEnabled = !visible
     }
 
-    private fun updateEffect(effect: ChangePasswordEffect) {
+    private fun updateEffect(effect: ChangePasswordState) {
         // Only progress events are handled; any other effect is ignored here.
         if (effect is ChangePasswordProgressEvent) {
             setProgressVisible(effect.isLoading)
         }
     }
 
-    private fun submitPasswordChange() {
+    fun submitPasswordChange() {
         // Trimming with it <= ' ' strips spaces and control characters from both ends, so these
         // can never start or end a password. The old password comes from the second field, the new
         // one from the first.
@@ -126,7 +127,7 @@ class ChangePasswordActivity : BaseActivity() {
                 // viewModelScope outlives the activity across configuration changes and is
                 // cancelled when the view model is cleared.
                 viewModel.viewModelScope.launch {
-                    viewModel.updatePassword(action.oldPassword, action.newPassword)
+                    viewModel.submitPassword(action.oldPassword, action.newPassword)
                 }
             }
         }

@@ -8,7 +8,9 @@ import com.belrimex.brireza.R
 import com.belrimex.brireza.models.ElmeLinModel
 import com.belrimex.brireza.models.Feature
 import com.belrimex.brireza.models.TopUpAmount
-import common.Effect
+import app.vehicle.sync.FetchSystemDataContinuation
+import app.elmelin.AmendElmeLinSaveCoroutine
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -16,7 +18,12 @@ import kotlinx.coroutines.launch
  */
 class AmendElmeLinActivity: AbstractTopUpActivity() {
 
-    private val viewModel: ElmeLinModel by viewModels()
+    val viewModel: ElmeLinModel by viewModels()
+
+    /**
+     * The running save, cleared when it ends.
+     */
+    var updateJob: Job? = null
     /**
      * -1 means no amount has been chosen; onRetry then sends nothing.
      */
@@ -37,24 +44,24 @@ class AmendElmeLinActivity: AbstractTopUpActivity() {
         super.showTopUpAmounts(topUpAmounts)
     }
 
-    override fun onTopUpClick(topUpAmount: TopUpAmount) {
-        selectedAmount = topUpAmount.amount
+    override fun onTopUpClick(topUpAmount: TopUpAmount?) {
+        selectedAmount = topUpAmount?.amount ?: selectedAmount
     }
 
     fun showSuccessDialog() {
         setProgressVisible(false)
-        showErrorDialog(R.string.success, R.string.str_success_desc1, {
+        showErrorDialog(this, R.string.success, R.string.str_success_desc1, {
             setResult(RESULT_OK)
             finish()
         })
     }
 
-    override fun handleError(effect: Effect.Error) {
+    override fun handleError(error: FetchSystemDataContinuation) {
         if(tabType == TopUpTab.TopUpUpdate) {
             showSuccessDialog()
         } else {
             setProgressVisible(false)
-            showErrorDialog(2131951936, 2131951935, { finish() })
+            showErrorDialog(this, 2131951936, 2131951935, { finish() })
         }
     }
 
@@ -64,9 +71,9 @@ class AmendElmeLinActivity: AbstractTopUpActivity() {
         binding.button.text = getString(R.string.str_save_change)
     }
 
-    override fun onFeatureError(feature: Feature?) {
+    override fun showError(feature: Feature?) {
         setProgressVisible(false)
-        showErrorDialog(2131951936, 2131951935, { finish() })
+        showErrorDialog(this, 2131951936, 2131951935, { finish() })
     }
 
     override fun onRetry() {
@@ -76,8 +83,8 @@ class AmendElmeLinActivity: AbstractTopUpActivity() {
             // branch for this request.
             tabType = TopUpTab.TopUpUpdate
 
-            launch(coroutineScope) {
-                updateElmeLin(selectedAmount, viewModel.topUpThreshold)
+            updateJob = launch(networkListener) {
+                AmendElmeLinSaveCoroutine(this@AmendElmeLinActivity)(this)
             }
         } else {
 

@@ -8,7 +8,8 @@ import com.belrimex.brireza.models.ElmeLinModel
 import com.belrimex.brireza.models.Feature
 import com.belrimex.brireza.models.TopUpThreshold
 import com.belrimex.brireza.ui.base.BaseTopUpThresholdActivity
-import common.Effect
+import app.vehicle.sync.FetchSystemDataContinuation
+import app.elmelin.AmendTopUpThresholdSaveCoroutine
 import kotlinx.coroutines.launch
 
 /**
@@ -16,13 +17,15 @@ import kotlinx.coroutines.launch
  */
 class AmendTopUpThresholdActivity: BaseTopUpThresholdActivity() {
 
-    private val viewModel: ElmeLinModel by viewModels()
+    val viewModel: ElmeLinModel by viewModels()
     /**
      * The value is -1 until setThresholds or a tap sets it; onRetry sends it without checking.
      */
     var selectedThreshold = -1
 
-    override fun setThresholds(thresholds: ArrayList<TopUpThreshold>) {
+    override var thresholds: ArrayList<TopUpThreshold>
+        get() = super.thresholds
+        set(thresholds) {
         // The threshold matching the current setting is preselected, or else the first entry. An
         // empty list throws at index 0.
         val selected = thresholds.firstOrNull{ threshold -> threshold.amount == viewModel.topUpThreshold}
@@ -35,23 +38,23 @@ class AmendTopUpThresholdActivity: BaseTopUpThresholdActivity() {
             selectedThreshold = threshold.amount
         }
 
-        super.setThresholds(thresholds)
+        super.thresholds = thresholds
     }
 
-    override fun onThresholdSelected(threshold: TopUpThreshold) {
+    override fun topUpThresholdClick(threshold: TopUpThreshold) {
         selectedThreshold = threshold.amount
     }
 
-    override fun handleError(effect: Effect.Error) {
+    override fun handleError(error: FetchSystemDataContinuation) {
         if(currentTab == TopUpTab.TopUpUpdate) {
             setProgressVisible(false)
-            showErrorDialog(R.string.success, R.string.str_success_desc1, {
+            showErrorDialog(this, R.string.success, R.string.str_success_desc1, {
                 setResult(RESULT_OK)
                 finish()
             })
         } else {
             setProgressVisible(false)
-            showErrorDialog(2131951936, 2131951935, { finish() })
+            showErrorDialog(this, 2131951936, 2131951935, { finish() })
         }
     }
 
@@ -61,9 +64,9 @@ class AmendTopUpThresholdActivity: BaseTopUpThresholdActivity() {
         binding.button.text = getString(R.string.str_save_change)
     }
 
-    override fun onFeatureError(feature: Feature?) {
+    override fun onFeatureSelected(feature: Feature?) {
         setProgressVisible(false)
-        showErrorDialog(2131951936, 2131951935, { finish() })
+        showErrorDialog(this, 2131951936, 2131951935, { finish() })
     }
 
     /**
@@ -75,8 +78,8 @@ class AmendTopUpThresholdActivity: BaseTopUpThresholdActivity() {
         // request.
         currentTab = TopUpTab.TopUpUpdate
 
-        launch(coroutineScope) {
-            updateElmeLin(viewModel.topUpAmount, selectedThreshold)
+        launch(networkListener) {
+            AmendTopUpThresholdSaveCoroutine(this@AmendTopUpThresholdActivity)(this)
         }
     }
 }

@@ -12,23 +12,24 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.network3.BrireZaApi
 import app.network3.BrireZaApi2
 import app.network.BaseActivity
-import bindings.ParametersBinding
+import com.belrimex.brireza.databinding.AutoTopUpParametersBinding
 import com.google.android.material.button.MaterialButton
 import com.google.gson.Gson
 import com.belrimex.brireza.R
 import com.belrimex.brireza.models.ElmeLinModel
 import com.belrimex.brireza.models.Feature
 import com.belrimex.brireza.ui.view.SpotlightImageView
-import app.vehicle.sync.EdgeToEdgeHelper
+import androidx.activity.enableEdgeToEdge
+import app.elmelin.FetchMobileDashboardCoroutine
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import layouts.AutoTopUpBinding
+import com.belrimex.brireza.databinding.ActivityAutoTopUpBinding
 import logging.AppLogger
 import app.bridge.ToolbarBinding
 import app.zalrelor.ui2.FeatureFormatter
-import app.zalrelor.ui2.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import util.setAttributedText
 
 /**
@@ -38,7 +39,7 @@ import util.setAttributedText
  * It shows the last top-up status from the server, the balance and the configured Auto Top-Up amount and threshold.
  */
 class ElmeLinActivity : BaseActivity() {
-    private lateinit var binding: AutoTopUpBinding
+    lateinit var binding: ActivityAutoTopUpBinding
 
     @Inject
     lateinit var brireZaApi2: BrireZaApi2
@@ -51,7 +52,7 @@ class ElmeLinActivity : BaseActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         // Enabled before super.onCreate and before any content view is set.
-        EdgeToEdgeHelper.enable(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
 
         // Inflate the layout and bind its views, failing on any missing view
@@ -82,7 +83,7 @@ class ElmeLinActivity : BaseActivity() {
         val amountText = ViewFinder.findChildViewById<AppCompatTextView>(parametersView, R.id.amount)
             ?: throw missingView(parametersView, R.id.amount)
         // The cast throws if the parameters view's root is anything other than a RelativeLayout.
-        val parameters = ParametersBinding(
+        val parameters = AutoTopUpParametersBinding(
             parametersView as RelativeLayout, firstButton, secondButton, thresholdText, amountText
         )
         // Existence check only, like the label lookups.
@@ -100,21 +101,21 @@ class ElmeLinActivity : BaseActivity() {
         val lastText = ViewFinder.findChildViewById<AppCompatTextView>(root, R.id.last_text)
             ?: throw missingView(root, R.id.last_text)
 
-        binding = AutoTopUpBinding(
-            root as RelativeLayout, imageButton, spotlightImage, parameters, balanceText, lastTopUpText, lastText, 8
+        binding = ActivityAutoTopUpBinding(
+            root as RelativeLayout, imageButton, spotlightImage, parameters, balanceText, lastTopUpText, lastText
         )
         setContentView(root)
 
         // Setup toolbar with back navigation
         setupToolbar()
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Set click listeners for the Auto Top-Up buttons
         binding.parameters.secondButton.setOnClickListener {
-            startActivity(Intent(this, EditElmeLinActivity::class.java))
+            startActivity(Intent(this, AmendElmeLinActivity::class.java))
         }
         binding.parameters.firstButton.setOnClickListener {
-            startActivity(Intent(this, EditElmeLinActivity::class.java))
+            startActivity(Intent(this, AmendTopUpThresholdActivity::class.java))
         }
         binding.imageButton.setOnClickListener {
             finish()
@@ -124,8 +125,8 @@ class ElmeLinActivity : BaseActivity() {
         setProgressVisible(true)
         // The spinner shown above is hidden only inside fetchLastTopUpStatus, once the request has
         // returned.
-        launch(launchContext) {
-            fetchLastTopUpStatus(brireZaApi.userId)
+        launch(networkListener) {
+            FetchMobileDashboardCoroutine(this@ElmeLinActivity)()
         }
 
         // Show the top-up amount, threshold and balance from the stored payment means
@@ -162,9 +163,9 @@ class ElmeLinActivity : BaseActivity() {
      * The request runs on Dispatchers.IO. withContext then resumes on the caller's context, so the
      * view updates below stay on the launch context.
      */
-    private suspend fun fetchLastTopUpStatus(userId: Int) {
+    suspend fun fetchLastTopUpStatus(accountId: Int) {
         val result = withContext(Dispatchers.IO) {
-            brireZaApi2.fetchLastTopUpStatus(userId)
+            brireZaApi2.getLastTopUpStatus(accountId)
         }
         // Hidden before branching, so both success and failure clear the spinner.
         setProgressVisible(false)
@@ -201,7 +202,7 @@ class ElmeLinActivity : BaseActivity() {
                 FeatureFormatter.format(it)
             })
             // The dialog is always the generic one; the parsed error only reaches the log.
-            showErrorDialog(R.string.error_title, R.string.error_generic, null)
+            showErrorDialog(this, R.string.error_title, R.string.error_generic)
         }
     }
 

@@ -6,15 +6,16 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.belrimex.brireza.databinding.HistoryBinding
-import flow.collectIn
-import history.LoadHistoryAction
+import app.extensions.observe
+import app.history.HistoryRequest
 import history.ShowMoreAdapter
 import app.history.TicketHistoryAdapter
-import history.TicketHistoryItem
+import app.briralio.StateHandlerFunction
+import app.homeactions.ActionHandler
 import app.history.TicketHistoryViewModel
 import app.network.BaseActivity
 import app.parking.ItemSpacingDecoration
-import app.vehicle.sync.EdgeToEdgeHelper
+import androidx.activity.enableEdgeToEdge
 
 /**
  * Shows ticket history as one list: ticket rows, followed by a single show-more row whose
@@ -22,15 +23,15 @@ import app.vehicle.sync.EdgeToEdgeHelper
  */
 class ParkingHistoryActivity : BaseActivity() {
 
-    private lateinit var binding: HistoryBinding
+    lateinit var binding: HistoryBinding
     private val viewModel: TicketHistoryViewModel by viewModels()
-    private lateinit var historyAdapter: TicketHistoryAdapter
-    private lateinit var showMoreAdapter: ShowMoreAdapter
+    lateinit var historyAdapter: TicketHistoryAdapter
+    lateinit var showMoreAdapter: ShowMoreAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        EdgeToEdgeHelper.apply(this)
+        enableEdgeToEdge()
 
         binding = HistoryBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -45,19 +46,11 @@ class ParkingHistoryActivity : BaseActivity() {
 
         showMoreAdapter = ShowMoreAdapter(object : ShowMoreAdapter.ShowMoreCallback {
             override fun onShowMore() {
-                viewModel.loadNextPage()
+                viewModel.listActive(HistoryRequest(showMoreAdapter.page))
             }
         })
-        historyAdapter = TicketHistoryAdapter(
-            object : TicketHistoryAdapter.TicketHistoryCallback {
-                override fun onTicketClicked(item: TicketHistoryItem) {
-                    val intent = Intent(this@ParkingHistoryActivity, ParkingDetailActivity::class.java).apply {
-                        putExtra(ParkingDetailActivity.ARG_TICKET_ID, item.ticket.ticketId)
-                    }
-                    startActivity(intent)
-                }
-            }
-        )
+        // A row's download button turns its receipt into a PDF (ActionHandler 3).
+        historyAdapter = TicketHistoryAdapter(ActionHandler(this, 3))
 
         binding.list.layoutManager = LinearLayoutManager(this)
         // ConcatAdapter places the show-more rows after all history rows, so the control always
@@ -65,20 +58,18 @@ class ParkingHistoryActivity : BaseActivity() {
         binding.list.adapter = ConcatAdapter(historyAdapter, showMoreAdapter)
         binding.list.addItemDecoration(ItemSpacingDecoration())
 
-        collectIn(this, viewModel.uiState, ::updateState)
+        observe(viewModel._uiState.value, ::updateState)
 
         // Page 1 is requested on every onCreate, including recreation, even though the view model
         // kept by viewModels() survives it.
-        viewModel.dispatch(LoadHistoryAction(1))
+        viewModel.listActive(HistoryRequest(1))
     }
 
     /**
-     * Each emission redraws the whole screen: the progress bar, the full list through submitList,
-     * and the show-more toggle.
+     * Each emission goes to the screen's state handler (StateHandlerFunction): a page is appended
+     * to the list, the show-more row follows the paging flags, a failure shows a message.
      */
-    private fun updateState(state: ParkingHistoryState) {
-        setProgressVisible(state.loading)
-        historyAdapter.submitList(state.history)
-        showMoreAdapter.isEnabled = state.showMore
+    private fun updateState(state: Any) {
+        StateHandlerFunction(1, this, ParkingHistoryActivity::class.java, "updateState", "updateState(Lapp/history/ViewState;)V", 0, 29).invoke(state)
     }
 }

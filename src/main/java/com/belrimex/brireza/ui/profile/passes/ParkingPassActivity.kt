@@ -1,23 +1,25 @@
 package com.belrimex.brireza.ui.profile.passes
 
 import android.os.Bundle
+import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewpager2.widget.ViewPager2
-import app.components2.MapLayerDao
+import delegates.ViewModelDelegate
 import app.network.BaseActivity
 import app.parking.callbacks.FetchDataAction
 import app.parking.callbacks.ParkingPassClickListener
 import app.parking.callbacks.ParkingPassLambda
-import app.parking.callbacks.ParkingPassProducer
+import app.parking.callbacks.UiEventHandler
 import app.parking.callbacks.ParkingPassViewModelProvider
 import app.parking.callbacks.PassesViewModel
 import app.parking.nav.NavAction
 import app.parking.nav.TravelViewModel
-import app.zalrelor.ui2.FlowCollector
-import app.zalrelor.ui2.ViewLookup
-import app.ui.ActivityBinding
-import app.vehicle.sync.EdgeToEdgeHelper
+import app.extensions.observe
+import androidx.viewbinding.ViewBindings as ViewLookup
+import com.belrimex.brireza.databinding.ActivityParkingPassBinding
+import androidx.activity.enableEdgeToEdge
+import com.belrimex.brireza.models.ParkingPass
 import com.belrimex.brireza.ui.view.ParkHeaderView
 import com.rd.PageIndicatorView
 
@@ -27,74 +29,72 @@ import com.rd.PageIndicatorView
  */
 class ParkingPassActivity
     : BaseActivity() {
-    lateinit var binding: ActivityBinding
+    lateinit var binding: ActivityParkingPassBinding
 
     // Resolved on first `.value`, which happens in onCreate after super.onCreate.
-    val passViewModel = MapLayerDao(
+    val passViewModel = ViewModelDelegate(
         PassesViewModel::class,
         ParkingPassViewModelProvider(this, 0),
-        ParkingPassProducer(this, 0),
+        ParkingPassLambda(this, 0),
         ParkingPassViewModelProvider(this, 1)
     )
 
     // Receives NavAction once per onCreate, so it runs again when the activity is recreated.
-    val actionViewModel = MapLayerDao(
+    val actionViewModel = ViewModelDelegate(
         TravelViewModel::class,
         ParkingPassViewModelProvider(this, 2),
-        ParkingPassProducer(this, 1),
+        ParkingPassLambda(this, 1),
         ParkingPassViewModelProvider(this, 3)
     )
 
     // The produced value must be an ArrayList, or the cast when FetchDataAction is built throws
     // ClassCastException.
-    val passes = lazy(ParkingPassProducer(this, 2))
+    val passes = lazy(ParkingPassLambda(this, 2))
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        EdgeToEdgeHelper.enable(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         // Inflated without a parent. It is set as content only when every child below exists.
         val view = layoutInflater.inflate(2131492910, null, false)
         // Resource id of the view being looked up, reported if it is missing
         var missingId = 2131297085
-        val header = ViewLookup.findChildViewById(view, 2131297085) as ParkHeaderView?
+        val header = ViewLookup.findChildViewById<View>(view, 2131297085) as ParkHeaderView?
         if (header != null) {
             missingId = 2131297418
-            val titleText = ViewLookup.findChildViewById(view, 2131297418) as AppCompatTextView?
+            val titleText = ViewLookup.findChildViewById<View>(view, 2131297418) as AppCompatTextView?
             if (titleText != null) {
                 missingId = 2131297450
-                val actionButton = ViewLookup.findChildViewById(view, 2131297450) as AppCompatTextView?
+                val actionButton = ViewLookup.findChildViewById<View>(view, 2131297450) as AppCompatTextView?
                 if (actionButton != null) {
                     missingId = 2131297671
-                    val indicator = ViewLookup.findChildViewById(view, 2131297671) as PageIndicatorView?
+                    val indicator = ViewLookup.findChildViewById<View>(view, 2131297671) as PageIndicatorView?
                     if (indicator != null) {
                         missingId = 2131297672
-                        val pager = ViewLookup.findChildViewById(view, 2131297672) as ViewPager2?
+                        val pager = ViewLookup.findChildViewById<View>(view, 2131297672) as ViewPager2?
                         if (pager != null) {
                             // The layout root must be a RelativeLayout, or this cast throws
                             // ClassCastException.
                             val layout = view as RelativeLayout
-                            binding = ActivityBinding(layout, header, titleText, actionButton, indicator, pager, 13)
+                            binding = ActivityParkingPassBinding(layout, header, titleText, actionButton, indicator, pager)
                             setContentView(layout)
                             // Both collectors are attached before FetchDataAction and NavAction
                             // are dispatched below. passesState feeds updateState, and
                             // vehiclesState feeds updateEffect.
-                            FlowCollector.collect(
-                                this,
+                            observe(
                                 (passViewModel.value as PassesViewModel).passesState,
-                                ParkingPassLambda(
+                                UiEventHandler(
                                     1, this, ParkingPassActivity::class.java, "updateState",
                                     "updateState(Lcom/belrimex/brireza/ui/profile/passes/ParkingPassState;)V", 0, 0
                                 )
                             )
-                            FlowCollector.collect(
-                                this,
+                            observe(
                                 (passViewModel.value as PassesViewModel).vehiclesState,
-                                ParkingPassLambda(
+                                UiEventHandler(
                                     1, this, ParkingPassActivity::class.java, "updateEffect",
                                     "updateEffect(Lcom/belrimex/brireza/ui/profile/passes/ParkingPassEffect;)V", 0, 1
                                 )
                             )
-                            (passViewModel.value as PassesViewModel).dispatch(FetchDataAction(passes.value as ArrayList<*>))
+                            (passViewModel.value as PassesViewModel).dispatch(FetchDataAction(passes.value as ArrayList<ParkingPass>?))
                             (actionViewModel.value as TravelViewModel).onAction(NavAction)
                             // Inside with(binding), the names resolve to binding properties, so
                             // this@ParkingPassActivity is needed to pass the activity. Indices 0,

@@ -12,31 +12,31 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import app.network3.BrireZaApi
 import app.network.BaseFragment
-import app.ui.binding.TicketSummaryHolder
+import com.belrimex.brireza.databinding.FragmentParkingPassDetailBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.belrimex.brireza.models.ParkingPass
 import com.belrimex.brireza.models.Vehicle
 import app.parking.nav.ParkingPassDialogFragment
-import app.vehicle.sync.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import javax.inject.Inject
 import app.bridge.TaggedHolder
-import navargs.ArgsParser
+import app.parking.callbacks.ParkingPassDetailArgs as ArgsParser
 import app.parking.callbacks.ParkingPassDetailClickListener
 import passdetail.PassActionClickListener
 import app.parking.callbacks.PassesViewModel
 import app.parking.UserPrefs
 import app.ui.common.Utils2
-import vehicles.VehicleRepository
-import app.zalrelor.ui2.ViewFinder
+import app.di.VehicleRepository
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Shows one parking pass, read from the fragment arguments, and wires its action, change-vehicle
  * and renew buttons.
  */
 class ParkingPassDetailFragment() : BaseFragment(2131493179) {
-    private val viewModel by activityViewModels<PassesViewModel>()
-    var binding: TicketSummaryHolder? = null
+    val viewModel by activityViewModels<PassesViewModel>()
+    var binding: FragmentParkingPassDetailBinding? = null
     var parkingPass: ParkingPass? = null
     var navigator: BrireZaApi? = null
     var pendingAction: ParkingPassDialogFragment? = null
@@ -47,6 +47,9 @@ class ParkingPassDetailFragment() : BaseFragment(2131493179) {
 
     @Inject
     lateinit var vehiclesStore: VehicleRepository
+
+    @Inject
+    lateinit var deviceAuthParkingApi: BrireZaApi
 
     override fun onAttach(context: Context) {
         // vehiclesStore is lateinit and is read in onViewCreated, so injection has to happen at
@@ -113,7 +116,7 @@ class ParkingPassDetailFragment() : BaseFragment(2131493179) {
 
             // The binding is built only after every lookup succeeds. A root view that is not a
             // ConstraintLayout throws ClassCastException here.
-            binding = TicketSummaryHolder(
+            binding = FragmentParkingPassDetailBinding(
                 view as ConstraintLayout,
                 primaryButton,
                 changeVehicleButton,
@@ -138,7 +141,7 @@ class ParkingPassDetailFragment() : BaseFragment(2131493179) {
             // visibility and text.
             buttonTextRes = if (args.additionalTextRes != 0) args.additionalTextRes else null
 
-            val actionButton = binding!!.actionButton as MaterialButton
+            val actionButton = binding!!.actionButton
             buttonTextRes?.let {
                 actionButton.visibility = View.VISIBLE
                 actionButton.text = getString(it)

@@ -2,16 +2,16 @@ package com.belrimex.brireza.ui.profile.profilemenu
 
 import account.AccountViewModel
 import account.ApiError
-import account.FactoryProducer
+import account.AccountLazyProvider as FactoryProducer
 import account.FetchProfile
 import account.FetchUserError
 import account.FetchUserSuccess
 import account.HideNotifications
-import account.LoadPaymentMeansCoroutine
+import account.loadPaymentMeans
 import account.LogOut
-import account.LoginWithCredentialsCoroutine
+import account.LoginResultLambda
 import account.NotificationCount
-import account.OwnerProducer
+import account.FragmentProvider as OwnerProducer
 import account.ProfileMenuEffect
 import account.RequestVerification
 import account.ScreenShown
@@ -20,23 +20,25 @@ import app.ui.binding.BrireZaScreenBinding
 import app.bridge.ToolbarBinding
 import builds.BuildVariant
 import app.parking.callbacks.DispatchingClickListener
-import callbacks.FragmentFunctionReference
-import core.AppError
-import core.Injector
+import app.parking.callbacks.UiEventHandler as FragmentFunctionReference
+import app.vehicle.sync.FetchSystemDataContinuation as AppError
+import dagger.android.support.AndroidSupportInjection as Injector
 import coroutines.CoroutineUtils
 import app.core2.MultiHolder
 import delegates.ViewModelDelegate
 import app.flow2.BrireZaViewModel
-import launch.LoginLauncher
+import com.belrimex.brireza.ui.login.LoginActivity
 import app.network3.BrireZaApi2
 import app.network3.SessionApi
 import app.parking.UserPrefs
-import utils.ErrorMapper
-import utils.HelpLauncher
-import utils.LifecycleFlows
-import utils.TextBinder
-import app.zalrelor.ui2.ViewFinder
-import verification.PhoneVerificationLauncher
+import app.zalrelor.ui2.OptionalUtil
+import com.belrimex.brireza.ui.HelpActivity as HelpLauncher
+import app.extensions.observe
+import account.LoggedOut
+import account.ProfileMenuLoading
+import account.ProfileMenuState
+import androidx.viewbinding.ViewBindings as ViewFinder
+import com.belrimex.brireza.ui.signup.PhoneVerificationActivity
 import viewmodel.LazyOwnerAccessor
 import viewmodel.OwnerLazyInitializer
 import android.app.Activity
@@ -53,6 +55,7 @@ import com.belrimex.brireza.models.ElmeLinModel
 import com.belrimex.brireza.models.CredentialType
 import com.belrimex.brireza.models.PaymentMeansState
 import com.belrimex.brireza.models.User
+import com.belrimex.brireza.models.Vehicle
 import com.belrimex.brireza.ui.profile.EditCardActivity
 import com.belrimex.brireza.ui.profile.EditMobileActivity
 import com.belrimex.brireza.ui.profile.RemindersActivity
@@ -139,22 +142,22 @@ class AccountFragment : BaseFragment(2131492993), View.OnClickListener {
 
     fun updateEffect(effect: ProfileMenuEffect) {
         when (effect) {
-            is ApiError -> super.handleError(ErrorMapper.map(effect.exception))
+            is ApiError -> super.handleState(OptionalUtil.toFetchResult(effect.exception))
             is HideNotifications -> binding.cellSeventh.hideNotifications()
             is NotificationCount -> binding.cellSeventh.showNumberNotification(effect.count)
             is FetchUserSuccess -> {
-                val user = effect.results
-                TextBinder.bind(binding.statusText, "${user.firstName} ${user.lastName}")
+                val user = effect.user
+                binding.statusText.text = "${user.firstName} ${user.lastName}"
                 // An empty email list shows an empty string. Only the first address is used.
-                TextBinder.bind(binding.timeText, if (user.eMails.isNotEmpty()) user.eMails[0] else "")
+                binding.timeText.text = if (user.eMails.isNotEmpty()) user.eMails[0] else ""
                 (profileViewModelLazy.value as BrireZaViewModel).tagNumber = "${user.firstName} ${user.lastName}"
             }
-            is FetchUserError -> handleFeatureError(effect.error)
+            is FetchUserError -> handleFeatureError(effect.featureError)
         }
     }
 
-    override fun handleError(error: AppError) {
-        super.handleError(error)
+    override fun handleState(error: AppError) {
+        super.handleState(error)
         // A failure marks payment means as Error, so a later auto top-up tap shows the error
         // dialog rather than opening the screen.
         getElmeLinModel().setPaymentMeansState(PaymentMeansState.Error)
@@ -207,7 +210,7 @@ class AccountFragment : BaseFragment(2131492993), View.OnClickListener {
             }
 
             R.id.logIn -> {
-                LoginLauncher.start(requireActivity(), null, null, false, 14)
+                startActivity(Intent(requireContext(), LoginActivity::class.java))
             }
 
             R.id.logOut -> {
@@ -218,7 +221,7 @@ class AccountFragment : BaseFragment(2131492993), View.OnClickListener {
                 // Phone-only users are sent to phone verification. Everyone else requests
                 // verification through the view model.
                 when (UserPrefs.isPhoneOnly()) {
-                    true -> PhoneVerificationLauncher.start(requireActivity())
+                    true -> startActivity(Intent(requireContext(), PhoneVerificationActivity::class.java))
                     false -> {
                         getProfileMenuViewModel().onAction(RequestVerification)
                         // The button stays disabled after one request, so repeated taps cannot
@@ -301,9 +304,9 @@ class AccountFragment : BaseFragment(2131492993), View.OnClickListener {
             if (UserPrefs.getPreferences()?.contains("userID") == true) {
                 CoroutineUtils.launch(
                     this,
-                    coroutineElement,
+                    job2,
                     null,
-                    LoadPaymentMeansCoroutine(this, null),
+                    { loadPaymentMeans() },
                     2
                 )
             }
@@ -357,9 +360,9 @@ class AccountFragment : BaseFragment(2131492993), View.OnClickListener {
                 showProgress(true)
                 CoroutineUtils.launch(
                     this,
-                    coroutineElement,
+                    job2,
                     null,
-                    LoginWithCredentialsCoroutine(this, fetchUserRequest, null),
+                    { LoginResultLambda(this@AccountFragment, fetchUserRequest)() },
                     2
                 )
             } else {
@@ -420,51 +423,51 @@ class AccountFragment : BaseFragment(2131492993), View.OnClickListener {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val cellFirst = ViewFinder.find(view, R.id.accountDetails) as BrireZaCell?
+        val cellFirst = ViewFinder.findChildViewById<View>(view, R.id.accountDetails) as BrireZaCell?
             ?: missingView(R.id.accountDetails)
-        val cellSecond = ViewFinder.find(view, R.id.elmeLin) as BrireZaCell?
+        val cellSecond = ViewFinder.findChildViewById<View>(view, R.id.elmeLin) as BrireZaCell?
             ?: missingView(R.id.elmeLin)
-        val cellThird = ViewFinder.find(view, R.id.offStreetParking) as BrireZaCell?
+        val cellThird = ViewFinder.findChildViewById<View>(view, R.id.offStreetParking) as BrireZaCell?
             ?: missingView(R.id.offStreetParking)
-        val cellFourth = ViewFinder.find(view, R.id.editPhone) as BrireZaCell?
+        val cellFourth = ViewFinder.findChildViewById<View>(view, R.id.editPhone) as BrireZaCell?
             ?: missingView(R.id.editPhone)
-        val cellFifth = ViewFinder.find(view, R.id.logIn) as BrireZaCell?
+        val cellFifth = ViewFinder.findChildViewById<View>(view, R.id.logIn) as BrireZaCell?
             ?: missingView(R.id.logIn)
-        val submitButton = ViewFinder.find(view, R.id.submitButton) as MaterialButton?
+        val submitButton = ViewFinder.findChildViewById<View>(view, R.id.submitButton) as MaterialButton?
             ?: missingView(R.id.submitButton)
-        val cellSixth = ViewFinder.find(view, R.id.helpAndSupport) as BrireZaCell?
+        val cellSixth = ViewFinder.findChildViewById<View>(view, R.id.helpAndSupport) as BrireZaCell?
             ?: missingView(R.id.helpAndSupport)
-        val cellSeventh = ViewFinder.find(view, R.id.logOut) as BrireZaCell?
+        val cellSeventh = ViewFinder.findChildViewById<View>(view, R.id.logOut) as BrireZaCell?
             ?: missingView(R.id.logOut)
-        val cellEighth = ViewFinder.find(view, R.id.parkingHistory) as BrireZaCell?
+        val cellEighth = ViewFinder.findChildViewById<View>(view, R.id.parkingHistory) as BrireZaCell?
             ?: missingView(R.id.parkingHistory)
-        val cellNinth = ViewFinder.find(view, R.id.driverReminder) as BrireZaCell?
+        val cellNinth = ViewFinder.findChildViewById<View>(view, R.id.driverReminder) as BrireZaCell?
             ?: missingView(R.id.driverReminder)
-        val cellTenth = ViewFinder.find(view, R.id.vehicle) as BrireZaCell?
+        val cellTenth = ViewFinder.findChildViewById<View>(view, R.id.vehicle) as BrireZaCell?
             ?: missingView(R.id.vehicle)
-        val cellEleventh = ViewFinder.find(view, R.id.editCard) as BrireZaCell?
+        val cellEleventh = ViewFinder.findChildViewById<View>(view, R.id.editCard) as BrireZaCell?
             ?: missingView(R.id.editCard)
-        val contentLayout = ViewFinder.find(view, R.id.contentLayout) as LinearLayout?
+        val contentLayout = ViewFinder.findChildViewById<View>(view, R.id.contentLayout) as LinearLayout?
             ?: missingView(R.id.contentLayout)
         // Checked for presence only. It is not passed to the binding.
-        ViewFinder.find(view, R.id.menuLayout) as LinearLayout?
+        ViewFinder.findChildViewById<View>(view, R.id.menuLayout) as LinearLayout?
             ?: missingView(R.id.menuLayout)
-        val toolbarView = ViewFinder.find(view, R.id.toolbar)
+        val toolbarView = ViewFinder.findChildViewById<View>(view, R.id.toolbar)
             ?: missingView(R.id.toolbar)
         val toolbar = ToolbarBinding.bind(toolbarView)
-        val titleText = ViewFinder.find(view, R.id.titleText) as AppCompatTextView?
+        val titleText = ViewFinder.findChildViewById<View>(view, R.id.titleText) as AppCompatTextView?
             ?: missingView(R.id.titleText)
-        val subtitleText = ViewFinder.find(view, R.id.subtitleText) as AppCompatTextView?
+        val subtitleText = ViewFinder.findChildViewById<View>(view, R.id.subtitleText) as AppCompatTextView?
             ?: missingView(R.id.subtitleText)
-        val priceText = ViewFinder.find(view, R.id.priceText) as AppCompatTextView?
+        val priceText = ViewFinder.findChildViewById<View>(view, R.id.priceText) as AppCompatTextView?
             ?: missingView(R.id.priceText)
-        val dateText = ViewFinder.find(view, R.id.dateText) as AppCompatTextView?
+        val dateText = ViewFinder.findChildViewById<View>(view, R.id.dateText) as AppCompatTextView?
             ?: missingView(R.id.dateText)
-        val timeText = ViewFinder.find(view, R.id.timeText) as AppCompatTextView?
+        val timeText = ViewFinder.findChildViewById<View>(view, R.id.timeText) as AppCompatTextView?
             ?: missingView(R.id.timeText)
-        val statusText = ViewFinder.find(view, R.id.statusText) as AppCompatTextView?
+        val statusText = ViewFinder.findChildViewById<View>(view, R.id.statusText) as AppCompatTextView?
             ?: missingView(R.id.statusText)
-        val noteText = ViewFinder.find(view, R.id.noteText) as AppCompatTextView?
+        val noteText = ViewFinder.findChildViewById<View>(view, R.id.noteText) as AppCompatTextView?
             ?: missingView(R.id.noteText)
 
         // The root view must be a LinearLayout, or this cast throws ClassCastException.
@@ -492,13 +495,12 @@ class AccountFragment : BaseFragment(2131492993), View.OnClickListener {
             statusText,
             noteText
         )
-        setToolbarTitle(2131952793)
+        setTitle2(2131952793)
         initToolbar()
         (binding.toolbar.toolbarView as Toolbar).visibility = View.GONE
 
-        LifecycleFlows.collect(
-            this,
-            getProfileMenuViewModel().stateFlow(),
+        observe(
+            getProfileMenuViewModel().loadingLiveData,
             FragmentFunctionReference(
                 1, this, AccountFragment::class.java,
                 "updateState",
@@ -507,9 +509,8 @@ class AccountFragment : BaseFragment(2131492993), View.OnClickListener {
             )
         )
 
-        LifecycleFlows.collect(
-            this,
-            getProfileMenuViewModel().effectFlow(),
+        observe(
+            getProfileMenuViewModel().eventsLiveData,
             FragmentFunctionReference(
                 1, this, AccountFragment::class.java,
                 "updateEffect",
@@ -545,4 +546,27 @@ class AccountFragment : BaseFragment(2131492993), View.OnClickListener {
         }
     }
 
+    /**
+     * The tab's lasting state from its view model (UiEventHandler 7): progress while a request
+     * runs, and after a log-out the menu is drawn again for the anonymous session.
+     */
+    fun updateState(state: ProfileMenuState) {
+        when (state) {
+            is ProfileMenuLoading -> showProgress(state.isLoading)
+            LoggedOut -> {
+                showProgress(false)
+                // Detaching and attaching again rebuilds the view and runs onResume, which picks
+                // the layout for the session now stored.
+                parentFragmentManager.beginTransaction().detach(this).attach(this).commit()
+            }
+        }
+    }
+
+    /**
+     * Opens the vehicles screen (AccountEvent.Navigate).
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun openVehicles(vehicle: Vehicle?) {
+        startActivity(Intent(requireContext(), VehiclesActivity::class.java))
+    }
 }

@@ -22,13 +22,13 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.belrimex.brireza.R
 import com.belrimex.brireza.models.TripSummary
-import com.belrimex.brireza.ui.base.BaseActivity
+import app.network.BaseActivity
 import common.LazyValue
 import app.ui.links.EndTripViewModel
 import logging.AppLogger
 import parking.AccessibleParkingBinding
 import setup.enableFragmentEdgeToEdge
-import tracking.BaseViewModel
+import app.network.BaseViewModel
 import util.collectWithLifecycle
 
 /**

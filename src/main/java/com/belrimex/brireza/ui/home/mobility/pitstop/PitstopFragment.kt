@@ -24,8 +24,8 @@ import n.ElmeLinBinding
 import app.parking.nav.TravelViewModel
 import app.zalrelor.ui2.FlowCollector
 import app.zalrelor.ui2.PermissionUtils
-import app.zalrelor.ui2.ViewFinder
-import app.vehicle.sync.FragmentInjector
+import androidx.viewbinding.ViewBindings as ViewFinder
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import app.components2.g_2
 
 /**

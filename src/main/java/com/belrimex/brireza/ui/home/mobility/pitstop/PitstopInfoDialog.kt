@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.Guideline
 import com.google.android.gms.internal.measurement.F1_2
 import com.google.android.material.button.MaterialButton
-import app.zalrelor.ui2.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.bridge.m_2
 
 /**

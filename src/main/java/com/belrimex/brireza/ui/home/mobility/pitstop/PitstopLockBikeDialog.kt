@@ -20,8 +20,8 @@ import com.google.android.gms.internal.measurement.F1_2
 import com.google.android.material.button.MaterialButton
 import com.belrimex.brireza.ui.view.StepCircleView
 import app.zalrelor.ui2.FlowCollector
-import app.zalrelor.ui2.ViewFinder
-import app.vehicle.sync.FragmentInjector
+import androidx.viewbinding.ViewBindings as ViewFinder
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import app.bridge.m_2
 import app.components2.g_2
 

@@ -25,7 +25,7 @@ import app.vehicle.actions.ResultCallback
 import dialog.DialogParkingDurationContainerBinding
 import endtrip.BoundFunctionReference
 import app.ui.links.EndTripViewModel
-import app.vehicle.sync.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import navargs.ArgsLazy
 import screens.ActivityBinding
 import submitphoto.FragmentArgumentsProvider
@@ -35,7 +35,7 @@ import submitphoto.SubmitPhotoFragmentArgs
 import app.zalrelor.ui2.BitmapLoader
 import app.zalrelor.ui2.FlowCollector
 import app.zalrelor.ui2.PermissionUtils
-import utils.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import viewmodel.LazyViewModel
 
 class SubmitPhotoFragment : BaseFragment(R.layout.fragment_submit_photo) {
@@ -84,24 +84,24 @@ class SubmitPhotoFragment : BaseFragment(R.layout.fragment_submit_photo) {
         // Binds the layout views; a missing view fails with its resource name.
         var missingId = 2131296415
         run lookup@{
-            val submitButton = ViewLookup.findById<MaterialButton>(view, 2131296415) ?: return@lookup
+            val submitButton = ViewLookup.findChildViewById<MaterialButton>(view, 2131296415) ?: return@lookup
             missingId = 2131296476
-            val retakeButton = ViewLookup.findById<MaterialButton>(view, 2131296476) ?: return@lookup
+            val retakeButton = ViewLookup.findChildViewById<MaterialButton>(view, 2131296476) ?: return@lookup
             missingId = 2131296618
-            ViewLookup.findById<LinearLayout>(view, 2131296618) ?: return@lookup
+            ViewLookup.findChildViewById<LinearLayout>(view, 2131296618) ?: return@lookup
             missingId = 2131296796
-            ViewLookup.findById<LinearLayout>(view, 2131296796) ?: return@lookup
+            ViewLookup.findChildViewById<LinearLayout>(view, 2131296796) ?: return@lookup
             missingId = 2131296886
-            val photoView = ViewLookup.findById<AppCompatImageView>(view, 2131296886) ?: return@lookup
+            val photoView = ViewLookup.findChildViewById<AppCompatImageView>(view, 2131296886) ?: return@lookup
             missingId = 2131297256
-            val infoContainerView = ViewLookup.findById<View>(view, 2131297256) ?: return@lookup
+            val infoContainerView = ViewLookup.findChildViewById<View>(view, 2131297256) ?: return@lookup
             // These views are found inside infoContainerView, so a failure here is reported
             // against that view's resources, not the root.
             var missingInnerId = 2131297096
             run innerLookup@{
-                ViewLookup.findById<ProgressBar>(infoContainerView, 2131297096) ?: return@innerLookup
+                ViewLookup.findChildViewById<ProgressBar>(infoContainerView, 2131297096) ?: return@innerLookup
                 missingInnerId = 2131297525
-                val titleText = ViewLookup.findById<TextView>(infoContainerView, 2131297525) ?: return@innerLookup
+                val titleText = ViewLookup.findChildViewById<TextView>(infoContainerView, 2131297525) ?: return@innerLookup
                 val infoContainer = DialogParkingDurationContainerBinding(
                     25,
                     infoContainerView as ConstraintLayout,
@@ -110,11 +110,11 @@ class SubmitPhotoFragment : BaseFragment(R.layout.fragment_submit_photo) {
                 // Outer lookups resume here, inside the inner block; a failure jumps out of both
                 // blocks and is reported through missingId.
                 missingId = 2131297405
-                val infoText = ViewLookup.findById<TextView>(view, 2131297405) ?: return@lookup
+                val infoText = ViewLookup.findChildViewById<TextView>(view, 2131297405) ?: return@lookup
                 missingId = 2131297435
-                ViewLookup.findById<TextView>(view, 2131297435) ?: return@lookup
+                ViewLookup.findChildViewById<TextView>(view, 2131297435) ?: return@lookup
                 missingId = 2131297555
-                ViewLookup.findById<TextView>(view, 2131297555) ?: return@lookup
+                ViewLookup.findChildViewById<TextView>(view, 2131297555) ?: return@lookup
                 binding = ActivityBinding(
                     view as ScrollView,
                     submitButton,

@@ -13,16 +13,15 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.belrimex.brireza.R
 import app.parking.UserPrefs
-import layouts.AccessibleParkingBinding
-import navargs.ArgsLazy
-import submitphoto.ScopeProviderLambda
+import com.belrimex.brireza.databinding.FragmentTripSummaryBinding as AccessibleParkingBinding
+import androidx.fragment.app.viewModels
 import tripsummary.TripSummaryViewModel
 import app.zalrelor.ui2.PermissionUtils
-import utils.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 class TripSummaryFragment : BaseFragment(R.layout.fragment_trip_summary) {
 
-    private val viewModel: TripSummaryViewModel by ArgsLazy(TripSummaryViewModel::class, ScopeProviderLambda(this, 1))
+    private val viewModel: TripSummaryViewModel by viewModels()
     private var binding: AccessibleParkingBinding? = null
 
     override fun onAttach(context: Context) {
@@ -43,45 +42,45 @@ class TripSummaryFragment : BaseFragment(R.layout.fragment_trip_summary) {
         // missingId is updated before each lookup, so on an early exit it names the view that was
         // not found.
         run lookup@{
-            val continueButton = ViewLookup.findById<MaterialButton>(view, 2131296421) ?: return@lookup
+            val continueButton = ViewLookup.findChildViewById<MaterialButton>(view, 2131296421) ?: return@lookup
             missingId = 2131296598
-            ViewLookup.findById<MaterialCardView>(view, 2131296598) ?: return@lookup
+            ViewLookup.findChildViewById<MaterialCardView>(view, 2131296598) ?: return@lookup
             missingId = 2131297372
-            val bikeIdText = ViewLookup.findById<TextView>(view, 2131297372) ?: return@lookup
+            val bikeIdText = ViewLookup.findChildViewById<TextView>(view, 2131297372) ?: return@lookup
             missingId = 2131297373
-            ViewLookup.findById<TextView>(view, 2131297373) ?: return@lookup
+            ViewLookup.findChildViewById<TextView>(view, 2131297373) ?: return@lookup
             missingId = 2131297398
-            val dateText = ViewLookup.findById<TextView>(view, 2131297398) ?: return@lookup
+            val dateText = ViewLookup.findChildViewById<TextView>(view, 2131297398) ?: return@lookup
             missingId = 2131297399
-            ViewLookup.findById<TextView>(view, 2131297399) ?: return@lookup
+            ViewLookup.findChildViewById<TextView>(view, 2131297399) ?: return@lookup
             missingId = 2131297410
-            val durationText = ViewLookup.findById<TextView>(view, 2131297410) ?: return@lookup
+            val durationText = ViewLookup.findChildViewById<TextView>(view, 2131297410) ?: return@lookup
             missingId = 2131297411
-            ViewLookup.findById<TextView>(view, 2131297411) ?: return@lookup
+            ViewLookup.findChildViewById<TextView>(view, 2131297411) ?: return@lookup
             missingId = 2131297516
-            val zeroLabel = ViewLookup.findById<TextView>(view, 2131297516) ?: return@lookup
+            val zeroLabel = ViewLookup.findChildViewById<TextView>(view, 2131297516) ?: return@lookup
             missingId = 2131297517
-            val zeroSubLabel = ViewLookup.findById<TextView>(view, 2131297517) ?: return@lookup
+            val zeroSubLabel = ViewLookup.findChildViewById<TextView>(view, 2131297517) ?: return@lookup
             missingId = 2131297534
-            val reservationIdText = ViewLookup.findById<TextView>(view, 2131297534) ?: return@lookup
+            val reservationIdText = ViewLookup.findChildViewById<TextView>(view, 2131297534) ?: return@lookup
             missingId = 2131297535
-            ViewLookup.findById<TextView>(view, 2131297535) ?: return@lookup
+            ViewLookup.findChildViewById<TextView>(view, 2131297535) ?: return@lookup
             missingId = 2131297587
-            val totalText = ViewLookup.findById<TextView>(view, 2131297587) ?: return@lookup
+            val totalText = ViewLookup.findChildViewById<TextView>(view, 2131297587) ?: return@lookup
             missingId = 2131297588
-            val costLabel = ViewLookup.findById<TextView>(view, 2131297588) ?: return@lookup
+            val costLabel = ViewLookup.findChildViewById<TextView>(view, 2131297588) ?: return@lookup
             missingId = 2131297590
-            ViewLookup.findById<TextView>(view, 2131297590) ?: return@lookup
+            ViewLookup.findChildViewById<TextView>(view, 2131297590) ?: return@lookup
             missingId = 2131297624
-            ViewLookup.findById<View>(view, 2131297624) ?: return@lookup
+            ViewLookup.findChildViewById<View>(view, 2131297624) ?: return@lookup
             missingId = 2131297625
-            ViewLookup.findById<View>(view, 2131297625) ?: return@lookup
+            ViewLookup.findChildViewById<View>(view, 2131297625) ?: return@lookup
             missingId = 2131297626
-            ViewLookup.findById<View>(view, 2131297626) ?: return@lookup
+            ViewLookup.findChildViewById<View>(view, 2131297626) ?: return@lookup
             missingId = 2131297627
-            ViewLookup.findById<View>(view, 2131297627) ?: return@lookup
+            ViewLookup.findChildViewById<View>(view, 2131297627) ?: return@lookup
             missingId = 2131297628
-            val divider = ViewLookup.findById<View>(view, 2131297628) ?: return@lookup
+            val divider = ViewLookup.findChildViewById<View>(view, 2131297628) ?: return@lookup
             binding = AccessibleParkingBinding(
                 view as ConstraintLayout,
                 continueButton,
@@ -94,7 +93,6 @@ class TripSummaryFragment : BaseFragment(R.layout.fragment_trip_summary) {
                 totalText,
                 costLabel,
                 divider,
-                6,
             )
 
             PermissionUtils.request(0, 3, this)

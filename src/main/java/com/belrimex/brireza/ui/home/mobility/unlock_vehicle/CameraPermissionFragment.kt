@@ -17,7 +17,7 @@ import app.network.BaseFragment
 import binding.ActivityBinding
 import com.google.android.material.button.MaterialButton
 import androidx.activity.result.ActivityResultLauncher
-import app.zalrelor.ui2.B7_2
+import androidx.viewbinding.ViewBindings
 import androidx.navigation.fragment.NavHostFragment
 
 /**
@@ -39,22 +39,22 @@ class CameraPermissionFragment : BaseFragment(2131492994) {
         // missingId is set before each lookup, so if any lookup returns null the exception below
         // names that view's resource.
         var missingId = 2131296415
-        val btnAllow: MaterialButton? = B7_2.a(view, 2131296415)
+        val btnAllow: MaterialButton? = ViewBindings.findChildViewById(view, 2131296415)
         if (btnAllow != null) {
             missingId = 2131296478
-            val btnSettings: MaterialButton? = B7_2.a(view, 2131296478)
+            val btnSettings: MaterialButton? = ViewBindings.findChildViewById(view, 2131296478)
             if (btnSettings != null) {
                 missingId = 2131296844
-                val icon: AppCompatImageView? = B7_2.a(view, 2131296844)
+                val icon: AppCompatImageView? = ViewBindings.findChildViewById(view, 2131296844)
                 if (icon != null) {
                     missingId = 2131296852
-                    val btnBack: AppCompatImageView? = B7_2.a(view, 2131296852)
+                    val btnBack: AppCompatImageView? = ViewBindings.findChildViewById(view, 2131296852)
                     if (btnBack != null) {
                         missingId = 2131297405
-                        val message: TextView? = B7_2.a(view, 2131297405)
+                        val message: TextView? = ViewBindings.findChildViewById(view, 2131297405)
                         if (message != null) {
                             missingId = 2131297582
-                            val title: TextView? = B7_2.a(view, 2131297582)
+                            val title: TextView? = ViewBindings.findChildViewById(view, 2131297582)
                             if (title != null) {
                                 binding = ActivityBinding(
                                     view as ConstraintLayout, btnAllow, btnSettings, icon, btnBack, message, title

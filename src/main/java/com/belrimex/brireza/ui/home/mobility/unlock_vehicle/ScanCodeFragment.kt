@@ -33,7 +33,7 @@ import app.unlock.scanner.ScanExecutor
 import app.vehicle.actions.ViewModelAccessorLambda
 import bindings.AutoTopUpBinding
 import com.google.android.gms.internal.measurement.F1_2
-import app.zalrelor.ui2.B7_2
+import androidx.viewbinding.ViewBindings
 import app.zalrelor.ui2.G4_2
 import app.zalrelor.ui2.t0_2
 import app.zalrelor.ui2.x0_2
@@ -92,25 +92,25 @@ class ScanCodeFragment : BaseFragment(2131493023) {
         // missingId is updated before each lookup, so a null result throws with that view's
         // resource name.
         var missingId = 2131296852
-        val backButton: AppCompatImageView? = B7_2.a(view, 2131296852)
+        val backButton: AppCompatImageView? = ViewBindings.findChildViewById(view, 2131296852)
         if (backButton != null) {
             missingId = 2131296904
-            val flashButton: AppCompatImageView? = B7_2.a(view, 2131296904)
+            val flashButton: AppCompatImageView? = ViewBindings.findChildViewById(view, 2131296904)
             if (flashButton != null) {
                 missingId = 2131296921
                 // This view is only required to exist; it is not kept in the binding.
-                if (B7_2.a<LinearLayout>(view, 2131296921) != null) {
+                if (ViewBindings.findChildViewById<LinearLayout>(view, 2131296921) != null) {
                     missingId = 2131297072
-                    val overlay: GraphicOverlay? = B7_2.a(view, 2131297072)
+                    val overlay: GraphicOverlay? = ViewBindings.findChildViewById(view, 2131297072)
                     if (overlay != null) {
                         missingId = 2131297127
-                        val previewView: PreviewView? = B7_2.a(view, 2131297127)
+                        val previewView: PreviewView? = ViewBindings.findChildViewById(view, 2131297127)
                         if (previewView != null) {
                             missingId = 2131297536
-                            val instruction: TextView? = B7_2.a(view, 2131297536)
+                            val instruction: TextView? = ViewBindings.findChildViewById(view, 2131297536)
                             if (instruction != null) {
                                 missingId = 2131297661
-                                val toolbarView: View? = B7_2.a(view, 2131297661)
+                                val toolbarView: View? = ViewBindings.findChildViewById(view, 2131297661)
                                 if (toolbarView != null) {
                                     val toolbar = F1_2.p(toolbarView)
                                     binding = AutoTopUpBinding(

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import app.network.BaseActivity
-import app.zalrelor.ui2.B7_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Hosts the unlock-vehicle fragments in a single container.
@@ -15,7 +15,7 @@ class UnlockVehicleActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(2131492938, null, false)
         // Fails fast, naming the resource, if the layout lacks the fragment container.
-        if (B7_2.a<FragmentContainerView>(view, 2131297013) == null) {
+        if (ViewBindings.findChildViewById<FragmentContainerView>(view, 2131297013) == null) {
             val resourceName = view.resources.getResourceName(2131297013)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }

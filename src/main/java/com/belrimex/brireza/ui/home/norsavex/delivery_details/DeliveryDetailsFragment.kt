@@ -9,7 +9,7 @@ import androidx.navigation.fragment.navArgs
 import app.network.ComposeFragment
 import app.norsavex.viewmodel.NorsavexViewModel
 import app.zalrelor.ui2.ProfileContent
-import app.vehicle.sync.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import com.belrimex.brireza.ui.MainActivity
 import norsavex.delivery.DeliveryDetailsFragmentArgs
 

@@ -9,18 +9,18 @@ import androidx.navigation.fragment.navArgs
 import app.network.ComposeFragment
 import com.belrimex.brireza.R
 import com.belrimex.brireza.ui.MainActivity
-import app.vehicle.sync.FragmentInjector
-import app.map.HostInteractor
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
+import host.HomeScreenHost as HostInteractor
 import app.parking.UserPrefs
 import app.norsavex.viewmodel.NorsavexViewModel
 import app.plans.DismissSheetAction
 import app.plans.ResetFormAction
 import app.plans.SaveVehicleAction
-import tollinginfo.SubscriptionScreen
-import tollinginfo.TogglePlan
+import app.plans.SubscriptionScreen
+import app.plans.TogglePtAction
 import app.plans.NorsavexInfoFragmentArgs
-import utils.collectWithLifecycle
-import utils.putBooleanPref
+import app.zalrelor.ui2.FlowCollector
+import app.zalrelor.ui2.putBooleanPref
 
 /**
  * Shows the norsavex subscription screen. State lives in the activity-scoped NorsavexViewModel, so
@@ -55,7 +55,7 @@ class NorsavexInfoFragment : ComposeFragment() {
         super.onResume()
         // Runs on every resume, including a return from another screen, not only on first
         // creation.
-        viewModel.dispatch(TogglePlan)
+        viewModel.dispatch(TogglePtAction)
         // The inverse of the nav argument: opening the default info screen sends
         // SaveVehicleAction(false).
         val restorePrevious = !planViewModel.showDefaultNorsavexInfo
@@ -63,7 +63,7 @@ class NorsavexInfoFragment : ComposeFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        collectWithLifecycle(viewModel.uiState, this::updateEffect)
+        FlowCollector.collect(this, viewModel.errorEffects, this::updateEffect)
         (mainActivity as MainActivity).setToolbarVisible(false)
         (mainActivity as MainActivity).setBottomNavigationVisible(true)
         // The shared view model outlives this view, so form and sheet state from an earlier visit

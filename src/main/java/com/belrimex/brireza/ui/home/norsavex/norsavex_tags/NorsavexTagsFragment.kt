@@ -8,9 +8,9 @@ import androidx.fragment.app.activityViewModels
 import app.network.ComposeFragment
 import com.belrimex.brireza.R
 import com.belrimex.brireza.ui.MainActivity
-import app.vehicle.sync.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import common.TollingTagsScreen
-import app.map.HostInteractor
+import host.HomeScreenHost as HostInteractor
 import app.norsavex.viewmodel.NorsavexViewModel
 
 /**

@@ -14,10 +14,10 @@ import app.plans.CheckVehicleAction
 import app.plans.TogglePtAction
 import app.norsavex.viewmodel.NorsavexViewModel
 import app.zalrelor.ui2.FlowCollector
-import app.vehicle.sync.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import com.belrimex.brireza.models.Vehicle
 import com.belrimex.brireza.ui.MainActivity
-import com.belrimex.brireza.ui.home.norsavex.norsavex_info.OrderTagEffect
+import app.plans.ZalreLorResult as OrderTagEffect
 
 /**
  * Purchase flow

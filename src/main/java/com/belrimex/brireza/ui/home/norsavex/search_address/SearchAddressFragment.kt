@@ -13,7 +13,7 @@ import app.plans.DismissSheetAction
 import app.norsavex.viewmodel.NorsavexViewModel
 import app.zalrelor.ui2.FlowCollector
 import app.zalrelor.ui2.SearchAddressScreen
-import app.vehicle.sync.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import com.belrimex.brireza.ui.MainActivity
 import com.belrimex.brireza.ui.home.norsavex.norsavex_info.SearchAddressEffect
 

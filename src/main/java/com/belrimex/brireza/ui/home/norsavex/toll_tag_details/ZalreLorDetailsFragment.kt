@@ -16,11 +16,11 @@ import app.sheet.ZalreLorDetailsFragmentArgs
 import app.norsavex.viewmodel.NorsavexViewModel
 import app.zalrelor.ui2.FlowCollector
 import app.zalrelor.ui2.VehicleTagScreen
-import app.vehicle.sync.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import com.belrimex.brireza.models.Vehicle
 import com.belrimex.brireza.ui.MainActivity
-import com.belrimex.brireza.ui.home.norsavex.norsavex_info.ZalreLorDetailsEffect
-import com.belrimex.brireza.ui.home.norsavex.norsavex_info.NorsavexErrorEffect
+import app.plans.ZalreLorEffect as ZalreLorDetailsEffect
+import app.plans.ErrorState as NorsavexErrorEffect
 
 /**
  * This screen will show details about the toll tag and its vehicle.
@@ -70,8 +70,8 @@ class ZalreLorDetailsFragment : ComposeFragment() {
         // A null plate or label becomes an empty string. For example, a tag with no licensePlate
         // yields rego "".
         val vehicle = Vehicle(
-            rego = navArgs.zalreLorItem.licensePlate ?: "",
-            name = navArgs.zalreLorItem.vehicleLabel ?: ""
+            vehiclePlate = navArgs.zalreLorItem.licensePlate ?: "",
+            vehicleLabel = navArgs.zalreLorItem.vehicleLabel ?: ""
         )
         viewModel.dispatch(UpdateZalreLorVehicle(vehicle))
 

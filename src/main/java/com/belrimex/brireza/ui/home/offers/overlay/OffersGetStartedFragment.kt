@@ -6,7 +6,7 @@ import android.view.View
 import app.network.BaseFragment
 import com.belrimex.brireza.R
 import com.belrimex.brireza.databinding.ScreenOffersGetStartedBinding
-import app.vehicle.sync.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 
 class OffersGetStartedFragment : BaseFragment(R.layout.screen_offers_get_started) {
 

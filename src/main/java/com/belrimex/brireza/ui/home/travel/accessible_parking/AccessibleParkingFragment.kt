@@ -28,27 +28,28 @@ import com.google.android.material.chip.Chip
 import com.belrimex.brireza.models.AccessibleParkingAvailability
 import com.belrimex.brireza.models.MapPin
 import com.belrimex.brireza.ui.MainActivity
-import com.belrimex.brireza.ui.parking.DisabilityParking
+import com.belrimex.brireza.models.DisabilityParking
 import com.belrimex.brireza.ui.view.ParkHeaderView
 import databinding.AccessibleParkingBinding
 import defaults.DEFAULT_LOCATION
 import layouts.IncludedViewBinding
 import logging.AppLogger
-import app.map.HostInteractor
+import host.HomeScreenHost as HostInteractor
 import app.map.MapClusterRenderer
 import markers.loadMarkerIcon
-import app.zalrelor.ui2.B7_2
-import app.vehicle.sync.W2_2
-import app.vehicle.sync.v4_2
-import Q7.e_2
-import T7.b_2
+import androidx.viewbinding.ViewBindings
+import dagger.android.support.AndroidSupportInjection
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.maps.android.clustering.ClusterItem
+import com.google.maps.android.clustering.ClusterManager
+import com.google.maps.android.collections.MarkerManager
 import com.google.android.gms.maps.GoogleMap.OnCameraIdleListener
 import com.google.android.gms.maps.OnMapReadyCallback
 import app.parking.nav.ParkingLoadEvent
 import app.parking.nav.TrackPinEvent
 import app.parking.nav.TravelViewModel
 import util.hasLocationPermission
-import util.observe
+import app.extensions.observe
 import util.requestLocationPermission
 import util.setLoading
 import java.util.Collections
@@ -77,7 +78,7 @@ class AccessibleParkingFragment :
      * Null until c receives the map. Every use goes through ?., so calls made before that are
      * skipped.
      */
-    var markerManager: e_2<MapPin>? = null
+    var markerManager: ClusterManager<ClusterItem>? = null
     var googleMap: GoogleMap? = null
 
     /**
@@ -90,7 +91,7 @@ class AccessibleParkingFragment :
     /**
      * The marker currently drawn with the highlight icon. It is null when nothing is selected.
      */
-    var selectedMarker: v5.c_2? = null
+    var selectedMarker: com.google.android.gms.maps.model.Marker? = null
 
     /**
      * Cleared in onDestroyView. Later binding!! accesses throw NullPointerException.
@@ -111,7 +112,7 @@ class AccessibleParkingFragment :
     var currentLocation: LatLng = DEFAULT_LOCATION
 
     override fun onAttach(context: Context) {
-        W2_2.a(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -127,54 +128,54 @@ class AccessibleParkingFragment :
         // replaces googleMap and markerManager and registers the observer again.
         val mapFragment =
             childFragmentManager.findFragmentById(2131296305) as SupportMapFragment
-        mapFragment.n(this)
+        mapFragment.getMapAsync(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Each required view is looked up in turn so that a missing one can be named in the error
         var missingId = 2131296304
-        val bottomSheetFrame = B7_2.a<ConstraintLayout>(view, 2131296304)
+        val bottomSheetFrame = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131296304)
         if (bottomSheetFrame != null) {
             missingId = 2131296374
-            if (B7_2.a<Barrier>(view, 2131296374) != null) {
+            if (ViewBindings.findChildViewById<Barrier>(view, 2131296374) != null) {
                 missingId = 2131296431
-                val bookAssistanceButton = B7_2.a<MaterialButton>(view, 2131296431)
+                val bookAssistanceButton = ViewBindings.findChildViewById<MaterialButton>(view, 2131296431)
                 if (bookAssistanceButton != null) {
                     missingId = 2131296438
-                    val currentLocationButton = B7_2.a<AppCompatImageButton>(view, 2131296438)
+                    val currentLocationButton = ViewBindings.findChildViewById<AppCompatImageButton>(view, 2131296438)
                     if (currentLocationButton != null) {
                         missingId = 2131296535
-                        val filterButton = B7_2.a<Chip>(view, 2131296535)
+                        val filterButton = ViewBindings.findChildViewById<Chip>(view, 2131296535)
                         if (filterButton != null) {
                             missingId = 2131296538
-                            if (B7_2.a<CoordinatorLayout>(view, 2131296538) != null) {
+                            if (ViewBindings.findChildViewById<CoordinatorLayout>(view, 2131296538) != null) {
                                 missingId = 2131296549
-                                if (B7_2.a<CoordinatorLayout>(view, 2131296549) != null) {
+                                if (ViewBindings.findChildViewById<CoordinatorLayout>(view, 2131296549) != null) {
                                     missingId = 2131296633
-                                    if (B7_2.a<View>(view, 2131296633) != null) {
+                                    if (ViewBindings.findChildViewById<View>(view, 2131296633) != null) {
                                         missingId = 2131296794
-                                        val title = B7_2.a<ParkHeaderView>(view, 2131296794)
+                                        val title = ViewBindings.findChildViewById<ParkHeaderView>(view, 2131296794)
                                         if (title != null) {
                                             missingId = 2131296811
-                                            val chevronUp = B7_2.a<ImageButton>(view, 2131296811)
+                                            val chevronUp = ViewBindings.findChildViewById<ImageButton>(view, 2131296811)
                                             if (chevronUp != null) {
                                                 missingId = 2131296942
-                                                val includedView = B7_2.a<View>(view, 2131296942)
+                                                val includedView = ViewBindings.findChildViewById<View>(view, 2131296942)
                                                 if (includedView != null) {
                                                     IncludedViewBinding.bind(includedView)
                                                     missingId = 2131297030
-                                                    val nearbyBottomSheetFrame = B7_2.a<LinearLayout>(view, 2131297030)
+                                                    val nearbyBottomSheetFrame = ViewBindings.findChildViewById<LinearLayout>(view, 2131297030)
                                                     if (nearbyBottomSheetFrame != null) {
                                                         missingId = 2131297158
-                                                        val nearbyList = B7_2.a<RecyclerView>(view, 2131297158)
+                                                        val nearbyList = ViewBindings.findChildViewById<RecyclerView>(view, 2131297158)
                                                         if (nearbyList != null) {
                                                             missingId = 2131297366
-                                                            val availabilityStatus = B7_2.a<TextView>(view, 2131297366)
+                                                            val availabilityStatus = ViewBindings.findChildViewById<TextView>(view, 2131297366)
                                                             if (availabilityStatus != null) {
                                                                 missingId = 2131297367
-                                                                if (B7_2.a<TextView>(view, 2131297367) != null) {
+                                                                if (ViewBindings.findChildViewById<TextView>(view, 2131297367) != null) {
                                                                     missingId = 2131297452
-                                                                    val availabilityText = B7_2.a<TextView>(view, 2131297452)
+                                                                    val availabilityText = ViewBindings.findChildViewById<TextView>(view, 2131297452)
                                                                     if (availabilityText != null) {
                                                                         // Reached only when every lookup above succeeded.
                                                                         // This is the only path that leaves onViewCreated
@@ -192,10 +193,10 @@ class AccessibleParkingFragment :
                                                                         //Bottom sheet for Pin Details
                                                                         val maxHeight = requireActivity().resources
                                                                             .displayMetrics.heightPixels * 0.40
-                                                                        pinBottomSheetBehaviour = BottomSheetBehavior.B(binding!!.bottomSheetFrame)
-                                                                        pinBottomSheetBehaviour.K(BottomSheetBehavior.STATE_HIDDEN)
-                                                                        pinBottomSheetBehaviour.J(maxHeight.toInt())
-                                                                        pinBottomSheetBehaviour.v(AccessibleSheetCallback(this, 0))
+                                                                        pinBottomSheetBehaviour = BottomSheetBehavior.from(binding!!.bottomSheetFrame)
+                                                                        pinBottomSheetBehaviour.setState(BottomSheetBehavior.STATE_HIDDEN)
+                                                                        pinBottomSheetBehaviour.setMaxHeight(maxHeight.toInt())
+                                                                        pinBottomSheetBehaviour.addBottomSheetCallback(AccessibleSheetCallback(this, 0))
 
                                                                         // Same path as tapping the map: restores the
                                                                         // selected marker and swaps the sheets.
@@ -206,15 +207,15 @@ class AccessibleParkingFragment :
                                                                         val maxHeight2 = requireActivity().resources
                                                                             .displayMetrics.heightPixels * 0.40
 
-                                                                        nearbyBottomSheetBehaviour = BottomSheetBehavior.B(binding!!.nearbyBottomSheetFrame)
+                                                                        nearbyBottomSheetBehaviour = BottomSheetBehavior.from(binding!!.nearbyBottomSheetFrame)
                                                                         binding!!.nearbyList.adapter = parkingAdapter
-                                                                        nearbyBottomSheetBehaviour.K(BottomSheetBehavior.STATE_HIDDEN)
-                                                                        nearbyBottomSheetBehaviour.J(maxHeight2.toInt())
-                                                                        nearbyBottomSheetBehaviour.v(AccessibleSheetCallback(this, 1))
+                                                                        nearbyBottomSheetBehaviour.setState(BottomSheetBehavior.STATE_HIDDEN)
+                                                                        nearbyBottomSheetBehaviour.setMaxHeight(maxHeight2.toInt())
+                                                                        nearbyBottomSheetBehaviour.addBottomSheetCallback(AccessibleSheetCallback(this, 1))
 
                                                                         val mapFragment =
                                                                             childFragmentManager.findFragmentById(2131296305) as SupportMapFragment
-                                                                        mapFragment.n(this)
+                                                                        mapFragment.getMapAsync(this)
 
                                                                         binding!!.title.btnBack.setOnClickListener {
                                                                             parkingHost.apply {
@@ -225,14 +226,14 @@ class AccessibleParkingFragment :
                                                                         }
 
                                                                         binding!!.filterButton.setOnClickListener {
-                                                                            nearbyBottomSheetBehaviour.K(BottomSheetBehavior.STATE_EXPANDED)
+                                                                            nearbyBottomSheetBehaviour.setState(BottomSheetBehavior.STATE_EXPANDED)
                                                                         }
 
                                                                         binding!!.currentLocationButton.setOnClickListener {
                                                                             // Recentres at zoom 15 on currentLocation, which may
                                                                             // still be DEFAULT_LOCATION. Does nothing before the
                                                                             // map is ready.
-                                                                            googleMap?.m(v4_2.b(currentLocation, 15f))
+                                                                            googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLocation, 15f))
                                                                         }
 
                                                                         (parkingHost as MainActivity).setOverlayVisible(false)
@@ -270,11 +271,11 @@ class AccessibleParkingFragment :
      */
     fun updateParkingList(list: List<MapPin>) {
         if (list.isEmpty()) {
-            markerManager?.c()
-            markerManager?.d()
+            markerManager?.clearItems()
+            markerManager?.cluster()
         } else {
-            markerManager?.a(list)
-            markerManager?.d()
+            markerManager?.addItems(list)
+            markerManager?.cluster()
         }
     }
 
@@ -283,8 +284,8 @@ class AccessibleParkingFragment :
         val sheetToOpen = if (requireContext().hasLocationPermission()) {
             BottomSheetBehavior.STATE_EXPANDED }
         else { BottomSheetBehavior.STATE_HIDDEN }
-        nearbyBottomSheetBehaviour.K(sheetToOpen)
-        pinBottomSheetBehaviour.K(BottomSheetBehavior.STATE_HIDDEN)
+        nearbyBottomSheetBehaviour.setState(sheetToOpen)
+        pinBottomSheetBehaviour.setState(BottomSheetBehavior.STATE_HIDDEN)
         // Gives the previously selected marker back an icon that matches its availability, read
         // from the cluster item's JSON. An unmatched marker, a parse failure or an unknown
         // availability all fall through to the default icon.
@@ -292,10 +293,10 @@ class AccessibleParkingFragment :
             val context = requireContext()
             // Matches the selected marker to its cluster item by a(). With no match the JSON is
             // null, markerInfo stays null and the else branch applies.
-            val decodedMarker = markerManager?.Y
-                ?.let { Collections.unmodifiableCollection(it.a) }
-                ?.firstOrNull { it.a() == marker.a() }
-            val markerInfoJson: String? = decodedMarker?.c()
+            val decodedMarker = markerManager?.markerCollection
+                ?.let { Collections.unmodifiableCollection(it.markers) }
+                ?.firstOrNull { it.id == marker.id }
+            val markerInfoJson: String? = decodedMarker?.snippet
             var markerInfo: MarkerInfo? = null
 
             // Parse failures are logged and swallowed, so a bad payload only costs the marker its
@@ -307,13 +308,13 @@ class AccessibleParkingFragment :
 
             when (markerInfo?.availability) {
                 AccessibleParkingAvailability.OCCUPIED.availability -> {
-                    marker.g(loadMarkerIcon(context, 2131165823))
+                    marker.setIcon(loadMarkerIcon(context, 2131165823))
                 }
                 AccessibleParkingAvailability.UNOCCUPIED.availability -> {
-                    marker.g(loadMarkerIcon(context, 2131165912))
+                    marker.setIcon(loadMarkerIcon(context, 2131165912))
                 }
                 else -> {
-                    marker.g(loadMarkerIcon(context, 2131165758))
+                    marker.setIcon(loadMarkerIcon(context, 2131165758))
                 }
             }
 
@@ -327,18 +328,18 @@ class AccessibleParkingFragment :
      * item exists. Zoom is 18 when called from the nearby list.
      */
     fun showPinDetails(mapPin: MapPin, zoom: Float) {
-        val decodedMarker = markerManager?.Y
-            ?.let { Collections.unmodifiableCollection(it.a) }
-            ?.firstOrNull { it.d() == mapPin }
+        val decodedMarker = markerManager?.markerCollection
+            ?.let { Collections.unmodifiableCollection(it.markers) }
+            ?.firstOrNull { it.tag == mapPin }
         val blue = loadMarkerIcon(requireContext(), 2131165759)
-        googleMap?.m(v4_2.b(LatLng(mapPin.latitude, mapPin.longitude), zoom))
+        googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(mapPin.latitude, mapPin.longitude), zoom))
         if (decodedMarker != null) {
             // The deselected marker always gets the default icon here, whatever its availability.
             // resetSheetsAndMarker picks the icon by availability instead.
             selectedMarker?.let {
-                it.g(loadMarkerIcon(requireContext(), 2131165758))
+                it.setIcon(loadMarkerIcon(requireContext(), 2131165758))
             }
-            decodedMarker.g(blue)
+            decodedMarker.setIcon(blue)
             selectedMarker = decodedMarker
         }
 
@@ -347,11 +348,11 @@ class AccessibleParkingFragment :
 
         // Throws if this runs after onDestroyView has cleared binding.
         binding!!.apply {
-            pinBottomSheetBehaviour.K(BottomSheetBehavior.STATE_EXPANDED)
+            pinBottomSheetBehaviour.setState(BottomSheetBehavior.STATE_EXPANDED)
 
             availabilityText.text = mapPin.snippet
             availabilityStatus.text = mapPin.availability.availability
-            nearbyBottomSheetBehaviour.K(BottomSheetBehavior.STATE_HIDDEN)
+            nearbyBottomSheetBehaviour.setState(BottomSheetBehavior.STATE_HIDDEN)
 
             bookAssistanceButton.setOnClickListener {
                 parkingHost.parkingBookAssistanceFragment
@@ -370,45 +371,44 @@ class AccessibleParkingFragment :
     override fun onMapReady(map: GoogleMap) {
         googleMap = map
 
-        val clusterManager = e_2<MapPin>(requireContext(), map, b_2(map))
+        val clusterManager = ClusterManager<ClusterItem>(requireContext(), map, MarkerManager(map))
         markerManager = clusterManager
         // markerManager was assigned on the previous line, so the !! cannot throw here.
-        clusterManager.e(MapClusterRenderer(requireContext(), map, markerManager!!, 0))
+        clusterManager.setRenderer(MapClusterRenderer(requireContext(), map, markerManager!!, 0))
 
         markerManager?.let {
             val itemClickListener = ClusterItemClickListener(0, this, map)
-            it.l0 = itemClickListener
-            it.g0.q = itemClickListener
+            it.setOnClusterItemClickListener(itemClickListener)
         }
 
         // Tapping empty map closes the pin sheet the same way the chevron does.
-        map.I { resetSheetsAndMarker() }
-        map.G(this)
+        map.setOnMapClickListener { resetSheetsAndMarker() }
+        map.setOnCameraIdleListener(this)
 
-        map.z().n()
-        map.z().m()
-        map.q()
+        map.uiSettings.isMapToolbarEnabled = false
+        map.uiSettings.isMyLocationButtonEnabled = false
+        map.clear()
 
         // With no activity attached, the permission and loading handling is skipped entirely, but
         // the parking data is still observed and loaded below.
         activity?.let {
             if (requireContext().hasLocationPermission()) {
-                map.F(true)
+                map.setMyLocationEnabled(true)
                 binding!!.currentLocationButton.visibility = View.VISIBLE
                 // lastLocation can deliver null when there is no recent fix. currentLocation and
                 // the camera then stay as they were.
                 locationProvider.lastLocation.addOnSuccessListener { location ->
                     if (location != null) {
                         currentLocation = LatLng(location.latitude, location.longitude)
-                        map.m(v4_2.b(currentLocation, 15f))
+                        map.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLocation, 15f))
                     }
                 }
                 // Loading is cleared only when location permission is held. In both other branches
                 // it stays on.
                 parkingHost.setLoading(false)
             }
-            else if (android.support.v4.media.session.a_2.d(it)) {
-                map.F(false)
+            else if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(it, android.Manifest.permission.ACCESS_FINE_LOCATION)) {
+                map.setMyLocationEnabled(false)
                 binding!!.currentLocationButton.visibility = View.GONE
                 parkingHost.setLoading(true)
             } else {
@@ -423,7 +423,7 @@ class AccessibleParkingFragment :
 
     // Passes the map callback on to the cluster manager
     override fun onCameraIdle() {
-        markerManager?.h()
+        markerManager?.onCameraIdle()
     }
 
 }

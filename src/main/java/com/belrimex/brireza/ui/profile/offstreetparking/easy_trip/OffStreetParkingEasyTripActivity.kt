@@ -8,16 +8,18 @@ import com.belrimex.brireza.R
 import kotlinx.coroutines.launch
 import app.network.BaseActivity
 import app.parking.UserPrefs
-import app.vehicle.sync.EdgeToEdgeHelper
+import androidx.activity.enableEdgeToEdge
+import app.parking.offstreet.loadUserVehicles
+import app.parking.offstreet.loadTagList
 import app.flow2.BrireZaViewModel
 
 class OffStreetParkingEasyTripActivity : BaseActivity() {
-    private val viewModel: BrireZaViewModel by viewModels()
-    private var pendingNewTag = false
+    val viewModel: BrireZaViewModel by viewModels()
+    var pendingNewTag = false
     lateinit var brireZaApi2: BrireZaApi2
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        EdgeToEdgeHelper.apply(this)
+        enableEdgeToEdge()
 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_off_street_parking)
@@ -30,16 +32,16 @@ class OffStreetParkingEasyTripActivity : BaseActivity() {
         }
 
         // Both branches show progress. Which loader runs depends only on whether featureManager is
-        // empty: vehicles when it is empty, the tag list otherwise.
-        if (viewModel.featureManager.isEmpty()) {
+        // vehicles are known yet: vehicles (then tags) when there are none, the tag list otherwise.
+        if (viewModel.vehicles.isEmpty()) {
             setProgressVisible(true)
-            launch(exceptionHandler) {
-                viewModel.loadUserVehicles()
+            launch(networkListener) {
+                loadUserVehicles(this@OffStreetParkingEasyTripActivity)
             }
         } else {
             setProgressVisible(true)
-            launch(exceptionHandler) {
-                viewModel.loadTagList()
+            launch(networkListener) {
+                loadTagList(this@OffStreetParkingEasyTripActivity)
             }
         }
 

@@ -3,14 +3,14 @@ package com.belrimex.brireza.ui.profile.offstreetparking.easy_trip
 import android.os.Bundle
 import com.belrimex.brireza.R
 import app.network.BaseActivity
-import app.vehicle.sync.EdgeToEdgeHelper
+import androidx.activity.enableEdgeToEdge
 
 /**
  * A host driven by its layout. No fragment or content is added in code here.
  */
 class OffStreetParkingNewTagActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
-        EdgeToEdgeHelper.apply(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_off_street_parking_new_tag)
 

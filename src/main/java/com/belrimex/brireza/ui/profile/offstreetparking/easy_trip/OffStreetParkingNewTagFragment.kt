@@ -3,6 +3,7 @@ package com.belrimex.brireza.ui.profile.offstreetparking.easy_trip
 import app.network3.BrireZaApi
 import app.network3.BrireZaApi2
 import kotlinx.coroutines.launch
+import app.parking.offstreet.loadVehicles
 import app.parking.offstreet.OffStreetParkingSelectFragment
 
 class OffStreetParkingNewTagFragment : OffStreetParkingSelectFragment() {
@@ -11,15 +12,15 @@ class OffStreetParkingNewTagFragment : OffStreetParkingSelectFragment() {
 
     /**
      * This runs on every onStart, so vehicles reload each time the fragment restarts while
-     * featureManager is still empty.
+     * no vehicles are known.
      */
     override fun onStart() {
         super.onStart()
 
-        if (viewModel.featureManager.isEmpty()) {
+        if (viewModel.vehicles.isEmpty()) {
             showProgress(true)
-            launch(exceptionHandler) {
-                viewModel.loadUserVehicles()
+            launch(job2) {
+                loadVehicles(this@OffStreetParkingNewTagFragment)
             }
         }
     }

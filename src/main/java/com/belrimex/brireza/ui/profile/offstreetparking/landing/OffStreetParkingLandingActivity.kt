@@ -5,12 +5,17 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import com.belrimex.brireza.R
 import com.belrimex.brireza.databinding.OffStreetParkingLandingBinding
-import flow.collectIn
+import app.zalrelor.ui2.FlowCollector.collect as collectIn
 import landing.OffStreetParkingAction
+import landing.OffStreetParkingEffect
+import landing.OffStreetParkingState
 import landing.OffStreetParkingViewModel
 import app.network.BaseActivity
 import app.parking.UserPrefs
-import app.vehicle.sync.EdgeToEdgeHelper
+import androidx.activity.enableEdgeToEdge
+import android.content.Intent
+import com.belrimex.brireza.ui.profile.offstreetparking.easy_trip.OffStreetParkingEasyTripActivity
+import com.belrimex.brireza.ui.profile.offstreetparking.q_park.OffStreetParkingQParkActivity
 
 class OffStreetParkingLandingActivity : BaseActivity() {
 
@@ -38,7 +43,7 @@ class OffStreetParkingLandingActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        EdgeToEdgeHelper.apply(this)
+        enableEdgeToEdge()
 
         super.onCreate(savedInstanceState)
 
@@ -56,12 +61,12 @@ class OffStreetParkingLandingActivity : BaseActivity() {
         // A tap only ever stores true. Nothing here clears the other card, so both can show as
         // preferred.
         binding.cardOne.setOnClickListener {
-            UserPrefs.saveEasyTripOsp(true)
+            UserPrefs.setEasyTripOsp(true)
             viewModel.onEasyTripOspChanged(true)
         }
 
         binding.cardTwo.setOnClickListener {
-            UserPrefs.saveQParkOsp(true)
+            UserPrefs.setQParkOsp(true)
             viewModel.onQParkOspChanged(true)
         }
 
@@ -88,7 +93,14 @@ class OffStreetParkingLandingActivity : BaseActivity() {
         updateCardStyles()
     }
 
+    /** The chosen provider's screen follows the landing screen. */
     private fun updateEffect(effect: OffStreetParkingEffect) {
+        when (effect) {
+            OffStreetParkingEffect.OpenEasyTrip ->
+                startActivity(Intent(this, OffStreetParkingEasyTripActivity::class.java))
+            OffStreetParkingEffect.OpenQPark ->
+                startActivity(Intent(this, OffStreetParkingQParkActivity::class.java))
+        }
     }
 
     /**
@@ -98,7 +110,7 @@ class OffStreetParkingLandingActivity : BaseActivity() {
     private fun updateCardStyles() {
         val binding = binding
 
-        val easyTripOsp = UserPrefs.isEasyTripOsp
+        val easyTripOsp = UserPrefs.isEasyTripOsp()
         binding.cardOne.apply {
             if (easyTripOsp) {
                 strokeWidth = this@OffStreetParkingLandingActivity.resources.getDimensionPixelSize(R.dimen.border_size_single)
@@ -119,7 +131,7 @@ class OffStreetParkingLandingActivity : BaseActivity() {
             }
         }
 
-        val qPark = UserPrefs.isQParkOsp
+        val qPark = UserPrefs.isQParkOsp()
         binding.cardTwo.apply {
             if (qPark) {
                 strokeWidth = this@OffStreetParkingLandingActivity.resources.getDimensionPixelSize(R.dimen.border_size_single)

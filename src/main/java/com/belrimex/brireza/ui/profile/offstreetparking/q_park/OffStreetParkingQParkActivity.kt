@@ -6,13 +6,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.bridge.ToolbarBinding
-import app.components2.OfferDao
+import app.parking.qpark.OffStreetParkingQParkBinding
 import app.network.BaseActivity
 import app.parking.FeatureManager
 import app.parking.UserPrefs
 import app.parking.qpark.QParkClickListener
-import app.zalrelor.ui2.ViewLookup
-import app.vehicle.sync.EdgeToEdgeHelper
+import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.activity.enableEdgeToEdge
 import com.belrimex.brireza.ui.view.OffStreetParkingCardView
 import com.belrimex.brireza.ui.view.BrireZaCell
 
@@ -22,13 +22,13 @@ import com.belrimex.brireza.ui.view.BrireZaCell
  */
 class OffStreetParkingQParkActivity
     : BaseActivity() {
-    lateinit var binding: OfferDao
+    lateinit var binding: OffStreetParkingQParkBinding
     // Assigned nowhere here. It must be set before onCreate reaches the visibility check, or
     // Kotlin throws UninitializedPropertyAccessException.
     lateinit var featureManager: FeatureManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        EdgeToEdgeHelper.enable(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
 
         // Inflated with no parent, so the root is handed to setContentView only after every
@@ -46,7 +46,7 @@ class OffStreetParkingQParkActivity
                     missingId = 2131296876
                     if ((ViewLookup.findChildViewById(view, 2131296876) as AppCompatImageView?) != null) {
                         missingId = 2131297324
-                        val toolbarView = ViewLookup.findChildViewById(view, 2131297324)
+                        val toolbarView = ViewLookup.findChildViewById<View>(view, 2131297324)
                         if (toolbarView != null) {
                             // The bound toolbar is not kept here. Only the lookup's presence check
                             // gates the chain.
@@ -59,7 +59,7 @@ class OffStreetParkingQParkActivity
                                     val text = ViewLookup.findChildViewById(view, 2131297497) as TextView?
                                     if (text != null) {
                                         val layout = view as ConstraintLayout
-                                        binding = OfferDao(layout, cell, card, text, 10)
+                                        binding = OffStreetParkingQParkBinding(layout, cell, card, text, 10)
                                         // Reached only when every lookup succeeded, so a missing
                                         // view throws before anything is shown.
                                         setContentView(layout)
@@ -71,7 +71,7 @@ class OffStreetParkingQParkActivity
                                         (binding.cell as BrireZaCell).setOnClickListener(
                                             QParkClickListener(this, 0))
 
-                                        (binding.text as TextView).visibility = if (featureManager.preferences.getBoolean("featureMultipleOsp", false) || !UserPrefs.isOspEnabled()) View.GONE else View.VISIBLE
+                                        (binding.text as TextView).visibility = if (featureManager.preferences().getBoolean("featureMultipleOsp", false) || !UserPrefs.isEasyTripOsp()) View.GONE else View.VISIBLE
                                         (binding.card as OffStreetParkingCardView).setOnClickListener(
                                             QParkClickListener(this, 1))
                                         // Skips the throw below. Every successful path must return

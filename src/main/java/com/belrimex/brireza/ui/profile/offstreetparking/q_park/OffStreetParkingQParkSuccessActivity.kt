@@ -6,7 +6,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import app.network.BaseActivity
 import app.parking.nav.ClickHandler
-import app.zalrelor.ui2.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import com.google.android.material.button.MaterialButton
 
 /**

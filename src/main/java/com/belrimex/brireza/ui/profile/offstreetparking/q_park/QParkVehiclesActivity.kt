@@ -2,13 +2,15 @@ package com.belrimex.brireza.ui.profile.offstreetparking.q_park
 
 import android.graphics.Paint
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.RecyclerView
 import app.bridge.ToolbarBinding
-import app.components2.MapLayerDao
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.asFlow
 import app.lambdas.FunctionReferenceLambda
 import app.network.BaseActivity
 import app.parking.qpark.QParkVehiclesAction
@@ -18,9 +20,23 @@ import app.parking.qpark.VehicleAdapter
 import app.parking.qpark.VehicleViewModel
 import app.parking.qpark.ViewModelStoreProvider
 import app.zalrelor.ui2.FlowCollector
-import app.zalrelor.ui2.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import app.vehicle.actions.ResultCallback
-import app.vehicle.sync.EdgeToEdgeHelper
+import androidx.activity.enableEdgeToEdge
+import app.parking.qpark.ApiError
+import app.parking.qpark.Error
+import app.parking.qpark.Loading
+import app.parking.qpark.OptInError
+import app.parking.qpark.OptInVehicle
+import app.parking.qpark.OptOutError
+import app.parking.qpark.OptOutVehicle
+import app.parking.qpark.OptedIn
+import app.parking.qpark.OptedOut
+import app.parking.qpark.QParkVehiclesBinding
+import app.parking.qpark.QParkVehiclesEffect
+import app.parking.qpark.QParkVehiclesState
+import com.belrimex.brireza.R
+import com.belrimex.brireza.models.QParkVehicle
 import com.google.android.material.button.MaterialButton
 
 /**
@@ -31,8 +47,8 @@ class QParkVehiclesActivity
     : BaseActivity() {
     // Assigned in onCreate. setProgressVisible reads it, so a call before onCreate binds it throws
     // UninitializedPropertyAccessException.
-    lateinit var binding: MapLayerDao
-    val viewModel = MapLayerDao(
+    lateinit var binding: QParkVehiclesBinding
+    val viewModel = ViewModelLazy(
         VehicleViewModel::class,
         ViewModelStoreProvider(this, 0),
         QParkVehiclesProvider(this, 0),
@@ -43,14 +59,14 @@ class QParkVehiclesActivity
 
     // The adapter is built on first access through `adapter`, which first happens when it is
     // attached to the list in onCreate.
-    val adapterLazy = lazy(QParkVehiclesProvider(this, 1))
+    val adapterLazy = lazy(QParkVehiclesProvider<VehicleAdapter>(this, 1))
 
     // Registered at construction. AndroidX requires result launchers to be registered before the
     // activity reaches STARTED.
     val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallback(this, 6))
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        EdgeToEdgeHelper.enable(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
 
         // Inflated without a parent. It becomes the content view only once all lookups pass.
@@ -63,7 +79,7 @@ class QParkVehiclesActivity
             val vehiclesList = ViewLookup.findChildViewById(view, 2131297171) as RecyclerView?
             if (vehiclesList != null) {
                 missingId = 2131297324
-                val toolbarView = ViewLookup.findChildViewById(view, 2131297324)
+                val toolbarView = ViewLookup.findChildViewById<View>(view, 2131297324)
                 if (toolbarView != null) {
                     val toolbar = ToolbarBinding.bind(toolbarView)
                     missingId = 2131297387
@@ -74,7 +90,7 @@ class QParkVehiclesActivity
                             val actionText = ViewLookup.findChildViewById(view, 2131297569) as TextView?
                             if (actionText != null) {
                                 val layout = view as ConstraintLayout
-                                binding = MapLayerDao(layout, button, vehiclesList, toolbar, actionText, 22)
+                                binding = QParkVehiclesBinding(layout, button, vehiclesList, toolbar, actionText, 22)
                                 setContentView(layout)
                                 setupToolbar()
 
@@ -100,7 +116,7 @@ class QParkVehiclesActivity
                                 // which delivers its values to updateState.
                                 FlowCollector.collect(
                                     this,
-                                    (viewModel.value as VehicleViewModel).vehiclesState.value,
+                                    (viewModel.value as VehicleViewModel).vehiclesState.asFlow(),
                                     FunctionReferenceLambda(
                                         1, this, QParkVehiclesActivity::class.java, "updateState",
                                         "updateState(Lcom/belrimex/brireza/ui/profile/offstreetparking/q_park/QParkVehiclesState;)V",
@@ -112,7 +128,7 @@ class QParkVehiclesActivity
                                 // state above.
                                 FlowCollector.collect(
                                     this,
-                                    (viewModel.value as VehicleViewModel).eventChannel,
+                                    (viewModel.value as VehicleViewModel).eventChannel.asFlow(),
                                     FunctionReferenceLambda(
                                         1, this, QParkVehiclesActivity::class.java, "updateEffect",
                                         "updateEffect(Lcom/belrimex/brireza/ui/profile/offstreetparking/q_park/QParkVehiclesEffect;)V",
@@ -144,6 +160,33 @@ class QParkVehiclesActivity
         super.setProgressVisible(isVisible)
         (binding.button as MaterialButton).isEnabled = !isVisible
         ((binding.toolbar as ToolbarBinding).actionView as AppCompatTextView).isEnabled = !isVisible
+    }
+
+    /** Shows the account's vehicles with their Q-Park switches. */
+    fun updateState(state: QParkVehiclesState) {
+        vehicles = ArrayList<Any>(state.vehicles)
+        adapter.submitList(state.vehicles)
+    }
+
+    /**
+     * Loading shows the progress (and disables the buttons); a refused or failed request shows its
+     * error, and the switch of a vehicle whose request failed goes back to where it was.
+     */
+    fun updateEffect(effect: QParkVehiclesEffect) {
+        when (effect) {
+            is Loading -> setProgressVisible(effect.isLoading)
+            is Error -> showFeatureError(effect.feature)
+            is ApiError -> showErrorMessage(R.string.no_connection, R.string.no_connection_message)
+            is OptedIn, is OptedOut -> showInfoMessage(R.string.scv_got_it, R.string.scv_msg_successful_update)
+            is OptInError -> adapter.revert(effect.vehicle, false)
+            is OptOutError -> adapter.revert(effect.vehicle, true)
+        }
+    }
+
+    /** A vehicle's switch was turned: opt it in or out of Q-Park as the switch now says. */
+    fun onVehicleChanged(vehicle: QParkVehicle) {
+        val action = if (vehicle.isQParkSubscribed) OptInVehicle(vehicle) else OptOutVehicle(vehicle)
+        (viewModel.value as VehicleViewModel).handleAction(action)
     }
 
     // Each access goes through adapterLazy, so the same adapter instance is returned every time.
