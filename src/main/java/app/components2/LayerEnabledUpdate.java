@@ -21,7 +21,7 @@ public final class LayerEnabledUpdate implements Callable {
     @Override
     public final Object call() {
         MapLayerDao dao = this.dao;
-        BrireZaDb_Impl db = (BrireZaDb_Impl) dao.db;
+        BrireZaDb_Impl db = (BrireZaDb_Impl) dao.database;
         UpdateStatement updateStatement = (UpdateStatement) dao.statement;
         androidx.sqlite.db.SupportSQLiteStatement acquire = updateStatement.acquire();
         // The flag is stored as 1 or 0 in parameter 1, and the layer id goes into parameter 2.

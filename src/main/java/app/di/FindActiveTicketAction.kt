@@ -9,6 +9,6 @@ class FindActiveTicketAction(private val repository: TicketRepository) {
         val allTickets = repository.fetchAllTickets()
         // Typed tickets are treated as passes elsewhere, so this returns the first active untyped
         // ticket, or null.
-        return allTickets.firstOrNull { isTicketActive(it) && it.ticketTypeName == null }
+        return allTickets.firstOrNull { it.isTicketActive() && it.ticketTypeName == null }
     }
 }

@@ -90,7 +90,7 @@ class InfrastructureFactory : dagger.internal.Provider<Any> {
     }
 
     private fun getRetryPolicy(): Any {
-        val retryPolicy = HttpLoggingInterceptor(a7.h_2(27))
+        val retryPolicy = HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT)
         retryPolicy.level = HttpLoggingInterceptor.Level.BASIC
         return retryPolicy
     }
@@ -119,7 +119,7 @@ class InfrastructureFactory : dagger.internal.Provider<Any> {
 
     private fun getViewModelFactory(): Any {
         // Returns the shared provider's object; a value of another type throws ClassCastException.
-        return ScanningState.provider.get() as AppComponent
+        return passStoreProvider.get() as PassStoreImpl
     }
 
 
@@ -136,11 +136,11 @@ class InfrastructureFactory : dagger.internal.Provider<Any> {
     }
 
     /**
-     * Each call gives a new AppComponent whose items start empty.
+     * Each call gives a new PassStoreImpl whose passes start empty.
      */
     private fun getViewModel(): Any {
-        val component = AppComponent()
-        component.items = emptyList()
+        val component = PassStoreImpl()
+        component.passes = emptyList()
         return component
     }
 
@@ -178,5 +178,10 @@ class InfrastructureFactory : dagger.internal.Provider<Any> {
         val cr = GsonConverterFactory.create(g)
         r.addConverterFactory(cr)
         return r
+    }
+
+    companion object {
+        /** The one PassStore of the process (index 8), built by index 0 on first use. */
+        private val passStoreProvider = dagger.internal.DoubleCheck.provider(InfrastructureFactory(0))
     }
 }

@@ -10,21 +10,21 @@ class MapActivePassesAction(private val repository: TicketRepository) {
         val allTickets = repository.fetchAllTickets()
         // Only active tickets with a type become passes; the order follows fetchAllTickets.
         val activeTicketsWithType = allTickets.filter {
-            isTicketActive(it) && it.ticketTypeName != null
+            it.isTicketActive() && it.ticketTypeName != null
         }
-        // autoRenew is always false, and purchasedAt copies the start time; the status is PENDING
+        // isRenewable is always false, and purchaseDate copies the start time; the status is PENDING
         // when isPassPending holds, else ACTIVE.
         return activeTicketsWithType.map { ticket ->
             ParkingPass(
-                status = if (isPassPending(ticket)) ParkingPass.PassStatus.PENDING else ParkingPass.PassStatus.ACTIVE,
-                autoRenew = false,
-                planName = ticket.ticketTypeName,
+                status = if (ticket.isPassPending()) ParkingPass.PassStatus.PENDING else ParkingPass.PassStatus.ACTIVE,
+                isRenewable = false,
+                ticketTypeName = ticket.ticketTypeName,
                 zoneName = ticket.zoneName,
                 parkingStart = ticket.ticketStartTime,
                 parkingEnd = ticket.ticketEndTime,
-                purchasedAt = ticket.ticketStartTime,
-                plate = ticket.vehiclePlate,
-                paidAmount = ticket.parkingCost,
+                purchaseDate = ticket.ticketStartTime,
+                vehicleReg = ticket.vehiclePlate,
+                amount = ticket.parkingCost,
             )
         }
     }

@@ -11,7 +11,7 @@ import app.carpark.MarkerInfo
 import app.datetime.picker.GenericPin
 import app.datetime.picker.PinWithDrawable
 import app.datetime.picker.TollItemView
-import app.util.bitmapDescriptorFromResource
+import markers.loadMarkerIcon as bitmapDescriptorFromResource
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap

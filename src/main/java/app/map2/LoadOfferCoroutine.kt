@@ -28,7 +28,7 @@ internal class LoadOfferCoroutine(
         // waiting for it.
         owner.viewModelScope.launch {
 
-            DeleteOfferLambda(owner, offerItem).invoke()
+            owner.deleteOffer(offerItem)
         }
 
         val findUserLayerState = owner.offerStore.isOfferLayerEnabled(offerId)

@@ -49,7 +49,7 @@ class OffersViewModel(
     val offersStore: OfferStore,
     val imageLoader: ImageLoader,
     val redeemOfferUseCase: RedeemOfferUseCase,
-    private val offerStore: OfferStore,
+    val offerStore: OfferStore,
     private val analytics: FirebaseAnalytics,
 ) : BaseViewModel() {
 
@@ -82,6 +82,9 @@ class OffersViewModel(
     }
 
     val selectedOffer: MutableLiveData<Int?> = MutableLiveData()
+
+    /** The offer or offers a tap on the map selected (LoadOfferCoroutine, FilterOffersCoroutine). */
+    val offerSelection: MutableLiveData<OfferState> = MutableLiveData(OfferStateNone)
 
     /**
      * distinctUntilChanged stops SelectionTransform from running again when the same id is set
@@ -116,7 +119,7 @@ class OffersViewModel(
                 handleCloseOfferDetail(action.offerId)
             }
             is OfferClicked -> viewModelScope.launch {
-                loadOfferLambda(action.offerId)
+                LoadOfferCoroutine(this@OffersViewModel, action.offerId)()
             }
             is SelectOffer -> selectedOffer.value = action.offerId
             is SetDetailVisible -> detailVisibleState.value = action.visible

@@ -24,7 +24,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.lifecycle.asFlow
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -44,7 +44,7 @@ import com.belrimex.brireza.models.NorsavexBenefits
 import com.belrimex.brireza.models.Vehicle
 import com.belrimex.brireza.models.VehicleType
 import app.norsavex.viewmodel.AddVehicleViewModel
-import app.theme.Typography
+import app.theme.TextStyles.typography as Typography
 
 /**
  * A single hard-coded plan. The last two arguments are positional, so they must stay in the order
@@ -53,12 +53,12 @@ import app.theme.Typography
 val subscriptionPlans: ArrayList<SubscriptionPlans> = arrayListOf(
     SubscriptionPlans(
         id = 1,
-        image = R.drawable.ic_infinity,
-        title = "Unlimited Toll Pass",
-        priceText = "Pay monthly",
-        line1 = "Ideal for frequent toll users who want hassle-free payments, so they never miss a toll",
-        line2 = "Ideal for frequent toll users who want hassle-free payments, so they never miss a toll. Monthly payment automatically deducted from your wallet or the stored card on your account.",
-        line3 = "Monthly payment automatically deducted from your wallet or the stored card on your account.",
+        icon = R.drawable.ic_infinity,
+        heading = "Unlimited Toll Pass",
+        type = "Pay monthly",
+        smallDescription = "Ideal for frequent toll users who want hassle-free payments, so they never miss a toll",
+        fullDescription = "Ideal for frequent toll users who want hassle-free payments, so they never miss a toll. Monthly payment automatically deducted from your wallet or the stored card on your account.",
+        planInformation = "Monthly payment automatically deducted from your wallet or the stored card on your account.",
         emptyList(),
         emptyList()
     )
@@ -66,32 +66,32 @@ val subscriptionPlans: ArrayList<SubscriptionPlans> = arrayListOf(
 
 val norsavexBenefits = arrayListOf(
     NorsavexBenefits(
-        name = "Free Tag & Holder",
-        amount = "Included",
-        img = R.drawable.ic_tick
+        title = "Free Tag & Holder",
+        highlightedMessage = "Included",
+        icon = R.drawable.ic_tick
     ),
     NorsavexBenefits(
-        name = "Free Delivery",
-        amount = "Included",
-        img = R.drawable.ic_delivery
+        title = "Free Delivery",
+        highlightedMessage = "Included",
+        icon = R.drawable.ic_delivery
     ),
     NorsavexBenefits(
-        name = "Works on all Irish Tolls",
-        amount = "",
-        img = R.drawable.ic_toll_tag
+        title = "Works on all Irish Tolls",
+        highlightedMessage = "",
+        icon = R.drawable.ic_toll_tag
     ),
     NorsavexBenefits(
-        name = "Cancel anytime",
-        amount = "",
-        img = R.drawable.ic_toll_card
+        title = "Cancel anytime",
+        highlightedMessage = "",
+        icon = R.drawable.ic_toll_card
     )
 )
 
 val vehicleTypes = arrayListOf(
 
-    VehicleType(id = 1, title = "Car", desc = "Car", image = R.drawable.ic_car_inside, selectedImage = R.drawable.ic_car_inside_selected),
-    VehicleType(id = 2, title = "Bus", desc = "Bus (< 25 Seats)", image = R.drawable.ic_bus_inside, selectedImage = R.drawable.ic_bus_inside_selected),
-    VehicleType(id = 3, title = "Van", desc = "Van", image = R.drawable.ic_van, selectedImage = R.drawable.ic_van_selected)
+    VehicleType(id = 1, type = "Car", description = "Car", smallIcon = R.drawable.ic_car_inside, mediumIcon = R.drawable.ic_car_inside_selected),
+    VehicleType(id = 2, type = "Bus", description = "Bus (< 25 Seats)", smallIcon = R.drawable.ic_bus_inside, mediumIcon = R.drawable.ic_bus_inside_selected),
+    VehicleType(id = 3, type = "Van", description = "Van", smallIcon = R.drawable.ic_van, mediumIcon = R.drawable.ic_van_selected)
 )
 
 /**
@@ -99,26 +99,26 @@ val vehicleTypes = arrayListOf(
  */
 val zalreLorItems : ArrayList<ZalreLorItem> = arrayListOf(
     ZalreLorItem(
-        id = 1236,
-        tagId = "11D12234",
-        vehicleName = "Lola",
-        accountId = null,
-        planType = "Pay monthly",
-        messageStatus = "Pending",
-        vehicleId = 1
+        tagId = 1236,
+        tagSerialNumber = "11D12234",
+        vehicleLabel = "Lola",
+        licensePlate = null,
+        subscriptionPlan = "Pay monthly",
+        tagStatus = "Pending",
+        vehicleType = 1
     ),
     ZalreLorItem(
-        id = 1266,
-        tagId = "11D12238",
-        vehicleName = "Buzz",
-        accountId = "83477823498",
-        planType = "Pay monthly",
-        messageStatus = "Active",
-        vehicleId = 1
+        tagId = 1266,
+        tagSerialNumber = "11D12238",
+        vehicleLabel = "Buzz",
+        licensePlate = "83477823498",
+        subscriptionPlan = "Pay monthly",
+        tagStatus = "Active",
+        vehicleType = 1
     )
 )
 
-val sampleVehicle = Vehicle(0, "11D56H90", "Buzz", null, null, false, null, 120, null)
+val sampleVehicle = Vehicle(0, "11D56H90", "Buzz")
 
 /**
  * Layers are drawn in declaration order inside the Box: the image, then the gradient above it,
@@ -256,11 +256,11 @@ fun SubscriptionScreen(
     onPlanSelected: (SubscriptionPlans) -> Unit,
     onGetStartedClicked: () -> Unit,
 ) {
-    val norsavexState by viewModel.norsavexState.observeAsState()
+    val norsavexState by viewModel.uiEvents.asFlow().collectAsState(null)
     val plans by viewModel.plans.collectAsState()
     val selectedPlan by viewModel.selectedPlan.collectAsState()
-    val isLoading by viewModel.isLoading.collectAsState()
-    val isErrorVisible by viewModel.isErrorVisible.collectAsState()
+    val isLoading by viewModel.loading.collectAsState()
+    val isErrorVisible by viewModel.dismissed.collectAsState()
     // This is remembered before the loading branch, so the list's scroll position survives the
     // spinner being shown and hidden.
     val listState = rememberLazyListState()
@@ -311,7 +311,7 @@ fun SubscriptionScreen(
                             .fillMaxWidth()
                             .padding(horizontal = 16.dp)
                     ) {
-                        Text(text = plan.title)
+                        Text(text = plan.heading)
                     }
                 }
                 item {
@@ -342,13 +342,13 @@ fun SubscriptionScreen(
                 button = remember { {} }
             )
         }
-        is RetryableError -> {
+        is ShowNoneAction -> {
             TitledInfoCard(
                 img = R.drawable.ic_alert,
                 title = stringResource(id = R.string.retry_error_title),
                 description = stringResource(id = R.string.retry_error_message),
                 isShow = isErrorVisible,
-                button = { viewModel.retry() }
+                button = { viewModel.dispatch(SaveVehicleAction(true)) }
             )
         }
         else -> {}

@@ -1,18 +1,20 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package app.sheet
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.SheetValue
 
 internal class ExpandSheetJob(private val sheetState: SheetState) {
     suspend operator fun invoke() {
-        // Throws ClassCastException when state.c.e().a is not a Map; otherwise suspends until
-        // state.a(target) returns.
+        // Suspends until the sheet has settled at the target.
         val state = sheetState
         // Prefer the partially expanded anchor when the sheet has one, else expand fully
         val target = when {
-            (state.c.e().a as Map<*, *>).containsKey(SheetValue.PartiallyExpanded) -> SheetValue.PartiallyExpanded
+            state.hasPartiallyExpandedState -> SheetValue.PartiallyExpanded
             else -> SheetValue.Expanded
         }
-        state.a(target)
+        if (target == SheetValue.PartiallyExpanded) state.partialExpand() else state.expand()
     }
 }

@@ -1,12 +1,15 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package app.sheet
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 
 internal class HideSheetJob(private val sheetState: SheetState) {
     /**
-     * Suspends until sheetState.b() returns, so it must run in a coroutine.
+     * Suspends until sheetState.hide() returns, so it must run in a coroutine.
      */
     suspend operator fun invoke() {
-        sheetState.b()
+        sheetState.hide()
     }
 }

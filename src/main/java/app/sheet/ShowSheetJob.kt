@@ -1,13 +1,16 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package app.sheet
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 
 internal class ShowSheetJob(private val sheetState: SheetState) {
     /**
-     * Suspends the calling coroutine until sheetState.b() completes; cancellation propagates to
+     * Suspends the calling coroutine until sheetState.hide() completes; cancellation propagates to
      * the caller.
      */
     suspend operator fun invoke() {
-        sheetState.b()
+        sheetState.hide()
     }
 }

@@ -1,6 +1,6 @@
 package app.map.events
 
-import A9.GoAction
+import app.parking.callbacks.Action2 as GoAction
 
 /**
  * Each event carries a single provider id, not a list.

@@ -1,7 +1,7 @@
 package app.map.events
 
 import android.graphics.Bitmap
-import A9.GoAction
+import app.parking.callbacks.Action2 as GoAction
 
 /**
  * Snapshot is nullable, so a save can arrive without a bitmap.

@@ -1,6 +1,6 @@
 package app.map.events
 
-import A9.GoAction
+import app.parking.callbacks.Action2 as GoAction
 
 /**
  * The full list of provider ids is carried in one event.

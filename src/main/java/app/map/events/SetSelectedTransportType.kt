@@ -1,6 +1,6 @@
 package app.map.events
 
-import A9.GoAction
+import app.parking.callbacks.Action2 as GoAction
 
 /**
  * A single transport id is carried as a plain string.

@@ -1,7 +1,7 @@
 package app.map.events
 
 import B8.MapItem
-import A9.GoAction
+import app.parking.callbacks.Action2 as GoAction
 
 /**
  * This wraps the pin object itself rather than an id.

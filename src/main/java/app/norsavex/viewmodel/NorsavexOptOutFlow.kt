@@ -31,7 +31,7 @@ class NorsavexOptOutFlow(
                 UserPrefs.getPreferences()?.putBooleanPref("displayNorsavexOptOutAlert", true)
                 viewModel.optOutSuccess.value = NorsavexOptOutSuccess
             }
-            is FeatureFailure4 -> viewModel.norsavexError.value = NorsavexInfoError(result.feature?.screenMessage)
+            is FeatureFailure4 -> viewModel.norsavexError.value = NorsavexInfoError(result.error?.screenMessage)
             is ApiErrorResult6 -> viewModel.norsavexError.value = ShowNoneAction
             is DeleteCancelled -> return // progress flags are left unchanged
         }

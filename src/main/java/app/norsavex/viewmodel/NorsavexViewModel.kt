@@ -59,6 +59,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import app.parking2.ApiResultBase2
 import app.plans.ErrorState
 import app.plans.ZalreLorEffect
@@ -116,11 +120,14 @@ class NorsavexViewModel(
     val vehicleTypes = MutableStateFlow<List<VehicleType>>(emptyList())
 
     /** The plans (only the plan with id 1 is offered) and the benefits shown with them. */
-    val plans = MutableStateFlow<List<SubscriptionPlans>>(emptyList())
+    override val plans = MutableStateFlow<List<SubscriptionPlans>>(emptyList())
+    override val selectedPlan = MutableStateFlow<SubscriptionPlans?>(null)
+    override val isAddVehicle: StateFlow<Boolean> =
+        tollTags.map { it.isNotEmpty() }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
     val benefits = MutableStateFlow<List<NorsavexBenefits>>(emptyList())
     /** Off while the plans load; turned back on only when loading them fails, for a retry. */
     val buttonEnabled = MutableStateFlow(true)
-    val loading = MutableStateFlow(false)
+    override val loading = MutableStateFlow(false)
     val orderInProgress = MutableStateFlow(false)
     val optOutInProgress = MutableStateFlow(false)
     /** The last error of a plans, order or opt-out request; the screens show it once. */

@@ -48,16 +48,15 @@ class ParkingClickListener(
 
             5 -> {
                 // Open vehicle change flow for OSP.
-                host.getParkingViewModel().onChangeVehicleClicked()
+                host.parkingViewModel.onChangeVehicleClicked()
 
                 // The default OSP vehicle must already be loaded, because a null value throws
                 // here; the handler built with mode 0 receives the picked vehicle.
                 ChangeVehicleLauncher.show(
                     host.childFragmentManager,
                     ChangeVehicleArgs(
-                        host.getParkingViewModel().getDefaultOspVehicle().value!!,
-                        host.getString(R.string.change_vehicle),
-                        12
+                        host.parkingViewModel.getDefaultOspVehicle().value!!,
+                        host.getString(R.string.change_vehicle)
                     ),
                     MultiTargetHandler(host, 0)
                 )

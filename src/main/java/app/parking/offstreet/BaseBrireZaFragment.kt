@@ -299,4 +299,23 @@ abstract class BaseBrireZaFragment : BaseFragment(2131492935) {
      */
     abstract fun onTagRegistered(tagNumber: String)
 
+    /**
+     * Called once the user's tags changed (a tag was ordered for the current vehicle): reads the
+     * first page of the user's EasyTrip tags again into the view model. Each form overrides it to
+     * go on to its next screen.
+     */
+    open fun reloadTags() {
+        showProgress(true)
+        launch(job2) {
+            val response = withContext(Dispatchers.IO) { userAuthParkingApi.getEasyTripTags(5, 1) }
+            showProgress(false)
+            val tags = response.body()?.tagList
+            if (response.isSuccessful && tags != null) {
+                viewModel.recentTags = ArrayList(tags)
+            } else {
+                AppLogger.w("Failed to reload tag list")
+            }
+        }
+    }
+
 }

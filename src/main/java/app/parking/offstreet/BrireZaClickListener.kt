@@ -25,7 +25,7 @@ class BrireZaClickListener(
             else -> {
                 // requireContext throws if the fragment is not attached when the click arrives.
                 val context = owner.requireContext()
-                context.startActivity(Intent(context, CarParkLocationsActivity::class.java).putExtra("osp_type", "EasyTrip"))
+                CarParkLocationsActivity.start(context, "EasyTrip")
             }
         }
     }

@@ -15,16 +15,15 @@ import androidx.constraintlayout.widget.Group
 import androidx.viewbinding.ViewBindings
 import app.mobility.detail.DialogShowListener
 import app.parking.callbacks.DispatchingClickListener
-import app.zalrelor.ui2.ActiveTripContinuation
-import app.ui.binding.TicketSummaryHolder
-import colors.ColorRes
+import utils.describe
+import androidx.core.content.ContextCompat as ColorRes
 import com.google.android.gms.maps.model.LatLng
 import com.belrimex.brireza.R
 import com.belrimex.brireza.models.BarrierCarPark
 import com.belrimex.brireza.models.MapPin
-import dialogs.BaseDialog
-import dialogs.BaseDialogFragment
-import logging.AppLogger
+import com.google.android.material.bottomsheet.BottomSheetDialog as BaseDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseDialogFragment
+import timber.log.Timber
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -36,7 +35,7 @@ import java.util.Locale
  * ignored.
  */
 class CarParkDetailFragment : BaseDialogFragment() {
-    var binding: TicketSummaryHolder? = null
+    var binding: CarParkDetailBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,7 +45,7 @@ class CarParkDetailFragment : BaseDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val arguments = getArguments()
+        val arguments = arguments
         val item = arguments?.getSerializable("arg.car_park") as? BarrierCarPark
         val latLng = arguments?.getParcelable<LatLng>("arg.lat_lng")
         val mapPin = arguments?.getSerializable("arg.disability") as? MapPin
@@ -59,9 +58,7 @@ class CarParkDetailFragment : BaseDialogFragment() {
             binding.headerText.setText(
                 if (item.dccLocationAddress == null || item.dccLocationAddress.isBlank()) {
                     latLng?.let {
-                        ActiveTripContinuation.formatLatLng(
-                            it
-                        )
+                        it.describe()
                     }
                 } else {
                     item.dccLocationAddress
@@ -101,7 +98,7 @@ class CarParkDetailFragment : BaseDialogFragment() {
             var date = ""
             // A missing time becomes -1, one millisecond before the epoch. It is never "today", so
             // it falls through to the full-date format.
-            val time = mapPin.getLastModifiedTime() ?: -1L
+            val time = mapPin.lastModifiedTime ?: -1L
             try {
                 if (DateUtils.isToday(time)) {
                     date = getString(
@@ -117,7 +114,7 @@ class CarParkDetailFragment : BaseDialogFragment() {
                     )
                 }
             } catch (e: ParseException) {
-                AppLogger.logger.error(e, "Unable format date")
+                Timber.e(e, "Unable format date")
             }
             binding.totalText.text = date
 
@@ -222,7 +219,7 @@ class CarParkDetailFragment : BaseDialogFragment() {
             // Assumes the layout's root is a ConstraintLayout. Any other root throws
             // ClassCastException.
             val layout = root as ConstraintLayout
-            binding = TicketSummaryHolder(
+            binding = CarParkDetailBinding(
                 layout, closeButton, disabilityGroup, badgeImage, parkGroup, addressText,
                 availabilityText, badgeText, descriptionText, lastSeenText, nameText,
                 spacesText, typeText

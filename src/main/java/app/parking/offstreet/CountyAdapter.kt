@@ -9,13 +9,13 @@ import app.vehicle.actions.ItemClickListener
 import android.view.LayoutInflater
 import com.belrimex.brireza.R
 import com.belrimex.brireza.models.CountyData
-import databinding.DialogParkingDurationContainerBinding
+import app.parking.offstreet.CountyRowBinding as DialogParkingDurationContainerBinding
 
 /**
  * Shows one row per county. Tapping a row hands the county and the picker fragment to an
  * ItemClickListener.
  */
-class CountyAdapter(val fragment: CountyPickerDialogFragment, val listener: ActiveStateValue) :
+class CountyAdapter(val fragment: CountyPickerDialogFragment, val listener: CountySelectionListener?) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * The picker fills and replaces this list in place. Whoever changes it must call

@@ -18,9 +18,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.core2.MultiHolder
+import app.parking.offstreet.CountyPickerBinding as MultiHolder
 import app.parking.FieldTextWatcher
-import app.places.ui.TaskDispatcher
 import com.google.gson.Gson
 import com.belrimex.brireza.R
 import com.belrimex.brireza.models.CountyData
@@ -38,11 +37,11 @@ class CountyPickerDialogFragment : DialogFragment(R.layout.dialog_county_picker)
      * Non-null only between onViewCreated and onDestroyView. It is cleared so the destroyed view
      * hierarchy isn't kept alive.
      */
-    private var binding: MultiHolder? = null
+    var binding: MultiHolder? = null
     private var counties: List<CountyData> = ArrayList()
-    private var selectionListener: ActiveStateValue? = null
+    var selectionListener: CountySelectionListener? = null
     private val adapter: CountyAdapter by lazy {
-        TaskDispatcher(this, 19).invoke() as CountyAdapter
+        CountyAdapter(this, selectionListener)
     }
 
     private val textWatcher = FieldTextWatcher(this, 6)

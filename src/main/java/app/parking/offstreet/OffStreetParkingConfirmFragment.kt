@@ -1,7 +1,6 @@
 package app.parking.offstreet
 
 import android.content.Intent
-import app.places.ui.TaskDispatcher
 import app.ui.binding.ParkingFormHolder
 import com.belrimex.brireza.R
 import com.belrimex.brireza.ui.profile.offstreetparking.easy_trip.OffStreetParkingEasyTripActivity
@@ -10,7 +9,7 @@ import com.belrimex.brireza.ui.profile.offstreetparking.easy_trip.OffStreetBrire
 class OffStreetParkingConfirmFragment : BaseBrireZaFragment() {
 
     private val formBinding by lazy {
-        TaskDispatcher(this, 18).invoke() as ParkingFormHolder
+        binding!! as ParkingFormHolder
     }
 
     /**
@@ -20,7 +19,7 @@ class OffStreetParkingConfirmFragment : BaseBrireZaFragment() {
     override fun onTagRegistered(tagNumber: String) {
         viewModel.recentTags.add(
             OffStreetBrireZa(
-                formBinding.editField.text, viewModel.currentVehicle()?.vehiclePlate
+                formBinding.editField.getText(), viewModel.currentVehicle()?.vehiclePlate
             )
         )
 

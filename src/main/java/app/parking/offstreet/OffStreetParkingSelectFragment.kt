@@ -17,17 +17,12 @@ import app.flow2.UpdateCarParkFlow
 import app.network.BaseFragment
 import app.parking.UserPrefs
 import app.parking.nav.ClickHandler
-import app.ui.offers.ViewModelStoreSupplier
-import app.vehicle.sync.FragmentInjector
-import bindings.AutoTopUpBinding
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import com.google.android.material.button.MaterialButton
 import com.belrimex.brireza.R
 import com.belrimex.brireza.ui.profile.offstreetparking.easy_trip.OffStreetParkingAddTagActivity
 import com.belrimex.brireza.ui.view.OffStreetParkingCardView
 import com.belrimex.brireza.ui.view.BrireZaCell
-import factories.ViewModelFactoryProducer
-import kotlin.LazyThreadSafetyMode
-import producers.OwnerProducer
 
 /**
  * Lets the user choose between registering an existing off-street tag or a new one. The choice is
@@ -35,7 +30,7 @@ import producers.OwnerProducer
  */
 open class OffStreetParkingSelectFragment :
     BaseFragment(R.layout.fragment_off_street_parking_type_picker), View.OnClickListener {
-    var binding: AutoTopUpBinding? = null
+    var binding: OffStreetParkingSelectBinding? = null
 
     var anotherTagMode = false
     var selectedTagType: TagMode? = null
@@ -43,16 +38,12 @@ open class OffStreetParkingSelectFragment :
     val viewModelLazy: ViewModelLazy<BrireZaViewModel>
 
     init {
-        val factoryProducer = ViewModelFactoryProducer(this, 21)
-        val ownerProducer = OwnerProducer(this, 4)
-        // LazyThreadSafetyMode.NONE resolves the owner without locking. Its first access must
-        // therefore not race across threads.
-        val owner = lazy(LazyThreadSafetyMode.NONE, OwnerProducer(ownerProducer, 5))
+        // Scoped to the host activity, so the choice stays with the tag screens that follow.
         viewModelLazy = ViewModelLazy(
             BrireZaViewModel::class,
-            ViewModelStoreSupplier(owner, 17),
-            factoryProducer,
-            ViewModelStoreSupplier(owner, 18)
+            { requireActivity().viewModelStore },
+            { viewModelFactory },
+            { requireActivity().defaultViewModelCreationExtras }
         )
     }
 
@@ -89,7 +80,7 @@ open class OffStreetParkingSelectFragment :
             val titleText = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = R.id.text_warning
             val footerText = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            binding = AutoTopUpBinding(
+            binding = OffStreetParkingSelectBinding(
                 view as ScrollView, tagCell, existingTagCard, newTagCard, subtitleText,
                 titleText, footerText
             )
@@ -132,10 +123,10 @@ open class OffStreetParkingSelectFragment :
                 // a QPark tag user. This is the exact inverse of the check in onClick, so card
                 // taps do nothing while the warning is visible.
                 footerText.visibility =
-                    if (viewModel.featureManager.preferences.getBoolean(
+                    if (viewModel.featureManager.preferences().getBoolean(
                             "featureMultipleOsp", false
                         ) ||
-                        !UserPrefs.isQParkOsp
+                        !UserPrefs.isQParkOsp()
                     ) View.GONE else View.VISIBLE
             }
         }
@@ -147,9 +138,9 @@ open class OffStreetParkingSelectFragment :
     }
 
     override fun onClick(v: View?) {
-        if (viewModel.featureManager.preferences.getBoolean(
+        if (viewModel.featureManager.preferences().getBoolean(
                 "featureMultipleOsp", false
-            ) || !UserPrefs.isQParkOsp
+            ) || !UserPrefs.isQParkOsp()
         ) {
             // Taps from any other view keep the previous selection. pendingTagOrder is still
             // rewritten, so a pending AnotherTag is replaced once a card is chosen.

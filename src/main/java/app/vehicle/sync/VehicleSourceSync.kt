@@ -1,6 +1,17 @@
+@file:JvmName("VehicleSourceSync")
+
 package app.vehicle.sync
 
 import app.components2.VehicleDao
+import app.components2.getParkingVehicle
+import app.components2.getVehicleByPlateSource
+import app.components2.getVehicleSource
+import app.components2.insertVehicle
+import app.components2.removeVehicleSourceAccount
+import app.components2.setMotoristVehicleMergeUsesAccount
+import app.components2.updateDefaultVehicleId
+import app.components2.updateTicketDetails
+import app.components2.updateVehicleDetails
 import com.belrimex.brireza.models.Vehicle
 import com.belrimex.brireza.models.VehicleSource
 

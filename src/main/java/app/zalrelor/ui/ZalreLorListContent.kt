@@ -28,7 +28,7 @@ class ZalreLorListContent(
         val activeContent = ZalreLorItemContent(activeTags, onZalreLorClicked, 0)
         scope.items(
             count = activeTags.size,
-            key = { index -> activeKey(activeTags[index]) },
+            key = { index -> activeKey(activeTags[index])!! },
             itemContent = { index -> activeContent(this, index) }
         )
         if (inactiveTags.isNotEmpty()) {
@@ -38,7 +38,7 @@ class ZalreLorListContent(
         val inactiveContent = ZalreLorItemContent(inactiveTags, onZalreLorClicked, 1)
         scope.items(
             count = inactiveTags.size,
-            key = { index -> inactiveKey(inactiveTags[index]) },
+            key = { index -> inactiveKey(inactiveTags[index])!! },
             itemContent = { index -> inactiveContent(this, index) }
         )
         scope.item { ZalreLorSectionTitle.THIRD_SECTION(this) }
@@ -48,7 +48,7 @@ class ZalreLorListContent(
         val planContent = ListItemContent(plans, onPlanSelected, 1)
         scope.items(
             count = plans.size,
-            key = { index -> planKey(plans[index]) },
+            key = { index -> planKey(plans[index])!! },
             itemContent = { index -> planContent(this, index) }
         )
     }

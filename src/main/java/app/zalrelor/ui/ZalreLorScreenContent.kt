@@ -2,7 +2,7 @@ package app.zalrelor.ui
 
 import androidx.compose.runtime.Composable
 import app.norsavex.viewmodel.AddVehicleViewModel
-import app.vehicle.sync.NorsavexTagsScreen
+import app.zalrelor.ui.TollingTagsScreen as NorsavexTagsScreen
 import com.belrimex.brireza.models.ZalreLorItem
 
 /**

@@ -132,4 +132,11 @@ class CarParkLocationsActivity : BaseActivity() {
         viewModel.vehicleFilterState.value = false
         viewModel.showVehiclesState.value = false
     }
+
+    companion object {
+        /** Shows the car parks of one operator ("EasyTrip" or "QPark"), read back as osp_type. */
+        fun start(context: android.content.Context, parking: String) {
+            context.startActivity(Intent(context, CarParkLocationsActivity::class.java).putExtra("osp_type", parking))
+        }
+    }
 }

@@ -33,7 +33,7 @@ import app.network.BaseActivity
 import app.network.BaseFragment
 import app.parking.ServiceSupplier
 import app.parking.UserPrefs
-import constants.MapDefaults
+import app.map.MapDefaults
 import factory.ViewModelFactory
 import graphics.BitmapHelper
 import app.vehicle.sync.CameraHelper
@@ -120,7 +120,7 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view as CoordinatorLayout
-        mapFragment.n(this)
+        mapFragment.getMapAsync(this)
         if (activity is BaseActivity) {
             (activity as BaseActivity).listeners.add(this)
         }
@@ -142,11 +142,11 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
         googleMap = map
 
         if (a_2.b(requireContext())) {
-            map.F(true)
+            map.setMyLocationEnabled(true)
             stateHolder.setValue(MapItemSelector)
         }
 
-        map.G(this)
+        map.setOnCameraIdleListener(this)
         // register this fragment as a listener directly on the map delegate
         val delegate: E_2 = map.Y as MapDelegate
         // A remote failure while registering is rethrown as the unchecked RuntimeRemoteException,
@@ -159,9 +159,9 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
-        map.z().n()
-        map.z().m()
-        map.q()
+        map.uiSettings.isMapToolbarEnabled = false
+        map.uiSettings.isMyLocationButtonEnabled = false
+        map.clear()
 
         // drawZones returns early while polygons is non-empty, so the list is cleared here to let
         // zones be drawn onto this newly ready map.
@@ -185,8 +185,8 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
             requireContext(),
             stateHolder
         )
-        googleMap?.E(markerInfoAdapter)
-        googleMap?.H(MapPinClickHandler(this))
+        googleMap?.setInfoWindowAdapter(markerInfoAdapter)
+        googleMap?.setOnInfoWindowClickListener(MapPinClickHandler(this))
         googleMap?.let { map ->
             val pinClickHandler = MapPinClickHandler(this)
             // register the pin click handler directly on the map delegate
@@ -256,7 +256,7 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
                     }
 
                     googleMap?.let {
-                        this.polygons.add(it.l(polygonOptions))
+                        this.polygons.add(it.addPolygon(polygonOptions))
                     }
 
                     // A shape with null coordinates leaves the previous outline in place for the
@@ -341,7 +341,7 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
         activity?.let { makeSureLocationIsEnabled ->
             if (a_2.b(makeSureLocationIsEnabled)) {
                 if (googleMap != null) {
-                    googleMap?.F(true)
+                    googleMap?.setMyLocationEnabled(true)
                 }
                 // Updates are delivered on the main looper, so the callback runs on the UI thread.
                 fusedLocationClient.requestLocationUpdates(
@@ -481,7 +481,7 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
     }
 
     fun addParkMarker(it: BarrierCarPark, m: MarkerOptions) {
-        val tmp = googleMap?.k(m)
+        val tmp = googleMap?.addMarker(m)
         tmp?.let { marker ->
             marker.setTag(if (it.getType() == "QPark") "osp_qpark_" + it.getName() else "osp_" + it.getName())
             markers.add(marker)
@@ -490,7 +490,7 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
 
     fun animateToLocation(latLng: LatLng) {
         val onFinish = ServiceSupplier(16)
-        googleMap?.n(
+        googleMap?.animateCamera(
             CameraHelper.zoomTo(latLng, 15f),
             UiEventHandler(this, latLng, onFinish, 3)
         )
@@ -501,7 +501,7 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
             val point = mapViewModel.centerPoint
             if (point != null) {
                 googleMap?.let { map ->
-                    val latLng = map.y().l(point)
+                    val latLng = map.projection.fromScreenLocation(point)
                     // The camera settling again on the last selected point does not start another
                     // layer load.
                     if (latLng != null &&

@@ -131,10 +131,10 @@ class GoFragment : BaseFragment(2131492999),
      * by their handler.
      */
     val unlockVehicleLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), GoActivityResultHandler(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), GoActivityResultHandler(this, 0)::onResult)
 
     val webViewLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), GoActivityResultHandler(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), GoActivityResultHandler(this, 1)::onResult)
 
     // Map taps are only handled while enabled and no trip is shown
     fun setMapTapEnabled(enabled: Boolean) {

@@ -125,7 +125,7 @@ class OffersFragment : BaseFragment(R.layout.fragment_vehicle_details), OnRefres
 
             // Map Fragment Init
             val mapFragment = childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
-            mapFragment.n(this)
+            mapFragment.getMapAsync(this)
 
 
             // Click Listeners
@@ -223,20 +223,20 @@ class OffersFragment : BaseFragment(R.layout.fragment_vehicle_details), OnRefres
         mapHelper = MapController(requireContext(), googleMap)
         // mapHelper is assigned just above, and setupMapListeners below relies on it; its ?.apply
         // blocks do nothing while mapHelper is null.
-        googleMap.z().n()
+        googleMap.uiSettings.isMapToolbarEnabled = false
 
         // Enable the location layer when permission is granted, otherwise ask for it
         activity?.let { parentActivity ->
             when {
                 a_2.b(requireContext()) -> {
-                    googleMap.F(true)
+                    googleMap.setMyLocationEnabled(true)
                     locationClient.fetchLastLocation().addSuccessListener(
                         DelegatingCallback(OffersCallbackFunction(this@OffersFragment, 0), 0)
                     )
                 }
 
                 a_2.d(parentActivity) -> {
-                    googleMap.F(false)
+                    googleMap.setMyLocationEnabled(false)
                 }
 
                 else -> {
@@ -246,7 +246,7 @@ class OffersFragment : BaseFragment(R.layout.fragment_vehicle_details), OnRefres
         }
 
         mapHelper?.apply {
-            this.googleMap.q()
+            this.googleMap.clear()
             clearPinLayers()
             removeAllMarkers()
             clearZoneLayers()
@@ -301,14 +301,14 @@ class OffersFragment : BaseFragment(R.layout.fragment_vehicle_details), OnRefres
     private fun setupMapListeners() {
         mapHelper?.apply {
 
-            googleMap.E(
+            googleMap.setInfoWindowAdapter(
                 CameraSessionCompat(requireContext(), getViewModel())
         )
         }
         mapHelper?.apply {
             onMarkerSelected =
                 OffersCallbackFunction(this@OffersFragment, 1).also{ callback->
-                    googleMap.H(LocationEnabledCallback(callback))
+                    googleMap.setOnInfoWindowClickListener(LocationEnabledCallback(callback))
                 }
         }
     }

@@ -7,29 +7,28 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
-import base.BaseActivity
-import bindings.AutoTopUpBinding
+import app.network.BaseActivity
+import com.belrimex.brireza.models.QParkTicket
 import com.belrimex.brireza.R
-import dates.DateUtils
-import app.places.ui.TaskDispatcher
+import app.ui.common.Utils2 as DateUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 import app.parking.nav.ClickHandler
-import qrcode.QrCodeEncoder
-import utils.Views
+import app.qr.QrCodeGenerator as QrCodeEncoder
+import androidx.viewbinding.ViewBindings as Views
 
 /**
  * Shows a parking ticket's QR code, location name and start time.
  */
 class QParkQrCodeActivity : BaseActivity() {
 
-    private lateinit var binding: AutoTopUpBinding
+    private lateinit var binding: QParkQrCodeBinding
 
     /**
      * The ticket is produced on first access and reused by every read below.
      */
-    private val ticketLazy = lazy(TaskDispatcher(this, 11))
+    private val ticketLazy = lazy { intent.getParcelableExtra<QParkTicket>("parkedArgs") }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,35 +36,35 @@ class QParkQrCodeActivity : BaseActivity() {
         val v: View = layoutInflater.inflate(R.layout.parking_pass_button, null, false)
         // missingId tracks the current lookup so the exception names the first missing view.
         var missingId = R.id.qparkQrCodeCard
-        val card = Views.findChildViewById(v, R.id.qparkQrCodeCard) as CardView?
+        val card = Views.findChildViewById<View>(v, R.id.qparkQrCodeCard) as CardView?
         if (card != null) {
             missingId = R.id.qparkQrCodeClose
-            val qparkQrCodeClose = Views.findChildViewById(v, R.id.qparkQrCodeClose) as AppCompatImageView?
+            val qparkQrCodeClose = Views.findChildViewById<View>(v, R.id.qparkQrCodeClose) as AppCompatImageView?
             if (qparkQrCodeClose != null) {
                 missingId = R.id.qparkQrImage
-                val qparkQrImage = Views.findChildViewById(v, R.id.qparkQrImage) as AppCompatImageView?
+                val qparkQrImage = Views.findChildViewById<View>(v, R.id.qparkQrImage) as AppCompatImageView?
                 if (qparkQrImage != null) {
                     missingId = R.id.stripeSimulator
-                    val stripeSimulator = Views.findChildViewById(v, R.id.stripeSimulator) as AppCompatImageView?
+                    val stripeSimulator = Views.findChildViewById<View>(v, R.id.stripeSimulator) as AppCompatImageView?
                     if (stripeSimulator != null) {
                         missingId = R.id.pasPaymentData
-                        val pasPaymentData = Views.findChildViewById(v, R.id.pasPaymentData) as TextView?
+                        val pasPaymentData = Views.findChildViewById<View>(v, R.id.pasPaymentData) as TextView?
                         if (pasPaymentData != null) {
                             missingId = R.id.locationName
-                            val locationName = Views.findChildViewById(v, R.id.locationName) as TextView?
+                            val locationName = Views.findChildViewById<View>(v, R.id.locationName) as TextView?
                             if (locationName != null) {
                                 missingId = R.id.expiredOn
-                                val expiredOn = Views.findChildViewById(v, R.id.expiredOn) as TextView?
+                                val expiredOn = Views.findChildViewById<View>(v, R.id.expiredOn) as TextView?
                                 if (expiredOn != null) {
                                     missingId = R.id.pasHelpText
-                                    val pasHelpText = Views.findChildViewById(v, R.id.pasHelpText) as TextView?
+                                    val pasHelpText = Views.findChildViewById<View>(v, R.id.pasHelpText) as TextView?
                                     if (pasHelpText != null) {
                                         val scrollView = v as ScrollView
-                                        binding = AutoTopUpBinding(
+                                        binding = QParkQrCodeBinding(
                                             scrollView,
                                             qparkQrCodeClose,
-                                            stripeSimulator,
                                             pasPaymentData,
+                                            qparkQrImage,
                                             locationName,
                                             expiredOn,
                                             pasHelpText,
@@ -108,7 +107,7 @@ class QParkQrCodeActivity : BaseActivity() {
                                                 val code = ticket.qrCode
                                                 if (code != null && code.length > 0) {
                                                     val bitmap: Bitmap =
-                                                        QrCodeEncoder.encode(ticketLazy.value!!.qrCode)
+                                                        QrCodeEncoder.generate(code)
                                                     (binding.thirdView as AppCompatImageView).setImageBitmap(bitmap)
                                                     (binding.sixthView as TextView).setText(
                                                         getString(

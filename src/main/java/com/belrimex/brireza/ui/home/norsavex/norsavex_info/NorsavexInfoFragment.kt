@@ -19,6 +19,11 @@ import app.plans.SaveVehicleAction
 import app.plans.SubscriptionScreen
 import app.plans.TogglePtAction
 import app.plans.NorsavexInfoFragmentArgs
+import app.plans.ErrorState
+import app.plans.GoToNorsavexOrder
+import app.plans.NorsavexInfoError
+import androidx.navigation.fragment.NavHostFragment
+import com.belrimex.brireza.models.SubscriptionPlans
 import app.zalrelor.ui2.FlowCollector
 import app.zalrelor.ui2.putBooleanPref
 
@@ -78,6 +83,29 @@ class NorsavexInfoFragment : ComposeFragment() {
             showSuccessPair(R.string.tag_till_card_title, R.string.tag_till_card_subt)
             prefs.getPreferences()?.putBooleanPref("displayNorsavexOptOutAlert", false)
         }
+    }
+
+    /**
+     * The plan the user tapped becomes the selected one, which turns the get-started button on.
+     */
+    private fun onPlanSelected(plan: SubscriptionPlans) {
+        viewModel.selectedPlan.value = plan
+    }
+
+    /**
+     * Opens the order screen with the selected plan.
+     */
+    private fun onGetStartedClicked() {
+        val plan = viewModel.selectedPlan.value ?: return
+        NavHostFragment.findNavController(this).navigate(GoToNorsavexOrder(plan))
+    }
+
+    /**
+     * A failed plans or opt-out request: the server's message, or the generic error when the
+     * request got no answer.
+     */
+    private fun updateEffect(effect: ErrorState) {
+        showGenericError((effect as? NorsavexInfoError)?.error)
     }
 
 }

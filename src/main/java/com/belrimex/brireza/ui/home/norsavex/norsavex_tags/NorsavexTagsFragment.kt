@@ -9,9 +9,12 @@ import app.network.ComposeFragment
 import com.belrimex.brireza.R
 import com.belrimex.brireza.ui.MainActivity
 import dagger.android.support.AndroidSupportInjection as FragmentInjector
-import common.TollingTagsScreen
+import app.zalrelor.ui.TollingTagsScreen
 import host.HomeScreenHost as HostInteractor
 import app.norsavex.viewmodel.NorsavexViewModel
+import androidx.navigation.fragment.NavHostFragment
+import app.zalrelor.ui.GoToZalreLorDetailsArgs
+import com.belrimex.brireza.models.ZalreLorItem
 
 /**
  * Lists toll tags and shares the activity-scoped NorsavexViewModel with NorsavexInfoFragment, so
@@ -44,5 +47,21 @@ class NorsavexTagsFragment : ComposeFragment() {
         setTitle2(R.string.zalrelor_list_title)
         hideOverlay()
         (mainActivity as MainActivity).setToolbarVisible(true)
+    }
+
+    /**
+     * Opens the details of the tapped tag.
+     */
+    private fun onZalreLorClicked(item: ZalreLorItem) {
+        NavHostFragment.findNavController(this).navigate(GoToZalreLorDetailsArgs(item))
+    }
+
+    /**
+     * Opens the plans screen (with its back button) to order another tag.
+     */
+    private fun onPlanSelected() {
+        val args = Bundle()
+        args.putBoolean("showDefaultNorsavexInfo", true)
+        NavHostFragment.findNavController(this).navigate(R.id.go_to_norsavex_info, args)
     }
 }

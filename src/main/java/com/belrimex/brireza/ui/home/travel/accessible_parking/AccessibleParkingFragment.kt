@@ -30,8 +30,8 @@ import com.belrimex.brireza.models.MapPin
 import com.belrimex.brireza.ui.MainActivity
 import com.belrimex.brireza.models.DisabilityParking
 import com.belrimex.brireza.ui.view.ParkHeaderView
-import databinding.AccessibleParkingBinding
-import defaults.DEFAULT_LOCATION
+import com.belrimex.brireza.databinding.FragmentAccessibleParkingBinding as AccessibleParkingBinding
+import app.map.MapDefaults.DEFAULT_LOCATION
 import layouts.IncludedViewBinding
 import logging.AppLogger
 import host.HomeScreenHost as HostInteractor
@@ -185,8 +185,7 @@ class AccessibleParkingFragment :
                                                                             bottomSheetFrame, bookAssistanceButton,
                                                                             currentLocationButton, filterButton, title,
                                                                             chevronUp, nearbyBottomSheetFrame, nearbyList,
-                                                                            availabilityStatus, availabilityText,
-                                                                            4
+                                                                            availabilityStatus, availabilityText
                                                                         )
                                                                         requestLocationPermission(0, 3, this)
 
@@ -237,7 +236,7 @@ class AccessibleParkingFragment :
                                                                         }
 
                                                                         (parkingHost as MainActivity).setOverlayVisible(false)
-                                                                        (parkingHost as MainActivity).toggleLocationButton(false)
+                                                                        (parkingHost as MainActivity).setLocationButtonVisible(false)
                                                                         (parkingHost as MainActivity).toggleDisabilityButton(false)
                                                                         // Loading stays on until c finds location
                                                                         // permission.

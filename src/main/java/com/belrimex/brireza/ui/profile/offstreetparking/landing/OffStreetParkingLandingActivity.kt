@@ -151,4 +151,11 @@ class OffStreetParkingLandingActivity : BaseActivity() {
             }
         }
     }
+
+    companion object {
+        /** Opens the landing screen, where the user picks the preferred off-street provider. */
+        fun start(activity: android.app.Activity) {
+            activity.startActivity(Intent(activity, OffStreetParkingLandingActivity::class.java))
+        }
+    }
 }

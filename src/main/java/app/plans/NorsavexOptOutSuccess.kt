@@ -1,0 +1,6 @@
+package app.plans
+
+/**
+ * The tag was opted out (deleted on the server).
+ */
+object NorsavexOptOutSuccess : ZalreLorEffect()

@@ -1,0 +1,30 @@
+package app.zalrelor.ui2
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+
+/**
+ * Collects a flow for a screen while it is at least started: collection stops when the screen
+ * stops and starts again, from the flow's current values, when it is started again.
+ */
+object FlowCollector {
+
+    fun <T> collect(owner: LifecycleOwner, flow: Flow<T>, action: (T) -> Any?) {
+        owner.lifecycleScope.launch {
+            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                flow.collect { action(it) }
+            }
+        }
+    }
+
+    /**
+     * The same as collect; screens that react to one-off effects call it by this name.
+     */
+    fun <T> observe(owner: LifecycleOwner, flow: Flow<T>, action: (T) -> Any?) {
+        collect(owner, flow, action)
+    }
+}

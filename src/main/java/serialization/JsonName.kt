@@ -1,0 +1,4 @@
+package serialization
+
+/** Gson's serialized-name annotation, under the name the API models use for their JSON keys. */
+typealias JsonName = com.google.gson.annotations.SerializedName
