@@ -1,12 +1,12 @@
 package maplayers
 
-import app.alerts.AlertView
 import app.components2.LocationDao
 import app.components2.MapLayerDao
 import app.parking2.ActiveStateHolder
 import androidx.viewbinding.ViewBindings as ViewFinder
 import app.ui.common.BaseDialogFragment
-import app.vehicle.sync.BottomSheetFactory
+import com.tapadoo.alerter.Alerter
+import com.belrimex.brireza.R
 import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import app.viewmodel.ViewModelFactory
 import android.content.Context
@@ -111,13 +111,13 @@ class MapLayersDialog : BaseDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         // The notice appears only if at least one layer was toggled while the dialog was open.
         if (layersChanged) {
-            BottomSheetFactory.create(requireActivity()).apply {
-                setIconRes(R.drawable.ic_baseline_arrow_drop_up_24)
-                setAlertColor(R.color.yellow_alert)
-                setTitleStyle()
-                hide()
-                (alert as AlertView?)?.setTitle("Map layers visibility has been updated.")
-                (alert as AlertView?)?.`setDuration$alerter_release`(8000L)
+            Alerter.create(requireActivity()).apply {
+                setIcon(R.drawable.ic_baseline_arrow_drop_up_24)
+                setBackgroundColorRes(R.color.yellow_alert)
+                enableSwipeToDismiss()
+                showIcon(true)
+                setTitle("Map layers visibility has been updated.")
+                setDuration(8000L)
                 show()
             }
         }

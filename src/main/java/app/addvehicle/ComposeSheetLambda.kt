@@ -1,5 +1,13 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.addvehicle
 
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
 import app.norsavex.callbacks.ScreenCallback
 import app.norsavex.viewmodel.AddVehicleViewModel
 import app.norsavex.viewmodel.NorsavexViewModel
@@ -62,12 +70,12 @@ class ComposeSheetLambda : (Any?, Any?) -> Unit {
 
             // Every branch passes flags with bit 0 set, so 6 becomes 7.
             0 -> ButtonComponents.actionSheet(
-                viewModel as H0.o_2,
-                onChangeVehicleClicked as r0.m1_2,
+                viewModel as Modifier,
+                onChangeVehicleClicked as SheetState,
                 onAddVehicleClicked,
                 onBackPress,
-                composer as u0.n_2,
-                u0.d_2.F(flags or 1)
+                composer as Composer,
+                updateChangedFlags(flags or 1)
             )
 
             1 -> ProfileScreen.content(
@@ -75,8 +83,8 @@ class ComposeSheetLambda : (Any?, Any?) -> Unit {
                 onChangeVehicleClicked as ScreenCallback,
                 onAddVehicleClicked as ScreenCallback,
                 onBackPress as ScreenCallback,
-                composer as u0.n_2,
-                u0.d_2.F(flags or 1)
+                composer as Composer,
+                updateChangedFlags(flags or 1)
             )
 
             else -> VehicleTagScreens.vehicleSelection(
@@ -84,8 +92,8 @@ class ComposeSheetLambda : (Any?, Any?) -> Unit {
                 onAddVehicleClicked,
                 onChangeVehicleClicked as Function2<*, *, *>,
                 onBackPress,
-                composer as u0.n_2,
-                u0.d_2.F(flags or 1)
+                composer as Composer,
+                updateChangedFlags(flags or 1)
             )
         }
 

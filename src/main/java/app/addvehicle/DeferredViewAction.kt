@@ -6,9 +6,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.google.android.material.sidesheet.SideSheetBehavior
 import app.callbacks.ActivityCallbackHolder
 import app.camera.IntCallback
-import app.camera.SurfaceHandle
-import app.capture.CaptureSession
-import app.ui.binding.MainPagerBinding
+import androidx.camera.camera2.internal.SynchronizedCaptureSession as CaptureSession
+import com.belrimex.brireza.databinding.FragmentCarParksBinding as MainPagerBinding
 import java.util.LinkedHashSet
 import java.util.function.IntConsumer
 
@@ -37,11 +36,8 @@ class DeferredViewAction(val param: Int, val kind: Int, val target: Any) :
             2 ->
             {
                 val b = this.target as SideSheetBehavior<View>
-                // Nothing happens when p yields no view.
-                val v = b.p.get() as View?
-                if (v != null) {
-                    b.y(v, this.param, false)
-                }
+                // Settles the sheet to param now that layout has passed.
+                b.setState(this.param)
             }
             3 -> { val binding = this.target as MainPagerBinding;
                 binding.mainPager.currentItem = param
@@ -58,19 +54,8 @@ class DeferredViewAction(val param: Int, val kind: Int, val target: Any) :
                 val sessions = this.target as LinkedHashSet<CaptureSession>
                 val error = this.param
                 for (session in sessions) {
-                    // Error code 5: release the open session's surfaces
-                    if (error == 5) {
-                        // The open check and the closing run under the session lock, so the open
-                        // state and surface list can't change mid-loop.
-                        synchronized(session.lock) {
-                            if (session.isSessionOpen() && session.surfaces != null) {
-                                session.debugLog("Close DeferrableSurfaces for CameraDevice error.")
-                                for (surface in session.surfaces as ArrayList<SurfaceHandle>) {
-                                    surface.close()
-                                }
-                            }
-                        }
-                    }
+                    // Error code 5: the session releases its open surfaces under its own lock
+                    session.onCameraDeviceError(error)
                 }
             }
         }    }

@@ -19,6 +19,6 @@ val OutlinedButtonContent: @Composable RowScope.() -> Unit = {
         stringResource(R.string.text_annotate),
         modifier = Modifier.padding(5.dp),
         color = colorResource(R.color.aluminium),
-        style = TextStyles.typography.e
+        style = TextStyles.typography.headlineMedium
     )
 }

@@ -29,7 +29,7 @@ import app.checkout.SubscriptionPlanItem
 import app.plans.PlanAction
 import app.plans.PlanComposables
 import app.plans.PlanModel
-import app.theme.Typography
+import app.theme.TextStyles.typography as Typography
 import app.zalrelor.ui2.ActionText
 import app.zalrelor.ui2.ItemList
 import com.belrimex.brireza.R

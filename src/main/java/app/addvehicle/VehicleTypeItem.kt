@@ -22,7 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.theme.Typography
+import app.theme.TextStyles.typography as Typography
 import com.belrimex.brireza.R
 import com.belrimex.brireza.models.VehicleType
 

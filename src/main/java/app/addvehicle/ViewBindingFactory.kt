@@ -18,7 +18,7 @@ import app.datetime.picker.TollItemView
 import app.map.ZoneSearchFilter
 import app.parking.SelectionCallback
 import app.parking.nav.OptInQParkAction
-import app.parking.nav.OrderTagEvent
+import app.parking.nav.OrderTag as OrderTagEvent
 import app.parking.search.ZoneFilter
 import app.plans.ChangeZalreLorDetails
 import app.plans.ZalreLorEffect
@@ -47,6 +47,7 @@ import com.belrimex.brireza.models.LicencePlateValidationStatus
 import com.belrimex.brireza.models.OrderTagRequest
 import com.belrimex.brireza.models.SubscriptionPlans
 import com.belrimex.brireza.models.Vehicle
+import com.belrimex.brireza.models.ZoneItem
 import com.belrimex.brireza.ui.home.mobility.unlock_vehicle.GraphicOverlay
 import com.belrimex.brireza.ui.home.norsavex.toll_tag_details.ZalreLorDetailsFragment
 import com.belrimex.brireza.ui.home.travel.car_parks.BriraLioFragment
@@ -306,19 +307,19 @@ class ViewBindingFactory(
             val components2 = receiver as ZalreLorEffect
             // Only an UpdateTagApiError is accepted here. Any other ZalreLorEffect passed as
             // receiver throws ClassCastException before the event is sent.
-            components.viewModel.handleEvent(ChangeZalreLorDetails((components2 as UpdateTagApiError).tagRequest))
+            components.viewModel.onAction(ChangeZalreLorDetails((components2 as UpdateTagApiError).tagRequest))
             Unit
         }
         19 -> {
             val components = captured as BriraLioFragment
             val it = receiver as OrderTagRequest
-            components.parkingViewModel.handleEvent(OrderTagEvent(it))
+            components.parkingViewModel.onAction(OrderTagEvent(it))
             Unit
         }
         20 -> {
             val components = captured as BriraLioFragment
             val veh = receiver as Vehicle
-            components.parkingViewModel.handleEvent(OptInQParkAction(veh))
+            components.parkingViewModel.onAction(OptInQParkAction(veh))
             Unit
         }
         else -> {
@@ -328,7 +329,7 @@ class ViewBindingFactory(
             // ArrayList<*> is a star-projected cast, so only the container type is checked, not
             // what it holds.
             val zones = captured as ArrayList<*>?
-            ZoneFilter(zones ?: emptyList<Any>(), query, ZoneSearchFilter(1))
+            ZoneFilter((zones ?: emptyList<Any>()) as List<ZoneItem>, query, ZoneSearchFilter(1))
         }
     }
 }

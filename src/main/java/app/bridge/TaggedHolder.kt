@@ -300,7 +300,22 @@ class TaggedHolder(
         return (first as Logger).isLoggable(second as Level)
     }
 
+    /** Kind 24, the capped-stay row (built with the swapping constructor): its layout. */
+    val cappedLayout: Any?
+        get() = second
+
+    /** Kind 24: the switch that turns the cap on. */
+    val capSwitch: Any?
+        get() = first
+
     companion object {
+        /**
+         * Binds an included layout that is only shown or hidden as a whole (the tag options, the
+         * pass summary): kind 25 holds the include's root in both values.
+         */
+        @JvmStatic
+        fun bind(view: View): TaggedHolder = TaggedHolder(25, view, view)
+
         @JvmStatic
         fun previewBody(buffer: DataBuffer): String {
             val size: Long = buffer.size

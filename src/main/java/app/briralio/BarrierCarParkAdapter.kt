@@ -15,7 +15,7 @@ import com.belrimex.brireza.models.BarrierCarPark
 import androidx.viewbinding.ViewBindings as ViewFinder
 
 class BarrierCarParkAdapter(
-    onItemClick: (BarrierCarPark) -> Unit
+    onItemClick: (BarrierCarPark) -> Any?
 ) : ListAdapter<BarrierCarPark, RecyclerView.ViewHolder>(
     BarrierCarPark.diffUtil
 ) {

@@ -1,9 +1,9 @@
 package app.briralio
 
-import app.maps.ErrorDisplay
-import app.parking.nav.FetchNearbyOffStreetParkingAction
-import app.zalrelor.ui2.DimensionUtils
-import app.zalrelor.ui2.PermissionUtils
+import com.google.android.gms.maps.GoogleMap.CancelableCallback as ErrorDisplay
+import app.parking.nav.FetchNearbyOffStreetParking as FetchNearbyOffStreetParkingAction
+import app.util.dpToPx
+import util.hasLocationPermission
 import app.vehicle.sync.CameraHelper
 import com.belrimex.brireza.ui.home.travel.car_parks.BriraLioFragment
 
@@ -35,9 +35,9 @@ class BriraLioCallback : ErrorDisplay {
                 // Kind 0 refetches nearby off-street parking only when a refresh was requested and
                 // location permission is granted.
                 if (refresh) {
-                    if (PermissionUtils.hasLocationPermission(fragment.requireContext())) {
+                    if (fragment.requireContext().hasLocationPermission()) {
                         // Reading the adapter fails early if it has not been set up yet
-                        fragment.briraLioAdapter
+                        fragment.pagerAdapter
                         // Throws if the fragment's view binding has already been released.
                         val binding   = fragment.binding!!
                         // Pager page 0 fetches the first type; every other page fetches the
@@ -45,20 +45,24 @@ class BriraLioCallback : ErrorDisplay {
                         val type      = if (binding.mainPager.currentItem == 0) "QPark"
                                         else                                   "EasyTrip"
 
-                        fragment.hideMarkerInfo()
-                        fragment.getParkingViewModel().dispatch(FetchNearbyOffStreetParkingAction(type))
+                        fragment.hideMapMarkerInfo()
+                        fragment.parkingViewModel.onAction(FetchNearbyOffStreetParkingAction(type))
                     }
                 }
             }
             else -> {
                 // Kind 1 applies a 300 dp value converted to pixels, then moves the camera to the
                 // default location with a kind 0 callback attached.
-                fragment.map?.K(DimensionUtils.dpToPx(300f).toInt())
-                fragment.map?.n(
-                    CameraHelper.cameraUpdateFor(fragment.defaultLocation),
+                fragment.map?.setPadding(0, 0, 0, dpToPx(300f).toInt())
+                fragment.map?.animateCamera(
+                    CameraHelper.zoomTo(fragment.defaultLocation, 15f),
                     BriraLioCallback(refresh, fragment)
                 )
             }
         }
+    }
+
+    /** A camera move cut short (by a tap or a newer move) fetches nothing. */
+    override fun onCancel() {
     }
 }

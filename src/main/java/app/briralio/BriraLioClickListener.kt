@@ -3,11 +3,11 @@ package app.briralio
 import android.content.Intent
 import android.view.View
 import app.parking.UserPrefs
-import app.parking.nav.FetchNearbyOffStreetParkingAction
+import app.parking.nav.FetchNearbyOffStreetParking as FetchNearbyOffStreetParkingAction
 import app.parking.nav.FetchVehicles
 import app.parking.nav.LoadTagsEvent
 import app.parking.nav.TravelOption
-import app.travel.LocationCameraActivity
+import travel.selectedOption
 import com.belrimex.brireza.ui.HelpActivity
 import com.belrimex.brireza.ui.home.travel.car_parks.BriraLioFragment
 import com.belrimex.brireza.ui.login.LoginActivity
@@ -32,23 +32,23 @@ class BriraLioClickListener(
                 HelpActivity.start(fragment.requireActivity())
             }
             1 -> {
-                fragment.locationClient.value.d()
-                    .p(LocationCameraActivity(fragment, false, 1))
+                fragment.locationClient.lastLocation
+                    .addOnSuccessListener(BriraLioLocationListener(fragment, false))
             }
             2 -> {
-                fragment.hideMarkerInfo()
+                fragment.hideMapMarkerInfo()
             }
             3 -> {
-                val action = fragment.getTravelViewModel().selectedOption.value
-                fragment.hideMarkerInfo()
+                val action = fragment.travelViewModel.selectedOption.value
+                fragment.hideMapMarkerInfo()
                 when (action) {
                     // For tag products, registered devices go to login and unregistered ones to
                     // phone verification.
                     TravelOption.PARKING_TAG, TravelOption.TOLL_TAG, TravelOption.EASY_TRIP ->
                         if (UserPrefs.isDeviceRegistered())
-                            LoginActivity.start(fragment.requireActivity())
+                            fragment.startActivity(Intent(fragment.requireActivity(), LoginActivity::class.java))
                         else
-                            PhoneVerificationActivity.start(fragment.requireActivity())
+                            fragment.startActivity(Intent(fragment.requireActivity(), PhoneVerificationActivity::class.java))
                     // Off-street parking needs a registered user; otherwise the user is sent to
                     // login first.
                     TravelOption.OFF_STREET_PARKING ->
@@ -59,7 +59,7 @@ class BriraLioClickListener(
                             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                             activity.startActivity(intent)
                         } else
-                            LoginActivity.start(fragment.requireActivity())
+                            fragment.startActivity(Intent(fragment.requireActivity(), LoginActivity::class.java))
                     else -> {}
                 }
             }
@@ -67,9 +67,9 @@ class BriraLioClickListener(
             // in that order.
             4 -> {
                 fragment.showTabbedLayout()
-                fragment.getParkingViewModel().dispatch(FetchVehicles(true))
-                fragment.getParkingViewModel().dispatch(LoadTagsEvent)
-                fragment.getParkingViewModel().dispatch(FetchNearbyOffStreetParkingAction("QPark"))
+                fragment.parkingViewModel.onAction(FetchVehicles(true))
+                fragment.parkingViewModel.onAction(LoadTagsEvent)
+                fragment.parkingViewModel.onAction(FetchNearbyOffStreetParkingAction("QPark"))
             }
             // Code 5 and any unlisted code both reload parking data.
             5 -> {

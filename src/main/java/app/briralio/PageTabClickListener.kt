@@ -1,7 +1,7 @@
 package app.briralio
 
 import android.view.View
-import app.ui.binding.MainPagerBinding
+import com.belrimex.brireza.databinding.FragmentCarParksBinding as MainPagerBinding
 
 class PageTabClickListener(
     mainPagerBinding: MainPagerBinding,

@@ -1,6 +1,6 @@
 package app.briralio
 
-import app.ui.binding.MainPagerBinding
+import com.belrimex.brireza.databinding.FragmentCarParksBinding as MainPagerBinding
 
 /**
  * Runnable that applies one scroll call to the binding's scroll view, whatever targetId is.

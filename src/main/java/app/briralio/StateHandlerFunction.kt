@@ -78,10 +78,10 @@ import extensions.EventTypeMatcher
 import app.zalrelor.ui2.FeatureFormatter
 import extensions.NavigationHelper
 import fragmentdialogs.showConfirmDialog
-import history.HistoryLoadFailed
-import history.HistoryPageLoaded
-import app.history.HistoryState
-import history.ShowMoreChanged
+import app.history.HistoryError as HistoryLoadFailed
+import app.history.HistoryState as HistoryPageLoaded
+import app.history.ViewState as HistoryState
+import app.history.LoadState as ShowMoreChanged
 import htmltext.HtmlParser
 import keyevents.KeyEventInfo
 import keyevents.KeyEventWrapper
@@ -101,7 +101,7 @@ import app.login.ConnectivityOwner as LoginSucceeded
 import mainevents.BottomBarVisibility
 import app.ui.MapCamera
 import offstreet.OffStreetBriraLioSheet
-import ui.tags.AddTag
+import app.parking.nav.AddTag
 import parking.BarrierError
 import parking.BarrierNoInternet
 import parking.BarrierOpening
@@ -118,7 +118,8 @@ import parking.LoadVehicles
 import parking.MapLoadingChanged
 import parking.OpenRecentZones
 import parking.OpenVehicleSetup
-import parking.OrderTag
+import app.parking.nav.OrderTag
+import parking.onEvent
 import parking.ParkingStartEvent
 import parking.ParkingStartFailure
 import parking.ParkingStartLoading
@@ -136,40 +137,40 @@ import parking.VehicleMenuLoaded
 import parking.VehicleMenuState
 import parking.ZonePageLoaded
 import parking.ZoneSearchRequested
-import password.PasswordChangeFailed
-import password.PasswordChangeRejected
-import password.PasswordChanged
-import password.PasswordLoading
-import password.PasswordState
+import changepassword.PasswordChangeFailed
+import changepassword.ErrorState as PasswordChangeRejected
+import changepassword.PasswordChanged
+import changepassword.ChangePasswordProgressEvent as PasswordLoading
+import changepassword.ChangePasswordState as PasswordState
 import paymentclicks.PayClickAction
-import reminders.AddMotorist
+import app.brireza.settings.AddMotoristAction as AddMotorist
 import app.brireza.settings.AddMotoristFailed
-import reminders.FetchReminder
-import reminders.MotoristAdded
-import reminders.MotoristFailure
-import reminders.MotoristLookupFailed
-import reminders.MotoristNetworkError
-import reminders.MotoristNumberInvalid
-import reminders.MotoristState
-import reminders.MotoristSuccess
-import reminders.ReminderClickAction
-import reminders.ReminderFailure
-import reminders.ReminderLoadFailed
-import reminders.ReminderLoaded
-import reminders.ReminderNetworkError
-import reminders.ReminderOptionsFailed
-import reminders.ReminderOptionsLoaded
-import reminders.ReminderSaveFailed
-import reminders.ReminderSaved
-import reminders.ReminderState
-import reminders.ReminderSuccess
-import reminders.SmsOptionsFailed
-import reminders.SmsOptionsLoaded
+import app.brireza.settings.GetSmsReminderAction as FetchReminder
+import app.brireza.settings.AddMotoristSucceeded as MotoristAdded
+import app.brireza.settings.AddNumberFailure as MotoristFailure
+import app.brireza.settings.GetMotoristFailed as MotoristLookupFailed
+import app.brireza.settings.ApiCallingError2 as MotoristNetworkError
+import app.brireza.settings.GetMotoristSucceeded as MotoristNumberInvalid
+import app.brireza.settings.AddNumberState as MotoristState
+import app.brireza.settings.AddNumberSuccess as MotoristSuccess
+import app.brireza.settings.RemindersClickListener as ReminderClickAction
+import app.brireza.settings.ReminderFailure
+import app.brireza.settings.GetSmsReminderFailure as ReminderLoadFailed
+import app.brireza.settings.GetSmsReminderSuccess as ReminderLoaded
+import app.brireza.settings.ApiCallingError as ReminderNetworkError
+import app.brireza.settings.GetSmsReminderOptionFailure as ReminderOptionsFailed
+import app.brireza.settings.GetSmsReminderOptionsResult as ReminderOptionsLoaded
+import app.brireza.settings.SetSmsReminderFailure as ReminderSaveFailed
+import app.brireza.settings.SetSmsReminderSucceeded as ReminderSaved
+import app.brireza.settings.RemindersState as ReminderState
+import app.brireza.settings.ReminderSuccess
+import app.brireza.settings.GetSmsReminderOptionsFailed as SmsOptionsFailed
+import app.brireza.settings.GetSmsReminderOptionsLoaded as SmsOptionsLoaded
 import tags.AddTagCompleted
 import tags.AddTagFailed
 import tags.AddTagFormShown
 import tags.AddTagPaymentRequired
-import tags.AddTagRequested
+import ui.tags.AddTag as AddTagRequested
 import tags.AddTagState
 import tags.OrderTagAlternativesError
 import tags.OrderTagCancelled
@@ -179,11 +180,11 @@ import tags.OrderTagPaymentRequired
 import tags.OrderTagPending
 import tags.OrderTagRejected
 import tags.OrderTagRequestFailed
-import tags.OrderTagRequested
+import ui.tags.OrderTagEvent as OrderTagRequested
 import tags.OrderTagSearchError
 import tags.OrderTagState
 import tags.OrderTagUnavailable
-import tags.TagPurchaseEvent
+import ui.tags.OrderTagEffect as TagPurchaseEvent
 import textediting.InsertTextCommand
 import textranges.RangeComparison
 import textselection.SelectionContext
@@ -401,10 +402,10 @@ class StateHandlerFunction(
                 val b = handler as BarrierCarParksSheet
                 when (state) {
                     is OrderTagRequested ->
-                        b.viewModel.onEvent(OrderTag(state.request))
+                        b.viewModel.onEvent(OrderTag(state.tag))
 
                     is AddTagRequested ->
-                        b.viewModel.onEvent(AddTag(state.registration, state.request))
+                        b.viewModel.onEvent(AddTag(state.tagNumber, state.tag))
                 }
             }
 
@@ -1000,7 +1001,7 @@ class StateHandlerFunction(
                     is MotoristFailure -> {
                         when (state) {
                             is MotoristLookupFailed -> {
-                                when (state.code) {
+                                when (state.statusCode) {
                                     // A 404 lookup means the number is not registered yet. It is
                                     // added with the entered number, country code and selected
                                     // reminder option instead of showing an error.
@@ -1024,7 +1025,7 @@ class StateHandlerFunction(
                                 }
                             }
 
-                            is MotoristNetworkError -> ac.handleNetworkError(state.error)
+                            is MotoristNetworkError -> ac.handleNetworkError(state.apiError)
 
                             is SmsOptionsFailed -> {
                                 val feature = state.feature
@@ -1087,7 +1088,7 @@ class StateHandlerFunction(
                 when (state) {
                     is ReminderFailure -> {
                         when (state) {
-                            is ReminderNetworkError -> a.handleNetworkError(state.error)
+                            is ReminderNetworkError -> a.handleNetworkError(state.apiError)
                             is ReminderOptionsFailed -> {
                                 AppLog.debug("Sms options call unsuccessful")
                                 a.showFeatureError(state.feature)
@@ -1116,7 +1117,7 @@ class StateHandlerFunction(
                             }
                             is ReminderLoaded -> {
                                 AppLog.debug("Get sms reminder call successful")
-                                val reminder = state.reminder
+                                val reminder = state.smsReminder
                                 if (reminder != null) {
                                     a.showReminderOptions(state.options)
                                     val selectedItemDescription = state.options.firstOrNull {
@@ -1213,7 +1214,7 @@ class StateHandlerFunction(
                     is PasswordChangeRejected -> {
                         // Falls back to the generic message when the rejection carries no feature
                         // or screen message.
-                        val errorMessage = state.feature?.screenMessage ?: activity.getString(2131951703)
+                        val errorMessage = state.error?.screenMessage ?: activity.getString(2131951703)
                         activity.showErrorMessage(2131951704, errorMessage)
                     }
                     is PasswordLoading -> activity.showLoading(state.isLoading)
@@ -1229,7 +1230,7 @@ class StateHandlerFunction(
                         // The empty message is shown only when a page arrives empty and no further
                         // page is expected. An empty page with more to come still goes through the
                         // append path.
-                        if (state.items.isEmpty() && !state.isNextPage) {
+                        if (state.entries.isEmpty() && !state.isPaginated) {
                             (activity.binding.historyList as RecyclerView).visibility = View.GONE
                             activity.historyAdapter.submitList(null)
                             // Resets paging to the first page, since the list was cleared.
@@ -1246,7 +1247,7 @@ class StateHandlerFunction(
                             // Copies the current list and appends the new page, so submitList
                             // receives a new list instance holding every page loaded so far.
                             val list = activity.historyAdapter.currentList.toMutableList()
-                            list.addAll(state.items)
+                            list.addAll(state.entries)
                             activity.historyAdapter.submitList(list)
                             // Advances to the next page only after a page has been appended.
                             activity.showMoreAdapter.page++
@@ -1260,8 +1261,8 @@ class StateHandlerFunction(
 
                     is ShowMoreChanged -> {
                         val showMoreAdapter = activity.showMoreAdapter
-                        showMoreAdapter.showMore = state.showMore
-                        showMoreAdapter.loading = state.loading
+                        showMoreAdapter.showMore = !state.isLastPage
+                        showMoreAdapter.loading = state.isLoading
                         // Rebinds only position 0, the show-more row, after its flags change.
                         showMoreAdapter.notifyItemChanged(0)
                     }

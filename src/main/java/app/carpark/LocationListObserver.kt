@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.belrimex.brireza.models.BarrierCarPark
 import com.belrimex.brireza.models.LocationItem
 import com.belrimex.brireza.ui.CarParkLocationsActivity
-import text.StringUtils
+import app.text.StringUtils
 import util.CollectionUtils
 
 /**

@@ -1,7 +1,10 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package app.checkout
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 import app.norsavex.viewmodel.AddVehicleViewModel
 import com.belrimex.brireza.models.VehicleType
 import kotlinx.coroutines.CoroutineScope
@@ -10,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class AddVehicleClickHandler(
     private val scope: CoroutineScope,
-    private val state: ParcelableSnapshotMutableIntState,
+    private val state: MutableIntState,
     private val viewModel: AddVehicleViewModel,
     private val sheetState: SheetState
 ) : (Int, VehicleType) -> Unit {

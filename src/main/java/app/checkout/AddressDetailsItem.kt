@@ -27,6 +27,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.norsavex.viewmodel.AddVehicleViewModel
+import app.theme.TextStyles.typography
 import com.belrimex.brireza.models.CountyData
 
 class AddressDetailsItem(

@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package app.checkout
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import app.norsavex.viewmodel.AddVehicleViewModel
 import kotlinx.coroutines.CoroutineScope

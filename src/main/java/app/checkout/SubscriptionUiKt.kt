@@ -58,7 +58,7 @@ import androidx.compose.ui.unit.sp
 import app.theme.TextStyles
 import app.norsavex.viewmodel.AddVehicleViewModel
 import app.zalrelor.ui2.InfoNote
-import app.zalrelor.ui2.ModalSheetContent
+import app.zalrelor.ui2.AddVehicleSheet
 import app.zalrelor.ui2.VehicleItem
 import app.zalrelor.ui2.VehicleSheet
 import com.belrimex.brireza.R
@@ -68,13 +68,13 @@ import com.belrimex.brireza.models.VehicleType
 import kotlinx.coroutines.launch
 
 private val defaultPlan = SubscriptionPlans(
-    planId = 1,
-    drawable = 2131165816,
+    id = 1,
+    icon = 2131165816,
     heading = "Unlimited Toll Pass",
-    title = "Pay monthly",
-    fullDescription = "Ideal for frequent toll users who want hassle-free payments, so they never miss a toll",
-    subTitle = "Ideal for frequent toll users who want hassle-free payments, so they never miss a toll. Monthly payment automatically deducted from your wallet or the stored card on your account.",
-    description = "Monthly payment automatically deducted from your wallet or the stored card on your account.",
+    type = "Pay monthly",
+    smallDescription = "Ideal for frequent toll users who want hassle-free payments, so they never miss a toll",
+    fullDescription = "Ideal for frequent toll users who want hassle-free payments, so they never miss a toll. Monthly payment automatically deducted from your wallet or the stored card on your account.",
+    planInformation = "Monthly payment automatically deducted from your wallet or the stored card on your account.",
     listOf(),
     listOf(),
 )
@@ -84,8 +84,8 @@ fun InfoRow(label: String, value: String) {
     Row(Modifier.fillMaxWidth()) {
         // Label and value each take half the row. Long text wraps inside its half rather than
         // pushing the other column.
-        Text(label, modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp).weight(1f), style = TextStyles.typography.n)
-        Text(value, modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp).weight(1f), textAlign = TextAlign.End, style = TextStyles.typography.n )
+        Text(label, modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp).weight(1f), style = TextStyles.typography.labelMedium)
+        Text(value, modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp).weight(1f), textAlign = TextAlign.End, style = TextStyles.typography.labelMedium )
     }
 }
 @Composable
@@ -100,7 +100,7 @@ private fun PlanDetails(subscriptionPlan: SubscriptionPlans) {
             text = subscriptionPlan.heading,
             modifier = Modifier.weight(1f),
             color = colorResource(R.color.grey_80),
-            style = TextStyles.typography.e,
+            style = TextStyles.typography.headlineMedium,
             fontWeight = FontWeight.Bold
         )
         Box(
@@ -110,7 +110,7 @@ private fun PlanDetails(subscriptionPlan: SubscriptionPlans) {
             // onClick does nothing and enabled is false, so the chip only shows the plan title.
             SuggestionChip(
                 onClick = {},
-                label = { Text(text = subscriptionPlan.title) },
+                label = { Text(text = subscriptionPlan.type) },
                 modifier = Modifier.padding(0.dp),
                 enabled = false,
                 shape = RoundedCornerShape(20),
@@ -128,13 +128,13 @@ private fun PlanDetails(subscriptionPlan: SubscriptionPlans) {
         modifier = Modifier.padding(16.dp, 8.dp),
         text = subscriptionPlan.fullDescription,
         color = colorResource(R.color.grey_70),
-        style = TextStyles.typography.n,
+        style = TextStyles.typography.labelMedium,
     )
     Text(
         modifier = Modifier.padding(16.dp),
         text = stringResource(R.string.all_you_get),
         color = colorResource(R.color.grey_80),
-        style = TextStyles.typography.n,
+        style = TextStyles.typography.labelMedium,
         fontWeight = FontWeight.Bold
     )
     Row(
@@ -188,7 +188,7 @@ private fun PlanInformationRow(
             modifier = Modifier.padding(10.dp, 0.dp, 10.dp, 10.dp),
             text = detail,
             color = colorResource(R.color.grey_70),
-            style = TextStyles.typography.n,
+            style = TextStyles.typography.labelMedium,
         )
     }
 }
@@ -232,11 +232,11 @@ fun SubscriptionScreen(
     val billingDate by viewModel.billingDate.collectAsState()
     val totalAmount by viewModel.totalAmount.collectAsState()
     val selectedVehicleType by viewModel.selectedVehicleType.collectAsState()
-    val isLoading by viewModel.isLoading.collectAsState()
+    val isLoading by viewModel.loading.collectAsState()
     val isVehicleSheetVisible by viewModel.isVehicleSheetVisible.collectAsState()
     val vehicles by viewModel.vehicles.collectAsState()
     val address by viewModel.address.collectAsState()
-    val tollTags by viewModel.tollTags.collectAsState()
+    val tollTags by viewModel.vehicleTypes.collectAsState()
     val scope = rememberCoroutineScope()
     // Both sheets share this one state. skipPartiallyExpanded makes them open fully or stay
     // hidden, and confirmValueChange accepts every swipe or outside-tap change.
@@ -269,7 +269,7 @@ fun SubscriptionScreen(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.please_login),
                 textAlign = TextAlign.Center,
-                style = TextStyles.typography.e
+                style = TextStyles.typography.headlineMedium
             )
         }
         // This runs during composition, so it fires again on every recomposition of the loading
@@ -391,8 +391,8 @@ fun SubscriptionScreen(
         if (showAddVehicleSheet) {
             // Arguments are positional: the first is null, then the shared sheet state, the
             // confirm action, and the dismiss action.
-            ModalSheetContent(
-                null,
+            AddVehicleSheet(
+                Modifier,
                 sheetState,
                 {
                     // The sheet is hidden and its flag cleared before onAddVehicle runs, so the
@@ -432,7 +432,7 @@ fun VehicleCard(
         modifier = Modifier.padding(16.dp),
         color = colorResource(R.color.grey_80),
         fontWeight = FontWeight.Bold,
-        style = TextStyles.typography.n,
+        style = TextStyles.typography.labelMedium,
     )
 
     // Falls back to the car icon when no vehicle type is selected.
@@ -463,7 +463,7 @@ fun VehicleCard(
             text = stringResource(R.string.your_current_plan),
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 10.dp),
             fontWeight = FontWeight.Bold,
-            style = TextStyles.typography.m,
+            style = TextStyles.typography.labelLarge,
         )
 
         // ToolTag Plan Description
@@ -474,7 +474,7 @@ fun VehicleCard(
                 .weight(2f),
             color = colorResource(R.color.grey_30),
             textAlign = TextAlign.End,
-            style = TextStyles.typography.n,
+            style = TextStyles.typography.labelMedium,
         )
 
         Box(

@@ -49,7 +49,7 @@ public final class VehicleDao {
 
     /**
      * One placeholder per source, bound from index 1 in array order. For example, [OOP, NORSAVEX]
-     * binds 1 to "OOP" and 2 to "NORSAVEX". The query runs through Z5_2.a with a fresh
+     * binds 1 to "OOP" and 2 to "NORSAVEX". The query runs through CoroutinesRoom.execute with a fresh
      * CancellationSignal.
      */
     public final Object getVehiclesBySource(VehicleSource[] sources, Continuation continuation) {

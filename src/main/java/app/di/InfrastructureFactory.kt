@@ -10,7 +10,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
 import app.components2.OfferDao
-import app.parking.nav.ParkingOptionsActions
+import app.parking.nav.ParkingOptionViewModel
 import app.brireza.settings.AnalyticsConsent
 import app.payment.sca.ScaConfig
 import app.sca.auth.ScaTokenManager
@@ -148,8 +148,8 @@ class InfrastructureFactory : dagger.internal.Provider<Any> {
         return SignupViewModel()
     }
 
-    private fun getFragment(): ParkingOptionsActions {
-        return ParkingOptionsActions()
+    private fun getFragment(): ParkingOptionViewModel {
+        return ParkingOptionViewModel()
     }
 
     private fun getCalendar(): Any {

@@ -13,7 +13,7 @@ import app.checkout.DEFAULT_PLAN_ID
 import app.components2.EnabledOfferDao
 import app.components2.VehicleDao
 import app.map2.OffersViewModel
-import app.offers.events.OfferSelected
+import app.offers.SelectOffer
 import app.parking.callbacks.DialogClickListener
 import app.parking.nav.GoToParkingChooseZone
 import app.parking.nav.TravelViewModel
@@ -71,12 +71,12 @@ class ParkingActionDispatcher(val kind: Int, val receiver: Any, val argument: An
             val result = argument as DetectionResult
             // A missing location shows the error instead of sending an unlock request.
             if (loc != null) {
-                val viewModel = f.viewModel.value as ScanCodeViewModel
+                val viewModel = f.viewModel
                 // This cast assumes only a Detected result reaches this branch; any other
                 // DetectionResult throws.
                 val detected = result as Detected
                 val request = PositionRequest(loc.latitude, loc.longitude)
-                viewModel.onEvent(UnlockVehicleEvent(UnlockRequest(detected.code, request)))
+                viewModel.onEvent(UnlockVehicleEvent(UnlockRequest(detected.barcode, request)))
             } else f.showError(null)
             Unit
         }
@@ -84,7 +84,7 @@ class ParkingActionDispatcher(val kind: Int, val receiver: Any, val argument: An
             val fragment = receiver as OfferDetailFragment
             val offer = argument as OfferWithLocations
             val viewModel = fragment.viewModel.value as OffersViewModel
-            viewModel.onEvent(OfferSelected(offer.offer.id))
+            viewModel.handleAction(SelectOffer(offer.offer.id))
             Unit
         }
         3 -> {
@@ -188,7 +188,7 @@ class ParkingActionDispatcher(val kind: Int, val receiver: Any, val argument: An
             // the empty state shows only once paging finished with no results and the list is hidden
             (binding.group as Group).visibility =
                 if (source.refresh is LoadState.NotLoading && source.append.endOfPaginationReached &&
-                    fragment.adapter.itemCount == 0 && (binding.searchRecycler as RecyclerView).visibility == View.INVISIBLE
+                    fragment.searchAdapter.itemCount == 0 && (binding.searchRecycler as RecyclerView).visibility == View.INVISIBLE
                 ) View.VISIBLE else View.GONE
             Unit
         }

@@ -16,6 +16,15 @@ import app.components2.VehicleStatements
  */
 class RecentSearchesRepository(private val recentSearchesDao: VehicleStatements) {
 
+    /**
+     * Every saved search (at most three rows), in table order.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getRecentSearches(): List<RecentSearchesEntity> {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM recent_searches", 0)
+        return CoroutinesRoom.execute(recentSearchesDao.database, false, CancellationSignal(), VehicleQueryCallable(recentSearchesDao, query, 0)) as List<RecentSearchesEntity>
+    }
+
     suspend fun saveRecentSearch(recentSearch: RecentSearchesEntity) {
         val countQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM recent_searches", 0)
         val countRecentSearches = CoroutinesRoom.execute(recentSearchesDao.database, false, CancellationSignal(), VehicleQueryCallable(recentSearchesDao, countQuery, 2)) as Int

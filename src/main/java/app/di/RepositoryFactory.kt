@@ -9,10 +9,9 @@ import app.parking2.FeatureNorsavexFetcher
 import app.parking2.OspVehicleFetcher
 import app.parking2.RedeemPromotionUseCase
 import app.parking2.BrireZaRegistrar
-import app.domain.VehicleRepository
+import app.parking.FeatureManager
 import app.parking2.CreateTicketUseCase
 import app.parking.ParkingLayerRepository
-import app.repository.ParkingTagRepository
 
 /**
  * One class serves many bindings: index picks the object, and the two providers must hold the
@@ -32,33 +31,33 @@ class RepositoryFactory(
         return when (index) {
             // Index 0 and the fallback both take BrireZaDb first and FirebaseAnalytics second.
             0 -> getOfferRepository(firstProvider.get() as BrireZaDb, secondProvider.get() as FirebaseAnalytics)
-            // Indexes 1 and 2 need a TicketRepository as the second provider.
-            1 -> getCreateTicketUseCase(
-                firstProvider.get() as BrireZaApi,
-                secondProvider.get() as TicketRepository
-            )
-            2 -> getActiveTicketsUseCase(
+            // Indexes 1 and 2 need the vehicles store (VehicleRepository) as the second provider.
+            1 -> getVehicleRepository(
                 firstProvider.get() as BrireZaApi2,
-                secondProvider.get() as TicketRepository
+                secondProvider.get() as VehicleRepository
             )
-            3 -> getBrireZaUseCase(
-                firstProvider.get() as ParkingTagRepository,
-                secondProvider.get() as BrireZaApi2
+            2 -> getCreateTicketUseCase(
+                firstProvider.get() as BrireZaApi,
+                secondProvider.get() as VehicleRepository
+            )
+            3 -> getFeatureNorsavexFetcher(
+                firstProvider.get() as FeatureManager,
+                secondProvider.get() as BrireZaApi
             )
             4 -> getOspVehiclesUseCase(
-                firstProvider.get() as BrireZaApi2,
+                firstProvider.get() as BrireZaApi,
                 secondProvider.get() as FirebaseAnalytics
             )
-            5 -> getFeatureNorsavexFetcher(
-                firstProvider.get() as BrireZaApi2,
-                secondProvider.get() as FeatureManager
-            )
-            6 -> getRedeemOfferUseCase(
+            5 -> getActiveTicketsUseCase(
                 firstProvider.get() as BrireZaApi,
-                secondProvider.get() as BrireZaApi2
+                secondProvider.get() as TicketRepository
             )
-            7 -> getVehicleRepository(
+            6 -> getBrireZaUseCase(
                 firstProvider.get() as BrireZaApi2,
+                secondProvider.get() as BrireZaApi
+            )
+            7 -> getRedeemOfferUseCase(
+                firstProvider.get() as BrireZaApi,
                 secondProvider.get() as FirebaseAnalytics
             )
             else -> getParkingLayerRepository(
@@ -77,36 +76,36 @@ class RepositoryFactory(
 
     private fun getCreateTicketUseCase(
         api: BrireZaApi,
-        ticketRepo: TicketRepository
+        vehiclesStore: VehicleRepository
     ): CreateTicketUseCase {
-        return CreateTicketUseCase(api, ticketRepo)
+        return CreateTicketUseCase(api, vehiclesStore)
     }
 
     private fun getActiveTicketsUseCase(
-        api: BrireZaApi2,
+        api: BrireZaApi,
         ticketRepo: TicketRepository
     ): ActiveTicketsFetcher {
         return ActiveTicketsFetcher(api, ticketRepo)
     }
 
-    private fun getBrireZaUseCase(repository: ParkingTagRepository, api: BrireZaApi2): BrireZaRegistrar {
-        return BrireZaRegistrar(repository, api)
+    private fun getBrireZaUseCase(userApi: BrireZaApi2, deviceApi: BrireZaApi): BrireZaRegistrar {
+        return BrireZaRegistrar(userApi, deviceApi)
     }
 
-    private fun getOspVehiclesUseCase(api: BrireZaApi2, analytics: FirebaseAnalytics): OspVehicleFetcher {
+    private fun getOspVehiclesUseCase(api: BrireZaApi, analytics: FirebaseAnalytics): OspVehicleFetcher {
         return OspVehicleFetcher(api, analytics)
     }
 
-    private fun getFeatureNorsavexFetcher(api: BrireZaApi2, featureManager: FeatureManager): FeatureNorsavexFetcher {
-        return FeatureNorsavexFetcher(api, featureManager)
+    private fun getFeatureNorsavexFetcher(featureManager: FeatureManager, api: BrireZaApi): FeatureNorsavexFetcher {
+        return FeatureNorsavexFetcher(featureManager, api)
     }
 
-    private fun getRedeemOfferUseCase(api: BrireZaApi, api2: BrireZaApi2): RedeemPromotionUseCase {
-        return RedeemPromotionUseCase(api, api2)
+    private fun getRedeemOfferUseCase(api: BrireZaApi, analytics: FirebaseAnalytics): RedeemPromotionUseCase {
+        return RedeemPromotionUseCase(api, analytics)
     }
 
-    private fun getVehicleRepository(api2: BrireZaApi2, analytics: FirebaseAnalytics): VehicleRepository {
-        return VehicleRepository(api2, analytics)
+    private fun getVehicleRepository(api2: BrireZaApi2, vehiclesStore: VehicleRepository): app.parking2.VehicleRepository {
+        return app.parking2.VehicleRepository(api2, vehiclesStore)
     }
 
     private fun getParkingLayerRepository(database: BrireZaDb, analytics: FirebaseAnalytics): ParkingLayerRepository {

@@ -1,5 +1,6 @@
 package app.di
 
+import app.payment.sca2.BelrimexScaResponse
 import app.network3.BrireZaApi
 import app.sca.auth.ScaTokenManager
 import androidx.fragment.app.FragmentActivity
@@ -19,4 +20,17 @@ class ScaAuthRepository(val scaClient: ScaTokenManager, val deviceAuthParkingApi
      */
     suspend fun updateCard(linkedAccount: String, activity: FragmentActivity): Any? =
         ScaPurchaseAction(this, linkedAccount, activity)()
+
+    /**
+     * Pays with the card stored on the account's GPG account (ScaDashboardAction), as registered
+     * users do.
+     */
+    suspend fun startDashboardPay(amount: Double, paymentNote: String, activity: FragmentActivity): BelrimexScaResponse =
+        ScaDashboardAction(this, amount, paymentNote, activity)() as BelrimexScaResponse
+
+    /**
+     * Pays once with a card entered on the payment page (ScaPaymentAction).
+     */
+    suspend fun startParkingPay(amount: Double, paymentNote: String, activity: FragmentActivity): BelrimexScaResponse =
+        ScaPaymentAction(this, amount, paymentNote, activity)() as BelrimexScaResponse
 }

@@ -6,6 +6,7 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.util.appendPlaceholders
 import androidx.room.withTransaction
 import app.components2.insertVehicle
+import app.components2.updateDefaultVehicleId
 import app.components2.VehicleDao
 import app.components2.VehicleQueryTask
 import app.components2.VehicleRepoFunction
@@ -35,6 +36,18 @@ class VehicleRepository(val vehiclesDao: VehicleDao) {
      */
     fun getVehicle(): Vehicle? = runBlocking(Dispatchers.IO) {
         return@runBlocking vehiclesDao.getDefaultVehicle()
+    }
+
+    /**
+     * Makes the vehicle with this id the default one; the vehicle that was the default before
+     * loses the flag. Blocks the calling thread like getVehicle.
+     */
+    fun setDefaultVehicle(vehicleId: Int) = runBlocking(Dispatchers.IO) {
+        val previous = vehiclesDao.getDefaultVehicle()
+        if (previous != null && previous.vehicleId != vehicleId) {
+            vehiclesDao.updateDefaultVehicleId(previous.vehicleId, false)
+        }
+        vehiclesDao.updateDefaultVehicleId(vehicleId, true)
     }
 
     fun getMotoristVehicles(): List<Vehicle> = runBlocking(Dispatchers.IO) {

@@ -28,7 +28,7 @@ import app.homeactions.MobilityHomeViewModel;
 import app.login.LoginDependencies;
 import app.login.LoginViewModel;
 
-import app.map.MapFilterViewModel;
+import app.map.LayerViewModel;
 import app.map.MapLayerViewModel;
 import app.map.ViewModelFactory;
 
@@ -36,7 +36,7 @@ import app.map2.OffersViewModel;
 
 import app.network3.BrireZaApi;
 
-import app.notifications.NotificationsViewModel;
+import app.mobility.detail.AnalyticsEventTracker;
 
 import app.parking.DependencyFactory;
 import app.parking.FeatureManager;
@@ -63,7 +63,7 @@ import app.parking2.ServiceProvider;
 import app.parking3.PurchaseViewModel;
 
 import app.brireza.settings.AddNumberViewModel;
-import app.brireza.settings.AnalyticsConsentViewModel;
+import app.brireza.settings.AnalyticsConsent;
 import app.brireza.settings.RemindersFactory;
 import app.brireza.settings.RemindersViewModel;
 
@@ -71,16 +71,16 @@ import app.pitstop.PitstopViewModel;
 
 import app.profile.accountdetails.AccountDetailsViewModel;
 
-import app.servicearea.ServiceAreaViewModel;
+import app.parking.qpark.VehicleViewModel;
 
 import app.sessions.SessionsFactory;
-import app.sessions.SessionsViewModel;
+import app.vehicles.OspVehicleViewModel;
 
-import app.settings.SettingsViewModel;
+import maplayers.MapLayerToggleViewModel;
 
 import app.signup.handlers.Defaults;
 import app.signup.handlers.DependencyProvider;
-import app.signup.handlers.SignupDetailsViewModel;
+import app.signup.handlers.MotoristViewModel;
 import app.signup.handlers.SignupViewModel;
 
 import app.norsavex.viewmodel.NorsavexFactory;
@@ -429,7 +429,7 @@ public final class AppComponent {
         DependencyProvider offersWorkerProvider = new DependencyProvider(offersWorkerFactory, 4);
         // Combines the map-layer and offers worker providers built above, so both must exist
         // before this line.
-        workerFactoryProvider = dagger.internal.DoubleCheck.provider(new DependencyFactory(workerProvider, offersWorkerProvider, 4));
+        workerFactoryProvider = (dagger.internal.Provider) dagger.internal.DoubleCheck.provider(new DependencyFactory(workerProvider, offersWorkerProvider, 4));
         // This is the same three-step chain that builds ticketStoreProvider, vehicleStoreProvider
         // and searchStoreProvider: a database-backed ServiceProvider, a ParkingServiceFactory over
         // it, then a DependencyProvider. Each chain has its own indexes, 9/2/14 here, 10/3/15,
@@ -600,30 +600,30 @@ public final class AppComponent {
         viewModelMapBuilder.put(TravelViewModel.class, parkingStateProvider);
         viewModelMapBuilder.put(ParkingOptionViewModel.class, ParkingOptionFactory.INSTANCE);
         viewModelMapBuilder.put(AddVehicleViewModel.class, addVehicleFactory);
-        viewModelMapBuilder.put(RemindersViewModel.class, RemindersFactory.INSTANCE);
-        viewModelMapBuilder.put(EndTripViewModel.class, endTripFactory);
+        viewModelMapBuilder.put(AnalyticsConsent.class, RemindersFactory.INSTANCE);
+        viewModelMapBuilder.put(TicketHistoryViewModel.class, endTripFactory);
         viewModelMapBuilder.put(ElmeLinModel.class, elmeLinProvider);
-        viewModelMapBuilder.put(ScanCodeViewModel.class, scanCodeProvider);
+        viewModelMapBuilder.put(BrireZaViewModel.class, scanCodeProvider);
         viewModelMapBuilder.put(PassesViewModel.class, passesFactory);
         viewModelMapBuilder.put(DeleteVehicleViewModel.class, deleteVehicleFactory);
         viewModelMapBuilder.put(AccountDetailsViewModel.class, accountDetailsFactory);
-        viewModelMapBuilder.put(MapFilterViewModel.class, mapFilterFactory);
-        viewModelMapBuilder.put(SettingsViewModel.class, settingsFactory);
-        viewModelMapBuilder.put(SessionsViewModel.class, sessionsHistoryFactory);
-        viewModelMapBuilder.put(MobilityHomeViewModel.class, mobilityHomeFactory);
-        viewModelMapBuilder.put(LoginViewModel.class, loginDependencies);
-        viewModelMapBuilder.put(ServiceAreaViewModel.class, serviceAreaFactory);
-        viewModelMapBuilder.put(PitstopViewModel.class, pitstopProvider);
-        viewModelMapBuilder.put(BrireZaViewModel.class, brireZaFactory);
-        viewModelMapBuilder.put(TicketHistoryViewModel.class, historyProvider);
-        viewModelMapBuilder.put(ChangeVehicleViewModel.class, changeVehicleFactory);
-        viewModelMapBuilder.put(ChangePasswordViewModel.class, changePasswordFactory);
+        viewModelMapBuilder.put(LayerViewModel.class, mapFilterFactory);
+        viewModelMapBuilder.put(MapLayerToggleViewModel.class, settingsFactory);
+        viewModelMapBuilder.put(LoginViewModel.class, sessionsHistoryFactory);
+        viewModelMapBuilder.put(OffersViewModel.class, mobilityHomeFactory);
+        viewModelMapBuilder.put(MobilityHomeViewModel.class, loginDependencies);
+        viewModelMapBuilder.put(VehicleViewModel.class, serviceAreaFactory);
+        viewModelMapBuilder.put(OspVehicleViewModel.class, pitstopProvider);
+        viewModelMapBuilder.put(AnalyticsEventTracker.class, brireZaFactory);
+        viewModelMapBuilder.put(ScanCodeViewModel.class, historyProvider);
+        viewModelMapBuilder.put(EndTripViewModel.class, changeVehicleFactory);
+        viewModelMapBuilder.put(ChangeVehicleViewModel.class, changePasswordFactory);
         viewModelMapBuilder.put(SearchViewModel.class, searchFactory);
-        viewModelMapBuilder.put(NotificationsViewModel.class, notificationsProvider);
-        viewModelMapBuilder.put(AnalyticsConsentViewModel.class, analyticsConsentFactory);
-        viewModelMapBuilder.put(SignupDetailsViewModel.class, signupDetailsProvider);
-        viewModelMapBuilder.put(AddNumberViewModel.class, addNumberFactory);
-        viewModelMapBuilder.put(OffersViewModel.class, offersProvider);
+        viewModelMapBuilder.put(PitstopViewModel.class, notificationsProvider);
+        viewModelMapBuilder.put(AddNumberViewModel.class, analyticsConsentFactory);
+        viewModelMapBuilder.put(MotoristViewModel.class, signupDetailsProvider);
+        viewModelMapBuilder.put(RemindersViewModel.class, addNumberFactory);
+        viewModelMapBuilder.put(ChangePasswordViewModel.class, offersProvider);
         viewModelMapBuilder.put(NorsavexViewModel.class, norsavexViewModelFactory);
         // Read after the last put, so it holds every entry above. LinkedHashMap keeps the
         // insertion order.

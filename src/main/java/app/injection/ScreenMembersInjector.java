@@ -74,7 +74,7 @@ public final class ScreenMembersInjector implements AndroidInjector {
 	 case 4:
 		 MapFragment mf = (MapFragment) instance;
 		 mf.viewModelFactory = appComponent.baseViewModel.get();
-         mf.appConfig = appComponent.preferences.get();
+         mf.deviceAuthParkingApi = appComponent.preferences.get();
          break;
 	 case 5:
 		 OffStreetParkingEasyTripActivity oa = (OffStreetParkingEasyTripActivity) instance;

@@ -23,7 +23,7 @@ import units.IntrinsicConstraints
 import units.PackedValue
 import preferences.PreferencesFileProvider
 import datastore.DataStore
-import strings.StringUtils
+import app.text.StringUtils
 import coroutines.ScopeUtils
 import java.io.File
 import kotlin.jvm.functions.Function1

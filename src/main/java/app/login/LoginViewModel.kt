@@ -142,7 +142,7 @@ class LoginViewModel(
 
             is RefreshDataAction -> viewModelScope.launch {
                 withContext(Dispatchers.IO, VehicleCleanupLambda(vehiclesStore))
-                withContext(Dispatchers.IO, RefreshTicketsAction(ticketStore))
+                withContext(Dispatchers.IO) { RefreshTicketsAction(ticketStore)() }
             }
 
             is ResetPasswordAction -> {

@@ -2,11 +2,13 @@ package app.map
 
 import android.graphics.Bitmap
 import android.location.Location
-import bitmaps.MarkerIcons
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.belrimex.brireza.ui.home.MapFragment
-import locationclient.LocationClient
+import app.parking.nav.fabVisible
+import app.parking.nav.locationReady
+import util.hasLocationPermission
 
 // Each kind is one of the map fragment's observers and callbacks.
 class MapFragmentUpdater(
@@ -30,7 +32,7 @@ class MapFragmentUpdater(
                 // With no map yet, selectedMarker ends up null.
                 val marker = map?.addMarker(
                     MarkerOptions()
-                        .icon(MarkerIcons.fromBitmap(bitmap))
+                        .icon(BitmapDescriptorFactory.fromBitmap(bitmap))
                         .position(latLng)
                 )
                 fragment.selectedMarker = marker
@@ -84,13 +86,13 @@ class MapFragmentUpdater(
                 if (fragment.mapViewModel.locationEnabled.value != true) return
                 val activity = fragment.activity
                 // A detached fragment stops here.
-                if (activity == null || !android.support.v4.media.session.a_2.b(activity)) return
+                if (activity == null || !activity.hasLocationPermission()) return
                 val map = fragment.googleMap
                 if (map != null) {
                     map.setMyLocationEnabled(true)
                 }
-                (fragment.fusedLocationClient.value as LocationClient).lastLocation()
-                    .addOnSuccessListener(MapFragmentUpdater(fragment, 5))
+                fragment.fusedLocationClient.lastLocation
+                    .addOnSuccessListener { MapFragmentUpdater(fragment, 5)(it) }
             }
         }
     }

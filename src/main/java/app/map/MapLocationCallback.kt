@@ -1,6 +1,7 @@
 package app.map
 
 import app.network.BaseFragment
+import app.parking.nav.locationReady
 import app.offers.LocationAction
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
@@ -17,7 +18,7 @@ class MapLocationCallback(private val fragment: BaseFragment, private val mode: 
             0 -> {
                 val mapFragment = fragment as MapFragment
                 // Updates stop after the first result, so mode 0 handles a single fix.
-                mapFragment.fusedLocationClient.value.removeLocationUpdates(this)
+                mapFragment.fusedLocationClient.removeLocationUpdates(this)
                 locationResult.lastLocation?.let {
                     mapFragment.defaultLocation = LatLng(it.latitude, it.longitude)
                 }
@@ -28,9 +29,18 @@ class MapLocationCallback(private val fragment: BaseFragment, private val mode: 
             }
             else -> {
                 locationResult.lastLocation?.let {
-                    (fragment as OffersFragment).viewModel.dispatch(LocationAction(LatLng(it.latitude, it.longitude)))
+                    (fragment as OffersFragment).viewModel.handleAction(LocationAction(LatLng(it.latitude, it.longitude)))
                 }
             }
         }
     }
+
+    /**
+     * Callbacks for the same screen and mode are one subscription, so a screen can stop its updates
+     * (MapFragment.onPause) with a new callback of the kind it started them with.
+     */
+    override fun equals(other: Any?): Boolean =
+        other is MapLocationCallback && other.fragment === fragment && other.mode == mode
+
+    override fun hashCode(): Int = System.identityHashCode(fragment) * 31 + mode
 }

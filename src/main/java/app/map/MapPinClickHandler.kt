@@ -2,6 +2,7 @@ package app.map
 
 import android.os.Bundle
 import app.parking.offstreet.CarParkDetailFragment
+import app.parking.nav.briraLio
 import com.google.android.gms.maps.model.Marker
 import com.belrimex.brireza.models.BarrierCarPark
 import com.belrimex.brireza.models.MapPin

@@ -7,7 +7,7 @@ import com.belrimex.brireza.R
 import com.belrimex.brireza.models.Feature
 import com.belrimex.brireza.models.ZoneListResponse
 import com.belrimex.brireza.ui.home.MapFragment
-import gc.AppLogger
+import app.logging.AppLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
@@ -21,7 +21,7 @@ class NearbyZonesLoader(
         // Only the fetch moves to the IO dispatcher; the progress and view-model updates below run
         // back on the caller's dispatcher.
         val response: Response<ZoneListResponse> = withContext(Dispatchers.IO) {
-            fragment.getParkingZones(location)
+            fragment.lookupParkingZones(location)
         }
 
         // Progress is hidden before branching, so it is cleared on both success and error
@@ -29,7 +29,7 @@ class NearbyZonesLoader(
         fragment.showProgress(false)
         if (response.isSuccessful) {
             AppLogger.info("Successfully fetched nearby zones")
-            fragment.mapViewModel.nearbyZones.value = response.body()?.zoneList
+            fragment.mapViewModel.selectedZones.value = response.body()?.zoneList
         } else {
             // The error body carries a Feature with the message to show
             val error = response.errorBody()?.string()?.let {

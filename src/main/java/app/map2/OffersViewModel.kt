@@ -21,6 +21,7 @@ import app.offers.RedeemOffer
 import com.belrimex.brireza.ui.home.offers.model.OfferRedeemState as RedeemState
 import app.offers.ScreenViewed
 import app.offers.SelectOffer
+import app.offers.LocationAction
 import app.offers.SetDetailVisible
 import app.parking.callbacks.Action2
 import app.di.OfferRepository as OfferStore
@@ -56,13 +57,13 @@ class OffersViewModel(
     /**
      * Loaded once, on first observation. Converting to a HashSet merges equal locations.
      */
-    private val locationsLiveData =
+    val locationsLiveData =
         liveData {
             val locations = database.locationDao().getAllLocations()
             emit(locations.toHashSet())
         }
 
-    private val defaultLocation: Lazy<MutableLiveData<LatLng>> = lazy { MutableLiveData<LatLng>() }
+    val defaultLocation: Lazy<MutableLiveData<LatLng>> = lazy { MutableLiveData<LatLng>() }
 
     private val offersLiveData = liveData { emit(offersStore.getEnabledOffers()) }
 
@@ -90,7 +91,7 @@ class OffersViewModel(
      * distinctUntilChanged stops SelectionTransform from running again when the same id is set
      * twice in a row.
      */
-    private val offerSelectionState: LiveData<OfferWithLocations?> =
+    val offerSelectionState: LiveData<OfferWithLocations?> =
         selectedOffer.distinctUntilChanged().map(SelectionTransform(this, 7))
 
     private val offerDetailVisible: LiveData<Boolean?> =
@@ -122,6 +123,8 @@ class OffersViewModel(
                 LoadOfferCoroutine(this@OffersViewModel, action.offerId)()
             }
             is SelectOffer -> selectedOffer.value = action.offerId
+            // The user's location fix; the map's camera follows it (OffersFragment observes it).
+            is LocationAction -> defaultLocation.value.value = action.latLng
             is SetDetailVisible -> detailVisibleState.value = action.visible
             is ScreenViewed -> {
                 val bundle = Bundle()

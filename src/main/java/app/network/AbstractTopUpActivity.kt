@@ -14,7 +14,7 @@ import app.carpark.ClickRouter
 import app.datetime.picker.OneTimeTooltip
 import app.ui.binding.LinearButtonHolder
 import app.network3.BrireZaApi
-import app.vehicle.sync.EdgeToEdgeHelper
+import androidx.activity.enableEdgeToEdge
 import com.google.android.material.button.MaterialButton
 import com.belrimex.brireza.models.Feature
 import com.belrimex.brireza.models.TopUpAmount
@@ -58,7 +58,7 @@ abstract class AbstractTopUpActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
 
         /*** Edge to Edge ***/
-        EdgeToEdgeHelper.enableEdgeToEdge(this@AbstractTopUpActivity)
+        this@AbstractTopUpActivity.enableEdgeToEdge()
 
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(2131492897, null, false)

@@ -33,7 +33,8 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import app.vehicle.sync.w2_2
+import com.tapadoo.alerter.Alerter
+import dagger.android.AndroidInjection
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -42,10 +43,10 @@ import kotlin.coroutines.CoroutineContext
  */
 abstract class BaseActivity : AppCompatActivity(), ConnectivityListener, CoroutineScope {
     /**
-     * Holds at most this activity: onCreate clears it before adding itself and onDestroy empties
-     * it.
+     * The screens told when the network comes and goes: onCreate clears it before adding this
+     * activity, its fragments (MapFragment, ParkingStartFragment) add themselves, onDestroy empties it.
      */
-    val activeActivities = ArrayList<BaseActivity>()
+    val activeActivities = ArrayList<ConnectivityListener>()
     internal val connectivityManager: ConnectivityManager? by lazy {
         getSystemService(ConnectivityManager::class.java)
     }
@@ -91,6 +92,7 @@ abstract class BaseActivity : AppCompatActivity(), ConnectivityListener, Corouti
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         // Load the stored OpenUDID, or look for services that can provide one
@@ -248,27 +250,27 @@ abstract class BaseActivity : AppCompatActivity(), ConnectivityListener, Corouti
         // gets the grey info style.
         when (alertType == 1) {
             true -> {
-                w2_2.a(this).apply {
-                    g(R.drawable.ic_action_error)
-                    f(R.color.background_red)
-                    k()
-                    h()
-                    a()
-                    (Y as ia.c_2?)?.setTitle(title)
-                    (Y as ia.c_2?)?.setText(alertText)
-                    l()
+                Alerter.create(this).apply {
+                    setIcon(R.drawable.ic_action_error)
+                    setBackgroundColorRes(R.color.background_red)
+                    enableSwipeToDismiss()
+                    showIcon(true)
+                    enableIconPulse(true)
+                    setTitle(title.orEmpty())
+                    setText(alertText)
+                    show()
                 }
             }
             else -> {
-                w2_2.a(this).apply {
-                    g(R.drawable.ic_info_white_24dp)
-                    f(R.color.background_gray)
-                    k()
-                    h()
-                    a()
-                    (Y as ia.c_2?)?.setTitle(title)
-                    (Y as ia.c_2?)?.setText(alertText)
-                    l()
+                Alerter.create(this).apply {
+                    setIcon(R.drawable.ic_info_white_24dp)
+                    setBackgroundColorRes(R.color.background_gray)
+                    enableSwipeToDismiss()
+                    showIcon(true)
+                    enableIconPulse(true)
+                    setTitle(title.orEmpty())
+                    setText(alertText)
+                    show()
                 }
             }
         }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.bridge.DeviceRegistrationScope
 import app.parking.ConnectivityListener
 import app.parking.ServiceSupplier
 import app.state.ConnectionError
@@ -139,7 +138,7 @@ open class BaseFragment : Fragment, ConnectivityListener, CoroutineScope {
         ErrorDialogPresenter.showErrorDialog(
             ErrorDialogArgs(getString(titleRes), getString(messageRes), imgRes, okButtonRes, okButtonImgRes),
             this.childFragmentManager,
-            DeviceRegistrationScope(3, onDismiss, ServiceSupplier(11), false)
+            FunctionCallback(onDismiss)
         )
     }
 
@@ -152,6 +151,17 @@ open class BaseFragment : Fragment, ConnectivityListener, CoroutineScope {
         if (a != null) {
             val titleLabel = a.findViewById<TextView>(R.id.textTitle)
             titleLabel.text = title
+        }
+    }
+
+    /**
+     * Sets up the hosting BaseActivity's toolbar (R.id.toolbar) as its action bar.
+     */
+    fun initToolbar() {
+        if (activity is BaseActivity) {
+            (activity as BaseActivity).setupToolbar()
+        } else {
+            Timber.w("Unable to set up toolbar: Fragment's parent Activity does not inherit from BaseActivity")
         }
     }
 

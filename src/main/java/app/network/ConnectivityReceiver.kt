@@ -6,12 +6,11 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.util.Log
-import app.camera.internal.ObjectHolder
+import com.bumptech.glide.manager.RequestTracker
 import app.measurement.MapSession
 import app.measurement.MeasurementFlags
 import app.monitor.ConnectivityMonitor
 import com.google.android.gms.internal.measurement.b4_2
-import com.google.firebase.messaging.FirebaseMessaging
 import constraints.BatteryStateMonitor
 import constraints.BatteryTags
 import constraints.ChargingTags
@@ -55,7 +54,7 @@ class ConnectivityReceiver : BroadcastReceiver {
             Log.d("FirebaseMessaging", "Connectivity change received registered")
 
         val filter = IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
-        ((this.target as MessagingTarget).messaging as FirebaseMessaging).b.registerReceiver(this, filter)
+        (this.target as MessagingTarget).context.registerReceiver(this, filter)
     }
 
     /**
@@ -86,9 +85,9 @@ class ConnectivityReceiver : BroadcastReceiver {
                     val syncTarget = this.target as MessagingTarget
                     // Starts the sync with zero delay, then unregisters, so a registration
                     // triggers at most one sync.
-                    FirebaseMessaging.b(syncTarget, 0L)
+                    syncTarget.enqueue(0L)
 
-                    ((this.target as MessagingTarget).messaging as FirebaseMessaging).b.unregisterReceiver(this)
+                    (this.target as MessagingTarget).context.unregisterReceiver(this)
                     this.target = null
                 }
                 return
@@ -106,11 +105,11 @@ class ConnectivityReceiver : BroadcastReceiver {
                     val currentMonitor = this.target as ConnectivityMonitor
                     val listener = currentMonitor.binding
                     val wasDisconnected = currentMonitor.connected
-                    // Holds the state just stored; requests are cancelled only when the monitor
+                    // Holds the state just stored; requests are restarted only when the monitor
                     // now reports connected, under the listener's lock.
                     if (wasDisconnected)
                         synchronized(listener.lock) {
-                            (listener.holder as ObjectHolder).cancelRequests()
+                            (listener.holder as RequestTracker).restartRequests()
                         }
                 }
                 return

@@ -3,9 +3,9 @@ package app.network;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.ui.lambdas.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.zalrelor.ui2.ComposeHelper;
-import app.ui.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class ContentLambda implements Function2 {
 
@@ -31,7 +31,7 @@ public final class ContentLambda implements Function2 {
                 if ((((Number) o2).intValue() & 11) == 2 && $composer.getSkipping()) {
                     $composer.skipToGroupEnd();
                 } else {
-                    this.fragment.renderContent(0, $composer);
+                    this.fragment.renderContent($composer, 0);
                 }
                 return Unit.INSTANCE;
             }
@@ -41,7 +41,7 @@ public final class ContentLambda implements Function2 {
                     $composer2.skipToGroupEnd();
                 } else {
                     // The inner lambda uses kind 0, so nesting stops after one level.
-                    ComposeHelper.renderFrame(ComposableLambdas.create(1735007040, new ContentLambda(this.fragment, 0), $composer2), $composer2, 6);
+                    ComposeHelper.renderFrame(ComposableLambdaKt.rememberComposableLambda(1735007040, true, new ContentLambda(this.fragment, 0), $composer2, 54), $composer2, 6);
                 }
                 return Unit.INSTANCE;
             }

@@ -3,7 +3,7 @@ package app.network;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.DialogParkingDurationContainerBinding;
+import app.layouts.DialogParkingDurationContainerBinding;
 
 public final class ItemViewHolder extends RecyclerView.ViewHolder {
 

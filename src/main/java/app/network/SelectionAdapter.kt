@@ -79,16 +79,16 @@ class SelectionAdapter(
                 val parking = items[position] as OffStreetBrireZa
                 val fragment = adapter.owner as BrireZaListFragment
                 (binding.tagNumberText as TextView).isEnabled = false
-                (binding.tagNumberText as TextView).text = parking.getTagNumber()
-                val vehicleRegistration = parking.getVehicleReg()
+                (binding.tagNumberText as TextView).text = parking.tagNumber
+                val vehicleRegistration = parking.vehicleReg
                 // The first vehicle whose plate equals the tag's registration wins. With no match,
                 // label and plate get null text.
                 val vehicle = fragment.getViewModel().vehicles.firstOrNull {
-                    it.getVehiclePlate() == vehicleRegistration
+                    it.vehiclePlate == vehicleRegistration
                 }
-                (binding.labelText as AppCompatTextView).text = vehicle?.getVehicleLabel()
-                (binding.plateText as AppCompatTextView).text = vehicle?.getVehiclePlate()
-                val errorMessage = parking.getTagNumber()
+                (binding.labelText as AppCompatTextView).text = vehicle?.vehicleLabel
+                (binding.plateText as AppCompatTextView).text = vehicle?.vehiclePlate
+                val errorMessage = parking.tagNumber
                 // A null or blank tag number shows the hint and indicator.
                 if (errorMessage.isNullOrBlank()) {
                     (binding.hintText as AppCompatTextView).visibility = View.VISIBLE

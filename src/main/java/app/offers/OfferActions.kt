@@ -2,6 +2,7 @@ package app.offers
 
 import app.parking.callbacks.Action2
 import com.belrimex.brireza.models.Offer
+import com.google.android.gms.maps.model.LatLng
 
 /*
  * The actions the offer screens send to OffersViewModel.handleAction.
@@ -27,3 +28,6 @@ data class SetDetailVisible(val visible: Boolean) : Action2()
 
 /** The offers screen was shown; it is logged to Analytics as screen_view of [screenClass]. */
 data class ScreenViewed(val screenClass: String) : Action2()
+
+/** A fix of the user's location came in (MapLocationCallback); the offers map follows it. */
+data class LocationAction(val latLng: LatLng) : Action2()

@@ -1,5 +1,6 @@
 package app.parking
 
+import kotlinx.coroutines.CoroutineScope
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.launch
 import android.content.Context
@@ -7,7 +8,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.widget.TableLayout
-import app.parking.nav.FetchParkingOptionsAction
+import app.parking.nav.fetchParkingOptions
 import app.parking.search.CheckZoneStatus
 import com.belrimex.brireza.R
 import com.belrimex.brireza.models.ConciseZone
@@ -43,8 +44,8 @@ class DialogClickListener(
                     val locationTitle = locationItem.locationTitle
                     val nameEnd =
                         if (!locationTitle.isNullOrEmpty()) "(${locationItem.locationTitle})" else ""
-                    val latitude = latLng.X
-                    val longitude = latLng.Y
+                    val latitude = latLng.latitude
+                    val longitude = latLng.longitude
                     // For example, 1.5, 2.5 and the title "Lot" give geo:1.5,2.5?q=1.5,2.5(Lot).
                     // An empty or null title adds nothing.
                     val uri = Uri.parse("geo:$latitude,$longitude?q=$latitude,$longitude$nameEnd")
@@ -84,9 +85,9 @@ class DialogClickListener(
                 val zone = second as String
                 // Loading is shown before the fetch is dispatched, so it stays visible for the
                 // whole request.
-                fragment.showLoading(true)
-                val action = FetchParkingOptionsAction(fragment, zone, null)
-                fragment.launch(fragment.viewModel, block = action)
+                fragment.showProgress(true)
+                val action: suspend CoroutineScope.() -> Unit = { fragment.fetchParkingOptions(zone) }
+                fragment.launch(fragment.job2, block = action)
             }
             else -> {
                 val fragment = first as ZoneSearchFragment

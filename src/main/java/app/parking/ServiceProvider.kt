@@ -10,7 +10,7 @@ import app.network3.BrireZaApi2
 import app.network3.SessionApi
 import app.parking2.ActiveTripLoader
 import app.parking2.AddTagUseCase
-import app.parking2.CreateAccountUseCase
+import app.parking2.LoginUseCase
 import app.parking2.CreateMotoristUseCase
 import app.parking2.CreateUnregisteredTicketUseCase
 import app.parking2.DeleteAccountUseCase
@@ -21,12 +21,12 @@ import app.parking2.GuestOrderTagUseCase
 import app.parking2.LockVehicleUseCase
 import app.parking2.OptInVehicleUseCase
 import app.parking2.ParkingMessageLoader
-import app.parking2.ParkingMetersUseCase
+import app.parking2.DeviceApiUseCase
 import app.parking2.ParkingOptionsFetcher
-import app.parking2.ParkingOrdersUseCase
+import app.parking2.UserOrderTagUseCase
 import app.parking2.ParkingStatusUseCase
-import app.parking2.PartnerProgramUseCase
-import app.parking2.PaymentMethodsUseCase
+import app.parking2.TollTagsFetcher
+import app.parking2.DeviceAuthTicketsUseCase
 import app.parking2.PlateLookupUseCase
 import app.parking2.QParkOptOutAction
 import app.parking2.ResetPasswordUseCase
@@ -38,7 +38,7 @@ import app.vehicle.actions.ChangeVehicleViewModel
 import dagger.internal.Provider
 
 // Builds one of several objects from the shared dependency, chosen by the index.
-class ServiceProvider(private val dependency: javax.inject.Provider<*>, private val providerIndex: Int) : Provider<Any?> {
+open class ServiceProvider(private val dependency: javax.inject.Provider<*>, private val providerIndex: Int) : Provider<Any?> {
     /**
      * A new instance is built on every call. Each index fixes both the product and the type the
      * dependency must have; a mismatch throws ClassCastException here, not when the provider is
@@ -49,7 +49,7 @@ class ServiceProvider(private val dependency: javax.inject.Provider<*>, private 
             0 -> {
                 // The context is resolved and checked but not passed on.
                 val context = dependency.get() as Context
-                DeviceRegistrationUseCase()
+                PtPreferencesWrapper()
             }
             // Indices 1 and 2 both cast the dependency to VehicleRepository.
             1 -> ChangeVehicleViewModel(dependency.get() as VehicleRepository)
@@ -69,17 +69,17 @@ class ServiceProvider(private val dependency: javax.inject.Provider<*>, private 
             10 -> ActiveTripLoader(dependency.get() as BrireZaApi)
             11 -> GeofencingZonesFetcher(dependency.get() as BrireZaApi)
             12 -> ParkingOptionsFetcher(dependency.get() as BrireZaApi)
-            13 -> ParkingOrdersUseCase(dependency.get() as BrireZaApi2)
+            13 -> UserOrderTagUseCase(dependency.get() as BrireZaApi2)
             14 -> DeviceTicketQuoteFetcher(dependency.get() as BrireZaApi)
-            15 -> PartnerProgramUseCase(dependency.get() as BrireZaApi2)
+            15 -> TollTagsFetcher(dependency.get() as BrireZaApi2)
             16 -> VehicleDetailsFetcher(dependency.get() as BrireZaApi)
             17 -> ParkingStatusUseCase(dependency.get() as BrireZaApi)
-            18 -> PaymentMethodsUseCase(dependency.get() as BrireZaApi)
-            19 -> ParkingMetersUseCase(dependency.get() as BrireZaApi)
+            18 -> DeviceAuthTicketsUseCase(dependency.get() as BrireZaApi)
+            19 -> DeviceApiUseCase(dependency.get() as BrireZaApi)
             20 -> ParkingMessageLoader(dependency.get() as BrireZaApi)
             21 -> LockVehicleUseCase(dependency.get() as BrireZaApi)
             // Only indices 22 and 28 expect a SessionApi dependency.
-            22 -> CreateAccountUseCase(dependency.get() as SessionApi)
+            22 -> LoginUseCase(dependency.get() as SessionApi)
             23 -> OptInVehicleUseCase(dependency.get() as BrireZaApi2)
             24 -> QParkOptOutAction(dependency.get() as BrireZaApi2)
             25 -> DeleteZalreLorAction(dependency.get() as BrireZaApi2)

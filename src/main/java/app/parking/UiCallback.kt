@@ -257,8 +257,8 @@ public class UiCallback(
                 // The old zones are cleared and PlansCleared is sent after the new address is set.
                 do {
                     val current = zones.value
-                } while (!zones.compareAndSet(current, emptyList<Any>()))
-                resultEvent.send(PlansCleared)
+                } while (!zones.compareAndSet(current, emptyList()))
+                resultEvent.trySend(PlansCleared)
             }
             Unit
         }
@@ -275,7 +275,7 @@ public class UiCallback(
             target as BriraLioFragment
 
             // The off-street check is switched off before the markers are refreshed.
-            target.getTravelViewModel().dispatch(CheckOffStreetState(false))
+            target.travelViewModel.handleAction(CheckOffStreetState(false))
 
             target.refreshMarkers()
             Unit

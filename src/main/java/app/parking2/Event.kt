@@ -1,6 +1,6 @@
 package app.parking2
 
-import app.parking.nav.ParkingPass2
+import app.parking.nav.TicketData as ParkingPass2
 import com.google.android.gms.maps.model.LatLng
 import com.belrimex.brireza.models.TicketRequest
 

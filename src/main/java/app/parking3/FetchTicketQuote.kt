@@ -1,11 +1,13 @@
 package app.parking3
 
+import app.holder.ParkingUiEvent
+import app.parking.callbacks.LoadingState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 import app.parking.UserPrefs
 import app.parking.callbacks.Action2
-import app.parking.nav.ParkingPass2
+import app.parking.nav.TicketData as ParkingPass2
 import app.parking2.ApiError2
 import app.parking2.AssetLoadLambda
 import app.parking2.ErrorResult
@@ -28,28 +30,28 @@ suspend fun fetchTicketQuote(
     if (parkingSession.noPass) {
         Timber.w("Failed to get ticket quote, ticket is not valid")
         viewModel.effects.value = ParkingUiEvent.QUOTE_UNAVAILABLE
-        viewModel.pendingJob?.h(null)
+        viewModel.pendingJob?.cancel(null)
     }
     // A zone gives null. No zone with duration 60 gives "60". A duration of 0 or less gives null.
     // An active session is quoted as PrePaid.
     val ticketQuote = TicketQuote(
             // Only a positive duration is sent
             duration = (if (parkingSession.zone != null) 0 else parkingSession.duration).takeIf { it > 0 }?.toString(),
-            zoneId = parkingOption ?: "",
-            maxSpendCheck = if (viewModel.ticketData.renewable) false else UserPrefs.isSmsReminderEnabled(),
-            vrm = viewModel.vehiclesStore.selectedVehicle()?.vehiclePlate ?: "",
-            payMethod = if (parkingSession.isActive()) "PrePaid" else paymentType,
-            requestedZone = parkingSession.zone,
-            renewedEnd = parkingSession.formatEndDate()
+            zoneName = parkingOption ?: "",
+            smsReminder = if (viewModel.ticketData.renewable) false else UserPrefs.isSmsReminderEnabled(),
+            numberPlate = viewModel.vehiclesStore.getVehicle()?.vehiclePlate ?: "",
+            parkingOption = if (parkingSession.isActive()) "PrePaid" else paymentType,
+            ticketTypeName = parkingSession.zone,
+            ticketStartDateTimeUtc = parkingSession.formatEndDate()
         )
 
-    val ticketQuoteParams = TicketQuoteParams(quote = ticketQuote)
+    val ticketQuoteParams = TicketQuoteParams(ticketQuoteData = ticketQuote)
     // The use case reads quoteParams rather than taking arguments, so set it before the call.
     viewModel.fetchTicketQuoteUseCase.quoteParams = ticketQuoteParams
 
     val ticketResponse = withContext(
         Dispatchers.IO,
-        AssetLoadLambda(viewModel.fetchTicketQuoteUseCase, null)
+        AssetLoadLambda(viewModel.fetchTicketQuoteUseCase)
     )
 
     when (ticketResponse) {
@@ -65,11 +67,11 @@ suspend fun fetchTicketQuote(
                 viewModel.analytics.setUserProperty("sms_option", it.currentSmsReminderOption.toString())
             }
             ticketResponse.ticketRegistered?.let {
-                viewModel.effects.value = TicketDetailsState(
+                viewModel.effects.value = UpdateTicket(
                     parkingCost = it.parkingCost,
-                    ticketStartTime = it.ticketStartTime,
-                    ticketEndTime = it.ticketEndTime,
-                    flexible = parkingSession.renewable
+                    startTime = it.ticketStartTime,
+                    endTime = it.ticketEndTime,
+                    isAllDayParking = parkingSession.renewable
                 )
             }
             viewModel.uiState.value = LoadingState(loading = false)
@@ -77,11 +79,11 @@ suspend fun fetchTicketQuote(
         is TicketQuoteUnregistered -> {
             viewModel.parkingCost = ticketResponse.ticket?.parkingCost
             ticketResponse.ticket?.let {
-                viewModel.effects.value = TicketDetailsState(
+                viewModel.effects.value = UpdateTicket(
                     parkingCost = it.parkingCost,
-                    ticketStartTime = it.ticketStartTime,
-                    ticketEndTime = it.ticketEndTime,
-                    flexible = parkingSession.renewable
+                    startTime = it.ticketStartTime,
+                    endTime = it.ticketEndTime,
+                    isAllDayParking = parkingSession.renewable
                 )
             }
             viewModel.uiState.value = LoadingState(loading = false)
@@ -89,10 +91,10 @@ suspend fun fetchTicketQuote(
         is ErrorResult -> {
             // An error both emits QUOTE_UNAVAILABLE and shows the quote error state.
             viewModel.effects.value = ParkingUiEvent.QUOTE_UNAVAILABLE
-            viewModel.uiState.value = app.parking3.TicketQuoteErrorState(feature = ticketResponse.feature)
+            viewModel.uiState.value = app.parking3.ShowErrorAndTryAgain(error = ticketResponse.feature)
         }
         is ApiError2 -> {
-            viewModel.uiState.value = app.parking3.ApiError(apiError = ticketResponse.exception)
+            viewModel.uiState.value = app.parking3.ApiError(exception = ticketResponse.exception)
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.parking3
 
+import app.holder.ParkingUiEvent
+import app.parking.callbacks.LoadingState
+import kotlinx.coroutines.launch
 import android.content.Context
 import com.belrimex.brireza.R
 import android.os.Bundle
@@ -45,19 +48,19 @@ import app.parking.nav.TravelViewModel
 import app.signup.handlers.CheckedChangeHandler
 import app.bridge.ToolbarBinding
 import app.zalrelor.ui2.ButtonExtensions
-import app.zalrelor.ui2.LifecycleCollector
+import app.extensions.observe
 import dagger.android.support.AndroidSupportInjection
 import app.ui.binding.ScreenBinding
 import app.logging.AppLogger
-import sca.ParkingSessionState
-import app.components2.EnabledOfferDao
+import app.payment.sca2.BelrimexScaResponse as ParkingSessionState
+import app.parking3.OptionRowBinding as EnabledOfferDao
 
 import javax.inject.Inject
 
 class ParkingDurationFragment : BaseFragment(R.layout.activity_parking_stay), DurationChangeListener {
     
     @Inject
-    lateinit var parent: ScaAuthRepository
+    lateinit var scaStore: ScaAuthRepository
 
     var binding: ScreenBinding? = null
     private var zone: ConciseZone? = null
@@ -68,15 +71,15 @@ class ParkingDurationFragment : BaseFragment(R.layout.activity_parking_stay), Du
     private var isPaying: Boolean = false
     private var isNewParkingFlow: Boolean = false
     
-    private val zoneViewModel by activityViewModels<TravelViewModel> { parent }
-    val parkingViewModel by viewModels<PurchaseViewModel> { parent }
+    private val zoneViewModel by activityViewModels<TravelViewModel> { viewModelFactory }
+    val parkingViewModel by viewModels<PurchaseViewModel> { viewModelFactory }
 
     private val pagerAdapter by lazy {
-        ParkingDurationPagerAdapter(this)
+        ParkingDurationPagerAdapter(requireActivity(), this, this)
     }
 
     /**
-     * Injection runs before super.onAttach so that `parent`, the factory for both view models, is
+     * Injection runs before super.onAttach so that `viewModelFactory`, the factory for both view models, is
      * set before either view model can be created.
      */
     override fun onAttach(context: Context) {
@@ -96,12 +99,12 @@ class ParkingDurationFragment : BaseFragment(R.layout.activity_parking_stay), Du
     override fun onResume() {
         super.onResume()
         // Pending effects are cleared on every resume, before the zone label is refreshed.
-        parkingViewModel.handleAction(ParkingDurationAction.ClearEffect)
+        parkingViewModel.handleAction(ClearEffect)
         // In the new parking flow the label joins the zone and authority names. For example, name
         // "North" and authority "Council" give "North - Council". Otherwise only the zone name is
         // shown.
         zoneViewModel.zoneSelectionState.value?.let {
-            (binding!!.extraView as BrireZaTicketMetadata).setValue(if (isNewParkingFlow) "${it.name} - ${it.authorityName}" else it.name)
+            (binding!!.extraView as BrireZaTicketMetadata).value = if (isNewParkingFlow) "${it.name} - ${it.authorityName}" else it.name
         }
     }
 
@@ -207,7 +210,7 @@ class ParkingDurationFragment : BaseFragment(R.layout.activity_parking_stay), Du
             }
 
             // The vehicle registration is null when there is no pass.
-            parkingViewModel.handleAction(ParkingDurationAction.UpdateDefaultVehicle(parkingPass?.vehicleReg))
+            parkingViewModel.handleAction(UpdateDefaultVehicle(parkingPass?.vehicleReg))
             // This return skips the missing-view throw below.
             return
         }
@@ -216,8 +219,8 @@ class ParkingDurationFragment : BaseFragment(R.layout.activity_parking_stay), Du
 
     override fun onStart() {
         super.onStart()
-        LifecycleCollector.collect(this, parkingViewModel.state, ::updateState)
-        LifecycleCollector.collect(this, parkingViewModel.effects, ::updateEffect)
+        observe(parkingViewModel.uiState, ::updateState)
+        observe(parkingViewModel.effects, ::updateEffect)
         // Passing false lets the stored preferences decide which reminder view is shown.
         updateSmsReminderVisibility(false)
 
@@ -227,7 +230,7 @@ class ParkingDurationFragment : BaseFragment(R.layout.activity_parking_stay), Du
             val pass = parkingPass
             if (pass != null) {
                 MultiDayTicketFragment().apply {
-                    parent = this@ParkingDurationFragment
+                    uiState = this@ParkingDurationFragment
                     arguments = Bundle().apply { putSerializable("arg.parking_pass", pass) }
                 }.also(::showTicketFragment)
             } else {
@@ -240,23 +243,22 @@ class ParkingDurationFragment : BaseFragment(R.layout.activity_parking_stay), Du
                         // The adapter and tab mediator are attached only the first time, so later
                         // onStart calls do not attach them again.
                         binding!!.let { b ->
-                            if ((b.layout as ViewPager2).adapter == null) {
-                                (b.layout as ViewPager2).apply {
+                            if ((b.contentHolder as ViewPager2).adapter == null) {
+                                (b.contentHolder as ViewPager2).apply {
                                     adapter = pagerAdapter
                                     // Each tab title is the second element of the adapter's pair
-                                    // for that page. A title that is not a CharSequence becomes
-                                    // null.
+                                    // for that page, a string resource.
                                     TabLayoutMediator(b.startView as TabLayout, this) { tab, position ->
-                                        tab.text = (pagerAdapter.fragments[position] as Pair<*, *>).second as? CharSequence
+                                        tab.text = getString((pagerAdapter.fragments[position] as Pair<*, *>).second as Int)
                                     }.attach()
                                 }
                             }
                         }
                     }
-                    hasMultiDay -> MultiDayTicketFragment().apply { parent = this@ParkingDurationFragment }.also(::showTicketFragment)
+                    hasMultiDay -> MultiDayTicketFragment().apply { uiState = this@ParkingDurationFragment }.also(::showTicketFragment)
                     else -> ParkingStayFragment().apply {
-                        binding = this@ParkingDurationFragment
-                        parent = this@ParkingDurationFragment
+                        durationListener = this@ParkingDurationFragment
+                        uiState = this@ParkingDurationFragment
                     }.also(::showTicketFragment)
                 }
             }
@@ -348,13 +350,13 @@ class ParkingDurationFragment : BaseFragment(R.layout.activity_parking_stay), Du
         e.message?.let { showErrorMessage(R.string.error_title_general, it) }
         // Retry re-runs the state handler with whatever state the view model holds when it is
         // pressed.
-        showRetryButton { updateState(parkingViewModel.state.value) }
+        showRetryButton { updateState(parkingViewModel.uiState.value) }
     }
 
     fun submitTicket(ticketData: TicketRequest?) {
         val zoneName = (zoneViewModel.zoneSelectionState.value)?.name
-        val locationState = zoneViewModel.locationState
-        getParkingViewModel().handleAction(ParkingDurationAction.CreateTicket(zoneName, locationState, zoneViewModel.selectedParkingOption, ticketData))
+        val locationState = zoneViewModel.selectedLatLng
+        getParkingViewModel().handleAction(CreateTicket(zoneName, locationState, zoneViewModel.selectedTabName, ticketData))
     }
 
     fun validateAndSubmit() {
@@ -394,7 +396,7 @@ class ParkingDurationFragment : BaseFragment(R.layout.activity_parking_stay), Du
         val b = binding
         // Returns null when the fragment is detached or its view has been destroyed.
         if (isAdded && b != null) {
-            val pager = b.layout as ViewPager2
+            val pager = b.contentHolder as ViewPager2
             // While the pager is visible, the current page's fragment is used. Otherwise the
             // fragment in the container is used, which must be a BaseParkingFragment or the cast
             // throws.
@@ -413,7 +415,7 @@ class ParkingDurationFragment : BaseFragment(R.layout.activity_parking_stay), Du
 
     fun submitTicketData(ticketData: TicketData) {
         val zoneName = (zoneViewModel.zoneSelectionState.value)?.name
-        getParkingViewModel().handleAction(ParkingDurationAction.FetchTicketQuote2(ticketData, zoneName, zoneViewModel.selectedParkingOption))
+        getParkingViewModel().handleAction(FetchTicketQuote(ticketData, zoneName, zoneViewModel.selectedTabName))
     }
 
     fun submitCurrentTicket() {
@@ -443,11 +445,85 @@ class ParkingDurationFragment : BaseFragment(R.layout.activity_parking_stay), Du
         }
     }
 
+    /**
+     * Follows a purchase through PurchaseViewModel.uiState: loading, the card payment a ticket
+     * needs (the stored card first; when that is retried, a card entered once), the ticket bought
+     * (saved to the history and handed to onSuccess) or a failure.
+     */
+    fun updateState(state: Any?) {
+        when (state) {
+            is LoadingState -> showProgress(state.loading)
+            is PayTicketViaSca -> {
+                val retry = isPaying
+                isPaying = true
+                launch {
+                    if (retry) {
+                        StartPaymentRetryLambda(this@ParkingDurationFragment, state.ticketRequest.copy(), state.parkingCost).invoke()
+                    } else {
+                        StartPaymentLambda(this@ParkingDurationFragment, state.ticketRequest, state.parkingCost).invoke()
+                    }
+                }
+            }
+            is PayOopTicketViaSca -> {
+                isPaying = true
+                launch {
+                    ShowPaymentResultLambda(
+                        this@ParkingDurationFragment,
+                        state.ticketTypeName ?: "",
+                        state.zoneName ?: "",
+                        state.parkingCost,
+                        state.parkingOption
+                    ).invoke()
+                }
+            }
+            is TicketCreated -> {
+                isPaying = false
+                parkingViewModel.handleAction(AddTicketToHistory(zoneViewModel.selectedAuthority))
+                onSuccess?.invoke(state.parkingPass)
+            }
+            is Error -> {
+                isPaying = false
+                handleFeatureError(state.error)
+            }
+            is ShowErrorAndTryAgain -> {
+                isPaying = false
+                handleFeatureError(state.error)
+                showRetryButton { submitCurrentTicket() }
+            }
+            is ApiError -> {
+                isPaying = false
+                showGenericError(state.exception.message)
+            }
+            is NoPassState -> isPaying = false
+        }
+    }
+
+    /**
+     * The quoted price and times go to the current duration page; the vehicle label to the
+     * metadata row. With no quote there is nothing to pay.
+     */
+    fun updateEffect(effect: Any?) {
+        when (effect) {
+            is UpdateTicket -> {
+                getCurrentTicketFragment()?.showPriceQuote(effect.parkingCost, effect.startTime, effect.endTime)
+                setButtonLoading(false)
+            }
+            is UpdateCarText -> binding?.let {
+                (it.endView as BrireZaTicketMetadata).value =
+                    if (effect.label.isEmpty()) effect.registration else "${effect.registration} - ${effect.label}"
+            }
+            ParkingUiEvent.QUOTE_UNAVAILABLE -> {
+                setButtonLoading(false)
+                (binding?.centerView as MaterialButton?)?.isEnabled = false
+            }
+        }
+    }
+
     private fun setPagerVisible(visible: Boolean) {
         binding!!.let { b ->
             (b.containerView as FragmentContainerView).visibility = View.VISIBLE
             (b.startView as TabLayout).visibility = if (visible) View.VISIBLE else View.GONE
-            (b.layout as ViewPager2).visibility = if (visible) View.VISIBLE else View.GONE
+            (b.contentHolder as ViewPager2).visibility = if (visible) View.VISIBLE else View.GONE
         }
     }
 

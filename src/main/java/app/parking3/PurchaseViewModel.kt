@@ -9,7 +9,7 @@ import app.network.BaseViewModel
 import app.parking.SingleEventLiveData
 import app.parking.UserPrefs
 import app.parking.callbacks.Action2
-import app.parking.nav.ParkingPass2
+import app.parking.nav.TicketData as ParkingPass2
 import app.parking2.CreateTicketUseCase
 import app.parking2.CreateUnregisteredTicketUseCase
 import app.parking2.DeviceTicketQuoteFetcher
@@ -18,7 +18,7 @@ import com.belrimex.brireza.models.ParkingPass
 import com.belrimex.brireza.models.TicketRegistered
 import com.belrimex.brireza.models.TicketUnregisteredResponse
 import java.util.UUID
-import vb.j_2
+import kotlin.text.isBlank
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +36,7 @@ class PurchaseViewModel(
     val analytics: FirebaseAnalytics,
 ) : BaseViewModel()
 {
-    val uiState: SingleEventLiveData by lazy { SingleEventLiveData() }
+    val uiState: SingleEventLiveData<Any?> by lazy { SingleEventLiveData<Any?>() }
     val effects: MutableLiveData<Any?> by lazy { MutableLiveData<Any?>() }
 
     /**
@@ -60,42 +60,52 @@ class PurchaseViewModel(
      */
     var ticketData: ParkingPass2 = ParkingPass2()
 
+    /**
+     * Sent as Pz-RequestId with the ticket purchase, so that the backend can tell a retried
+     * request from a new purchase: one id per purchase attempt. It is renewed with every new quote
+     * (another ticket is chosen) and kept while the same purchase is retried.
+     */
+    var requestId: String = id
+        private set
+
 
 
     fun handleAction(action: Action2) {
         when (action) {
             is FetchTicketQuote -> {
                 ticketData = action.ticketData
+                // another ticket is about to be bought: a new purchase attempt
+                requestId = UUID.randomUUID().toString()
                 // a new quote request replaces the one still running
                 pendingJob?.cancel(null)
                 pendingJob = viewModelScope.launch(
-                    block = FetchTicketQuoteTask(this, ticketData, action.zoneName, action.selectedParkingOption, null)
+                    block = { fetchTicketQuote(this@PurchaseViewModel, action.ticketData, action.zoneName, action.selectedParkingOption) }
                 )
             }
             is CreateOopTicket -> {
                 viewModelScope.launch(
-                    block = SubmitUnregisteredTicket(this, action.zoneName, action.parkingOption, action.scaResponse, null)
+                    block = { submitUnregisteredTicket(this@PurchaseViewModel, action.zoneName, action.parkingOption, action.scaResponse) }
                 )
             }
             is CreateTicket -> {
                 // Phone-only users get a PayOopTicketViaSca event instead of a registered-ticket
                 // submission.
-                val shouldSkipSCA = UserPrefs.isPhoneOnly
+                val shouldSkipSCA = UserPrefs.isPhoneOnly()
                 val zoneName = action.zoneName
                 val selectedParkingOption = action.selectedParkingOption
 
                 if (shouldSkipSCA) {
                     parkingCost?.let { payParkingCost ->
                         uiState.setValue(PayOopTicketViaSca(
-                            amount = payParkingCost.toDouble(),
-                            reference = zoneName,
-                            ticketRequest = ticketData.zone,
-                            selectedParkingOption = selectedParkingOption,
+                            parkingCost = payParkingCost.toDouble(),
+                            zoneName = zoneName,
+                            ticketTypeName = ticketData.zone,
+                            parkingOption = selectedParkingOption,
                         ))
                     }
                 } else {
                     viewModelScope.launch(
-                        block = SubmitRegisteredTicket(this, action.zoneName, action.location, selectedParkingOption, action.ticketRequest, null)
+                        block = { submitRegisteredTicket(this@PurchaseViewModel, action.zoneName, action.location, selectedParkingOption, action.ticketRequest) }
                     )
                 }
             }
@@ -109,18 +119,47 @@ class PurchaseViewModel(
             ClearEffect -> {
                 // Emits nothing when there is no current vehicle.
                 vehiclesStore.getVehicle()?.let {
-                    effects.setValue(UpdateCarTextEffect(it.vehiclePlate, it.vehicleLabel))
+                    effects.setValue(UpdateCarText(it.vehiclePlate, it.vehicleLabel))
                 }
             }
             is AddTicketToHistory -> {
                 viewModelScope.launch(
                     Dispatchers.IO,
-                    block = SaveTicketRecord(this, action.authorityFromList, null)
+                    block = { saveTicketRecord(this@PurchaseViewModel, action.authorityFromList) }
                 )
             }
             else -> throw NoWhenBranchMatchedException()
         }
     }
+
+    /**
+     * The pass shown once a ticket is bought (TicketCreated): the ticket's zone, times and cost as
+     * the backend confirmed them, for the current vehicle, with the ticket type of the quoted ticket (none
+     * for an hourly stay).
+     */
+    fun buildParkingPass(zoneName: String, parkingCost: Double, ticketStartTime: String, ticketEndTime: String): ParkingPass =
+        ParkingPass(
+            // a ticket bought to start on a later day is pending until then
+            status = if (ticketData.isActive()) ParkingPass.PassStatus.PENDING else ParkingPass.PassStatus.ACTIVE,
+            ticketTypeName = ticketData.zone,
+            zoneName = zoneName,
+            vehicleReg = vehiclesStore.getVehicle()?.vehiclePlate,
+            parkingStart = ticketStartTime,
+            parkingEnd = ticketEndTime,
+            amount = parkingCost
+        )
+
+    /**
+     * Logs the purchase events of a bought ticket (see the companion's logPurchaseEvents).
+     */
+    fun logPurchaseEvents(
+        ticketNumber: Int,
+        userType: String,
+        parkingCost: Double,
+        parkingOption: String,
+        ticketTypeName: String,
+        zoneName: String
+    ) = logPurchaseEvents(this, ticketNumber, userType, parkingCost, parkingOption, ticketTypeName, zoneName)
 
      companion object {
 
@@ -134,12 +173,10 @@ class PurchaseViewModel(
         ): ParkingPass {
             // A missing zone or vehicle becomes an empty string rather than null.
             return ParkingPass(
-                userType = userType,
                 zoneName = viewModel.ticketData.zone ?: "",
-                vehiclePlate = viewModel.vehiclesStore.getVehicle()?.vehiclePlate ?: "",
+                vehicleReg = viewModel.vehiclesStore.getVehicle()?.vehiclePlate ?: "",
                 ticketTypeName = parkingTypeName,
-                paymentOption = selectedParkingOption,
-                cost = ticketCost,
+                amount = ticketCost,
             )
         }
 
@@ -158,14 +195,14 @@ class PurchaseViewModel(
             bundle.putDouble("parking_cost", cost)
             // When j_2.A holds for the type name, "Hourly" is reported instead.
             bundle.putString(
-                "parking_type_name", if (j_2.A(parkingTypeName)) {
+                "parking_type_name", if (parkingTypeName.isBlank()) {
                     "Hourly"
                 } else {
                     parkingTypeName
                 }
             )
             bundle.putString("device_type", "Android")
-            bundle.putString("zone", if (j_2.A(zoneName)) "Zone name not provided" else zoneName)
+            bundle.putString("zone", if (zoneName.isBlank()) "Zone name not provided" else zoneName)
 
             // currency and value are the standard purchase-event parameters; value repeats
             // parking_cost.

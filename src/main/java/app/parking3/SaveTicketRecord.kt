@@ -15,7 +15,7 @@ import java.util.TimeZone
  *  Save the details of the ticket through the ticket store
  */
 suspend fun saveTicketRecord(viewModel: PurchaseViewModel, parkingAuthority: ParkingAuthority?) {
-    val vehicle = viewModel.vehiclesStore.selectedVehicle()
+    val vehicle = viewModel.vehiclesStore.getVehicle()
     // With no authority the name is null and the id property is the text "null".
     viewModel.analytics.setUserProperty("last_authority_used", parkingAuthority?.name)
     viewModel.analytics.setUserProperty("last_authority_id_used", parkingAuthority?.parkingAuthorityId.toString())
@@ -36,25 +36,24 @@ suspend fun saveTicketRecord(viewModel: PurchaseViewModel, parkingAuthority: Par
                 }.format(Date())
             // With no selected vehicle, vehicleId is -1 and the label and plate are empty.
             val record = Ticket(
-                    dateOfPurchase = nowInLondon,
-                    authority = parkingAuthority?.name ?: "",
+                    ticketTimeStamp = nowInLondon,
+                    clientName = parkingAuthority?.name ?: "",
                     vehicleId = vehicle?.vehicleId ?: -1,
                     vehicleLabel = vehicle?.vehicleLabel ?: "",
-                    vrm = vehicle?.vehiclePlate ?: "",
-                    text = viewModel.ticketData.zone,
+                    vehiclePlate = vehicle?.vehiclePlate ?: "",
+                    ticketTypeName = viewModel.ticketData.zone,
                     ticketStartTime = it.ticketStartTime,
                     ticketEndTime = it.ticketEndTime,
                     duration = it.duration.duration,
-                    cost = costInSterling.replace(',', '.').toDouble(),
+                    parkingCost = costInSterling.replace(',', '.').toDouble(),
                     zoneName = it.zoneName,
-                    unit = it.duration.unit
+                    ticketDurationType = it.duration.unit
                 )
             val saveTicket = SaveTicketAction(
-                ticketStore = viewModel.ticketStore,
-                data = record,
-                null
+                viewModel.ticketStore,
+                record
             )
-            withContext(Dispatchers.IO, saveTicket)
+            withContext(Dispatchers.IO) { saveTicket() }
             viewModel.analytics.setUserProperty("last_zone_used", it.zoneName)
         }
     } else {
@@ -70,25 +69,24 @@ suspend fun saveTicketRecord(viewModel: PurchaseViewModel, parkingAuthority: Par
             // Registered records take the ticket number and vehicle id from the ticket itself and
             // carry no duration unit.
             val record = Ticket(
-                ticketNumber = it.ticketId,
-                dateOfPurchase = nowInLondon,
-                authority = parkingAuthority?.name ?: "",
+                ticketId = it.ticketId,
+                ticketTimeStamp = nowInLondon,
+                clientName = parkingAuthority?.name ?: "",
                 vehicleId = it.vehicleId,
                 vehicleLabel = vehicle?.vehicleLabel ?: "",
-                vrm = vehicle?.vehiclePlate ?: "",
-                text = it.ticketTypeName,
+                vehiclePlate = vehicle?.vehiclePlate ?: "",
+                ticketTypeName = it.ticketTypeName,
                 ticketStartTime = it.ticketStartTime,
                 ticketEndTime = it.ticketEndTime,
                 duration = it.duration,
-                cost = costInSterling.replace(',', '.').toDouble(),
+                parkingCost = costInSterling.replace(',', '.').toDouble(),
                 zoneName = it.zoneName
             )
             val saveTicket = SaveTicketAction(
-                ticketStore = viewModel.ticketStore,
-                data = record,
-                null
+                viewModel.ticketStore,
+                record
             )
-            withContext(Dispatchers.IO, saveTicket)
+            withContext(Dispatchers.IO) { saveTicket() }
             viewModel.analytics.setUserProperty("last_zone_used", it.zoneName)
         }
     }

@@ -20,7 +20,7 @@ class ShowPaymentResultLambda(
                 withContext(Dispatchers.IO) { scaStore.startParkingPay(zipped, zoneLabel, activity) }
             // Instead of submitting the card payment here, the SCA response goes to the view model
             // as a CreateOopTicket event.
-            parkingDurationFragment.parkingViewModel.postEvent(
+            parkingDurationFragment.parkingViewModel.handleAction(
                 CreateOopTicket(
                     scaResponse = response,
                     zoneName,

@@ -1,5 +1,6 @@
 package app.parking3
 
+import app.parking.callbacks.LoadingState
 import app.parking.UserPrefs
 import app.parking2.ApiFailure
 import app.parking2.ReadyState
@@ -15,7 +16,7 @@ suspend fun submitRegisteredTicket(
     paymentOption: String?,
     location: LatLng?,
     paymentType: String,
-    ticketRequest: TicketRequest,
+    ticketRequest: TicketRequest?,
 ) {
     // Show loading first; the result branches below set their own state afterwards.
     viewModel.uiState.value = LoadingState(loading = true)
@@ -45,7 +46,7 @@ suspend fun submitRegisteredTicket(
                 ticketTypeName = state.ticketRegistered.ticketTypeName ?: "",
                 zoneName = state.ticketRegistered.zoneName
             )
-            viewModel.uiState.value = ApiResult(
+            viewModel.uiState.value = TicketCreated(
                 viewModel.buildParkingPass(
                     zoneName = state.ticketRegistered.zoneName ,
                     parkingCost = state.ticketRegistered.parkingCost,
@@ -61,14 +62,14 @@ suspend fun submitRegisteredTicket(
         is ScaPaymentRequired -> {
             // Payment needs strong customer authentication. The cost and request come from the
             // result, not from ticketParams.
-            viewModel.uiState.value = app.parking3.PayTicketViaSca(parkingCost = state.parkingCost, request = state.request)
+            viewModel.uiState.value = app.parking3.PayTicketViaSca(parkingCost = state.parkingCost, ticketRequest = state.request)
         }
         is TicketFailure -> {
-            viewModel.uiState.value = app.parking3.ErrorState(feature = state.feature)
+            viewModel.uiState.value = app.parking3.Error(error = state.error)
         }
         is ApiFailure -> {
             viewModel.uiState.value = app.parking3.ApiError(
-                apiError = state.exception
+                exception = state.exception
             )
         }
     }

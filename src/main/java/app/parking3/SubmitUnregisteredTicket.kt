@@ -1,5 +1,6 @@
 package app.parking3
 
+import app.parking.callbacks.LoadingState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.parking.UserPrefs
@@ -21,35 +22,35 @@ suspend fun submitUnregisteredTicket(
     // Show loading before the request is built; every branch of the result below replaces this
     // state.
     viewModel.uiState.value = LoadingState(loading = true)
-    val vehicle = viewModel.vehiclesStore.selectedVehicle()
+    val vehicle = viewModel.vehiclesStore.getVehicle()
     // A requested zone forces duration 0; only tickets without a zone send ticketData.duration.
     val duration = Duration(duration = if (viewModel.ticketData.zone != null) 0 else viewModel.ticketData.duration)
     // An absent zone id, cost, plate, phone or validation status is sent as "" or 0.0, not null.
     // An active session always goes as PrePaid, whatever paymentType was passed in.
     val ticketRequest = TicketUnregisteredRequest(
             duration = duration,
-            zoneId = paymentOption ?: "",
-            maxSpend = viewModel.parkingCost ?:0.0,
-            vrm = vehicle?.vehiclePlate ?: "",
+            zoneName = paymentOption ?: "",
+            calculatedCost = viewModel.parkingCost ?:0.0,
+            numberPlate = vehicle?.vehiclePlate ?: "",
             phoneNumber = UserPrefs.getPhoneNumber() ?:"",
-            payMethod = if (viewModel.ticketData.isActive()) "PrePaid" else paymentType,
-            securityOption = vehicle?.validationStatus ?: "",
-            requestedZone = viewModel.ticketData.zone,
-            renewedEnd = viewModel.ticketData.formatEndDate(),
-            reqTransId = cardDetails.reqTransId,
-            hostTransId = cardDetails.hostTransId,
-            autoPay = if (viewModel.ticketData.renewable) false else UserPrefs.isSmsReminderEnabled(),
-            tokenNumber = cardDetails.lastFourDigits
+            parkingOption = if (viewModel.ticketData.isActive()) "PrePaid" else paymentType,
+            plateValidationStatus = vehicle?.validationStatus ?: "",
+            ticketTypeName = viewModel.ticketData.zone,
+            ticketStartTime = viewModel.ticketData.formatEndDate(),
+            gpgRef = cardDetails.reqTransId,
+            gpgHostId = cardDetails.hostTransId,
+            smsReminder = if (viewModel.ticketData.renewable) false else UserPrefs.isSmsReminderEnabled(),
+            cardLastFourDigits = cardDetails.lastFourDigits
         )
 
-    val createTicketParams = TicketRequestParams(request = ticketRequest, requestId = viewModel.requestId)
+    val createTicketParams = TicketRequestParams(ticketRequest = ticketRequest, requestId = viewModel.requestId)
     // The use case reads its request from this property, so it must be assigned before the call
     // below.
     viewModel.createTicketUnregisteredUseCase.requestParams = createTicketParams
 
     val feature = withContext(
         Dispatchers.IO,
-        CreateTicketLambda(viewModel.createTicketUnregisteredUseCase, null)
+        CreateTicketLambda(viewModel.createTicketUnregisteredUseCase)
     )
 
     when (feature) {
@@ -66,7 +67,7 @@ suspend fun submitUnregisteredTicket(
                     ticketTypeName = viewModel.ticketData.zone ?: "",
                     zoneName = it.zoneName
                 )
-                viewModel.uiState.value = ApiResult(
+                viewModel.uiState.value = app.parking3.TicketCreated(
                     viewModel.buildParkingPass(
                         zoneName = it.zoneName,
                         parkingCost = it.parkingCost,
@@ -78,10 +79,10 @@ suspend fun submitUnregisteredTicket(
             viewModel.uiState.value = LoadingState(loading = false)
         }
         is FeatureFailure -> {
-            viewModel.uiState.value = ErrorState(feature = feature.feature)
+            viewModel.uiState.value = Error(error = feature.error)
         }
         is TicketCreationError -> {
-            viewModel.uiState.value = app.parking3.ApiError(apiError = feature.exception)
+            viewModel.uiState.value = app.parking3.ApiError(exception = feature.exception)
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.theme.AppTypography
+import app.theme.TextStyles.typography as AppTypography
 import app.widgets.PlanRow
 import com.belrimex.brireza.R
 import com.belrimex.brireza.models.SubscriptionPlans

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.core.AppSettings
-import app.theme.AppTypography
+import app.theme.TextStyles.typography as AppTypography
 import app.widgets.BottomActionButton
 import com.belrimex.brireza.R
 import com.belrimex.brireza.models.SubscriptionPlans

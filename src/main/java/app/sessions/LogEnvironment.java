@@ -1,6 +1,6 @@
 package app.sessions;
 
-public enum LogEnvironment implements J6.f_2 {
+public enum LogEnvironment implements com.google.firebase.encoders.json.NumberedEnum {
     LOG_ENVIRONMENT_UNKNOWN(0),
     LOG_ENVIRONMENT_AUTOPUSH(1),
     LOG_ENVIRONMENT_STAGING(2),
@@ -13,7 +13,7 @@ public enum LogEnvironment implements J6.f_2 {
      * number.
      */
     @Override
-    public final int a() {
+    public final int getNumber() {
         return this.value;
     }
     

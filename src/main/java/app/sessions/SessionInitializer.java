@@ -3,26 +3,25 @@ package app.sessions;
 import android.content.Context;
 import android.util.Log;
 
-import H7.j_2;
+import com.google.firebase.sessions.settings.SessionsSettings;
 
 import kotlin.coroutines.CoroutineContext;
 
-import app.executors2.g_2;
+import com.google.firebase.FirebaseApp;
 
 public final class SessionInitializer {
     
-    public final g_2 firebaseApp;
-    public final j_2 sessionSettings;
+    public final FirebaseApp firebaseApp;
+    public final SessionsSettings sessionSettings;
 
-    public SessionInitializer(g_2 firebaseApp, j_2 sessionSettings, CoroutineContext coroutineContext, SessionServiceBinder serviceBinder) {
+    public SessionInitializer(FirebaseApp firebaseApp, SessionsSettings sessionSettings, CoroutineContext coroutineContext, SessionServiceBinder serviceBinder) {
         this.firebaseApp = firebaseApp;
         this.sessionSettings = sessionSettings;
         
         // Both fields are assigned before the job starts, because the job is handed this instance.
         Log.d("FirebaseSessions", "Initializing Firebase Sessions SDK.");
 
-        firebaseApp.a();
-        Context applicationContext = firebaseApp.a.getApplicationContext();
+        Context applicationContext = firebaseApp.getApplicationContext().getApplicationContext();
         // Lifecycle callbacks can only be registered on an Application. For any other context the
         // error is logged and the initialization job is never launched.
         if (applicationContext instanceof android.app.Application) {

@@ -28,11 +28,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.R
+import com.belrimex.brireza.R
 import app.theme.TextStyles
 import app.checkout.ViewModelActionCallback
 import app.checkout.SheetActionCallback
-import app.zalrelor.ui2.ButtonComponents
+import app.zalrelor.ui2.ActionButton
 
 /**
  * Sheet body with two layouts chosen by showEmptyState; the action callbacks are reachable only
@@ -128,7 +128,7 @@ internal class ModalSheetContent(
             )
             // 20.dp top separates the button from the description, 10.dp bottom from the secondary
             // button.
-            ButtonComponents.ActionButton(
+            ActionButton(
                 modifier = Modifier.padding(
                     start = 0.dp,
                     top = 20.dp,
@@ -147,7 +147,7 @@ internal class ModalSheetContent(
                     .padding(horizontal = 10.dp)
                     .border(1.dp, colorResource(R.color.sheet_border), RoundedCornerShape(9.dp)),
                 shape = RoundedCornerShape(9.dp),
-                content = ComposableSingletons.secondaryButtonContent,
+                content = { Text(stringResource(R.string.dialog_cancel)) },
             )
         }
     }

@@ -121,7 +121,7 @@ class ActionRunnable(
             14 -> {
                 val listener = (target as BrireZaStayAdjuster).onDurationChangeListener
                 if (listener != null) {
-                    val duration = target.duration
+                    val duration = target.getDuration()
                     listener.validateStayMinutes(duration)
                 }
             }

@@ -2,28 +2,30 @@ package app.theme;
 
 import app.zalrelor.ui2.FloatPackUtils;
 
-import p1.I_2;
+import androidx.compose.ui.text.TextStyle;
 
-import r0.B1_2;
+import androidx.compose.material3.Typography;
 
-import font.k_2;
+import androidx.compose.ui.text.font.FontWeight;
 
 public abstract class TextStyles {
-    public static final B1_2 typography;
+    public static final Typography typography;
 
     static {
         long packInt = FloatPackUtils.packInt(24);
-        I_2 textStyle = new I_2(0L, packInt, null, null, 0L, null, 0, 0L, 16777213);
-        I_2 textStyle2 = new I_2(0L, FloatPackUtils.packInt(20), null, null, 0L, null, 0, 0L, 16777213);
-        I_2 textStyle3 = new I_2(0L, FloatPackUtils.packInt(18), null, null, 0L, null, 0, 0L, 16777213);
-        I_2 textStyle4 = new I_2(0L, FloatPackUtils.packInt(16), null, null, 0L, null, 0, 0L, 16777213);
-        I_2 textStyle5 = new I_2(0L, FloatPackUtils.packInt(14), null, null, 0L, null, 0, 0L, 16777213);
-        I_2 textStyle6 = new I_2(0L, FloatPackUtils.packInt(12), null, null, 0L, null, 0, 0L, 16777213);
-        I_2 textStyle7 = new I_2(0L, FloatPackUtils.packInt(18), k_2.g0, null, 0L, null, 0, 0L, 16777209);
-        I_2 textStyle8 = new I_2(0L, FloatPackUtils.packInt(14), k_2.g0, null, 0L, null, 0, 0L, 16777209);
-        // B1_2 takes styles by position. The sizes passed are 24, 20 and 18, then the k_2.g0
+        TextStyle textStyle = TextStyleFactory.textStyle(packInt, null);
+        TextStyle textStyle2 = TextStyleFactory.textStyle(FloatPackUtils.packInt(20), null);
+        TextStyle textStyle3 = TextStyleFactory.textStyle(FloatPackUtils.packInt(18), null);
+        TextStyle textStyle4 = TextStyleFactory.textStyle(FloatPackUtils.packInt(16), null);
+        TextStyle textStyle5 = TextStyleFactory.textStyle(FloatPackUtils.packInt(14), null);
+        TextStyle textStyle6 = TextStyleFactory.textStyle(FloatPackUtils.packInt(12), null);
+        TextStyle textStyle7 = TextStyleFactory.textStyle(FloatPackUtils.packInt(18), FontWeight.Companion.getSemiBold());
+        TextStyle textStyle8 = TextStyleFactory.textStyle(FloatPackUtils.packInt(14), FontWeight.Companion.getSemiBold());
+        // Typography takes styles by position. The sizes passed are 24, 20 and 18, then the semi-bold
         // styles at 18, 14 and 12, then 16, 14 and 12. Reordering the arguments changes each
         // slot's size.
-        typography = new B1_2(textStyle, textStyle2, textStyle3, textStyle7, textStyle8, new I_2(0L, FloatPackUtils.packInt(12), k_2.g0, null, 0L, null, 0, 0L, 16777209), textStyle4, textStyle5, textStyle6, 3591);
+        // Display and body styles keep Material's defaults.
+        Typography defaults = new Typography();
+        typography = new Typography(defaults.getDisplayLarge(), defaults.getDisplayMedium(), defaults.getDisplaySmall(), textStyle, textStyle2, textStyle3, textStyle7, textStyle8, TextStyleFactory.textStyle(FloatPackUtils.packInt(12), FontWeight.Companion.getSemiBold()), defaults.getBodyLarge(), defaults.getBodyMedium(), defaults.getBodySmall(), textStyle4, textStyle5, textStyle6);
     }
 }

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.net.Uri
 import loader.LoadOptions
 import Lb.ImageSource
-import text.StringUtils
+import app.text.StringUtils
 import uris.UriChecker
 import util.CollectionUtils2
 import java.io.File

@@ -238,7 +238,7 @@ public class AppHelper : N4.a_2, C6.e_2, D5.f_2, n_2, g5.b_2, l4.j_2, r4.c_2, z4
         }
 
         @JvmStatic
-        public fun openWebView(context: Context, url: String, title: String?) {
+        public fun openWebViewActivity(context: Context, url: String, title: String?) {
             val intent = Intent(context, WebViewActivity::class.java)
             intent.putExtra("url", url)
             intent.putExtra("title", title)

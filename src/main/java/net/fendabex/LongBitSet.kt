@@ -12,7 +12,7 @@ import c5.a_2
 
 import d0.W_2
 
-import app.components2.h_2
+import app.components2.ComponentHolder
 
 import java.util.concurrent.atomic.AtomicLong
 
@@ -58,10 +58,10 @@ class LongBitSet : OnFailureListener {
     }
 
     /**
-     * next must hold an h_2 whose Z is an AtomicLong, or this cast throws.
+     * next must hold a ComponentHolder whose secondary is an AtomicLong, or this cast throws.
      */
     override fun onFailure(e: Exception) {
-        ((next as h_2).Z as AtomicLong).set(bits)
+        ((next as ComponentHolder).secondary as AtomicLong).set(bits)
     }
 
     fun ensureNext() {

@@ -2,10 +2,11 @@ package norsavex.delivery
 
 import host.HomeScreenHost as HostInteractor
 import com.belrimex.brireza.ui.home.norsavex.delivery_details.DeliveryDetailsFragment
-import shared.FragmentLambda
-import utils.findNavController
-import utils.hideKeyboard
-import utils.showDialogIfAbsent
+import app.parking.offstreet.CountyPickerDialogFragment
+import androidx.navigation.fragment.findNavController
+import app.parking.offstreet.CountySelectionListener
+import app.zalrelor.ui2.PackUtils
+import app.plans.UpdateCounty
 
 /**
  * One class serves several fragment callbacks. kind picks the branch, and any kind other than 0 to
@@ -21,19 +22,20 @@ class DeliveryDetailsActions(private val fragment: DeliveryDetailsFragment, priv
             1 -> fragment.viewModelFactory
             2 -> {
                 fragment.apply {
-                    view?.hideKeyboard()
-                    childFragmentManager.showDialogIfAbsent(FragmentLambda(this, 19))
+                    view?.let { CountyPickerDialogFragment.hideKeyboard(it) }
+                    // The county picked goes to the delivery address.
+                    PackUtils.showDialogIfAbsent(childFragmentManager, CountySelectionListener { viewModel.dispatch(UpdateCounty(it)) })
                 }
                 Unit
             }
 
             3 -> {
-                fragment.findNavController().p()
+                fragment.findNavController().navigateUp()
                 Unit
             }
 
             else -> {
-                fragment.findNavController().navigate(GoToNorsavexOrderAction(fragment.args.norsavexPlanItem))
+                fragment.findNavController().navigate(GoToNorsavexOrderAction(fragment.navArgs.norsavexPlanItem))
                 Unit
             }
         }

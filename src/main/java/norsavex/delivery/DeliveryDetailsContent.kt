@@ -24,7 +24,7 @@ import com.belrimex.brireza.models.SubscriptionPlans
 import order.FinishPurchaseAction
 import order.orderDetailsCardViewCell
 import theme.AppTheme
-import utils.ActionButton
+import app.zalrelor.ui2.ActionButton
 
 /**
  * Content blocks picked by [kind]: 0 the submit button card of the delivery form,

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.ActivityBinding
+import app.bridge.ActivityBinding
 import app.dialog.BaseDialogFragment
 import app.parking.nav.MultiDayTicketFragment
 import androidx.viewbinding.ViewBindings as ViewLookup

@@ -14,7 +14,7 @@ class DialogButtonClickListener(
     override fun onClick(view: View) =
         when (action) {
             0 -> {
-                owner.listener?.onConfirm()
+                owner.listener?.onComplete()
                 owner.dismiss()
             }
             else -> {

@@ -12,7 +12,7 @@ class ErrorDialogArgsCreator : Parcelable.Creator<ErrorDialogArgs> {
 
     override fun createFromParcel(parcel: Parcel): ErrorDialogArgs {
         val errorTitle = parcel.readString()!!
-        val errorBody = parcel.readString()!!
+        val errorBody = parcel.readString()
         val errorImageRes = parcel.readInt()
         val okButtonText = if (parcel.readInt() == 0) null else parcel.readInt()
         val cancelButtonText = if (parcel.readInt() == 0) null else parcel.readInt()

@@ -24,10 +24,10 @@ class ErrorDialogFragment : DialogFragment(R.layout.dialog_push_notification_dis
     val args: ErrorDialogArgs by lazy {
         SwitchedFunction0(this, 15).invoke() as ErrorDialogArgs
     }
-    var listener: AppComponent? = null
+    @JvmField var listener: Dispatcher2? = null
 
     companion object {
-        val TAG: String = ConfirmDialogFragment::class.java.canonicalName
+        @JvmField val TAG: String = ConfirmDialogFragment::class.java.canonicalName
     }
 
     override fun onResume() {

@@ -1,33 +1,33 @@
 package app.io.source;
 
-import Zb.G_2;
-import Zb.K_2;
+import okio.Sink;
+import okio.Timeout;
 
 import java.io.IOException;
 import java.net.Socket;
 
-import app.vehicle.sync.G3_2;
+import com.google.common.base.Preconditions;
 
-import va.D1_2;
+import java.util.concurrent.Executor;
 
-import app.io.source.m_2;
+import android.os.Trace;
 
 /**
  * Callers append under lock and return. At most one write task and one flush task at a time move
  * data to the connected sink on the executor.
  */
-public final class AsyncSink implements G_2
+public final class AsyncSink implements Sink
 {
     public final Object lock = new Object();
-    public final Zb.i buffer = new Zb.i();
-    public Zb.c_2 sinkBuffer;
+    public final okio.Buffer buffer = new okio.Buffer();
+    public Sink sinkBuffer;
     public Socket socket;
     public boolean writing = false;
     public boolean flushing = false;
     public boolean closed = false;
     public boolean socketClosed;
-    public final D1_2 executor;
-    public final m_2 transport;
+    public final Executor executor;
+    public final TransportExceptionHandler transport;
     public final int maxBufferSize;
     public int bytesSent;
     public int pendingBytes;
@@ -38,31 +38,31 @@ public final class AsyncSink implements G_2
      * @param executor executor to execute the asynchronous writes
      * @param transport the transport told when closing the socket fails
      */
-    public AsyncSink(D1_2 executor, m_2 transport)
+    public AsyncSink(Executor executor, TransportExceptionHandler transport)
     {
-        G3_2.h(executor, "executor");
+        Preconditions.checkNotNull(executor, "executor");
         this.executor = executor;
         this.transport = transport;
         this.maxBufferSize = 10000;
     }
 
     @Override
-    public void D(final Zb.i source, final long byteCount) {
+    public void write(final okio.Buffer source, final long byteCount) {
         try {
-            G3_2.h(source, "source");
+            Preconditions.checkNotNull(source, "source");
 
             // After close(), writes throw IOException, rethrown unchecked.
             if (closed) {
                 throw new IOException("closed");
             }
 
-            Ga.b_2.c();
+            Trace.beginSection("AsyncSink.write");
 
             try {
                 SinkWriteTask task = null;
                 boolean wasStalled = false;
                 synchronized (lock) {
-                    buffer.D(source, byteCount);
+                    buffer.write(source, byteCount);
 
                     // Move the pending count into the queued count; past the limit the socket gets closed.
                     int toBeSent = bytesSent += pendingBytes;
@@ -70,7 +70,7 @@ public final class AsyncSink implements G_2
                     if (!socketClosed && toBeSent > maxBufferSize) {
                         this.socketClosed = true;
                         wasStalled = true;
-                    } else if (!writing && !flushing && buffer.q() > 0) {
+                    } else if (!writing && !flushing && buffer.completeSegmentByteCount() > 0) {
                         // Start a write to the sink.
                         writing = true;
                         task = new SinkWriteTask(this, 0);
@@ -84,20 +84,20 @@ public final class AsyncSink implements G_2
                         // callers.
                         socket.close();
                     } catch (IOException e) {
-                        transport.n(e);
+                        transport.onException(e);
                     }
                 } else if (task != null) {
                     executor.execute(task);
                 }
             } catch (Throwable e) {
                 try {
-                    Ga.b_2.a.getClass();
+                    Trace.endSection();
                 } catch (Throwable suppressed) {
                     e.addSuppressed(suppressed);
                 }
                 throw e;
             }
-            Ga.b_2.a.getClass();
+            Trace.endSection();
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
@@ -110,7 +110,7 @@ public final class AsyncSink implements G_2
                 throw new IOException("closed");
             }
 
-            Ga.b_2.c();
+            Trace.beginSection("AsyncSink.flush");
 
             try {
                 SinkWriteTask task = null;
@@ -127,13 +127,13 @@ public final class AsyncSink implements G_2
                 }
             } catch (Throwable e) {
                 try {
-                    Ga.b_2.a.getClass();
+                    Trace.endSection();
                 } catch (Throwable suppressed) {
                     e.addSuppressed(suppressed);
                 }
                 throw e;
             }
-            Ga.b_2.a.getClass();
+            Trace.endSection();
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
@@ -147,22 +147,51 @@ public final class AsyncSink implements G_2
         }
         // Scheduling the close of the sink.
         closed = true;
-        executor.execute(new o2.c_2(this, 15));
+        executor.execute(this::closeSink);
     }
 
     /**
      * This must run before the first task runs, since tasks write to sinkBuffer. A second call
      * fails the check.
      */
-    public void becomeConnected(Zb.c_2 sink, Socket socket) {
-        G3_2.k("AsyncSink's becomeConnected should only be called once.", this.sinkBuffer == null);
+    public void becomeConnected(Sink sink, Socket socket) {
+        Preconditions.checkState(this.sinkBuffer == null, "AsyncSink's becomeConnected should only be called once.");
         this.sinkBuffer = sink;
         this.socket = socket;
     }
 
     @Override
-    public K_2 g() {
-        return K_2.d;
+    public Timeout timeout() {
+        return Timeout.NONE;
+    }
+
+    /**
+     * Runs on the executor after close(): writes out what is still buffered, then closes the sink
+     * and the socket. Each failure goes to the transport, and the later steps still run.
+     */
+    private void closeSink() {
+        try {
+            if (sinkBuffer != null && buffer.size() > 0) {
+                sinkBuffer.write(buffer, buffer.size());
+            }
+        } catch (IOException e) {
+            transport.onException(e);
+        }
+        buffer.clear();
+        try {
+            if (sinkBuffer != null) {
+                sinkBuffer.close();
+            }
+        } catch (IOException e) {
+            transport.onException(e);
+        }
+        try {
+            if (socket != null) {
+                socket.close();
+            }
+        } catch (IOException e) {
+            transport.onException(e);
+        }
     }
 
     // Throws a checked exception without declaring it.

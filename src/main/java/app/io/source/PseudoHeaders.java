@@ -1,30 +1,30 @@
 package app.io.source;
 
-import va.b0_2;
+import okhttp3.internal.http2.Header;
 
 public abstract class PseudoHeaders {
     /**
      * Method header set to POST.
      */
-    public static final ya.b_2 POST_METHOD = new ya.b_2(ya.b_2.e, "POST");
+    public static final Header POST_METHOD = new Header(Header.TARGET_METHOD, "POST");
     /**
      * Method header set to GET.
      */
-    public static final ya.b_2 GET_METHOD = new ya.b_2(ya.b_2.e, "GET");
+    public static final Header GET_METHOD = new Header(Header.TARGET_METHOD, "GET");
     /**
      * Scheme header set to https.
      */
-    public static final ya.b_2 HTTPS_SCHEME = new ya.b_2(ya.b_2.g, "https");
+    public static final Header HTTPS_SCHEME = new Header(Header.TARGET_SCHEME, "https");
     /**
-     * Content type header for gRPC, keyed by the name held in {@code b0_2.i}.
+     * Content type header for gRPC, keyed by gRPC's content-type header name.
      */
-    public static final ya.b_2 CONTENT_TYPE_GRPC = new ya.b_2(b0_2.i.a, "application/grpc");
+    public static final Header CONTENT_TYPE_GRPC = new Header("content-type", "application/grpc");
     /**
      * Sends te: trailers, which gRPC requests over HTTP/2 must carry.
      */
-    public static final ya.b_2 TE_HEADER = new ya.b_2("te", "trailers");
+    public static final Header TE_HEADER = new Header("te", "trailers");
     /**
      * Scheme header set to http.
      */
-    public static final ya.b_2 HTTP_SCHEME = new ya.b_2(ya.b_2.g, "http");
+    public static final Header HTTP_SCHEME = new Header(Header.TARGET_SCHEME, "http");
 }

@@ -1,41 +1,41 @@
 package app.io.source;
 
-public final class SinkWriteTask extends s3.d_2 {
+import android.os.Trace;
+
+import java.io.IOException;
+
+public final class SinkWriteTask extends WriteRunnable {
     public SinkWriteTask(AsyncSink asyncSink, int kind) {
-        super(asyncSink, 2);
+        super(asyncSink);
         this.kind = kind;
         this.asyncSink = asyncSink;
 
-        Ga.b_2.b();
     }
 
     @Override
-    public final void b() {
+    public final void doRun() throws IOException {
         // Kind 0 is a write, and every other kind is a flush.
         switch (kind) {
             case 0:
                 // Moves the buffered bytes into the connected sink.
-                Zb.i writeBuffer = new Zb.i();
-                Ga.b_2.c();
-                Ga.a_2 tracer;
+                okio.Buffer writeBuffer = new okio.Buffer();
+                Trace.beginSection("WriteRunnable.runWrite");
                 try {
-                    tracer = Ga.b_2.a;
-                    tracer.getClass();
                     int bytes;
-                    // Clearing writing inside the lock lets the next D call schedule another write
+                    // Clearing writing inside the lock lets the next write call schedule another write
                     // while this one is still delivering.
                     synchronized (asyncSink.lock) {
-                        Zb.i data = asyncSink.buffer;
-                        writeBuffer.D(data, data.q());
+                        okio.Buffer data = asyncSink.buffer;
+                        writeBuffer.write(data, data.completeSegmentByteCount());
                         asyncSink.writing = false;
                         // This snapshot of bytesSent is the only amount subtracted later, so
-                        // counts added by D during the write are kept.
+                        // counts added by write during the write are kept.
                         bytes = asyncSink.bytesSent;
                     }
 
-                    // This write runs outside the lock so D callers never wait on sink output. If
+                    // This write runs outside the lock so write callers never wait on sink output. If
                     // it throws, bytesSent is not reduced.
-                    asyncSink.sinkBuffer.D(writeBuffer, writeBuffer.Y);
+                    asyncSink.sinkBuffer.write(writeBuffer, writeBuffer.size());
                     synchronized (asyncSink.lock) {
                         asyncSink.bytesSent -= bytes;
                     }
@@ -43,41 +43,39 @@ public final class SinkWriteTask extends s3.d_2 {
                     // A failure here is attached as suppressed, so the original exception still
                     // propagates.
                     try {
-                        Ga.b_2.a.getClass();
+                        Trace.endSection();
                     } catch (Throwable suppressed) {
                         e.addSuppressed(suppressed);
                     }
                     throw e;
                 }
-                tracer.getClass();
+                Trace.endSection();
                 return;
             default:
                 // Moves the buffered bytes into the connected sink and flushes it.
-                Zb.i flushBuffer = new Zb.i();
+                okio.Buffer flushBuffer = new okio.Buffer();
 
-                Ga.b_2.c();
+                Trace.beginSection("WriteRunnable.runFlush");
                 try {
-                    tracer = Ga.b_2.a;
-                    tracer.getClass();
                     synchronized (asyncSink.lock) {
-                        Zb.i buffer = asyncSink.buffer;
-                        flushBuffer.D(buffer, buffer.Y);
+                        okio.Buffer buffer = asyncSink.buffer;
+                        flushBuffer.write(buffer, buffer.size());
                         // It is cleared before the write, so a flush() arriving meanwhile
                         // schedules a new task instead of being lost.
                         asyncSink.flushing = false;
                     }
 
-                    asyncSink.sinkBuffer.D(flushBuffer, flushBuffer.Y);
+                    asyncSink.sinkBuffer.write(flushBuffer, flushBuffer.size());
                     asyncSink.sinkBuffer.flush();
                 } catch (Throwable e) {
                     try {
-                        Ga.b_2.a.getClass();
+                        Trace.endSection();
                     } catch (Throwable suppressed) {
                         e.addSuppressed(suppressed);
                     }
                     throw e;
                 }
-                tracer.getClass();
+                Trace.endSection();
                 return;
         }
     }

@@ -51,6 +51,34 @@ interface AddVehicleViewModel {
     /** True once the user holds toll tags: the plans screen then adds a vehicle instead of ordering. */
     val isAddVehicle: StateFlow<Boolean>
 
+    /* The order screen (SubscriptionScreen). */
+    /** The vehicle types a tag can be ordered for, and the one chosen. */
+    val vehicleTypes: StateFlow<List<VehicleType>>
+    val selectedVehicleType: StateFlow<VehicleType?>
+    /** The user's vehicles (motorist and pay-and-display), offered in the vehicle sheet. */
+    val vehicles: StateFlow<List<Vehicle>>
+    /** The delivery address on one line. */
+    val address: StateFlow<String>
+    /** True when the selected vehicle already holds a tag: ordering changes its plan. */
+    val isModifying: StateFlow<Boolean>
+    /** The order summary: each a ready-formatted text. */
+    val startDate: StateFlow<String>
+    val billingDate: StateFlow<String>
+    val monthlyFee: StateFlow<String>
+    val tagFee: StateFlow<String>
+    val discount: StateFlow<String>
+    val totalAmount: StateFlow<String>
+    val paymentMethod: StateFlow<String>
+    val isVehicleSheetVisible: StateFlow<Boolean>
+    val showAddVehicleSheet: StateFlow<Boolean>
+
+    fun setTermsAccepted(accepted: Boolean)
+    fun openVehicleSheet()
+    fun hideVehicleSheet()
+    fun hideAddVehicleSheet()
+    /** Selects the vehicle at [index] of [vehicles]. */
+    fun selectVehicle(index: Int)
+
     /** Handles one action of the screens. */
     fun onAction(action: Action2)
 

@@ -1,6 +1,6 @@
 package app.norsavex.viewmodel
 
-import app.ui.FlagHolder
+import android.view.View as FlagHolder
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse
 import com.belrimex.brireza.models.SubscriptionPlans
 import kotlinx.coroutines.flow.update

@@ -59,9 +59,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
+import app.plans.PlansCleared
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.combine
+import java.math.BigDecimal
+import java.text.DateFormat
+import java.util.Calendar
+import java.util.Locale
+import com.belrimex.brireza.models.UpdateTagRequest
+import com.belrimex.brireza.models.UpdateTagDetailsRequest
 import kotlinx.coroutines.flow.stateIn
 import app.parking2.ApiResultBase2
 import app.plans.ErrorState
@@ -81,7 +91,7 @@ class NorsavexViewModel(
     val changeZalreLorUseCase: UpdateTagUseCase,
     private val tagOrderUseCase: TagOrderRepository,
     private val ptPreferencesWrapper: PtPreferencesWrapper
-) : BaseViewModel(), AddVehicleViewModel {
+) : BaseViewModel(), AddVehicleViewModel, VehicleTagViewModel {
 
     private val events = SingleEventLiveData<PaymentUiEvent>()
     private val navigation = SingleEventLiveData<NavigationEvent>()
@@ -117,7 +127,43 @@ class NorsavexViewModel(
     override val zalreLorDetails = MutableStateFlow<ZalreLorItem?>(null)
     override val zalreLorVehicle = MutableStateFlow<Vehicle?>(null)
 
-    val vehicleTypes = MutableStateFlow<List<VehicleType>>(emptyList())
+    override val vehicleTypes = MutableStateFlow<List<VehicleType>>(emptyList())
+
+    /* The tag details screen (VehicleTagViewModel): the tag is zalreLorDetails; its sheets are
+       the opt-out sheet (optedOut), the vehicle type sheet (termsAccepted) and the add-vehicle
+       sheet (deliveryRequired). */
+    override val zalreLorItem: StateFlow<ZalreLorItem?> get() = zalreLorDetails
+    override val selectedVehicleType: StateFlow<VehicleType?> get() = vehicleType
+    override val vehicleTypeSelection: StateFlow<Int> =
+        combine(zalreLorDetails, vehicleTypes) { tag, types -> types.indexOfFirst { it.id == tag?.vehicleType } }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, -1)
+    override val changeVehicleRequest = MutableStateFlow<UpdateTagRequest?>(null)
+    override val showPlateActionSheet: StateFlow<Boolean> get() = optedOut
+    override val showVehicleTypeSheet: StateFlow<Boolean> get() = termsAccepted
+    override val showAddVehicleSheet: StateFlow<Boolean> get() = deliveryRequired
+
+    override fun onVehicleTypeClicked() = onAction(SetTermsAcceptedAction(true))
+
+    override fun onSubmitClicked() = onAction(SetOptedOutAction(true))
+
+    override fun onConfirm() {
+        onAction(SetOptedOutAction(false))
+        onAction(FetchTollTagsAction)
+    }
+
+    override fun onCancel() = onAction(SetOptedOutAction(false))
+
+    override fun onDismiss() {
+        onAction(SetOptedOutAction(false))
+        onAction(SetTermsAcceptedAction(false))
+        onAction(SetDeliveryRequiredAction(false))
+    }
+
+    override fun onDropdownSelected(type: VehicleType) {
+        val tag = zalreLorDetails.value ?: return
+        val details = UpdateTagDetailsRequest(tag.licensePlate.orEmpty(), tag.vehicleLabel.orEmpty(), type.id)
+        onAction(ChangeZalreLorDetails(UpdateTagRequest(tag.tagSerialNumber.orEmpty(), details)))
+    }
 
     /** The plans (only the plan with id 1 is offered) and the benefits shown with them. */
     override val plans = MutableStateFlow<List<SubscriptionPlans>>(emptyList())
@@ -128,6 +174,67 @@ class NorsavexViewModel(
     /** Off while the plans load; turned back on only when loading them fails, for a retry. */
     val buttonEnabled = MutableStateFlow(true)
     override val loading = MutableStateFlow(false)
+    override val isSheetDismissible: StateFlow<Boolean> =
+        loading.map { !it }.stateIn(viewModelScope, SharingStarted.Eagerly, true)
+
+    /* The order screen (SubscriptionScreen): the vehicle sheet is sheetVisible, the add-vehicle
+       sheet deliveryRequired and the terms check box termsAccepted. */
+    override val vehicles: StateFlow<List<Vehicle>> =
+        combine(motoristVehicles, oopVehicles) { motorist, oop -> motorist + oop }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    override val address: StateFlow<String> =
+        combine(addressLine1, addressLine2, city, county, postcode) { line1, line2, town, county, code ->
+            listOf(line1, line2, town, county?.name.orEmpty(), code).filter { it.isNotBlank() }.joinToString(", ")
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
+    override val isModifying: StateFlow<Boolean> =
+        combine(selectedVehicle, tollTags) { vehicle, tags -> vehicle != null && tags.any { it.licensePlate == vehicle.vehiclePlate } }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+    override val isVehicleSheetVisible: StateFlow<Boolean> get() = sheetVisible
+
+    /* The order summary: the subscription starts today and is billed a month on; the amounts are
+       the selected plan's order details, each found by a word of its label, and their sum. */
+    private val orderDate: Calendar = Calendar.getInstance()
+    override val startDate: StateFlow<String> =
+        MutableStateFlow(DateFormat.getDateInstance(DateFormat.MEDIUM).format(orderDate.time))
+    override val billingDate: StateFlow<String> =
+        MutableStateFlow(DateFormat.getDateInstance(DateFormat.MEDIUM).format((orderDate.clone() as Calendar).apply { add(Calendar.MONTH, 1) }.time))
+    override val monthlyFee: StateFlow<String> = orderDetail("monthly")
+    override val tagFee: StateFlow<String> = orderDetail("tag")
+    override val discount: StateFlow<String> = orderDetail("discount")
+    override val paymentMethod: StateFlow<String> = orderDetail("payment")
+    override val totalAmount: StateFlow<String> =
+        selectedPlan.map { plan ->
+            val total = plan?.orderDetailsCardData.orEmpty().fold(BigDecimal.ZERO) { sum, detail -> sum + amountOf(detail.description) }
+            String.format(Locale.getDefault(), "€%.2f", total)
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
+
+    private fun orderDetail(word: String): StateFlow<String> =
+        selectedPlan.map { plan ->
+            plan?.orderDetailsCardData?.firstOrNull { it.label.contains(word, ignoreCase = true) }?.description.orEmpty()
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
+
+    /** The amount in a text such as "€4.00" or "-€1.50"; zero when it holds none. */
+    private fun amountOf(text: String): BigDecimal {
+        val number = Regex("[0-9]+([.,][0-9]+)?").find(text)?.value?.replace(',', '.') ?: return BigDecimal.ZERO
+        val amount = BigDecimal(number)
+        return if (text.trimStart().startsWith("-")) amount.negate() else amount
+    }
+
+    override fun setTermsAccepted(accepted: Boolean) = onAction(SetTermsAcceptedAction(accepted))
+
+    override fun openVehicleSheet() {
+        sheetVisible.value = true
+    }
+
+    override fun hideVehicleSheet() {
+        sheetVisible.value = false
+    }
+
+    override fun hideAddVehicleSheet() = onAction(SetDeliveryRequiredAction(false))
+
+    override fun selectVehicle(index: Int) {
+        vehicles.value.getOrNull(index)?.let { onAction(UpdateSelectedVehicle(it)) }
+    }
     val orderInProgress = MutableStateFlow(false)
     val optOutInProgress = MutableStateFlow(false)
     /** The last error of a plans, order or opt-out request; the screens show it once. */
@@ -140,6 +247,25 @@ class NorsavexViewModel(
     val predictions = MutableStateFlow<List<AutocompletePrediction>>(emptyList())
 
     val effects: Flow<ZalreLorResult> get() = orderResult.filterNotNull()
+
+    /** The address fields under the names the place look-up (UiCallback kind 9) fills them by. */
+    val streetAddress: MutableStateFlow<String> get() = addressLine1
+    val locality: MutableStateFlow<String> get() = city
+    val postalCode: MutableStateFlow<String> get() = postcode
+    val countyData: MutableStateFlow<CountyData?> get() = county
+    val zones: MutableStateFlow<List<AutocompletePrediction>> get() = predictions
+    /** Sent once the looked-up place is in the address fields; the search screen reads it. */
+    val resultEvent = Channel<PlansCleared>(Channel.BUFFERED)
+    val searchEffects: Flow<PlansCleared> get() = resultEvent.receiveAsFlow()
+
+    /** Clears the delivery address before a looked-up place is written into it. */
+    fun resetAddress() {
+        addressLine1.value = ""
+        addressLine2.value = ""
+        city.value = ""
+        postcode.value = ""
+        county.value = null
+    }
     val zalreLorEffects: Flow<ZalreLorEffect> get() = optOutSuccess.filterNotNull()
     val errorEffects: Flow<ErrorState> get() = norsavexError.filterNotNull()
 

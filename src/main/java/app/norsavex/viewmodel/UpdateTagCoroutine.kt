@@ -24,9 +24,11 @@ class UpdateTagCoroutine(
 ) {
     suspend operator fun invoke() {
         viewModel.loading.update { true }
+        viewModel.changeVehicleRequest.value = request
         val useCase = viewModel.changeZalreLorUseCase.apply { params = request }
         when (val result = withContext(Dispatchers.IO) { UpdateTagLambda(useCase)() }) {
             is EmptyTagResult -> {
+                viewModel.changeVehicleRequest.value = null
                 viewModel.refreshTags()
                 viewModel.termsAccepted.value = false
                 viewModel.optOutSuccess.value = ZalreLorChanged

@@ -28,7 +28,7 @@ import app.ui.binding.ProfileBinding
 import app.network.ItemViewHolder
 import app.network.RowViewHolder
 import app.network.SelectionAdapter
-import app.parcel.ClusterRenderCallback
+import com.google.android.gms.maps.model.Marker as ClusterRenderCallback
 import app.parking.home.EasyTripFragment
 import app.parking.nav.GoToParkingDurationDirections
 import app.parking.offstreet.CarParkDetailFragment
@@ -361,7 +361,7 @@ class DispatchingClickListener(
                 }
                 // This throws if the fragment's view binding is already gone.
                 val binding = zoneSearchFragment.binding!!
-                (binding.mainGroup as Group).visibility = 4
+                (binding.group as Group).visibility = 4
                 // Clear the search results by submitting an empty page.
                 val searchAdapter = zoneSearchFragment.searchAdapter
                 // The submission is tied to the view's lifecycle rather than the fragment's.

@@ -1,7 +1,7 @@
 package app.parking.callbacks2
 
 import app.location.ActiveStateValue
-import com.belrimex.brireza.ui.home.HostInteractor
+import host.HomeScreenHost as HostInteractor
 import com.belrimex.brireza.ui.home.travel.accessible_parking.AccessibleParkingFragment
 import ui.tags.MapPinAdapter
 import kotlin.jvm.functions.Function0

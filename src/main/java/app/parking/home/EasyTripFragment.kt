@@ -18,15 +18,28 @@ import app.briralio.BarrierCarParkAdapter
 import app.briralio.BoundFunctionReference
 import app.flow2.BrireZaViewModel
 import app.flow2.UpdateCarParkFlow
-import app.parking.nav.FetchNearbyOffStreetParkingAction
+import app.parking.nav.FetchNearbyOffStreetParking as FetchNearbyOffStreetParkingAction
 import app.parking.nav.LoadTagsEvent
 import app.parking.nav.LoadVehiclesEvent
 import app.parking.nav.TravelViewModel
 import app.parking.offstreet.PendingTag
 import app.zalrelor.ui2.FlowCollector
-import app.zalrelor.ui2.PermissionUtils
-import app.zalrelor.ui2.ViewBindingUtils
-import app.vehicle.sync.FragmentInjector
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.asFlow
+import app.parking.nav.AuthState
+import app.parking.nav.AnonymousOsp
+import app.parking.nav.EasyTripOsp
+import app.parking.nav.LoginRequired
+import app.parking.offstreet.CarParkDetailFragment
+import com.belrimex.brireza.models.BarrierCarPark
+import com.google.android.gms.maps.model.LatLng
+import ui.tags.AddTag
+import ui.tags.OrderTagEffect
+import ui.tags.OrderTagEvent
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import com.google.android.material.button.MaterialButton
 import com.belrimex.brireza.R
 import com.belrimex.brireza.models.Vehicle
@@ -57,7 +70,7 @@ class EasyTripFragment :
      * recreated.
      */
     private val adapter by lazy {
-        BarrierCarParkAdapter()
+        BarrierCarParkAdapter(::onNearbyParkingSelected)
     }
 
 
@@ -92,12 +105,12 @@ class EasyTripFragment :
         super.onDestroyView()
     }
     fun openAddTag(pendingTag: PendingTag?) {
-        addTagViewModel.handleAction(UpdateCarParkFlow(isEasyTrip = true))
+        addTagViewModel.handleAction(UpdateCarParkFlow(true))
         // The cast lets a null selection pass through as null.
         addTagViewModel.selectedVehicle =
             parkingViewModel.selectedVehicle.value as Vehicle?
         addTagViewModel.vehicles =
-            ArrayList(parkingViewModel.vehicles.value?.toList() ?: emptyList())
+            ArrayList(parkingViewModel.vehicleList.value?.toList() ?: emptyList())
         addTagViewModel.pendingTagOrder = pendingTag
 
         // The add-tag state must be written before this launch, since it is set in no other place
@@ -109,7 +122,7 @@ class EasyTripFragment :
 
         // Every view of the layout is looked up in order; the first missing one fails with its resource name
         fun requireChild(id: Int): View =
-            ViewBindingUtils.findChildViewById(view, id)
+            ViewBindingUtils.findChildViewById<View>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         requireChild(2131296371)
@@ -165,7 +178,7 @@ class EasyTripFragment :
         )
 
         FlowCollector.collect(
-            this, parkingViewModel.selectedVehicle,
+            this, parkingViewModel.selectedVehicle.asFlow(),
             BoundFunctionReference(
                 1, this, EasyTripFragment::class.java,
                 "updateDefaultVehicle",
@@ -174,7 +187,7 @@ class EasyTripFragment :
             )
         )
         FlowCollector.collect(
-            this, parkingViewModel.filterEvents,
+            this, parkingViewModel.filterState.asFlow(),
             BoundFunctionReference(
                 1, this, EasyTripFragment::class.java,
                 "updateState",
@@ -183,7 +196,7 @@ class EasyTripFragment :
             )
         )
         FlowCollector.collect(
-            this, addTagViewModel.events,
+            this, addTagViewModel.events.asFlow(),
             BoundFunctionReference(
                 1, this, EasyTripFragment::class.java,
                 "updateOrderTagEffect",
@@ -209,10 +222,53 @@ class EasyTripFragment :
 
     }
 
+    /** Shows the vehicle that the off-street tags are for (the default vehicle) on its card. */
+    fun updateDefaultVehicle(vehicle: Vehicle?) {
+        val binding = binding ?: return
+        (binding.includeCard.titleText as TextView).text = vehicle?.vehicleLabel
+        (binding.includeCard.infoText as TextView).text = vehicle?.vehiclePlate
+    }
+
+    /**
+     * Draws the page for the user's off-street state: an anonymous user is asked to sign up and a
+     * logged-out one to log in (the button leads there); otherwise the tag and car park views show,
+     * with the EasyTrip car parks once EasyTrip is the user's provider.
+     */
+    fun updateState(state: AuthState) {
+        when (state) {
+            is AnonymousOsp -> showEmptyState(R.string.sign_up)
+            is LoginRequired -> showEmptyState(R.string.log_in)
+            is EasyTripOsp -> updateVisibility(true)
+            else -> updateVisibility(false)
+        }
+    }
+
+    /**
+     * The tag form (OffStreetParkingAddTagActivity) ended with a tag to add or to order: the
+     * request goes to the parking view model, which calls the backend for the selected vehicle.
+     */
+    fun updateOrderTagEffect(effect: OrderTagEffect) {
+        when (effect) {
+            is AddTag -> parkingViewModel.onAction(app.parking.nav.AddTag(effect.tagNumber, effect.tag))
+            is OrderTagEvent -> parkingViewModel.onAction(app.parking.nav.OrderTag(effect.tag))
+        }
+    }
+
+    /** Opens the details of a nearby car park from the list. */
+    fun onNearbyParkingSelected(carPark: BarrierCarPark) {
+        val location = carPark.locations?.firstOrNull()?.takeIf { it.size >= 2 }
+        val details = CarParkDetailFragment()
+        details.arguments = Bundle().apply {
+            putSerializable("arg.car_park", carPark)
+            location?.let { putParcelable("arg.lat_lng", LatLng(it[0], it[1])) }
+        }
+        details.show(childFragmentManager, "car_park_detail")
+    }
+
     fun showEmptyState(messageResId: Int) {
         val binding = binding!!
         // Reset visibility for primary UI elements
-        with(binding.taggedHolder.first) {
+        with(binding.taggedHolder.first as View) {
             visibility = View.GONE
         }
         binding.layout1.visibility = View.GONE
@@ -232,7 +288,7 @@ class EasyTripFragment :
 
     fun updateVisibility(isLoggedIn: Boolean) {
         val binding = binding!!
-        with(binding.taggedHolder.first) {
+        with(binding.taggedHolder.first as View) {
             visibility = View.GONE
         }
         binding.layout1.visibility = View.GONE
@@ -242,7 +298,7 @@ class EasyTripFragment :
         // shows and group1 stays hidden. Logged out: group2 and layout show, and group1 is hidden
         // whatever the permission.
         binding.group1.visibility =
-            if (isLoggedIn && PermissionUtils.hasPermission(requireContext())) View.VISIBLE else View.GONE
+            if (isLoggedIn && ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) View.VISIBLE else View.GONE
         binding.group.visibility = View.GONE
         binding.layout.visibility = if (isLoggedIn) View.GONE else View.VISIBLE
         binding.includeCard.root.visibility = View.VISIBLE

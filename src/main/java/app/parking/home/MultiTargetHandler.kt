@@ -15,7 +15,7 @@ import android.util.Pair
 import android.view.View
 import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk
 import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk
-import app.parking.nav.FetchNearbyOffStreetParkingAction
+import app.parking.nav.FetchNearbyOffStreetParking as FetchNearbyOffStreetParkingAction
 import app.parking.nav.UpdateDefaultOspVehicle
 import app.vehicle.actions.VehicleSelectedListener
 import com.bumptech.glide.load.resource.bitmap.`DefaultImageHeaderParser$Reader$EndOfFileException`
@@ -95,8 +95,8 @@ class MultiTargetHandler(
 
     override fun onVehicleSelected(vehicle: Vehicle) {
         val easyTripFragment = target as EasyTripFragment
-        easyTripFragment.getParkingViewModel().dispatch(UpdateDefaultOspVehicle(vehicle))
-        easyTripFragment.getParkingViewModel().dispatch(FetchNearbyOffStreetParkingAction("EasyTrip"))
+        easyTripFragment.parkingViewModel.onAction(UpdateDefaultOspVehicle(vehicle))
+        easyTripFragment.parkingViewModel.onAction(FetchNearbyOffStreetParkingAction("EasyTrip"))
     }
 
     // Adds the value to the key's entry, turning the entry into a set once it holds several values.

@@ -58,7 +58,7 @@ class ParkingClickListener(
                         host.parkingViewModel.getDefaultOspVehicle().value!!,
                         host.getString(R.string.change_vehicle)
                     ),
-                    MultiTargetHandler(host, 0)
+                    MultiTargetHandler(host, 0)::onVehicleSelected
                 )
             }
 

@@ -3,15 +3,15 @@ package app.parking.nav
 import app.parking.DialogClickListener
 import app.ui.common.Utils
 import com.belrimex.brireza.ui.parking.ParkingChooseZoneFragment
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import kotlinx.coroutines.launch
 
 suspend fun ParkingChooseZoneFragment.checkParkingPass(zoneName: String) {
     //check if a pass for this zone and the current vehicle exists
     //if yes, show dialog, else continue
-    val parkingPassList = ticketStore.getOngoingParkingPasses().firstOrNull {
+    val parkingPassList = settingsStore.runInBackground().firstOrNull {
         // With no vehicle the plate is null, so only passes whose vehicleReg is null match.
-        it.zoneName == zoneName && it.vehicleReg == vehicleStore.getVehicle()?.vehiclePlate
+        it.zoneName == zoneName && it.vehicleReg == vehiclesStore.getVehicle()?.vehiclePlate
     }
     if (parkingPassList != null) {
         val dialog = AlertDialogBuilder(requireContext())
@@ -24,7 +24,7 @@ suspend fun ParkingChooseZoneFragment.checkParkingPass(zoneName: String) {
     } else {
         // Reached only when no matching pass exists; progress shows before the fetch starts.
         showProgress(true)
-        launch(coroutineElement) {
+        launch(job2) {
             fetchParkingOptions(zoneName)
         }
     }

@@ -4,5 +4,5 @@ import com.belrimex.brireza.ui.parking.ParkingChooseZoneFragment
 
 suspend fun ParkingChooseZoneFragment.deviceAuthParkingOptions(zoneName: String): Any? {
     // Returns the API result unchanged; any exception propagates to the caller.
-    return deviceAuthParkingApi.getParkingOptions(zoneName)
+    return zoneAdapter.getParkingOptions(zoneName)
 }

@@ -13,15 +13,15 @@ import app.logging.AppLogger
 
 /**
  * Runs the request on the IO dispatcher and then, back on the caller's context, picks the next
- * screen from the returned state. A null tagId is passed through unchanged.
+ * screen from the returned state. The zone name goes to the device-session API (zoneAdapter).
  */
-suspend fun ParkingChooseZoneFragment.fetchParkingOptions(tagId: String?) {
+suspend fun ParkingChooseZoneFragment.fetchParkingOptions(tagId: String) {
     val response = withContext(Dispatchers.IO) {
-        apiEnvironmentHelper.get().getParkingOptions(tagId)
+        zoneAdapter.getParkingOptions(tagId)
     }
     // The loader is hidden before the response is inspected, so it is cleared on every path,
     // including a successful response with no body.
-    showLoading(false)
+    showProgress(false)
     if (response.isSuccessful) {
         AppLogger.log.info("Successfully fetched parking options")
         val options = response.body()
@@ -29,7 +29,7 @@ suspend fun ParkingChooseZoneFragment.fetchParkingOptions(tagId: String?) {
         if (options != null) {
             AppLogger.log.info("Parking options available : $options")
             val state = options.toState()
-            showLoading(false)
+            showProgress(false)
             when (state) {
                 is ParkingOptionState.ZoneClosed, is ParkingOptionState.PrePayAvailable, is ParkingOptionState.PrePayParkNowAvailable -> {
                     try {
@@ -77,9 +77,9 @@ suspend fun ParkingChooseZoneFragment.fetchParkingOptions(tagId: String?) {
             }
         }
         AppLogger.log.notice("Failed to get parking options: ${error?.let { FeatureFormatter.formatFeature(it) }}")
-        showLoading(false)
+        showProgress(false)
         // Continue stays disabled after a failure, so the user cannot move on with no options.
-        binding.continueButton.isEnabled = false
+        binding!!.button.isEnabled = false
         showErrorPair(
             R.string.application_error_title,
             R.string.server_error_message

@@ -1,6 +1,6 @@
 package app.parking.nav
 
-import app.map.HostInteractor
+import host.HomeScreenHost as HostInteractor
 import com.belrimex.brireza.ui.parking.ParkedFragment
 
 /**

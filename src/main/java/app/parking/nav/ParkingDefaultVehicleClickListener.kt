@@ -36,7 +36,7 @@ class ParkingDefaultVehicleClickListener(val fragment: ParkingDefaultVehicleFrag
                 if (selectedVehicleId != -1) {
                     vehiclesStore.deleteVehicle(selectedVehicleId)
                 }
-                viewModel.handleEvent(DefaultVehicleConfirmed)
+                viewModel.onAction(RefreshZoneAction)
             }
         }
     }

@@ -21,8 +21,8 @@ class ParkingStartAction(val fragment: ParkingStartFragment, val action: Int) : 
     override fun invoke(): Any? = with(fragment) {
         when (action) {
             // Codes 0 and 1 give the same result.
-            0 -> getViewModelFactory()
-            1 -> getViewModelFactory()
+            0 -> viewModelFactory
+            1 -> viewModelFactory
             2 -> {
                 when {
                     // Users who are neither registered nor phone-only go to login with the task

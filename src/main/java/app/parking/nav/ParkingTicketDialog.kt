@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import app.parking3.ParkingDurationFragment
 import androidx.viewbinding.ViewBindings as ViewLookup
-import bindings.LayoutBinding
+import app.bridge.ActivityBinding as LayoutBinding
 import com.google.android.material.button.MaterialButton
 import com.belrimex.brireza.models.TicketRequest
 

@@ -80,7 +80,7 @@ class ParkingViewModel(
         var ospVehicles: List<Vehicle>? = null
         if (!ospLoaded) {
             when (val result =
-                withContext(Dispatchers.IO, CheckOptInLambda(fetchOspVehiclesUseCase = fetchOspVehiclesUseCase))) {
+                withContext(Dispatchers.IO, CheckOptInLambda(fetchOspVehiclesUseCase))) {
                 is VehiclesList -> {
                     ospVehicles = result.vehicles
                     ospLoaded = true
@@ -96,10 +96,10 @@ class ParkingViewModel(
             }
         }
 
-        fetchVehiclesUseCase.params = AccountVehiclesParams(phoneOnly = false)
+        fetchVehiclesUseCase.params = AccountVehiclesParams(false)
         var vehicles: List<Vehicle>? = null
         when (val result =
-            withContext(Dispatchers.IO, RegisterTicketLambda(fetchVehiclesUseCase = fetchVehiclesUseCase))) {
+            withContext(Dispatchers.IO, RegisterTicketLambda(fetchVehiclesUseCase))) {
             is VehiclesList -> {
                 // Each account vehicle takes the subscriptions of the OSP vehicle with the same
                 // vehicleId. It gets an empty list when there is no match or no OSP list was
@@ -126,25 +126,25 @@ class ParkingViewModel(
                 if (vehiclesStore.getMotoristVehicles().isEmpty()) {
                     vehicleListLiveData.value = EmptyVehiclesState
                 }
-                stateLiveData.value = ErrorEvent(result.feature)
+                stateLiveData.value = Error(result.error)
             }
             is ApiErrorResult2 -> {
                 stateLiveData.value = ApiError(result.exception)
             }
 
-            IdleResult2 -> {
+            is IdleResult2 -> {
                 return
             }
         }
 
         // Passes are fetched only while a ticket is active. Otherwise the cached passes are
         // posted.
-        val parked = withContext(Dispatchers.IO, HasActiveTicketLambda(ticketStore = ticketStore))
+        val parked = withContext(Dispatchers.IO, HasActiveTicketLambda(ticketStore))
         var parkingPasses: List<ParkingPass>? = null
         if (parked) {
-            fetchParkingPassesUseCase.params = PendingParams(refresh = false)
+            fetchParkingPassesUseCase.params = PendingParams(false)
             when (val result =
-                withContext(Dispatchers.IO, DeviceStatusLambda(fetchParkingPassesUseCase = fetchParkingPassesUseCase))) {
+                withContext(Dispatchers.IO, DeviceStatusLambda(fetchParkingPassesUseCase))) {
                 is PassesSuccess -> {
                     parkingPasses = result.items
 
@@ -194,7 +194,7 @@ class ParkingViewModel(
                 IdleResult -> {
                 }
                 is FeatureErrorResult2 -> {
-                    stateLiveData.value = ErrorEvent(result.error)
+                    stateLiveData.value = Error(result.error)
                 }
                 is ApiErrorResult3 -> {
                     stateLiveData.value = ApiError(result.exception)
@@ -246,8 +246,8 @@ class ParkingViewModel(
         )
         val mostRecentVehicle = vehiclesStore.getVehicle() ?: vehicles.first()
         vehicleListLiveData.value = UpdateParkingMenu(
-            items = items,
-            mostRecentVehicle = mostRecentVehicle,
+            items,
+            mostRecentVehicle,
         )
     }
 

@@ -183,7 +183,7 @@ class TravelViewModel(
         }
 
     private fun selectDefaultVehicle() {
-        val currentSelection = vehicleStore.getDefaultVehicle()
+        val currentSelection = vehicleStore.getVehicle()
         val target = selectedVehicle
         // The match is looked up in the fresh list so the selected instance carries the merged
         // ospSubscription. With no stored default it falls back to the first vehicle, and to null

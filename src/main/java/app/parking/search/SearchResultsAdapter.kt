@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.paging.PagingDataAdapter
 
-import app.bridge.ActivityBinding
+import app.ui.binding.ListRowBinding
 
 import com.belrimex.brireza.models.ZoneItem
 
@@ -19,10 +19,10 @@ import timber.log.Timber
 import java.util.Locale
 
 class SearchResultsAdapter(
-    private val listener: ZoneSelectionHandler
+    internal val listener: ZoneSelectionHandler
 ) : PagingDataAdapter<ZoneItem, SearchResultHolder>(ZoneItem.diffUtil) {
 
-    private var selectedPosition = -1
+    var selectedPosition = -1
     override fun onBindViewHolder(holder: SearchResultHolder, position: Int) {
         // getItem can return null when paging has not yet loaded the position; the row then keeps
         // its old content.
@@ -61,7 +61,7 @@ class SearchResultsAdapter(
                 primaryText.text = spannableString
 
                 rootLayout.setOnClickListener {
-                    listener.onZoneSelected(item)
+                    listener(item)
                 }
             }
         } ?: run {
@@ -71,7 +71,7 @@ class SearchResultsAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchResultHolder {
         val binding =
-            ActivityBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            ListRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
         return SearchResultHolder(this, binding)
     }

@@ -13,7 +13,7 @@ import com.belrimex.brireza.R
 import com.belrimex.brireza.models.ZoneItem
 
 class ZoneAdapter(
-    private val listener: ZoneSelectionHandler
+    internal val listener: ZoneSelectionHandler
 ) : ListAdapter<ZoneItem, ActiveStateDone>(ZoneItem.diffUtil) {
 
     var selectedPosition = -1
@@ -63,7 +63,7 @@ class ZoneAdapter(
             // The listener is set again on every bind so that it holds this row's current item,
             // not the item from an earlier use of the view.
             rootLayout.setOnClickListener {
-                listener.onZoneSelected(item)
+                listener(item)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.parking.search
 
-import K2.N_2
+import androidx.paging.PagingState
 import androidx.paging.PagingSource
 import app.map.ZoneSearchFilter
 import com.belrimex.brireza.models.ZoneItem
@@ -12,8 +12,7 @@ class ZoneFilter(
     val zoneList: List<ZoneItem>,
     val query: String,
     private val matcher: ZoneSearchFilter
-) {
-    val source = N_2(0)
+) : PagingSource<Int, ZoneItem>() {
     private val filteredZones: java.util.ArrayList<ZoneItem>
 
     /**
@@ -22,7 +21,7 @@ class ZoneFilter(
     init {
         filteredZones = java.util.ArrayList<ZoneItem>()
         for (zone in zoneList) {
-            if (matcher(zone, query)) {
+            if (matcher(zone, query) == true) {
                 filteredZones.add(zone)
             }
         }
@@ -52,4 +51,11 @@ class ZoneFilter(
             nextKey = if (items.isEmpty()) null else (currentPage + 1)
         )
     }
+
+    override suspend fun load(params: PagingSource.LoadParams<Int>): PagingSource.LoadResult<Int, ZoneItem> = paginate(params)
+
+    /**
+     * A refresh starts again from the first page.
+     */
+    override fun getRefreshKey(state: PagingState<Int, ZoneItem>): Int? = null
 }

@@ -31,7 +31,7 @@ internal class ZoneFocusListener(
             val items = zaObj.currentList
             // Clears the quick-selection highlight. getOrNull tolerates a selectedPosition of -1
             // when nothing is selected.
-            items.getOrNull(zaObj.selectedPosition)?.selected = false
+            items.getOrNull(zaObj.selectedPosition)?.isSelected = false
             zaObj.notifyItemChanged(zaObj.selectedPosition)
             zaObj.selectedPosition = -1
             // With conciseZone null, the confirm click does nothing until a new zone is chosen.

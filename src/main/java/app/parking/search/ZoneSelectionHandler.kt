@@ -10,7 +10,7 @@ import com.belrimex.brireza.ui.parking.zone_search.ZoneSearchFragment
  * Zone item click handlers.
  * These are attached via SearchResultsAdapter / ZoneAdapter constructors.
  */
-internal class ZoneSelectionHandler(
+class ZoneSelectionHandler(
     private val type: Int,
     private val fragment: ZoneSearchFragment
 ) : (ZoneItem) -> Unit {

@@ -20,10 +20,10 @@ internal suspend fun selectZone(viewModel: SearchViewModel, zone: ConciseZone) {
         // Both the zone name and the plate must match. With no current vehicle, only passes whose
         // vehicleReg is null match.
         val activePass = activePasses.firstOrNull() {
-            it.zoneName == zone.name && it.vehicleReg == viewModel.vehicleStore.currentVehicle()?.vehiclePlate
+            it.zoneName == zone.name && it.vehicleReg == viewModel.vehicleStore.getVehicle()?.vehiclePlate
         }
         if (activePass != null) {
-            viewModel.parkingOptions.value = ShowParkingPassActiveAction(zone, activePass)
+            viewModel.parkingOptions.value = ShowParkingPassActive(zone, activePass)
         } else {
             // Launched in viewModelScope, so this function returns before options arrive, and the
             // fetch is cancelled when the view model is cleared.
@@ -37,7 +37,7 @@ internal suspend fun selectZone(viewModel: SearchViewModel, zone: ConciseZone) {
                 when (ts) {
                     is FeatureErrorState, is ApiErrorResult -> {
                         // Both error types fall back to ScanningState.
-                        viewModel.parkingOptions.value = ScanningState
+                        viewModel.parkingOptions.value = ParkingOptionsError
                     }
 
                     is ParkingOptionsState -> {
@@ -49,19 +49,19 @@ internal suspend fun selectZone(viewModel: SearchViewModel, zone: ConciseZone) {
 
                             when (o) {
                                 is ParkingOptionState.ZoneClosed -> {
-                                    viewModel.parkingOptions.value = ParkingOptionsAction(o)
+                                    viewModel.parkingOptions.value = ParkingOptions(o)
 
                                 }
 
                                 is ParkingOptionState.PrePayParkNowAvailable,
                                 is ParkingOptionState.PrePayAvailable -> {
-                                    viewModel.parkingOptions.value = ParkingOptionsAction(o)
+                                    viewModel.parkingOptions.value = ParkingOptions(o)
                                 }
 
                                 is ParkingOptionState.ParkNowAvailable -> {
                                     // ParkNowAvailable posts ConnectivityOwner instead of a
                                     // ParkingOptionsAction.
-                                    viewModel.parkingOptions.value = ConnectivityOwner
+                                    viewModel.parkingOptions.value = ParkNowAvailable
                                 }
                             }
                         }

@@ -20,17 +20,28 @@ import app.briralio.BarrierCarParkAdapter
 import app.briralio.BoundMethodReference
 import app.network.BaseFragment
 import app.parking.UserPrefs
-import app.parking.nav.FetchNearbyOffStreetParkingAction
+import app.parking.nav.FetchNearbyOffStreetParking as FetchNearbyOffStreetParkingAction
 import app.parking.nav.LoadTagsEvent
 import app.parking.nav.LoadVehiclesEvent
 import app.parking.nav.TravelViewModel
-import app.profileinstaller.ProfileInstallerCallback
+import com.belrimex.brireza.ui.signup.PhoneVerificationActivity
 import app.sdk.SdkFactory
 import app.signup.handlers.CheckedChangeHandler
-import app.zalrelor.ui2.DeviceUtils
-import app.zalrelor.ui2.LifecycleCollector
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import app.zalrelor.ui2.FlowCollector as LifecycleCollector
+import androidx.lifecycle.asFlow
+import app.parking.nav.AuthState
+import app.parking.nav.QParkOsp
+import app.parking.nav.AnonymousOsp
+import app.parking.nav.LoginRequired
+import app.parking.offstreet.CarParkDetailFragment
+import com.belrimex.brireza.models.BarrierCarPark
+import com.belrimex.brireza.models.Vehicle
+import com.google.android.gms.maps.model.LatLng
 import app.ui.binding.SettingsFormBinding
-import app.vehicle.sync.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import adapters.Wrapper
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -39,7 +50,7 @@ import com.belrimex.brireza.ui.CarParkLocationsActivity
 import com.belrimex.brireza.ui.profile.offstreetparking.landing.OffStreetParkingLandingActivity
 import com.belrimex.brireza.ui.profile.offstreetparking.q_park.QParkVehiclesActivity
 import com.belrimex.brireza.ui.profile.passes.change_vehicle.ChangeVehicleArgs
-import app.zalrelor.ui2.B7_2
+import androidx.viewbinding.ViewBindings
 import ui.compat.ChangeVehicleLauncher
 
 /**
@@ -52,7 +63,7 @@ class OffStreetParkingFragment : BaseFragment(R.layout.fragment_off_street_setti
      * Scoped to the host activity, so the same view model outlives this fragment's view and is
      * shared with the activity.
      */
-    val viewModel by activityViewModels<TravelViewModel> { viewModelFactory() }
+    val viewModel by activityViewModels<TravelViewModel> { viewModelFactory }
     /**
      * Built once per fragment instance and reattached to each new RecyclerView after the view is
      * recreated.
@@ -88,14 +99,14 @@ class OffStreetParkingFragment : BaseFragment(R.layout.fragment_off_street_setti
         binding = bindSettingsForm(view)
 
         LifecycleCollector.collect(
-            this, viewModel.selectedVehicle,
+            this, viewModel.selectedVehicle.asFlow(),
             BoundMethodReference(
                 1, this, OffStreetParkingFragment::class.java, "updateDefaultVehicle",
                 "updateDefaultVehicle(Lcom/belrimex/brireza/models/Vehicle;)V", 0, 10
             )
         )
         LifecycleCollector.collect(
-            this, viewModel.serviceTypeEvents,
+            this, viewModel.tagStateEvents.asFlow(),
             BoundMethodReference(
                 1, this, OffStreetParkingFragment::class.java, "updateState",
                 "updateState(Lcom/belrimex/brireza/ui/parking/OffStreetParkingState;)V", 0, 11
@@ -129,23 +140,22 @@ class OffStreetParkingFragment : BaseFragment(R.layout.fragment_off_street_setti
                 activity.startActivity(Intent(activity, QParkVehiclesActivity::class.java))
             }
             infoBinding.root.setOnClickListener {
-                viewModel.vehicles
+                viewModel.vehicleList
                 ChangeVehicleLauncher.show(
                     childFragmentManager,
                     ChangeVehicleArgs(
-                        selectedVehicle = viewModel.selectedVehicle.value,
-                        subText = getString(R.string.offstreet_parking_change_vehicle_text),
-                        familyId = 12
+                        currentVehicle = viewModel.selectedVehicle.value,
+                        headerText = getString(R.string.offstreet_parking_change_vehicle_text)
                     ),
-                    Wrapper(this@OffStreetParkingFragment, 3)
+                    Wrapper(this@OffStreetParkingFragment, 3)::onVehicleSelected
                 )
             }
             // A registered device goes straight to login; otherwise verification starts first.
             continueButton.setOnClickListener {
-                if (UserPrefs.instance.isDeviceRegistered()) {
+                if (UserPrefs.isDeviceRegistered()) {
                     SdkFactory.startLoginActivity(requireActivity())
                 } else {
-                    ProfileInstallerCallback.startLoginVerification(requireActivity())
+                    requireActivity().startActivity(Intent(requireActivity(), PhoneVerificationActivity::class.java))
                 }
             }
         }
@@ -156,7 +166,7 @@ class OffStreetParkingFragment : BaseFragment(R.layout.fragment_off_street_setti
         // A layout missing any listed view fails here with its resource name, not later with a
         // bare null.
         fun <T : View> findRequired(id: Int): T =
-            B7_2.a<T>(view, id) ?: throw NullPointerException(
+            ViewBindings.findChildViewById<T>(view, id) ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(id)
             )
 
@@ -206,6 +216,38 @@ class OffStreetParkingFragment : BaseFragment(R.layout.fragment_off_street_setti
         )
     }
 
+    /** Shows the vehicle whose Q-Park recognition is shown on the vehicle card. */
+    fun updateDefaultVehicle(vehicle: Vehicle?) {
+        val binding = binding ?: return
+        (binding.infoBinding.titleText as TextView).text = vehicle?.vehicleLabel
+        (binding.infoBinding.infoText as TextView).text = vehicle?.vehiclePlate
+    }
+
+    /**
+     * Draws the page for the user's off-street state: anonymous and logged-out users get the
+     * status view with the sign-up or log-in button; otherwise the Q-Park views show, as a
+     * registered Q-Park user once Q-Park is the user's provider.
+     */
+    fun updateState(state: AuthState) {
+        when (state) {
+            is AnonymousOsp -> showStatus(R.string.sign_up)
+            is LoginRequired -> showStatus(R.string.log_in)
+            is QParkOsp -> updateVisibility(true)
+            else -> updateVisibility(false)
+        }
+    }
+
+    /** Opens the details of a nearby Q-Park car park from the list. */
+    fun onNearbyParkingSelected(carPark: BarrierCarPark) {
+        val location = carPark.locations?.firstOrNull()?.takeIf { it.size >= 2 }
+        val details = CarParkDetailFragment()
+        details.arguments = Bundle().apply {
+            putSerializable("arg.car_park", carPark)
+            location?.let { putParcelable("arg.lat_lng", LatLng(it[0], it[1])) }
+        }
+        details.show(childFragmentManager, "car_park_detail")
+    }
+
     override fun onResume() {
         super.onResume()
 
@@ -225,7 +267,7 @@ class OffStreetParkingFragment : BaseFragment(R.layout.fragment_off_street_setti
     fun showStatus(@StringRes textResId: Int) {
         binding!!.apply {
             secondCard.visibility = View.GONE
-            optionsBinding.first.visibility = View.GONE
+            (optionsBinding.first as View).visibility = View.GONE
             continueButton.setText(textResId)
             firstGroup.visibility = View.VISIBLE
             thirdGroup.visibility = View.GONE
@@ -245,15 +287,15 @@ class OffStreetParkingFragment : BaseFragment(R.layout.fragment_off_street_setti
 
     /**
      * Registered shows the fourth group and info card, plus the second group only when
-     * DeviceUtils.isSupported. Unregistered shows the third group and first card.
+     * location permission is granted. Unregistered shows the third group and first card.
      */
     fun updateVisibility(isDeviceRegistered: Boolean) {
         binding!!.apply {
             secondCard.visibility = View.GONE
-            optionsBinding.first.visibility = View.GONE
+            (optionsBinding.first as View).visibility = View.GONE
             thirdGroup.visibility = if (!isDeviceRegistered) View.VISIBLE else View.GONE
             fourthGroup.visibility = if (isDeviceRegistered) View.VISIBLE else View.GONE
-            secondGroup.visibility = if (isDeviceRegistered && DeviceUtils.isSupported(requireContext())) View.VISIBLE else View.GONE
+            secondGroup.visibility = if (isDeviceRegistered && ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) View.VISIBLE else View.GONE
             firstGroup.visibility = View.GONE
             firstCard.visibility = if (!isDeviceRegistered) View.VISIBLE else View.GONE
             infoBinding.root.visibility = View.VISIBLE

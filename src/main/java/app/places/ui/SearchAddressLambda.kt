@@ -15,9 +15,9 @@ class SearchAddressLambda(val fragment: SearchAddressFragment, val kind: Int) : 
      * Any kind other than 0 to 3 navigates to the delivery details.
      */
     override fun invoke(): Any? = if (kind == 0) {
-        fragment.requireActivity() as F8.h_2
+        fragment.requireActivity() as host.HomeScreenHost
     } else if (kind == 1) {
-        fragment.n()
+        fragment.viewModelFactory
     } else if (kind == 2) {
         Places.createClient(fragment.requireContext())
     } else if (kind == 3) {
@@ -28,7 +28,7 @@ class SearchAddressLambda(val fragment: SearchAddressFragment, val kind: Int) : 
         NavHostFragment.findNavController(fragment)
             .navigate(
                 GoToDeliveryDetails(
-                    norsavexPlanItem = (fragment.i0.value as SearchAddressFragmentArgs).norsavexPlanItem
+                    norsavexPlanItem = (fragment.navArgs as SearchAddressFragmentArgs).norsavexPlanItem
                 )
             )
         Unit

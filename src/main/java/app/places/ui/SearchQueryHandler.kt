@@ -1,13 +1,13 @@
 package app.places.ui
 
-import X8.p_2
+import app.norsavex.viewmodel.NorsavexViewModel
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
 import com.google.android.libraries.places.api.net.PlacesClient
 import com.belrimex.brireza.ui.home.norsavex.search_address.SearchAddressFragment
-import app.plans.C_2 as SearchAddress
-import d9.D_2 as SearchAddressDetails
+import app.plans.SearchAddress
+import app.plans.SearchAddressDetails
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 
 class SearchQueryHandler(val fragment: SearchAddressFragment, val kind: Int) : Function1<String, Unit> {
     override fun invoke(input: String) {
@@ -17,15 +17,15 @@ class SearchQueryHandler(val fragment: SearchAddressFragment, val kind: Int) : F
             // A new request is built for every input, and predictions are limited to the "IE"
             // country code.
             val request = FindAutocompletePredictionsRequest.builder().setQuery(input)
-                .setCountries(fb.b_2.e("IE")).build()
-            val viewModel = fragment.g0.value as p_2
-            val placesClient = fragment.h0.value as PlacesClient
-            viewModel.d(SearchAddress(placesClient, request))
+                .setCountries(listOf("IE")).build()
+            val viewModel = fragment.viewModel as NorsavexViewModel
+            val placesClient = fragment.placesClient as PlacesClient
+            viewModel.dispatch(SearchAddress(placesClient, request))
         } else {
-            (fragment.g0.value as p_2)
-                .d(
+            (fragment.viewModel as NorsavexViewModel)
+                .dispatch(
                     SearchAddressDetails(
-                        fragment.h0.value as PlacesClient,
+                        fragment.placesClient as PlacesClient,
                         input
                     )
                 )

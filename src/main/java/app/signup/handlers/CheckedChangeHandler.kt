@@ -29,6 +29,10 @@ import com.belrimex.brireza.ui.signup.TermsActivity
  * target is cast to, so a mismatched pair throws ClassCastException on the first toggle.
  */
 class CheckedChangeHandler(val target: Any, val kind: Int) : CompoundButton.OnCheckedChangeListener {
+
+    /** The SMS-reminder switch of the duration screen (kind 6). */
+    constructor(fragment: ParkingDurationFragment) : this(fragment, 6)
+
     override fun onCheckedChanged(btn: CompoundButton?, isChecked: Boolean) {
         when (kind) {
             0 -> {
@@ -55,12 +59,12 @@ class CheckedChangeHandler(val target: Any, val kind: Int) : CompoundButton.OnCh
             }
             3 -> {
                 val vm = target as AddVehicleViewModel
-                vm.onEvent(CheckedEvent(isChecked))
+                vm.dispatch(CheckedEvent(isChecked))
             }
             4 -> {
                 val fragment = target as OffStreetParkingFragment
-                val sharedVM: TravelViewModel = fragment.getViewModel()
-                val selectedVehicle = sharedVM.getSelectedVehicle().value as Vehicle?
+                val sharedVM: TravelViewModel = fragment.viewModel
+                val selectedVehicle = sharedVM.selectedVehicle.value as Vehicle?
                 if (isChecked) {
                     sharedVM.onAction(OptInQParkAction(selectedVehicle!!))
                 }

@@ -7,5 +7,5 @@ public abstract class Defaults {
     /**
      * One shared instance, built with argument 1 when the class initialises.
      */
-    public static final InfrastructureFactory logger = new InfrastructureFactory(1);
+    public static final InfrastructureFactory INSTANCE = new InfrastructureFactory(1);
 }

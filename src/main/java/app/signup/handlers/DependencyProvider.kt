@@ -20,7 +20,6 @@ import app.parking2.TicketHistoryLoader
 import app.parking2.TicketHistoryLoaderProvider
 import app.parking2.UnlockVehicleUseCase
 import app.pitstop.PitstopViewModel
-import app.provision.InstanceProvider
 import app.unlock.scanner.ScanCodeViewModel
 import changepassword.ChangePasswordUseCase
 import changepassword.ChangePasswordViewModel
@@ -83,7 +82,7 @@ class DependencyProvider(
             }
 
             6 -> {
-                return (serviceFactory as InstanceProvider).get()
+                return (serviceFactory as Provider<*>).get()
             }
 
             7 -> {

@@ -14,7 +14,7 @@ class SignUpTopUpFragment : BaseBrireZaFragment() {
         startActivity(intent)
     }
 
-    fun reloadTags() {
+    override fun reloadTags() {
         val intent = Intent(context, SignUpTopUpThresholdActivity::class.java)
         startActivity(intent)
     }

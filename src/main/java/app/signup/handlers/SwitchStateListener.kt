@@ -27,16 +27,16 @@ class SwitchStateListener(val mode: Int, val owner: Any, val payload: Any) : Com
                 val adapter = owner as MapLayerAdapter
                 val mapLayer = payload as MapLayer
                 // The layer is copied rather than changed in place. The listener receives the copy
-                // with visible set.
-                val updated = mapLayer.copy(visible = isChecked)
-                adapter.toggleListener.onLayerToggled(updated)
+                // with isEnabled set.
+                val updated = mapLayer.copy(isEnabled = isChecked)
+                adapter.onLayerToggled(updated)
             }
             else -> {
                 val model = owner as QParkVehicle
                 val adapter = payload as VehicleAdapter
                 // Unlike the layers, the vehicle model is changed in place before the callback
                 // gets it.
-                model.qParkSubscribed = isChecked
+                model.isQParkSubscribed = isChecked
                 adapter.callback.onVehicleChanged(model)
             }
         }

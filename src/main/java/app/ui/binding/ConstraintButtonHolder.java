@@ -24,7 +24,7 @@ public final class ConstraintButtonHolder implements ViewBinding {
     }
 
     @Override
-    public final View getRootView() {
+    public final View getRoot() {
         switch (variant) {
             case 0:
                 return this.layout;

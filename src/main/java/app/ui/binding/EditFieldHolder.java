@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -8,6 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import androidx.viewbinding.ViewBinding;
+
+import app.addvehicle.ViewBindingFactory;
 
 /**
  * Immutable set of view references, none null-checked. getRootView always returns root, not
@@ -28,8 +32,16 @@ public final class EditFieldHolder implements ViewBinding {
         this.textView = textView;
     }
 
+    /**
+     * Inflates view_phone_text into its PhoneTextView. The layout is the view's own
+     * content, so it is always added to the view, which must be the parent.
+     */
+    public static EditFieldHolder inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return (EditFieldHolder) new ViewBindingFactory(13, inflater.getContext(), parent).invoke();
+    }
+
     @Override
-    public final View getRootView() {
+    public final View getRoot() {
         return root;
     }
 }

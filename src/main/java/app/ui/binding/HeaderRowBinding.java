@@ -19,6 +19,10 @@ public final class HeaderRowBinding implements ViewBinding {
     public final AppCompatTextView valueText;
     public final AppCompatTextView unitText;
 
+    /** The names OffStreetParkingCardView reads the card image and the footer line by. */
+    public final AppCompatImageView ivOffStreetParking;
+    public final AppCompatTextView tvFooter;
+
     /**
      * The four AppCompatTextViews are assigned by position: title, subtitle, value, then unit. A
      * swapped pair still compiles.
@@ -36,6 +40,8 @@ public final class HeaderRowBinding implements ViewBinding {
         this.subtitleText = appCompatTextView2;
         this.valueText = appCompatTextView3;
         this.unitText = appCompatTextView4;
+        this.ivOffStreetParking = this.iconImage;
+        this.tvFooter = this.titleText;
     }
 
     @Override

@@ -20,6 +20,9 @@ public final class InputRowBinding implements ViewBinding {
     public final AppCompatTextView labelText;
     public final TextView errorText;
 
+    /** The name EditTextField reads the error line by. */
+    public final TextView tvError;
+
     /**
      * The label is an AppCompatTextView and the error text a plain TextView. Because the types
      * differ, swapping them will not compile.
@@ -33,6 +36,7 @@ public final class InputRowBinding implements ViewBinding {
         this.inputField = textInputEditText;
         this.labelText = appCompatTextView;
         this.errorText = textView;
+        this.tvError = this.errorText;
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class LinearButtonHolder implements ViewBinding {
     }
 
     @Override
-    public final View getRootView() {
+    public final View getRoot() {
         // Both branches return layout, so any variant, known or not, yields the same root.
         switch (variant) {
             case 0:

@@ -24,7 +24,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.rd.PageIndicatorView;
 
 import androidx.viewbinding.ViewBinding;
-import dialog.DialogParkingDurationContainerBinding;
+import app.layouts.DialogParkingDurationContainerBinding;
 
 /**
  * Holds the views of a screen with two ViewPager2 pagers. Every field is final and is assigned

@@ -21,7 +21,7 @@ import com.belrimex.brireza.ui.view.BrireZaTicketMetadata;
 
 import app.bridge.ToolbarBinding;
 import app.components2.ComponentHolder;
-import app.components2.EnabledOfferDao;
+import app.parking3.OptionRowBinding;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -62,7 +62,7 @@ public final class ScreenBinding implements ViewBinding {
     }
 
     @Override
-    public final View getRootView() {
+    public final View getRoot() {
         // Variant 3 has no case and falls to default; every path gives layout.
         switch (variant) {
             case 0:
@@ -77,10 +77,10 @@ public final class ScreenBinding implements ViewBinding {
     }
 
     /**
-     * Second layout: startView is a TabLayout, dataHolder an EnabledOfferDao and contentHolder a
+     * Second layout: startView is a TabLayout, dataHolder an OptionRowBinding and contentHolder a
      * ViewPager2.
      */
-    public ScreenBinding(ConstraintLayout layout, MaterialButton centerView, FragmentContainerView containerView, TabLayout startView, BrireZaTicketMetadata endView, BrireZaTicketMetadata extraView, ToolbarBinding stateHolder, EnabledOfferDao dataHolder, ViewPager2 contentHolder) {
+    public ScreenBinding(ConstraintLayout layout, MaterialButton centerView, FragmentContainerView containerView, TabLayout startView, BrireZaTicketMetadata endView, BrireZaTicketMetadata extraView, ToolbarBinding stateHolder, OptionRowBinding dataHolder, ViewPager2 contentHolder) {
         this.variant = 1;
         this.layout = layout;
         this.centerView = centerView;

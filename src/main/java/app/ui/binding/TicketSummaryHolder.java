@@ -64,7 +64,7 @@ public final class TicketSummaryHolder implements ViewBinding {
     }
 
     @Override
-    public final View getRootView() {
+    public final View getRoot() {
         // Both variants give layout, so callers need not check variant just to get the root.
         switch (variant) {
             case 0:

@@ -36,7 +36,7 @@ public final class TwoButtonHolder implements ViewBinding {
     }
 
     @Override
-    public final View getRootView() {
+    public final View getRoot() {
         switch (variant) {
             case 0:
                 return this.layout;

@@ -59,7 +59,7 @@ import com.belrimex.brireza.ui.parking.parked.QParkQrCodeActivity
 import com.belrimex.brireza.ui.view.OfferDetailView
 import compat.Colors
 import compat.Permissions
-import databinding.DialogParkingDurationContainerBinding
+import app.layouts.DialogParkingDurationContainerBinding
 import errors.GenericUiError
 import errors.ResourceUiError
 import focus.FocusMove

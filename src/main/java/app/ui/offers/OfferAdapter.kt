@@ -21,7 +21,7 @@ import com.belrimex.brireza.ui.home.offers.model.OfferWithLocations
 import imageloader.ImageLoader
 import imageloader.ImageLoaders
 import imagerequest.ImageRequestBuilder
-import layouts.ActivityBinding
+import app.bridge.ActivityBinding
 import util.CollectionUtils2
 
 class OfferAdapter(@JvmField val listener: OffersCallbackFunction) :

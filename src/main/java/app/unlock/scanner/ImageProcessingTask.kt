@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import app.camera.internal.ImageFrame
 import app.camera.internal.ListenerAdapter
 import app.imaging.ImageToBitmapTask
-import app.util.compat.AppLogger
+import app.logging.AppLogger
 import app.vision.InputImage
 import com.google.mlkit.common.MlKitException
 import kotlinx.coroutines.withContext

@@ -53,7 +53,7 @@ class ChangeVehicleViewModel @Inject constructor(
                     // replaces both the stored list and the shown state.
                     vehiclesStore.observeVehiclesBySource(*sources)
                         .collectLatest { vehiclesList ->
-                            vehicles = vehiclesList
+                            vehicles = vehiclesList as List<Vehicle>
                             // vehicles keeps the unfiltered list, so excluded plates can still be
                             // resolved. Only the filtered list is shown.
                             state.value.value = VehiclesList(

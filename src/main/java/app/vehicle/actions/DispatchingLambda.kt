@@ -2,7 +2,6 @@ package app.vehicle.actions
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.navigation.NavBackStackEntryState
 import androidx.navigation.fragment.NavHostFragment
 import app.compose.lambdas.LoadType
 import app.compose.lambdas.PageInsertEvent
@@ -10,9 +9,6 @@ import app.compose.lambdas.PagingChannel
 import app.compose.lambdas.PagingEvent
 import app.compose.lambdas.PagingEventState
 import app.compose.lambdas.PagingSession
-import app.lifecycle.DialogNavigator
-import app.lifecycle.FragmentNavigator
-import app.lifecycle.NavStateProvider
 import app.mobility.detail.MobilityAssetDetailFragment
 import com.belrimex.brireza.ui.home.mobility.end_trip.EndTripDialog
 import com.belrimex.brireza.ui.home.mobility.permission_required.PermissionRequiredFragment
@@ -23,11 +19,9 @@ import kotlin.jvm.internal.Lambda
 import layers.LayerHolder
 import layers.LayerNode
 import maplayers.MapLayersDialog
-import navigation.HostNavigationController
-import navigation.NavigationController
-import navigation.NavigationDeepLink
-import navigation.NavigationInflater
-import navstate.ControllerViewModel
+import androidx.navigation.NavController as NavigationController
+import androidx.navigation.NavDeepLink as NavigationDeepLink
+import androidx.navigation.NavInflater as NavigationInflater
 import nodes.NodeOwners
 import observers.ObservedState
 import observers.ObserverScope
@@ -38,7 +32,6 @@ import brireza.ui.stationdetail.StationDetailDialogFragment
 import popup.PopupLayout
 import producers.OwnerProducer
 import storeproducers.StoreOwnerProducer
-import util.CollectionUtils2
 import values.ValueHolder
 
 /**
@@ -160,113 +153,15 @@ class DispatchingLambda(val target: Any, val id: Int) : Lambda<Any?>(0), Functio
             }
             12 -> {
                 val uriPattern = target as String
-                NavigationDeepLink(uriPattern, null, null)
+                NavigationDeepLink(uriPattern)
             }
             13 -> target as MapLayersDialog
             14 -> (target as DispatchingLambda).invoke() as ViewModelStoreOwner
             15 -> {
-                val fragment = target as NavHostFragment
-                val context = fragment.context
-                    ?: throw IllegalStateException("NavController cannot be created before the fragment is attached")
-                val navController: NavigationController = HostNavigationController(context)
-                // The observer moves from the previous owner to this fragment, so it never stays
-                // registered on two lifecycles.
-                if (fragment != navController.lifecycleOwner) {
-                    val previousOwner = navController.lifecycleOwner
-                    val lifecycleObserver = navController.lifecycleObserver
-                    previousOwner?.lifecycle?.removeObserver(lifecycleObserver)
-                    navController.lifecycleOwner = fragment
-                    fragment.lifecycle.addObserver(lifecycleObserver)
-                }
-                val viewModelStore = fragment.viewModelStore
-                if (navController.viewModel != ControllerViewModel.getInstance(viewModelStore)) {
-                    // A new ViewModelStore is accepted only while the back queue is empty.
-                    if (!navController.backQueue.isEmpty()) {
-                        throw IllegalStateException("ViewModelStore should be set before setGraph call")
-                    }
-                    navController.viewModel = ControllerViewModel.getInstance(viewModelStore)
-                }
-                // Both navigators are added before the graph is set below, so destinations of
-                // either kind can be resolved.
-                val dialogNavigator = DialogNavigator(fragment.requireContext(), fragment.childFragmentManager)
-                val navigatorProvider = navController.navigatorProvider
-                navigatorProvider.addNavigator(dialogNavigator)
-                val navigatorContext = fragment.requireContext()
-                val childFragmentManager = fragment.childFragmentManager
-                val fragmentId = fragment.id
-                // Falls back to the default container id when the fragment has no id of its own.
-                val containerId = if (fragmentId == 0 || fragmentId == -1) 2131297015 else fragmentId
-                navigatorProvider.addNavigator(FragmentNavigator(navigatorContext, childFragmentManager, containerId))
-                val navState = fragment.savedStateRegistry
-                    .consumeRestoredStateForKey("android-support-nav:fragment:navControllerState")
-                // On first creation nothing was saved, so no state is restored.
-                if (navState != null) {
-                    navState.classLoader = context.classLoader
-                    navController.navigatorStateToRestore = navState.getBundle("android-support-nav:controller:navigatorState")
-                    navController.backStackToRestore = navState.getParcelableArray("android-support-nav:controller:backStack")
-                    val backStackStates = navController.backStackStates
-                    backStackStates.clear()
-                    val destinationIds = navState.getIntArray("android-support-nav:controller:backStackDestIds")
-                    val backStackIds = navState.getStringArrayList("android-support-nav:controller:backStackIds")
-                    // Destination ids and back stack ids are paired by position. Both arrays must
-                    // be present, and backStackIds must be at least as long as destinationIds.
-                    if (destinationIds != null && backStackIds != null) {
-                        var index = 0
-                        for (destinationId in destinationIds) {
-                            navController.backStackMap.put(destinationId, backStackIds[index])
-                            index++
-                        }
-                    }
-                    val stateIds = navState.getStringArrayList("android-support-nav:controller:backStackStates")
-                    if (stateIds != null) {
-                        for (stateId in stateIds) {
-                            val parcelableArray = navState.getParcelableArray("android-support-nav:controller:backStackStates:$stateId")
-                            // A state id with no saved array is skipped.
-                            if (parcelableArray != null) {
-                                val deque = ArrayDeque<NavBackStackEntryState>(parcelableArray.size)
-                                for (parcelable in parcelableArray) {
-                                    deque.addLast(parcelable as NavBackStackEntryState)
-                                }
-                                backStackStates.put(stateId, deque)
-                            }
-                        }
-                    }
-                    navController.deepLinkHandled = navState.getBoolean("android-support-nav:controller:deepLinkHandled")
-                }
-                // The provider is registered only after the restored bundle under the same key has
-                // been consumed.
-                fragment.savedStateRegistry
-                    .registerSavedStateProvider("android-support-nav:fragment:navControllerState", NavStateProvider(navController, 0))
-                val graphState = fragment.savedStateRegistry.consumeRestoredStateForKey("android-support-nav:fragment:graphId")
-                if (graphState != null) {
-                    fragment.Z = graphState.getInt("android-support-nav:fragment:graphId")
-                }
-                fragment.savedStateRegistry
-                    .registerSavedStateProvider("android-support-nav:fragment:graphId", NavStateProvider(fragment, 1))
-                val graphId = fragment.Z
-                // A restored graph id takes precedence over the one in arguments.
-                if (graphId != 0) {
-                    navController.setGraphId(graphId)
-                } else {
-                    val arguments = fragment.arguments
-                    var argumentGraphId = 0
-                    if (arguments != null) {
-                        argumentGraphId = arguments.getInt("android-support-nav:fragment:graphId")
-                    }
-                    val startDestinationArgs = if (arguments != null) {
-                        arguments.getBundle("android-support-nav:fragment:startDestinationArgs")
-                    } else {
-                        null
-                    }
-                    // With no graph id in arguments, or a zero one, no graph is set here.
-                    if (argumentGraphId != 0) {
-                        navController.setGraph(
-                            (navController.navInflaterDelegate.value as NavigationInflater).inflate(argumentGraphId),
-                            startDestinationArgs
-                        )
-                    }
-                }
-                navController
+                // The fragment's own controller, built on first access: bound to the fragment's
+                // lifecycle and ViewModelStore, with the dialog and fragment navigators, the back
+                // stack restored from saved state and the graph id from saved state or arguments.
+                (target as NavHostFragment).navController
             }
             16 -> target as StationDetailDialogFragment
             17 -> (target as DispatchingLambda).invoke() as ViewModelStoreOwner
@@ -276,7 +171,7 @@ class DispatchingLambda(val target: Any, val id: Int) : Lambda<Any?>(0), Functio
                 val eventState = ((target as PagingSession).state.record as ObservedState).value as PagingEventState
                 // The result is null when there are no events or when the last event is not a
                 // REFRESH insert.
-                val event = CollectionUtils2.lastOrNull(eventState.events()) as PagingEvent?
+                val event = eventState.events().lastOrNull() as PagingEvent?
                 if (event != null && event is PageInsertEvent) {
                     val refresh = LoadType.REFRESH
                     if (event.loadType == refresh) {

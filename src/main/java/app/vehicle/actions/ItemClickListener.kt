@@ -4,7 +4,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.view.View
 import android.view.View.OnClickListener
 import androidx.appcompat.widget.AppCompatEditText
-import app.carpark.LocationViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as LocationViewHolder
 import app.carpark.MultiTypeListAdapter
 import app.network.SelectionAdapter
 import app.parking.DialogClickListener
@@ -15,10 +15,10 @@ import ui.tags.ServiceViewHolder
 import app.parking.offstreet.CountyAdapter
 import app.parking.offstreet.CountyPickerDialogFragment
 import app.parking.offstreet.OffStreetBrireZa
-import app.zones.SearchResultViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as SearchResultViewHolder
 import app.parking.search.SearchResultsAdapter
 import app.parking.search.ZoneAdapter
-import app.zones.ZoneViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ZoneViewHolder
 import com.belrimex.brireza.R
 import com.belrimex.brireza.models.CountyData
 import com.belrimex.brireza.models.LocationItem
@@ -32,7 +32,7 @@ class ItemClickListener : OnClickListener {
     val index: Int
     val owner: Any
     val holder: Any
-    val payload: Any
+    val payload: Any?
 
     /**
      * This constructor always selects index 7, the last branch.
@@ -40,7 +40,7 @@ class ItemClickListener : OnClickListener {
     constructor(
         adapter: SelectionAdapter,
         tag: OffStreetBrireZa,
-        vehicle: Vehicle,
+        vehicle: Vehicle?,
     ) {
         this.index = 7
         this.owner = adapter
@@ -99,26 +99,26 @@ class ItemClickListener : OnClickListener {
                     owner.selectedPosition = holder.bindingAdapterPosition
                     val list1 = owner.currentList
                     // When nothing is found at the previous position, only the new item is marked.
-                    val oldItem = fb.f_2.y(previous, list1) as OfferItem?
+                    val oldItem = list1.getOrNull(previous) as OfferItem?
                     if (oldItem != null) {
                         oldItem.selected = false
                     }
                     val list2 = owner.currentList
-                    val newItem = fb.f_2.y(holder.bindingAdapterPosition, list2) as OfferItem?
+                    val newItem = list2.getOrNull(holder.bindingAdapterPosition) as OfferItem?
                     if (newItem != null) {
                         newItem.selected = true
                     }
                     // Both the old and new rows are redrawn so that only one shows as selected.
                     owner.notifyItemChanged(previous)
                     owner.notifyItemChanged(holder.bindingAdapterPosition)
-                    owner.listener.onItemSelected(item)
+                    owner.listener.invoke(item)
                 }
             }
             3 -> {
                 val fragment = owner as ParkingDefaultVehicleFragment
                 val vehicle = payload as Vehicle
                 val adapter = holder as MultiTypeListAdapter
-                fragment.selectedVehicleId = vehicle.getVehicleId()
+                fragment.selectedVehicleId = vehicle.vehicleId
                 adapter.notifyDataSetChanged()
             }
             4 -> {
@@ -127,14 +127,14 @@ class ItemClickListener : OnClickListener {
                 val holder = holder as ZoneViewHolder
                 // Unlike index 2, clicking the zone that is already selected still notifies the
                 // listener, and it does so before the selection flags change.
-                adapter.listener.onItemSelected(item)
-                item.setSelected(true)
+                adapter.listener.invoke(item)
+                item.isSelected = true
                 val previous = adapter.selectedPosition
                 adapter.selectedPosition = holder.bindingAdapterPosition
                 val list = adapter.currentList
-                val oldItem = fb.f_2.y(previous, list) as ZoneItem?
+                val oldItem = list.getOrNull(previous) as ZoneItem?
                 if (oldItem != null) {
-                    oldItem.setSelected(false)
+                    oldItem.isSelected = false
                 }
                 adapter.notifyItemChanged(previous)
                 adapter.notifyItemChanged(holder.bindingAdapterPosition)
@@ -145,47 +145,16 @@ class ItemClickListener : OnClickListener {
                 val item = this.holder as ZoneItem
                 val previous = adapter.selectedPosition
                 adapter.selectedPosition = holder.bindingAdapterPosition
-                adapter.listener.onItemSelected(item)
-                // Snapshot of the loaded items: from the current presenter if set, else from the stored pages
-                val differ = adapter.differ
-                val presenter = differ.g.get() as K2.k1_2?
-                val snapshot: K2.O_2
-                if (presenter != null) {
-                    val pages = presenter as K2.N0_2
-                    // pages.b is used as the item count. For example, b = 3 reads items 0, 1 and
-                    // 2, and b = 0 leaves the list empty.
-                    val lastIndex = pages.b - 1
-                    val list = ArrayList<Any?>()
-                    if (lastIndex >= 0) {
-                        var i = 0
-                        while (true) {
-                            list.add(pages.b(i))
-                            if (i == lastIndex) {
-                                break
-                            }
-                            i++
-                        }
-                    }
-                    // Same argument order as the other branch: items, then c and d.
-                    snapshot = K2.O_2(list, pages.c, pages.d)
-                } else {
-                    val pages = differ.h.c
-                    val placeholdersBefore = pages.c
-                    val placeholdersAfter = pages.d
-                    val list = ArrayList<Any?>()
-                    @Suppress("UNCHECKED_CAST")
-                    for (page in pages.a as ArrayList<K2.z1_2>) {
-                        fb.d_2.n(page.b as Iterable<*>, list)
-                    }
-                    snapshot = K2.O_2(list, placeholdersBefore, placeholdersAfter)
-                }
+                adapter.listener.invoke(item)
+                // Snapshot of the loaded items
+                val snapshot = adapter.snapshot()
                 // The previous item is looked up in the snapshot's loaded list; when none is
                 // found, nothing is deselected.
-                val oldItem = fb.f_2.y(previous, snapshot.g0 as ArrayList<*>) as ZoneItem?
-                oldItem?.setSelected(false)
+                val oldItem = snapshot.items.getOrNull(previous) as ZoneItem?
+                oldItem?.isSelected = false
                 // The old row is redrawn before the new item is marked and redrawn.
                 adapter.notifyItemChanged(previous)
-                item.setSelected(true)
+                item.isSelected = true
                 adapter.notifyItemChanged(holder.bindingAdapterPosition)
             }
             6 -> {
@@ -202,7 +171,7 @@ class ItemClickListener : OnClickListener {
             else -> {
                 val adapter = owner as SelectionAdapter
                 val tag = holder as OffStreetBrireZa
-                (adapter.onItemClick as ActionHandler).invoke(tag, payload as Vehicle)
+                (adapter.onItemClick as ActionHandler).invoke(tag, payload as Vehicle?)
             }
         }
     }

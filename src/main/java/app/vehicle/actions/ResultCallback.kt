@@ -6,6 +6,8 @@ import androidx.activity.result.ActivityResult
 import androidx.appcompat.widget.AppCompatImageView
 import app.plans.CheckVehicleAction
 import app.zalrelor.ui2.BitmapLoader
+import com.tapadoo.alerter.Alert
+import com.tapadoo.alerter.Alerter
 import com.belrimex.brireza.R
 import com.belrimex.brireza.ui.home.mobility.submit_photo.SubmitPhotoFragment
 import com.belrimex.brireza.ui.home.mobility.unlock_vehicle.CameraPermissionFragment
@@ -31,19 +33,19 @@ class ResultCallback<O>(
                 // -1 is Activity.RESULT_OK; any other result code shows nothing and changes
                 // nothing.
                 if (result.resultCode == -1) {
-                    val banner = p5.w2_2.a(owner.requireActivity())
-                    banner.g(R.drawable.ic_security)
-                    banner.f(R.color.accentBlue)
-                    banner.k()
-                    banner.h()
-                    banner.a()
-                    // A null Y skips setting the title and text, but the banner is still
+                    val banner = Alerter.create(owner.requireActivity())
+                    banner.setIcon(R.drawable.ic_security)
+                    banner.setBackgroundColorRes(R.color.accentBlue)
+                    banner.enableSwipeToDismiss()
+                    banner.showIcon(true)
+                    banner.enableIconPulse(true)
+                    // A null alert skips setting the title and text, but the banner is still
                     // configured and l is still called.
-                    val view1 = banner.Y as ia.c_2?
+                    val view1 = banner.alert as Alert?
                     view1?.setTitle(R.string.scv_got_it)
-                    val view2 = banner.Y as ia.c_2?
+                    val view2 = banner.alert as Alert?
                     view2?.setText(R.string.scv_msg_successful_update)
-                    banner.l()
+                    banner.show()
                     val intent = result.data
                     // Without data or the extra, the banner still shows but the selected vehicle
                     // stays unchanged.
@@ -94,17 +96,17 @@ class ResultCallback<O>(
                 val result = o as ActivityResult
                 val fragment = target as NorsavexOrderFragment
                 if (result.resultCode == -1) {
-                    val banner = p5.w2_2.a(fragment.requireActivity())
-                    banner.g(R.drawable.ic_security)
-                    banner.f(R.color.accentBlue)
-                    banner.k()
-                    banner.h()
-                    banner.a()
-                    val view1 = banner.Y as ia.c_2?
+                    val banner = Alerter.create(fragment.requireActivity())
+                    banner.setIcon(R.drawable.ic_security)
+                    banner.setBackgroundColorRes(R.color.accentBlue)
+                    banner.enableSwipeToDismiss()
+                    banner.showIcon(true)
+                    banner.enableIconPulse(true)
+                    val view1 = banner.alert as Alert?
                     view1?.setTitle(R.string.scv_got_it)
-                    val view2 = banner.Y as ia.c_2?
+                    val view2 = banner.alert as Alert?
                     view2?.setText(R.string.scv_msg_successful_update)
-                    banner.l()
+                    banner.show()
                     // CheckVehicleAction is dispatched only on RESULT_OK, after the banner is set
                     // up.
                     fragment.viewModel.dispatch(CheckVehicleAction)
@@ -114,17 +116,17 @@ class ResultCallback<O>(
                 val result = o as ActivityResult
                 val fragment = target as ZalreLorDetailsFragment
                 if (result.resultCode == -1) {
-                    val banner = p5.w2_2.a(fragment.requireActivity())
-                    banner.g(R.drawable.ic_security)
-                    banner.f(R.color.accentBlue)
-                    banner.k()
-                    banner.h()
-                    banner.a()
-                    val view1 = banner.Y as ia.c_2?
+                    val banner = Alerter.create(fragment.requireActivity())
+                    banner.setIcon(R.drawable.ic_security)
+                    banner.setBackgroundColorRes(R.color.accentBlue)
+                    banner.enableSwipeToDismiss()
+                    banner.showIcon(true)
+                    banner.enableIconPulse(true)
+                    val view1 = banner.alert as Alert?
                     view1?.setTitle(R.string.scv_got_it)
-                    val view2 = banner.Y as ia.c_2?
+                    val view2 = banner.alert as Alert?
                     view2?.setText(R.string.scv_msg_successful_update)
-                    banner.l()
+                    banner.show()
                     fragment.viewModel.dispatch(CheckVehicleAction)
                 }
             }

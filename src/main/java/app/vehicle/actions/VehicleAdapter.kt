@@ -32,15 +32,15 @@ class VehicleAdapter(val listener: ChangeVehicleFragment) : ListAdapter<Vehicle,
         val adapter = vehicleHolder.vehicleAdapter
         val fragment = adapter.listener
         val binding = vehicleHolder.binding
-        (binding.contentBinding.vehicleLabel as AppCompatTextView).text = vehicle.vehicleLabel
+        (binding.contentBinding.tvVehicleLabel as AppCompatTextView).text = vehicle.vehicleLabel
         val content = binding.contentBinding
-        (content.vehiclePlate as AppCompatTextView).text = vehicle.vehiclePlate
+        (content.tvVehiclePlate as AppCompatTextView).text = vehicle.vehiclePlate
         val colourIcon = VehicleColourMapper.resourceFor(vehicle.vehicleColour)
-        (content.vehicleColour as AppCompatImageView).setImageResource(colourIcon)
+        (content.ivIcon as AppCompatImageView).setImageResource(colourIcon)
         // Selection is matched by plate rather than by object, so a vehicle with an equal plate in
         // a newly submitted list still shows as selected.
         val isSelected = vehicle.vehiclePlate == fragment.currentVehicle?.vehiclePlate
-        val selectedIcon: View = content.selectedIcon as AppCompatImageView
+        val selectedIcon: View = content.ivAction as AppCompatImageView
         val card: MaterialCardView = binding.cardView
         // The selected vehicle is shown opaque with its check icon, the others dimmed without it.
         if (isSelected) {

@@ -16,7 +16,7 @@ class VehicleClickListener(
         when (index) {
             0 -> owner.dismiss()
             // Logged-out users are sent to login and no add-vehicle screen is opened.
-            1 -> if (UserPrefs.isLoggedIn()) {
+            1 -> if (UserPrefs.isRegistered()) {
                 val activity = owner.requireActivity()
                 val flow = owner.args.previousFlow
                 val intent = AddVehicleIntents.createIntent(

@@ -8,8 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.theme.TextStyles
-import app.vehicle.sync.ColorResources
-import app.vehicle.sync.StringResources
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
 import com.belrimex.brireza.R
 
 /**
@@ -20,16 +20,16 @@ class ZalreLorSectionTitle(private val kind: Int) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         val text = when(kind) {
-            0 -> StringResources.string(R.string.active_tags)
-            1 -> StringResources.string(R.string.inactive_tags)
-            else -> StringResources.string(R.string.licence_details)
+            0 -> stringResource(R.string.active_tags)
+            1 -> stringResource(R.string.inactive_tags)
+            else -> stringResource(R.string.licence_details)
         }
         Text(
             modifier = Modifier
                 .padding(horizontal = 16.dp, vertical = 10.dp),
             text = text,
-            color = ColorResources.color(R.color.blue),
-            style = TextStyles.typography.sectionTitle,
+            color = colorResource(R.color.blue),
+            style = TextStyles.typography.titleMedium,
             fontWeight = FontWeight.Medium
         )
     }

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.belrimex.brireza.R
 import com.belrimex.brireza.models.NorsavexBenefits
-import theme.AppTypography
+import app.theme.TextStyles.typography as AppTypography
 
 /**
  * Shows the header, then one card per benefit in a single row. An empty list leaves only the

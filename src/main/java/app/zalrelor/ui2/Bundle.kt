@@ -77,9 +77,9 @@ fun bundleOf(vararg pairs: Pair<String, Any?>) : Bundle {
 
             is IBinder -> b.putBinder(key, value)
 
-            is Size -> Api21Impl.putSize(b, key, value)
+            is Size -> b.putSize(key, value)
 
-            is SizeF -> Api21Impl.putSizeF(b, key, value)
+            is SizeF -> b.putSizeF(key, value)
 
             else -> {
                 // Unsupported bundle element type, throw an exception

@@ -1,20 +1,22 @@
 package app.zalrelor.ui2;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.G_2;
-import encoding.ObjectEncoder;
-import util.HashUtils;
+import java.util.AbstractMap.SimpleImmutableEntry;
+import com.google.firebase.encoders.ObjectEncoder;
+import java.util.Collections;
+import java.util.HashMap;
+import com.google.firebase.encoders.EncodingException;
 
 public final class ChainedEncoderEight implements ObjectEncoder {
     public static final ChainedEncoderEight INSTANCE = new ChainedEncoderEight();
 
     static {
-        MiscUtils.copyUnmodifiable(G_2.n(Event.class,
-                G_2.o(G_2.n(Event.class,
-                new FieldTag(1)), 2)));
+        Collections.unmodifiableMap(new HashMap(Collections.singletonMap(Event.class,
+                new SimpleImmutableEntry<>(Collections.singletonMap(Event.class,
+                new FieldTag(1)), 2))));
     }
 
     @Override
     public final void encode(Object obj, Object context) {
-        throw HashUtils.newException(obj);
+        throw new EncodingException("Couldn\'t find encoder for type " + obj.getClass().getCanonicalName());
     }
 }

@@ -1,8 +1,10 @@
 package app.zalrelor.ui2;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.G_2;
-import encoding.ObjectEncoder;
-import util.HashUtils;
+import java.util.AbstractMap.SimpleImmutableEntry;
+import com.google.firebase.encoders.ObjectEncoder;
+import java.util.Collections;
+import java.util.HashMap;
+import com.google.firebase.encoders.EncodingException;
 
 /**
  * Always-throwing encoder; static setup nests four field tags.
@@ -12,16 +14,16 @@ public final class ChainedEncoderFive implements ObjectEncoder {
 
     static {
         // Field tags 1 through 4 nested, tag 1 innermost.
-        MiscUtils.copyUnmodifiable(G_2.n(Event.class,
-                G_2.o(G_2.n(Event.class,
-                G_2.o(G_2.n(Event.class,
-                G_2.o(G_2.n(Event.class,
-                new FieldTag(1)), 2)), 3)), 4)));
+        Collections.unmodifiableMap(new HashMap(Collections.singletonMap(Event.class,
+                new SimpleImmutableEntry<>(Collections.singletonMap(Event.class,
+                new SimpleImmutableEntry<>(Collections.singletonMap(Event.class,
+                new SimpleImmutableEntry<>(Collections.singletonMap(Event.class,
+                new FieldTag(1)), 2)), 3)), 4))));
     }
 
     @Override
     public final void encode(Object obj, Object context) {
         // Never returns normally; obj feeds the exception.
-        throw HashUtils.newException(obj);
+        throw new EncodingException("Couldn\'t find encoder for type " + obj.getClass().getCanonicalName());
     }
 }

@@ -1,9 +1,9 @@
 package app.zalrelor.ui2;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.G_2;
+import java.util.AbstractMap.SimpleImmutableEntry;
 
-import encoders.ObjectEncoder;
-import support.InternalContainer;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.EncodingException;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -15,7 +15,7 @@ public final class ConfigEventEncoder implements ObjectEncoder {
     // Always throws; no value is encoded here.
     @Override
     public final void encode(Object obj, Object objectEncoderContext) {
-        throw InternalContainer.createUnsupportedException(obj);
+        throw new EncodingException("Couldn\'t find encoder for type " + obj.getClass().getCanonicalName());
     }
 
     // Builds two sets of Event field descriptors; neither result is kept.
@@ -32,7 +32,7 @@ public final class ConfigEventEncoder implements ObjectEncoder {
         Class<Event> classCast10 = Event.class;
         // There are eleven steps, numbered 1 to 11 from the innermost call outward. Every local is
         // Event.class, so the nesting depth decides the order.
-        HashMap objectEncoderMap = G_2.n(Event.class, G_2.o(G_2.n(classCast10, G_2.o(G_2.n(classCast9, G_2.o(G_2.n(classCast8, G_2.o(G_2.n(classCast7, G_2.o(G_2.n(classCast6, G_2.o(G_2.n(classCast5, G_2.o(G_2.n(classCast4, G_2.o(G_2.n(classCast3, G_2.o(G_2.n(classCast2, G_2.o(G_2.n(classCast1, new EventEncoderStep(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)), 9)), 10)), 11));
+        HashMap objectEncoderMap = new HashMap(Collections.singletonMap(Event.class, new SimpleImmutableEntry<>(Collections.singletonMap(classCast10, new SimpleImmutableEntry<>(Collections.singletonMap(classCast9, new SimpleImmutableEntry<>(Collections.singletonMap(classCast8, new SimpleImmutableEntry<>(Collections.singletonMap(classCast7, new SimpleImmutableEntry<>(Collections.singletonMap(classCast6, new SimpleImmutableEntry<>(Collections.singletonMap(classCast5, new SimpleImmutableEntry<>(Collections.singletonMap(classCast4, new SimpleImmutableEntry<>(Collections.singletonMap(classCast3, new SimpleImmutableEntry<>(Collections.singletonMap(classCast2, new SimpleImmutableEntry<>(Collections.singletonMap(classCast1, new FieldTag(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)), 9)), 10)), 11)));
         // The map is copied before wrapping, so later changes to objectEncoderMap would not show
         // through.
         Collections.unmodifiableMap(new HashMap(objectEncoderMap));
@@ -41,6 +41,6 @@ public final class ConfigEventEncoder implements ObjectEncoder {
         Class<Event> classCast14 = Event.class;
         // The second set continues the numbering at 12 to 15 instead of restarting at 1, with 12
         // innermost.
-        MiscUtils.copyUnmodifiable(G_2.n(Event.class, G_2.o(G_2.n(classCast14, G_2.o(G_2.n(classCast13, G_2.o(G_2.n(classCast12, new EventEncoderStep(12)), 13)), 14)), 15)));
+        Collections.unmodifiableMap(new HashMap(Collections.singletonMap(Event.class, new SimpleImmutableEntry<>(Collections.singletonMap(classCast14, new SimpleImmutableEntry<>(Collections.singletonMap(classCast13, new SimpleImmutableEntry<>(Collections.singletonMap(classCast12, new FieldTag(12)), 13)), 14)), 15))));
     }
 }

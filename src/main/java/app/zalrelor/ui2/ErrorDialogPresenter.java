@@ -23,7 +23,7 @@ public abstract class ErrorDialogPresenter
             ErrorDialogFragment errorDialog = new ErrorDialogFragment();
             errorDialog.listener = listener;
             errorDialog.setArguments(b);
-            errorDialog.t(fm, TAG);
+            errorDialog.show(fm, TAG);
         }
     }
 }

@@ -7,8 +7,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.belrimex.brireza.models.Vehicle;
 import com.belrimex.brireza.ui.profile.offstreetparking.easy_trip.OffStreetBrireZaDetailsActivity;
 
-import units.PackedUnit;
-import units.UnitType;
 
 public abstract class FloatPackUtils {
 
@@ -18,7 +16,6 @@ public abstract class FloatPackUtils {
         // & binds tighter than |, so only the float bits are masked: packFloat(1.0f, 0x100000000L)
         // gives 0x13F800000.
         long packed = packedValue | Float.floatToIntBits(value) & 0xffffffffL;
-        UnitType[] unitTypes = PackedUnit.types;
         return packed;
     }
 
@@ -33,7 +30,6 @@ public abstract class FloatPackUtils {
     public static final long packInt(int v) { return packFloat((float)v , 4294967296L);}
 
     public static final boolean isEmptyPacked(long packed) {
-        UnitType[] unitTypes = PackedUnit.types;
         // true when the type bits (bits 32 to 39) are all zero
         return (packed & 0xff00000000L) == 0L;
     }

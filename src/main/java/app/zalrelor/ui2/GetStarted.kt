@@ -1,5 +1,6 @@
 package app.zalrelor.ui2
 
+import com.belrimex.brireza.R
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card

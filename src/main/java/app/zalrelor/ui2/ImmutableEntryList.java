@@ -1,6 +1,6 @@
 package app.zalrelor.ui2;
 
-import checks.IndexChecks;
+import com.google.common.base.Preconditions;
 import java.util.AbstractMap;
 import java.util.Objects;
 
@@ -19,7 +19,7 @@ public final class ImmutableEntryList extends FeatureTagResult {
     public final Object get(int index) {
         ImmutableEntryMap immutableMap = this.owner;
         // Index must be in [0, owner.length); anything else throws before the array is touched.
-        IndexChecks.checkElementIndex(index, immutableMap.length);
+        Preconditions.checkElementIndex(index, immutableMap.length);
         // keys and values are stored interleaved
         int offset = 2 * index;
         Object key = immutableMap.entries[offset];

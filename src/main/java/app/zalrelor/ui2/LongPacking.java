@@ -1,7 +1,5 @@
 package app.zalrelor.ui2;
 
-import layout.LayoutDefaults;
-
 public abstract class LongPacking {
 
     /**
@@ -9,7 +7,6 @@ public abstract class LongPacking {
      * 0xFFFFFFFF00000000.
      */
     public static final long packToLong(int value) {
-        int ignored = LayoutDefaults.DEFAULT_VALUE;
         long packedHigh = (long) value << 32;
         long packedLow = 0 & 0xFFFFFFFFL;
         return packedHigh | packedLow;

@@ -7,12 +7,12 @@ import android.os.Parcel;
 import com.google.android.gms.internal.measurement.E_2;
 import com.google.android.gms.internal.mlkit_vision_barcode.zzah;
 
-import wrappers.MapStubBinder;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class NativeBarcodeCreatorProxy extends E_2 implements NativeBarcodeCreator {
-    public final NativeBarcodeDetectorProxy createDetector(MapStubBinder mapStubBinder, zzah options) {
+    public final NativeBarcodeDetectorProxy createDetector(IObjectWrapper mapStubBinder, zzah options) {
         Parcel parcel = D();
-        TagMode.writeBinder(parcel, mapStubBinder);
+        parcel.writeStrongBinder(mapStubBinder == null ? null : mapStubBinder.asBinder());
         // marks the following Parcelable as present
         parcel.writeInt(1);
         options.writeToParcel(parcel, 0);

@@ -7,14 +7,14 @@ import com.google.android.gms.internal.measurement.E_2;
 import com.google.android.gms.internal.mlkit_vision_barcode.zzan;
 import com.google.android.gms.internal.mlkit_vision_barcode.zzu;
 
-import wrappers.MapStubBinder;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class NativeBarcodeDetectorProxy extends E_2 {
-    public final zzu[] detectBarcodes(MapStubBinder mapStubBinder, zzan options) {
+    public final zzu[] detectBarcodes(IObjectWrapper mapStubBinder, zzan options) {
         Parcel parcel = D();
         // The binder, then the presence flag, then the options: this write order must match the
         // order the receiving side reads.
-        TagMode.writeBinder(parcel, mapStubBinder);
+        parcel.writeStrongBinder(mapStubBinder == null ? null : mapStubBinder.asBinder());
         // marks the following Parcelable as present
         parcel.writeInt(1);
         options.writeToParcel(parcel, 0);

@@ -19,8 +19,8 @@ public abstract class PackUtils {
 
     public static final long repackLong(long packedValue) {
         // This splits the long into its high and low ints first, then packs them again with
-        // IntPair.pack.
-        return IntPair.pack((int) (packedValue >> 32), (int) (packedValue & 0xffffffffL));
+        // packInts.
+        return packInts((int) (packedValue >> 32), (int) (packedValue & 0xffffffffL));
     }
 
     // Shows the picker under the tag "x9.f" unless the manager already holds one.
@@ -29,7 +29,7 @@ public abstract class PackUtils {
         if (manager.findFragmentByTag("x9.f") == null) {
             CountyPickerDialogFragment dialogFragment = new CountyPickerDialogFragment();
             dialogFragment.selectionListener = listener;
-            dialogFragment.t(manager, "x9.f");
+            dialogFragment.show(manager, "x9.f");
         }
     }
 }

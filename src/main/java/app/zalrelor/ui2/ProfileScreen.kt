@@ -32,7 +32,7 @@ fun ProfileContent(
     var showValidationError by remember { mutableStateOf(false) }
 
     // Submit is gated by the view model's flag, not by the local field values below.
-    val submitEnabled = viewModel.isSubmitEnabled.collectAsState()
+    val submitEnabled = viewModel.formValid.collectAsState()
 
     // remember has no keys, so preferences are read only on first composition. A missing
     // preferences object or key gives an empty string.

@@ -1,8 +1,9 @@
 package app.zalrelor.ui2;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.G_2;
-import encoding.ObjectEncoder;
-import util.HashUtils;
+import com.google.firebase.encoders.ObjectEncoder;
+import java.util.Collections;
+import java.util.HashMap;
+import com.google.firebase.encoders.EncodingException;
 
 /**
  * Encoder that always throws; its static setup uses a single field tag.
@@ -12,12 +13,12 @@ public final class RootEncoder implements ObjectEncoder {
 
     static {
         // Only field tag 1 for Event, with no nesting.
-        MiscUtils.copyUnmodifiable(G_2.n(Event.class, new FieldTag(1)));
+        Collections.unmodifiableMap(new HashMap(Collections.singletonMap(Event.class, new FieldTag(1))));
     }
 
     @Override
     public final void encode(Object obj, Object context) {
         // Never returns normally; obj feeds the thrown exception.
-        throw HashUtils.newException(obj);
+        throw new EncodingException("Couldn\'t find encoder for type " + obj.getClass().getCanonicalName());
     }
 }

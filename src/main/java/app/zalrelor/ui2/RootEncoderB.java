@@ -1,8 +1,9 @@
 package app.zalrelor.ui2;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.G_2;
-import encoding.ObjectEncoder;
-import util.HashUtils;
+import com.google.firebase.encoders.ObjectEncoder;
+import java.util.Collections;
+import java.util.HashMap;
+import com.google.firebase.encoders.EncodingException;
 
 /**
  * Always-throwing encoder with a single field tag in its static setup.
@@ -11,12 +12,12 @@ public final class RootEncoderB implements ObjectEncoder {
     public static final RootEncoderB INSTANCE = new RootEncoderB();
 
     static {
-        MiscUtils.copyUnmodifiable(G_2.n(Event.class, new FieldTag(1)));
+        Collections.unmodifiableMap(new HashMap(Collections.singletonMap(Event.class, new FieldTag(1))));
     }
 
     @Override
     public final void encode(Object obj, Object context) {
         // No output is written; the call always throws.
-        throw HashUtils.newException(obj);
+        throw new EncodingException("Couldn\'t find encoder for type " + obj.getClass().getCanonicalName());
     }
 }

@@ -1,12 +1,12 @@
 package app.zalrelor.ui2;
 
-import failures.ExceptionWrapper;
+import io.reactivex.Scheduler;
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.exceptions.MissingBackpressureException;
 import io.reactivex.exceptions.OnErrorNotImplementedException;
 import io.reactivex.exceptions.UndeliverableException;
-import reactive.Scheduler;
-import validation.Preconditions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.concurrent.Callable;
 
@@ -16,17 +16,17 @@ public abstract class RxErrors {
      *
      * @param schedulerSupplier The supplier to call
      * @return The Scheduler returned
-     * Any failure, a null result included, is thrown as returned by ExceptionWrapper.wrap.
+     * Any failure, a null result included, is thrown as returned by ExceptionHelper.wrapOrThrow.
      */
     public static Scheduler requireScheduler(Callable schedulerSupplier) {
         try {
             Object scheduler = schedulerSupplier.call();
             // The null check sits inside the try, so a null result leaves through
-            // ExceptionWrapper.wrap like any other failure.
-            Preconditions.requireNonNull(scheduler, "Scheduler Callable result can't be null");
+            // ExceptionHelper.wrapOrThrow like any other failure.
+            ObjectHelper.requireNonNull(scheduler, "Scheduler Callable result can't be null");
             return (Scheduler) scheduler;
         } catch (Throwable ex) {
-            throw ExceptionWrapper.wrap(ex);
+            throw ExceptionHelper.wrapOrThrow(ex);
         }
     }
 

@@ -1,23 +1,25 @@
 package app.zalrelor.ui2;
 
-import H6.ObjectEncoder;
-import Sb.HashUtils;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.G_2;
+import com.google.firebase.encoders.ObjectEncoder;
+import java.util.Collections;
+import java.util.HashMap;
+import com.google.firebase.encoders.EncodingException;
+import java.util.AbstractMap.SimpleImmutableEntry;
 
 public final class SchemaEncoder3 implements ObjectEncoder {
     public static final SchemaEncoder3 INSTANCE = new SchemaEncoder3();
 
     static {
         // Runs once at class load: three nested levels, numbered 1 to 3.
-        MiscUtils.copyUnmodifiable(G_2.n(Event.class,
-                G_2.o(G_2.n(Event.class,
-                G_2.o(G_2.n(Event.class,
-                new EventEncoderStep(1)), 2)), 3)));
+        Collections.unmodifiableMap(new HashMap(Collections.singletonMap(Event.class,
+                new SimpleImmutableEntry<>(Collections.singletonMap(Event.class,
+                new SimpleImmutableEntry<>(Collections.singletonMap(Event.class,
+                new FieldTag(1)), 2)), 3))));
     }
 
     @Override
     public final void encode(Object obj, Object obj2) {
         // Every call throws; obj2 is never read.
-        throw HashUtils.exceptionFor(obj);
+        throw new EncodingException("Couldn\'t find encoder for type " + obj.getClass().getCanonicalName());
     }
 }

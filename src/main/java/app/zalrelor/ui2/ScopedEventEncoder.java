@@ -1,9 +1,11 @@
 package app.zalrelor.ui2;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.G_2;
+import java.util.AbstractMap.SimpleImmutableEntry;
 
-import encoders.ObjectEncoder;
-import support.InternalContainer;
+import com.google.firebase.encoders.ObjectEncoder;
+import java.util.Collections;
+import java.util.HashMap;
+import com.google.firebase.encoders.EncodingException;
 
 /**
  * The single shared instance is used by callers, and the class holds no fields.
@@ -15,7 +17,7 @@ public final class ScopedEventEncoder implements ObjectEncoder {
     // Always throws; no value is encoded here.
     @Override
     public final void encode(Object obj, Object objectEncoderContext) {
-        throw InternalContainer.createUnsupportedException(obj);
+        throw new EncodingException("Couldn\'t find encoder for type " + obj.getClass().getCanonicalName());
     }
 
     // Builds the Event field descriptors; the resulting map is not kept.
@@ -24,6 +26,6 @@ public final class ScopedEventEncoder implements ObjectEncoder {
         Class<Event> classCast6 = Event.class;
         // The steps are numbered 3, 4 and 5 from the innermost call outward, and the outermost
         // call takes Event.class directly.
-        MiscUtils.copyUnmodifiable(G_2.n(Event.class, G_2.o(G_2.n(classCast6, G_2.o(G_2.n(classCast5, new EventEncoderStep(3)), 4)), 5)));
+        Collections.unmodifiableMap(new HashMap(Collections.singletonMap(Event.class, new SimpleImmutableEntry<>(Collections.singletonMap(classCast6, new SimpleImmutableEntry<>(Collections.singletonMap(classCast5, new FieldTag(3)), 4)), 5))));
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -44,7 +45,7 @@ fun SearchField(
     // container color matches the normal one, so error state changes only the indicator line.
     TextField(
         modifier = modifier.fillMaxWidth(),
-        keyboardOptions = k0.Y_2.a(),
+        keyboardOptions = KeyboardOptions.Default,
         colors = TextFieldDefaults.colors(
             focusedContainerColor = colorResource(2131035337),
             errorContainerColor = colorResource(2131035337),
@@ -99,8 +100,8 @@ fun SearchBar(
             // Weighted inside the box, so the input fills the space between the leading icon and
             // the clear icon.
             BasicTextField(
-                keyboardOptions = k0.Y_2.a(),
-                textStyle = TextStyles.input,
+                keyboardOptions = KeyboardOptions.Default,
+                textStyle = TextStyles.typography.labelLarge,
                 modifier = Modifier
                     .weight(3f)
                     .padding(start = 10.dp)

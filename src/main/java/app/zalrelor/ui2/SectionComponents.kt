@@ -13,7 +13,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import com.belrimex.brireza.R
-import theme.AppTypography
+import app.theme.TextStyles.typography as AppTypography
 
 /**
  * One color resource tints both the 15dp icon and the label, so they always match. The text takes

@@ -1,9 +1,11 @@
 package app.zalrelor.ui2;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.G_2;
+import java.util.AbstractMap.SimpleImmutableEntry;
 
-import encoders.ObjectEncoder;
-import support.InternalContainer;
+import com.google.firebase.encoders.ObjectEncoder;
+import java.util.Collections;
+import java.util.HashMap;
+import com.google.firebase.encoders.EncodingException;
 
 public final class SessionEventEncoder implements ObjectEncoder {
 
@@ -12,7 +14,7 @@ public final class SessionEventEncoder implements ObjectEncoder {
     // Always throws; no value is encoded here.
     @Override
     public final void encode(Object obj, Object objectEncoderContext) {
-        throw InternalContainer.createUnsupportedException(obj);
+        throw new EncodingException("Couldn\'t find encoder for type " + obj.getClass().getCanonicalName());
     }
 
     // Builds the Event field descriptors; the resulting map is not kept.
@@ -25,6 +27,6 @@ public final class SessionEventEncoder implements ObjectEncoder {
         Class<Event> classCast6 = Event.class;
         // There are seven steps, numbered 1 to 7 from the innermost call outward. The outermost
         // call uses Event.class directly, so there is one local fewer than steps.
-        MiscUtils.copyUnmodifiable(G_2.n(Event.class, G_2.o(G_2.n(classCast6, G_2.o(G_2.n(classCast5, G_2.o(G_2.n(classCast4, G_2.o(G_2.n(classCast3, G_2.o(G_2.n(classCast2, G_2.o(G_2.n(classCast1, new EventEncoderStep(1)), 2)), 3)), 4)), 5)), 6)), 7)));
+        Collections.unmodifiableMap(new HashMap(Collections.singletonMap(Event.class, new SimpleImmutableEntry<>(Collections.singletonMap(classCast6, new SimpleImmutableEntry<>(Collections.singletonMap(classCast5, new SimpleImmutableEntry<>(Collections.singletonMap(classCast4, new SimpleImmutableEntry<>(Collections.singletonMap(classCast3, new SimpleImmutableEntry<>(Collections.singletonMap(classCast2, new SimpleImmutableEntry<>(Collections.singletonMap(classCast1, new FieldTag(1)), 2)), 3)), 4)), 5)), 6)), 7))));
     }
 }

@@ -1,9 +1,11 @@
 package app.zalrelor.ui2;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.G_2;
+import java.util.AbstractMap.SimpleImmutableEntry;
 
-import encoders.ObjectEncoder;
-import support.InternalContainer;
+import com.google.firebase.encoders.ObjectEncoder;
+import java.util.Collections;
+import java.util.HashMap;
+import com.google.firebase.encoders.EncodingException;
 
 public final class ShortEventEncoder implements ObjectEncoder {
 
@@ -12,7 +14,7 @@ public final class ShortEventEncoder implements ObjectEncoder {
     // Always throws; no value is encoded here.
     @Override
     public final void encode(Object obj, Object objectEncoderContext) {
-        throw InternalContainer.createUnsupportedException(obj);
+        throw new EncodingException("Couldn\'t find encoder for type " + obj.getClass().getCanonicalName());
     }
 
     // Builds the Event field descriptors; the resulting map is not kept.
@@ -20,6 +22,6 @@ public final class ShortEventEncoder implements ObjectEncoder {
         Class<Event> classCast2 = Event.class;
         // There are two steps, numbered 1 and 2 from the inner call outward, and the outer call
         // uses Event.class directly.
-        MiscUtils.copyUnmodifiable(G_2.n(Event.class, G_2.o(G_2.n(classCast2, new EventEncoderStep(1)), 2)));
+        Collections.unmodifiableMap(new HashMap(Collections.singletonMap(Event.class, new SimpleImmutableEntry<>(Collections.singletonMap(classCast2, new FieldTag(1)), 2))));
     }
 }

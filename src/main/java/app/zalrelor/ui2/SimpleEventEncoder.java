@@ -1,9 +1,10 @@
 package app.zalrelor.ui2;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.G_2;
 
-import encoders.ObjectEncoder;
-import support.InternalContainer;
+import com.google.firebase.encoders.ObjectEncoder;
+import java.util.Collections;
+import java.util.HashMap;
+import com.google.firebase.encoders.EncodingException;
 
 public final class SimpleEventEncoder implements ObjectEncoder {
 
@@ -12,7 +13,7 @@ public final class SimpleEventEncoder implements ObjectEncoder {
     // Always throws; no value is encoded here.
     @Override
     public final void encode(Object obj, Object objectEncoderContext) {
-        throw InternalContainer.createUnsupportedException(obj);
+        throw new EncodingException("Couldn\'t find encoder for type " + obj.getClass().getCanonicalName());
     }
 
 
@@ -20,6 +21,6 @@ public final class SimpleEventEncoder implements ObjectEncoder {
     static {
         // This is a single step, number 1, with none of the nested calls seen in the other Event
         // encoders.
-        MiscUtils.copyUnmodifiable(G_2.n(Event.class, new EventEncoderStep(1)));
+        Collections.unmodifiableMap(new HashMap(Collections.singletonMap(Event.class, new FieldTag(1))));
     }
 }

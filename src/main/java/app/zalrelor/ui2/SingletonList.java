@@ -1,6 +1,6 @@
 package app.zalrelor.ui2;
 
-import checks.IndexChecks;
+import com.google.common.base.Preconditions;
 import java.util.Objects;
 
 /**
@@ -19,7 +19,7 @@ public final class SingletonList extends FeatureTagResult {
 
     @Override
     public final Object get(int position) {
-        IndexChecks.checkElementIndex(position, this.length);
+        Preconditions.checkElementIndex(position, this.length);
         // Reads values[offset + 2 * position]; with length 1 only position 0 is valid, so this is
         // values[offset].
         Object value = this.values[position + position + this.offset];

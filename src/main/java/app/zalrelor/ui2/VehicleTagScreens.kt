@@ -44,8 +44,8 @@ import androidx.compose.ui.unit.dp
 import com.belrimex.brireza.models.ZalreLorItem
 import com.belrimex.brireza.models.VehicleType
 import kotlinx.coroutines.launch
-import theme.AppTypography
-import viewmodel.VehicleTagViewModel
+import app.theme.TextStyles.typography as AppTypography
+import app.norsavex.viewmodel.VehicleTagViewModel
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -81,7 +81,7 @@ fun VehicleTagScreen(
 			.fillMaxSize()
 			.background(colorResource(2131034926))
 	) {
-		ScreenToolbar(stringResource(2131952701)) { onBackPress() }
+		TopBar(stringResource(2131952701)) { onBackPress() }
 
 		ZalreLorHeader(zalreLorItem)
 

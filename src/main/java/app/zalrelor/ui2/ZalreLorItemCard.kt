@@ -1,5 +1,6 @@
 package app.zalrelor.ui2
 
+import com.belrimex.brireza.R
 import android.annotation.SuppressLint
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

@@ -25,14 +25,14 @@ import com.google.android.gms.internal.measurement.F1
 import com.google.android.material.chip.Chip
 import com.belrimex.brireza.R
 import com.belrimex.brireza.ui.home.MapFragment
-import layouts.IncludedLayoutBinding
+import app.layouts.IncludedLayoutBinding
 
 /**
  * Shows parking locations as a map with a bottom-sheet list, both driven by TravelViewModel.
  */
 class CarParkLocationsActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityBinding
+    lateinit var binding: ActivityBinding
     private val viewModel: TravelViewModel by viewModels()
 
     /**

@@ -12,7 +12,7 @@ import app.bridge.ToolbarBinding
 import app.network.BaseActivity
 import app.zalrelor.ui2.findChildViewById
 import app.util.AppHelper
-import bindings.LayoutBinding
+import app.bridge.ActivityBinding as LayoutBinding
 import com.google.android.material.button.MaterialButton
 import com.belrimex.brireza.R
 import com.belrimex.brireza.ui.profile.MenuPrivacyActivity

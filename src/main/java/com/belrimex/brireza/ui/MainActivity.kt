@@ -34,7 +34,6 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
-import dagger.android.AndroidInjection
 import databinding.ActivityMainBinding
 import host.HomeScreenHost
 import host.NavigationHost
@@ -94,7 +93,7 @@ class MainActivity : BaseActivity(), HomeScreenHost, NavigationHost, NavControll
     private fun updateEffect(effect: MainEffect) {
     }
 
-    private fun setDisabilityButtonVisible(visible: Boolean) {
+    fun setDisabilityButtonVisible(visible: Boolean) {
         binding.btnDisabilityParking.visibility = if (visible) {
             val sharedPreferences = featureManager.preferences()
             // The flag defaults to false, so the button stays hidden until the preference is
@@ -221,6 +220,21 @@ class MainActivity : BaseActivity(), HomeScreenHost, NavigationHost, NavControll
         }
     }
 
+    /**
+     * Loading state of a home screen (the accessible-parking map keeps it on until it has
+     * location permission); shown as the activity's progress bar.
+     */
+    fun setLoading(loading: Boolean) {
+        setProgressVisible(loading)
+    }
+
+    /**
+     * Runs [action] against the main navigation graph's controller, e.g. nav { popBackStack() }.
+     */
+    fun nav(action: NavController.() -> Unit) {
+        navController().action()
+    }
+
     fun navController(): NavController {
         // The cast throws if the layout has no NavHostFragment with this id.
         val navHostFragment = supportFragmentManager.findFragmentById(2131297073) as NavHostFragment
@@ -237,8 +251,7 @@ class MainActivity : BaseActivity(), HomeScreenHost, NavigationHost, NavControll
         // applied.
         installSplashScreen()
 
-        // Sets viewModelFactory and featureManager from the application's graph.
-        AndroidInjection.inject(this)
+        // BaseActivity.onCreate sets viewModelFactory and featureManager from the application's graph.
         super.onCreate(savedInstanceState)
         val binding = ActivityMainBinding.inflate(layoutInflater)
         this.binding = binding

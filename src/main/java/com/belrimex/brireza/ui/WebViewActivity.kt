@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.button.MaterialButton
 import com.belrimex.brireza.R
 import app.network.BaseActivity
-import app.components2.MapLayerDao
+import app.bridge.ActivityBinding as MapLayerDao
 import app.carpark.WebViewCloseListener
-import text.StringUtils
-import views.ViewLookup
+import app.text.StringUtils
+import androidx.viewbinding.ViewBindings as ViewLookup
 import app.bridge.ToolbarBinding
 
 class WebViewActivity : BaseActivity() {
@@ -40,7 +40,7 @@ class WebViewActivity : BaseActivity() {
             val layout = ViewLookup.findChildViewById(view, 2131296702) as FrameLayout?
             if (layout != null) {
                 missingId = 2131297324
-                val toolbarView = ViewLookup.findChildViewById(view, 2131297324)
+                val toolbarView = ViewLookup.findChildViewById<View>(view, 2131297324)
                 if (toolbarView != null) {
                     val toolbarBinding = ToolbarBinding.bind(toolbarView)
                     missingId = 2131297678

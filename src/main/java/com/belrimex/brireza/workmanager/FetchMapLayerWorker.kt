@@ -20,8 +20,8 @@ class FetchMapLayerWorker(
      */
     override suspend fun doWork(): Result {
 
-        // Ids 1 and 2 tie each layer to its own data source string; both start checked and not
-        // selected.
+        // Sequences 1 and 2 put the fixed layers before the offer layers; both start enabled and not
+        // new.
         database.mapLayerDao().insert(
             MapLayer(
                 id = "layerOsp",

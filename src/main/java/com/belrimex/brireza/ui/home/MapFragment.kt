@@ -9,19 +9,20 @@ import android.graphics.Color
 import android.os.Bundle
 import android.os.Looper
 import android.os.RemoteException
-import android.support.v4.media.session.a_2
+import util.hasLocationPermission
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.parking.callbacks.UiEventHandler
-import com.google.android.gms.internal.measurement.E_2
+import util.requestLocationPermission
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolygonOptions
+import com.google.android.gms.maps.model.Polygon
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.belrimex.brireza.R
 import com.belrimex.brireza.models.BarrierCarPark
@@ -34,8 +35,8 @@ import app.network.BaseFragment
 import app.parking.ServiceSupplier
 import app.parking.UserPrefs
 import app.map.MapDefaults
-import factory.ViewModelFactory
-import graphics.BitmapHelper
+import util.shouldExplainLocationPermission
+import markers.loadMarkerIcon
 import app.vehicle.sync.CameraHelper
 import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import javax.inject.Inject
@@ -45,8 +46,8 @@ import app.map.CheckOffStreetState
 import map.ClearCarParks
 import app.map.FetchMapPins
 import map.LoadMap
-import map.LocationSettingsCallback
-import map.LocationUpdatesCallback
+import utils.describe
+import app.parking.nav.ParkingStatus
 import app.map.MapFragmentProvider
 import app.map.MapFragmentUpdater
 import app.map.MapItemSelector
@@ -60,27 +61,34 @@ import map.TicketDetailsState
 import app.map.UpdateCarPinVisibility
 import map.VehicleSelected
 import app.map.ViewEvent
-import mapdelegate.MapDelegate
 import mapmodel.MapMarker
-import mapsdk.ListenerBinder
 import mapsdk.MapEventListener
 import mapsdk.OnMapReadyListener
 import app.carpark.MarkerInfo
-import parcel.ParcelUtils
-import utils.LatLngFormatter
 import utils.LifecycleFlows
 import utils.checkLocationSettings
 import app.parking.nav.FetchParkingAuthoritiesError
 import app.parking.nav.FetchParkingAuthoritiesSuccess
-import viewmodel.HomeViewModel
+import app.parking.nav.TravelViewModel as HomeViewModel
 import app.map.Idle
-import viewmodel.MapMode
+import app.map.NearbyZonesLoader
+import app.network3.BrireZaApi
+import ui.tags.TravelServicesList
+import app.parking.nav.stateFlow
+import app.parking.nav.briraLio
+import app.parking.nav.centerPoint
+import app.parking.nav.selectedVehicleLive
+import app.parking.nav.handleAction
+import app.parking.nav.cameraEvents
+import app.parking.nav.locationEvents
+import app.map.MapPinCalloutUpdated
 
 class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMapReadyListener {
 
-    @Inject
-    lateinit var viewModelFactory: ViewModelFactory
     var googleMap: GoogleMap? = null
+
+    /** The backend, for the zones near the map's centre (lookupParkingZones); set by the injector. */
+    lateinit var deviceAuthParkingApi: BrireZaApi
     var markers2: MapMarker? = null
     /**
      * Shared with the host activity, so other fragments of that activity see the same
@@ -94,7 +102,7 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
     val fusedLocationClient by lazy { MapFragmentProvider(this, 2).invoke() as LocationClient }
     var defaultLocation: LatLng = MapDefaults.DEFAULT_LOCATION
 
-    val polygons = ArrayList<Any?>()
+    val polygons = ArrayList<Polygon>()
     val markers = ArrayList<MapMarker>()
 
     var settingsPromptEnabled = true
@@ -122,40 +130,38 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
         view as CoordinatorLayout
         mapFragment.getMapAsync(this)
         if (activity is BaseActivity) {
-            (activity as BaseActivity).listeners.add(this)
+            (activity as BaseActivity).activeActivities.add(this)
         }
         // Both the fragment-scoped and the activity-scoped state streams feed the same updateState
         // handler.
-        LifecycleFlows.collect(this, stateHolder.states, ::updateState)
+        LifecycleFlows.collect(this, stateHolder.state, ::updateState)
         LifecycleFlows.collect(this, mapViewModel.stateFlow, ::updateState)
-        stateHolder.setValue(LoadMap(isDarkTheme))
-        mapViewModel.mapEvents.e(viewLifecycleOwner, MapFragmentUpdater(this, 7))
+        stateHolder.handleAction(LoadMap(isDarkTheme))
+        mapViewModel.mapEvents.observe(viewLifecycleOwner, MapFragmentUpdater(this, 7))
         mapViewModel.locationEnabled.observe(viewLifecycleOwner, MapFragmentUpdater(this, 8))
-        mapViewModel.zoneEvents.e(viewLifecycleOwner, MapFragmentUpdater(this, 0))
-        mapViewModel.markerEvents.e(viewLifecycleOwner, MapFragmentUpdater(this, 1))
-        mapViewModel.isLoading.e(viewLifecycleOwner, MapFragmentUpdater(this, 2))
-        mapViewModel.cameraEvents.e(viewLifecycleOwner, MapFragmentUpdater(this, 3))
-        mapViewModel.locationEvents.e(viewLifecycleOwner, MapFragmentUpdater(this, 4))
+        mapViewModel.zoneEvents.observe(viewLifecycleOwner, MapFragmentUpdater(this, 0))
+        mapViewModel.markerEvents.observe(viewLifecycleOwner, MapFragmentUpdater(this, 1))
+        mapViewModel.isLoading.observe(viewLifecycleOwner, MapFragmentUpdater(this, 2))
+        mapViewModel.cameraEvents.observe(viewLifecycleOwner, MapFragmentUpdater(this, 3))
+        mapViewModel.locationEvents.observe(viewLifecycleOwner, MapFragmentUpdater(this, 4))
     }
 
     override fun onMapReady(map: GoogleMap) {
         googleMap = map
 
-        if (a_2.b(requireContext())) {
+        if (requireContext().hasLocationPermission()) {
             map.setMyLocationEnabled(true)
-            stateHolder.setValue(MapItemSelector)
+            stateHolder.handleAction(MapPinCalloutUpdated(false))
         }
 
         map.setOnCameraIdleListener(this)
         // register this fragment as a listener directly on the map delegate
-        val delegate: E_2 = map.Y as MapDelegate
+        val delegate: GoogleMap = map
         // A remote failure while registering is rethrown as the unchecked RuntimeRemoteException,
         // so callers need no checked-exception handling.
         try {
-            val listener = ListenerBinder(this)
-            val parcel = delegate.D()
-            ParcelUtils.writeBinder(parcel, listener)
-            delegate.H(parcel, 96)
+            val listener: GoogleMap.OnCameraIdleListener = this
+            delegate.setOnCameraIdleListener(listener)
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -169,11 +175,16 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
         drawZones(mapViewModel.allZones.getValue())
 
         // Pins are requested only after zones have been drawn.
-        stateHolder.setValue(FetchMapPins(isDarkTheme))
+        stateHolder.handleAction(FetchMapPins(isDarkTheme))
+    }
+
+    /** Shows or hides the activity's progress bar while the map loads. */
+    fun setProgressVisible(visible: Boolean) {
+        showProgress(visible)
     }
 
     override fun onNetworkAvailable() {
-        mapViewModel.handleAction(Idle)
+        mapViewModel.handleAction(Idle.INSTANCE)
     }
 
     /**
@@ -182,20 +193,17 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
      */
     fun setupMap() {
         val markerInfoAdapter = MarkerInfoAdapter(
-            requireContext(),
-            stateHolder
+            requireContext()
         )
         googleMap?.setInfoWindowAdapter(markerInfoAdapter)
         googleMap?.setOnInfoWindowClickListener(MapPinClickHandler(this))
         googleMap?.let { map ->
             val pinClickHandler = MapPinClickHandler(this)
             // register the pin click handler directly on the map delegate
-            val delegate: E_2 = map.Y as MapDelegate
+            val delegate: GoogleMap = map
             try {
-                val listener = ListenerBinder(pinClickHandler)
-                val parcel = delegate.D()
-                ParcelUtils.writeBinder(parcel, listener)
-                delegate.H(parcel, 86)
+                val listener: GoogleMap.OnInfoWindowClickListener = pinClickHandler
+                delegate.setOnInfoWindowClickListener(listener)
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
@@ -213,7 +221,7 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
         var previousCoordinates: List<List<Double>> = ArrayList()
 
         zones?.forEach {
-            it.getPolygons()?.forEach { polygonArea: PolygonShape ->
+            it.polygons?.forEach { polygonArea: PolygonShape ->
                 val polygonOptions = PolygonOptions()
                 val coordinates = polygonArea.getPolygonArea()?.getCoordinates()
                 // a shape with the same outline as the previous one is not drawn again
@@ -221,7 +229,7 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
                     val exclusionPolygonAreaList = polygonArea.getExclusionPolygonAreas()
 
                     coordinates?.forEach { coordinate ->
-                        polygonOptions.X.add(LatLng(coordinate[0], coordinate[1]))
+                        polygonOptions.add(LatLng(coordinate[0], coordinate[1]))
                     }
 
                     val exclusionList = ArrayList<LatLng>()
@@ -236,10 +244,10 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
                                 exclusionList.add(LatLng(coordinate[0], coordinate[1]))
                             }
                         }
-                        polygonOptions.a(exclusionList)
+                        polygonOptions.addHole(exclusionList)
                     }
 
-                    val rgb = it.getColourRGBA()
+                    val rgb = it.colourRGBA
                     // A non-empty colour array must hold at least four entries. The first three
                     // are channel values truncated to int, and the fourth is an alpha fraction
                     // scaled to 0–255, for example 0.5 → 127.
@@ -250,9 +258,9 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
                         val rgbOpaque = Color.argb((rgb[3] * 255.0).toInt(), red, green, blue)
                         val rgbTransparent = Color.argb((255.0 * rgb[3]).toInt(), red, green, blue)
 
-                        polygonOptions.Z = 7.5F
-                        polygonOptions.f0 = rgbOpaque
-                        polygonOptions.g0 = rgbTransparent
+                        polygonOptions.strokeWidth(7.5F)
+                        polygonOptions.strokeColor(rgbOpaque)
+                        polygonOptions.fillColor(rgbTransparent)
                     }
 
                     googleMap?.let {
@@ -283,7 +291,7 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
             mapViewModel.locationEnabled.postValue(true)
             // settingsPromptEnabled is false once the settings dialog has been cancelled, which is
             // carried into this check.
-            activity?.checkLocationSettings(LocationSettingsCallback(15), settingsPromptEnabled)
+            activity?.checkLocationSettings(MapFragmentUpdater(this, 6), settingsPromptEnabled)
         }
     }
 
@@ -292,23 +300,23 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
 
         // The layer state is reset on every resume, before the location checks and the optional
         // marker refresh below.
-        stateHolder.setValue(Reset)
+        stateHolder.handleAction(Idle.INSTANCE)
 
-        mapViewModel.handleAction(Idle)
+        mapViewModel.handleAction(Idle.INSTANCE)
 
         // check if we have permissions for location access
-        if (a_2.b(requireContext())) {
+        if (requireContext().hasLocationPermission()) {
             activity?.checkLocationSettings(MapFragmentUpdater(this, 6), settingsPromptEnabled)
-        } else if (a_2.d(requireActivity())) {
-            mapViewModel.isLoading.k(false)
-            mapViewModel.serviceTypeLive.postValue(emptyList<Any>())
+        } else if (requireActivity().shouldExplainLocationPermission()) {
+            mapViewModel.isLoading.postValue(false)
+            mapViewModel.serviceTypeLive.postValue(TravelServicesList(arrayListOf()))
         } else {
-            a_2.c(null, this)
+            requestLocationPermission(null, this)
         }
 
         // Outside DEFAULT mode, updateMarkers with an empty list removes the car park markers, and
         // then offer markers are removed by their "offer_" tag.
-        if (stateHolder.mapMode.d() != MapMode.DEFAULT) {
+        if (stateHolder.stateLiveData.value != ParkingStatus.DEFAULT) {
             val results = emptyList<BarrierCarPark>()
             updateMarkers(results)
 
@@ -325,7 +333,7 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
             results.forEach { }
             setupMap()
 
-            stateHolder.setValue(CheckOffStreetState(isDarkTheme))
+            stateHolder.handleAction(CheckOffStreetState(isDarkTheme))
         }
     }
 
@@ -333,13 +341,13 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
         super.onPause()
         // Location updates stop while the fragment is paused; enableMyLocation requests them
         // again.
-        fusedLocationClient.removeLocationUpdates(LocationUpdatesCallback())
+        fusedLocationClient.removeLocationUpdates(MapLocationCallback(this, 0))
     }
 
     fun enableMyLocation() {
         // Nothing happens while the fragment is detached from its activity.
         activity?.let { makeSureLocationIsEnabled ->
-            if (a_2.b(makeSureLocationIsEnabled)) {
+            if (makeSureLocationIsEnabled.hasLocationPermission()) {
                 if (googleMap != null) {
                     googleMap?.setMyLocationEnabled(true)
                 }
@@ -366,10 +374,10 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
             // Request code 0 is the settings request. Cancelling it stops this fragment instance
             // from prompting again.
             0 -> when (resultCode) {
-                Activity.RESULT_OK -> mapViewModel.isLoading.k(true)
+                Activity.RESULT_OK -> mapViewModel.isLoading.postValue(true)
                 Activity.RESULT_CANCELED -> {
                     settingsPromptEnabled = false
-                    mapViewModel.isLoading.k(false)
+                    mapViewModel.isLoading.postValue(false)
                 }
             }
         }
@@ -378,17 +386,17 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
     fun updateState(state: State?) {
         when (state) {
             is ShowProgress -> setProgressVisible(state.show)
-            UpdateCarPinVisibility -> {
+            is UpdateCarPinVisibility -> {
                 // enable the my-location layer and request location updates
                 enableMyLocation()
             }
             is FetchParkingAuthoritiesSuccess -> {
                 setProgressVisible(false)
-                stateHolder.setValue(CheckOffStreetState(isDarkTheme))
+                stateHolder.handleAction(CheckOffStreetState(isDarkTheme))
                 // Zones are drawn only when zonesAvailable is explicitly true; null is treated as
                 // false.
-                if (mapViewModel.zonesAvailable.d() == true)
-                    drawZones(state.zones)
+                if (mapViewModel.allZones.value != null)
+                    drawZones(mapViewModel.allZones.value)
             }
             is FetchParkingAuthoritiesError -> {
                 val message = state.message
@@ -403,13 +411,13 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
             is TicketDetailsState -> {
                 when (state) {
                     is ViewEvent -> {
-                        updateMarkers(mapViewModel.mapPinState.getValue() ?: emptyList())
+                        updateMarkers(mapViewModel.briraLio.getValue() ?: emptyList())
                     }
                     is ClearCarParks -> {
                         updateMarkers(emptyList())
                     }
                     is VehicleSelected -> {
-                        mapViewModel.selectedVehicleLive.j(state.show)
+                        mapViewModel.selectedVehicleLive.setValue(state.show)
                     }
                 }
             }
@@ -431,42 +439,42 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
             else -> dynamic.forEach {
                 // Every element of a non-empty list must be a BarrierCarPark, or the cast throws.
                 val carPark = it as BarrierCarPark
-                carPark.getLocations()?.forEach { loc ->
+                carPark.locations?.forEach { loc ->
                     val markerOptions = MarkerOptions()
                     // Each location is read as [latitude, longitude].
                     val latLng = LatLng(loc[0], loc[1])
 
-                    val item = MarkerInfo(name = carPark.getName() ?: "")
+                    val item = MarkerInfo(name = carPark.name ?: "")
                     // Without a non-blank address, the formatted coordinates are used as the
                     // address.
-                    if (!carPark.getDccLocationAddress().isNullOrBlank()) {
-                        item.address = carPark.getDccLocationAddress().toString()
+                    if (!carPark.dccLocationAddress.isNullOrBlank()) {
+                        item.address = carPark.dccLocationAddress.toString()
                     } else {
-                        item.address = LatLngFormatter.format(latLng)
+                        item.address = latLng.describe()
                     }
 
-                    markerOptions.f0 = BitmapHelper.fromDrawable(
+                    markerOptions.icon(loadMarkerIcon(
                         requireContext(),
                         R.drawable.ic_toll_pin
-                    )
-                    markerOptions.X = latLng
-                    markerOptions.Y = getString(R.string.map_marker_all_osp_title)
-                    markerOptions.Z = gson.toJson(item)
+                    ))
+                    markerOptions.position(latLng)
+                    markerOptions.title(getString(R.string.map_marker_all_osp_title))
+                    markerOptions.snippet(gson.toJson(item))
 
                     // Filtering order: the "osp_type" argument wins, then the EasyTrip preference,
                     // then the QPark preference, and otherwise every car park gets a marker.
                     val ospType = arguments?.getString("osp_type")
                     when {
                         ospType != null -> {
-                            if (ospType == carPark.getType())
+                            if (ospType == carPark.type)
                                 addParkMarker(carPark, markerOptions)
                         }
                         UserPrefs.isEasyTripOsp() -> {
-                            if (carPark.getType() == "EasyTrip")
+                            if (carPark.type == "EasyTrip")
                                 addParkMarker(carPark, markerOptions)
                         }
                         UserPrefs.isQParkOsp() -> {
-                            if (carPark.getType() == "QPark")
+                            if (carPark.type == "QPark")
                                 addParkMarker(carPark, markerOptions)
                         }
                         else -> {
@@ -483,7 +491,7 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
     fun addParkMarker(it: BarrierCarPark, m: MarkerOptions) {
         val tmp = googleMap?.addMarker(m)
         tmp?.let { marker ->
-            marker.setTag(if (it.getType() == "QPark") "osp_qpark_" + it.getName() else "osp_" + it.getName())
+            marker.setTag(if (it.type == "QPark") "osp_qpark_" + it.name else "osp_" + it.name)
             markers.add(marker)
         }
     }
@@ -492,12 +500,12 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
         val onFinish = ServiceSupplier(16)
         googleMap?.animateCamera(
             CameraHelper.zoomTo(latLng, 15f),
-            UiEventHandler(this, latLng, onFinish, 3)
+            null
         )
     }
 
     override fun onCameraIdle() {
-        if (mapViewModel.isLoading.d() == true) {
+        if (mapViewModel.isLoading.value == true) {
             val point = mapViewModel.centerPoint
             if (point != null) {
                 googleMap?.let { map ->
@@ -505,16 +513,23 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
                     // The camera settling again on the last selected point does not start another
                     // layer load.
                     if (latLng != null &&
-                        mapViewModel.isLoading.d() == true &&
+                        mapViewModel.isLoading.value == true &&
                         mapViewModel.selectedLatLng != latLng &&
                         activity != null
                     ) {
                         setProgressVisible(true)
                         mapViewModel.selectedLatLng = latLng
-                        launch(dispatcher, block = ObserveMapLayers(this, latLng, null))
+                        launch { NearbyZonesLoader(this@MapFragment, latLng)() }
                     }
                 }
             }
+        }
+    }
+
+    companion object {
+        /** Animates [fragment]'s map to [latLng] (the location callbacks call it with a fresh fix). */
+        fun animateToLocation(fragment: MapFragment, latLng: LatLng) {
+            fragment.animateToLocation(latLng)
         }
     }
 }

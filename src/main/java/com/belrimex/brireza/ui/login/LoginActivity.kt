@@ -22,7 +22,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.belrimex.brireza.R
 import com.belrimex.brireza.ui.view.BrireZaField
-import layouts.ActivityBinding
+import app.bridge.ActivityBinding
 
 /**
  * Login screen. The email and password must both be non-blank before a LoginAction is dispatched;
@@ -65,7 +65,7 @@ class LoginActivity : BaseActivity() {
                             val mtbPasswordVisible = ViewFinder.findChildViewById(view, R.id.mtb_password_visible) as SwitchMaterial?
                             if (mtbPasswordVisible != null) {
                                 missingId = R.id.toolbar
-                                val toolbar = ViewFinder.findChildViewById(view, R.id.toolbar)
+                                val toolbar = ViewFinder.findChildViewById<View>(view, R.id.toolbar)
                                 if (toolbar != null) {
                                     ToolbarBinding.bind(toolbar)
                                     // The root of activity_login must be a LinearLayout, or this

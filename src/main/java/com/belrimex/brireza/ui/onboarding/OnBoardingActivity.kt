@@ -16,7 +16,7 @@ import app.parking.UserPrefs
 import app.briralio.StateHandlerFunction
 import androidx.viewbinding.ViewBindings as ViewFinder
 import com.belrimex.brireza.R
-import layouts.ActivityBinding
+import app.bridge.ActivityBinding
 import onboarding.IntentFlagSupplier
 import onboarding.OnBoardingAdapter
 import pager.PagerEffect

@@ -16,7 +16,7 @@ import app.di.TicketRepository
 import app.di.VehicleRepository
 import app.zalrelor.ui2.ButtonExtensions
 import androidx.viewbinding.ViewBindings as ViewLookup
-import app.map.HostInteractor
+import host.HomeScreenHost as HostInteractor
 import dagger.android.support.AndroidSupportInjection
 import nav.ParkedStateCollector
 import app.parking.nav.ParkingNavArgs
@@ -53,7 +53,7 @@ class ParkedFragment : BaseFragment(2131493006) {
         super.onCreate(savedInstanceState)
         arguments?.let {
             val args = ParkingNavArgs.parseReviewArgs(it)
-            shouldShowDelayedMessage = args.shouldShowDelayedMessage
+            shouldShowDelayedMessage = args.shouldShowReview
         }
     }
 

@@ -40,7 +40,7 @@ class ParkingChooseAuthorityFragment : BaseFragment(2131493007) {
         with(binding!!) {
             with(list) {
                 setLayoutManager(LinearLayoutManager(this.context))
-                val data = viewModel.list.value ?: arrayListOf()
+                val data = ArrayList(viewModel.nearbyZones.value.orEmpty())
                 adapter = MultiTypeListAdapter(this@ParkingChooseAuthorityFragment, data)
             }
         }
@@ -49,7 +49,7 @@ class ParkingChooseAuthorityFragment : BaseFragment(2131493007) {
     override fun onStart() {
         super.onStart()
         with(binding!!) {
-            with(header.getBtnCancel()) {
+            with(header.btnCancel) {
                 setOnClickListener(ClickRouter(this@ParkingChooseAuthorityFragment, 24))
             }
         }

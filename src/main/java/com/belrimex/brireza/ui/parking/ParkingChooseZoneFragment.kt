@@ -19,7 +19,7 @@ import grid.CountryListAdapter
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBindings as ViewLookup
 import dagger.android.support.AndroidSupportInjection
-import layouts.ActivityBinding
+import app.bridge.ActivityBinding
 import app.parking.nav.TravelViewModel
 import app.parking.nav.ZoneClickListener
 import com.google.android.material.button.MaterialButton
@@ -58,10 +58,10 @@ class ParkingChooseZoneFragment : BaseFragment(2131493008) {
 
         arguments?.let {
             it.getString("title")?.let { title ->
-                binding!!.header.setTitle(title)
+                binding!!.header.title = title
 
                 val hideBackBtn = (title == getString(2131951839))
-                binding!!.header.getBtnBack().visibility = if (hideBackBtn) View.GONE else View.VISIBLE
+                binding!!.header.btnBack.visibility = if (hideBackBtn) View.GONE else View.VISIBLE
                 binding!!.actionText.visibility = if (hideBackBtn) View.VISIBLE else View.GONE
             }
         }
@@ -106,15 +106,15 @@ class ParkingChooseZoneFragment : BaseFragment(2131493008) {
                 }
             }
 
-            list.layoutManager = GridLayoutManager(list.context, spanCount)
-            list.adapter = CountryListAdapter(this@ParkingChooseZoneFragment, zoneList.zones)
+            (list as RecyclerView).layoutManager = GridLayoutManager((list as RecyclerView).context, spanCount)
+            (list as RecyclerView).adapter = CountryListAdapter(this@ParkingChooseZoneFragment, zoneList.zones)
         }
     }
 
     override fun onStart() {
         super.onStart()
-        binding!!.header.getBtnCancel().setOnClickListener(ZoneClickListener(this, 1))
-        binding!!.header.getBtnBack().setOnClickListener(ZoneClickListener(this, 2))
+        binding!!.header.btnCancel.setOnClickListener(ZoneClickListener(this, 1))
+        binding!!.header.btnBack.setOnClickListener(ZoneClickListener(this, 2))
         binding!!.button.setOnClickListener(ZoneClickListener(this, 3))
     }
 

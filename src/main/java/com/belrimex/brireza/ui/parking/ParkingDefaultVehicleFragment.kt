@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.carpark.MultiTypeListAdapter
 import app.network.BaseFragment
-import bridge.ActivityBinding
+import app.bridge.ActivityBinding
 import app.parking.UserPrefs
 import app.di.VehicleRepository
 import app.extensions.observe
@@ -22,6 +22,11 @@ import app.parking.nav.TravelViewModel
 import com.google.android.material.button.MaterialButton
 import com.belrimex.brireza.models.state.ZoneSelectionState
 import javax.inject.Inject
+import androidx.navigation.fragment.findNavController
+import app.logging.AppLogger
+import app.parking.nav.GoToZoneSearch
+import app.parking.nav.ParkingZones
+import com.belrimex.brireza.R
 
 class ParkingDefaultVehicleFragment : BaseFragment(2131492996) {
     val viewModel: TravelViewModel by activityViewModels(
@@ -59,12 +64,12 @@ class ParkingDefaultVehicleFragment : BaseFragment(2131492996) {
         val selectedVehicleIndex = vehicles.indexOfFirst { it.vehicleId == selectedVehicleId }
 
         with(binding!!) {
-            with(vehicleList) {
+            with(vehicleList as RecyclerView) {
                 setLayoutManager(LinearLayoutManager(this.context))
                 adapter = MultiTypeListAdapter(this@ParkingDefaultVehicleFragment, vehicles)
             }
 
-            vehicleList.h0(selectedVehicleIndex)
+            (vehicleList as RecyclerView).scrollToPosition(selectedVehicleIndex)
         }
     }
 
@@ -108,5 +113,21 @@ class ParkingDefaultVehicleFragment : BaseFragment(2131492996) {
         }
         val resourceName = view.resources.getResourceName(id)
         throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    /**
+     * Once the vehicle is confirmed with no nearby zone to offer, the known zones are published
+     * (RefreshZoneAction) and the zone search opens with them.
+     */
+    fun updateState(state: Any?) {
+        if (state is ParkingZones) {
+            try {
+                findNavController().navigate(
+                    GoToZoneSearch(getString(R.string.parking_choose_zone), state.zones, false)
+                )
+            } catch (e: Exception) {
+                AppLogger.error(e, "Failed to navigate to zone search fragment")
+            }
+        }
     }
 }

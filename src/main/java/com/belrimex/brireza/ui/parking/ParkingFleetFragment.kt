@@ -15,7 +15,7 @@ import app.parking.UserPrefs
 import app.di.VehicleRepository
 import androidx.viewbinding.ViewBindings as ViewLookup
 import dagger.android.support.AndroidSupportInjection
-import app.components2.EnabledOfferDao
+import app.parking3.OptionRowBinding as EnabledOfferDao
 import javax.inject.Inject
 
 class ParkingFleetFragment : BaseFragment(2131493011) {

@@ -29,11 +29,11 @@ import app.parking.nav.ParkingPassDialogFragment
 import app.parking.nav.ResetOspAction
 import app.parking.nav.RefreshParkingAction
 import app.parking.nav.ParkingStartCallback
-import parkingflow.ParkingStartProducer
+import app.parking.nav.ParkingStartAction
 import app.parking.nav.ParkingStartStoreProvider
 import app.parking.nav.ParkingViewModel
 import app.parking.nav.TravelViewModel
-import producers.OwnerProducer
+import androidx.lifecycle.ViewModelStoreOwner
 import references.FragmentFunctionReference
 import app.ui.offers.ViewModelStoreSupplier
 import app.tasks.ActionRunnable
@@ -56,13 +56,13 @@ class ParkingStartFragment : BaseFragment(R.layout.initial_story) {
     lateinit var binding: AutoTopUpBinding
 
     // Owner whose store backs the parking view model
-    private val lazyOwner = lazy(LazyThreadSafetyMode.NONE, OwnerProducer(ParkingStartProducer(this, 2), 19))
+    private val lazyOwner = lazy(LazyThreadSafetyMode.NONE) { ParkingStartStoreProvider(this, 2)() as ViewModelStoreOwner }
 
-    private val zoneViewModelLazy = LazyViewModel(TravelViewModel::class, ParkingStartProducer(this, 0),
-        ParkingStartStoreProvider(this, 0), ParkingStartProducer(this, 1))
+    private val zoneViewModelLazy = LazyViewModel(TravelViewModel::class, ParkingStartStoreProvider(this, 0),
+        ParkingStartAction(this, 0), ParkingStartStoreProvider(this, 1))
     private val zoneViewModel: TravelViewModel by zoneViewModelLazy
     private val parkingViewModelLazy = LazyViewModel(ParkingViewModel::class,
-        ViewModelStoreSupplier(lazyOwner, 10), ParkingStartStoreProvider(this, 1),
+        ViewModelStoreSupplier(lazyOwner, 10), ParkingStartAction(this, 1),
         ViewModelStoreSupplier(lazyOwner, 11))
     private val parkingViewModel: ParkingViewModel by parkingViewModelLazy
     /**
@@ -163,7 +163,7 @@ class ParkingStartFragment : BaseFragment(R.layout.initial_story) {
         val arguments = arguments
         if (arguments != null) {
             parkingPass = ParkingNavArgs.parseReviewArgs(arguments).parkingPass
-            shouldCloseOnResume = ParkingNavArgs.parseReviewArgs(arguments).closeOnResume
+            shouldCloseOnResume = ParkingNavArgs.parseReviewArgs(arguments).shouldShowReview
         }
     }
 

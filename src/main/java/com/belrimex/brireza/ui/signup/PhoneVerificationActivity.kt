@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 class PhoneVerificationActivity : BaseActivity() {
 
 	private lateinit var binding: PhoneVerificationBinding
-	private val signupViewModel: SignupViewModel by viewModels()
+	private val signupViewModel: SignupViewModel by viewModels { viewModelFactory }
 	private val verificationViewModel: MotoristViewModel by viewModels { viewModelFactory }
 	/**
 	 * Lazy, so it is read once on the first access and then fixed for this activity instance.

@@ -35,7 +35,7 @@ class SignUpTopUpThresholdActivity : BaseTopUpThresholdActivity() {
         viewModel.topUpThreshold = threshold
     }
 
-    override fun onFeatureSelected(feature: Feature) {
+    override fun onFeatureSelected(feature: Feature?) {
         showFeatureError(feature)
     }
 

@@ -100,7 +100,7 @@ class AddVehicleActivity: BaseActivity(), TextWatcher, View.OnClickListener,
                         missingId = 2131296845
                         if ((ViewLookup.findChildViewById(view, 2131296845) as AppCompatImageView?) != null) {
                             missingId = 2131297324
-                            val toolbarView = ViewLookup.findChildViewById(view, 2131297324)
+                            val toolbarView = ViewLookup.findChildViewById<View>(view, 2131297324)
                             if (toolbarView != null) {
                                 ToolbarBinding.bind(toolbarView)
                                 missingId = 2131297348
@@ -122,7 +122,7 @@ class AddVehicleActivity: BaseActivity(), TextWatcher, View.OnClickListener,
                                     binding.field.addTextWatcher(this)
                                     // Assigning the array replaces any earlier filters; the plate
                                     // is limited to alphanumerics and upper-cased as typed.
-                                    binding.field.filters = arrayOf<InputFilter>(AlphanumericInputFilter(), InputFilter.AllCaps())
+                                    binding.field.setFilters(arrayOf<InputFilter>(AlphanumericInputFilter(), InputFilter.AllCaps()))
                                     // The visible-password variation keeps typed characters shown
                                     // and keeps the keyboard from offering word suggestions.
                                     binding.field.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
@@ -135,8 +135,8 @@ class AddVehicleActivity: BaseActivity(), TextWatcher, View.OnClickListener,
                                     if(args?.previousFlow != AddVehicleFlow.SIGN_UP) {
                                         binding.button.text = getString(R.string.addVehicle)
                                     }else{
-                                        binding.field.text = formViewModel.cardNumber ?: ""
-                                        binding.field1.text = formViewModel.postcode ?: ""
+                                        binding.field.setText(formViewModel.cardNumber ?: "")
+                                        binding.field1.setText(formViewModel.postcode ?: "")
                                         // The button starts enabled only when both prefilled
                                         // fields hold non-whitespace text.
                                         binding.button.isEnabled = (!(binding.field.text.isBlank() || binding.field1.text.isBlank()))

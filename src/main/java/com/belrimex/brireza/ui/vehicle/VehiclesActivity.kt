@@ -60,7 +60,7 @@ class VehiclesActivity : BaseActivity() {
 
         if (saveButton != null) {
             missingViewId = R.id.toolbar
-            val toolbarView = ChildViewLookup.findChildViewById(root, R.id.toolbar)
+            val toolbarView = ChildViewLookup.findChildViewById<View>(root, R.id.toolbar)
 
             if (toolbarView != null) {
                 val toolbar = ToolbarBinding.bind(toolbarView)

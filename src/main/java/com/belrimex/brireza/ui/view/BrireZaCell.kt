@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.belrimex.brireza.R
-import compat.ContextDrawables
-import constraints.ConstraintSetHelper
+import androidx.core.content.ContextCompat as ContextDrawables
+import androidx.constraintlayout.widget.ConstraintSet as ConstraintSetHelper
 import app.ui.binding.DetailRowBinding
-import drawables.DrawableLoader
-import imageloading.ImageLoaderProvider
-import imagerequest.ImageRequestBuilder
-import styleable.StyleableAttrs
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat as DrawableLoader
+import app.image.ImageLoaders
+import app.image.ImageRequestBuilder
+import app.ui.styles.StyleableAttrs
 
 /**
  * Clickable row with a label, a value line, an optional start image and a trailing chevron or
@@ -60,7 +60,7 @@ class BrireZaCell @JvmOverloads constructor(
                 // starts.
                 if (iconSeparate) {
                     val set = ConstraintSetHelper()
-                    set.cloneFrom(this@BrireZaCell)
+                    set.clone(this@BrireZaCell)
                     set.connect(
                         binding.valueText.id,
                         ConstraintLayout.LayoutParams.TOP,
@@ -89,7 +89,7 @@ class BrireZaCell @JvmOverloads constructor(
                     )
                     // Width 0 is match-constraints, so the title stretches between its start and
                     // end anchors.
-                    set.getConstraint(binding.titleText.id).layout.width = 0
+                    set.getConstraint(binding.titleText.id).layout.mWidth = 0
 
                     set.applyTo(this@BrireZaCell)
 
@@ -172,7 +172,7 @@ class BrireZaCell @JvmOverloads constructor(
      * The image is shown at once, with the placeholder drawn until the load completes.
      */
     fun setDrawableStartUrl(drawableUrl: String) {
-        val imageLoader = ImageLoaderProvider.get(binding.ivCellImage.context)
+        val imageLoader = ImageLoaders.imageLoader(binding.ivCellImage.context)
         val request = ImageRequestBuilder(binding.ivCellImage.context)
         request.data = drawableUrl
         request.target(binding.ivCellImage)

@@ -32,7 +32,7 @@ import androidx.core.view.isVisible
 import com.belrimex.brireza.ui.vehicle.AddVehicleActivity
 import app.ui.binding.LoginFormBinding
 import app.ui.common.EditorDoneListener
-import res.StyleableAttrs
+import app.ui.styles.StyleableAttrs
 
 /**
  * Compound input view: a label, an error line and an input field from LoginFormBinding, set up
@@ -224,7 +224,7 @@ class BrireZaField @JvmOverloads constructor(
     /**
      * Returns the text without leading and trailing whitespace, and never returns null.
      */
-    fun getText(): String {
+    val text: String get() {
         return binding.emailField.text.toString().trim()
     }
 
@@ -245,7 +245,6 @@ class BrireZaField @JvmOverloads constructor(
 
     fun moveCursorToEnd() {
         binding.emailField.setSelection(binding.emailField.length())
-        binding.tvLabel.setSelection(binding.tvLabel.length())
     }
 
     fun showError() {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.IconLabelBinding
-import res.StyleableAttrs
+import app.ui.styles.StyleableAttrs
 
 /**
  * Shows an icon with a title and a value, taken from BrireZaTicketMetadata XML attributes.

@@ -9,7 +9,7 @@ import java.util.Timer
 import app.datetime.picker.TimeAdjusterListener
 import app.datetime.picker.TimeChangeListener
 import app.datetime.picker.ValueChangeTask
-import res.StyleableAttrs
+import app.ui.styles.StyleableAttrs
 
 /**
  * A number picker with a unit suffix. When type is "hours", getMinutes converts the picked value
@@ -70,7 +70,7 @@ class BrireZaTimeAdjuster @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun setAmountWithAnimation(amount: Int) {
-        binding.picker.u(amount)
+        binding.picker.smoothScrollToPosition(amount)
         scheduleChange(amount)
     }
 

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.addvehicle.ViewBindingFactory
-import app.components2.StringUtils
+import app.text.StringUtils
 import app.ui.binding.InputRowBinding
 import app.ui.styles.StyleableAttrs
 import com.belrimex.brireza.R

@@ -6,7 +6,7 @@ import app.datetime.picker.ErrorDialogArgsCreator
 
 data class ErrorDialogArgs(
     val errorTitle: String,
-    val errorBody: String,
+    val errorBody: String?,
     val errorImageRes: Int,
     val okButtonText: Int?,
     val cancelButtonText: Int?

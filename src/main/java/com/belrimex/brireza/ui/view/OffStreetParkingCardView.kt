@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import app.addvehicle.ViewBindingFactory
-import app.resources.ColorLookup
-import app.resources.DrawableLookup
+import androidx.core.content.ContextCompat as ColorLookup
+import androidx.core.content.ContextCompat as DrawableLookup
 import app.ui.binding.HeaderRowBinding
 import app.ui.styles.StyleableAttrs
 import com.google.android.material.card.MaterialCardView

@@ -16,14 +16,14 @@ import com.belrimex.brireza.R
 import com.belrimex.brireza.models.Offer
 import com.belrimex.brireza.models.RedeemOfferResponse
 import app.ui.binding.StatusCardBinding
-import imageloading.ImageLoaderProvider
-import imagerequest.ImageRequestBuilder
+import app.image.ImageLoaders
+import app.image.ImageRequestBuilder
 import imageurl.densityFileName
-import logging.AppLogger
-import offerview.PriceState
-import offerview.TagMode
-import offerview.TicketQuoteErrorState
-import qrcode.bitmapCode
+import app.logging.AppLogger
+import offerview.AnimationEndListener as PriceState
+import offerview.OfferCardState as TagMode
+import offerview.OfferCardState as TicketQuoteErrorState
+import offerview.bitmapCode
 
 /**
  * Offer card with two states chosen through setState. The first state shows the offer and a reveal
@@ -87,14 +87,14 @@ class OfferDetailView @JvmOverloads constructor(
                         progressBar.visibility = INVISIBLE
 
                         val revealImage = densityFileName(context, it.revealImageUrl)
-                        val revealImageLoader = ImageLoaderProvider.get(leftIcon.context)
+                        val revealImageLoader = ImageLoaders.imageLoader(leftIcon.context)
                         val revealImageRequest = ImageRequestBuilder(leftIcon.context)
                         revealImageRequest.data = revealImage
                         revealImageRequest.target(leftIcon)
                         revealImageLoader.enqueue(revealImageRequest.build())
 
                         val partnerLogo = densityFileName(context, it.partnerLogoUrl)
-                        val partnerLogoLoader = ImageLoaderProvider.get(rightIcon.context)
+                        val partnerLogoLoader = ImageLoaders.imageLoader(rightIcon.context)
                         val partnerLogoRequest = ImageRequestBuilder(rightIcon.context)
                         partnerLogoRequest.data = partnerLogo
                         partnerLogoRequest.target(rightIcon)

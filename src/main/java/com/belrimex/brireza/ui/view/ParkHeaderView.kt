@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.ui.binding.IconPairBinding
-import styleable.StyleableAttrs
-import textutils.StringUtils
+import app.ui.styles.StyleableAttrs
+import app.text.StringUtils
 
 /**
  * Header with a title and optional back and close buttons, set from StyleableAttrs.header.

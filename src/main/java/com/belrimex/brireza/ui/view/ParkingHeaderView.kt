@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.ui.binding.ActionIconBinding
-import styleable.StyleableAttrs
-import textutils.StringUtils
+import app.ui.styles.StyleableAttrs
+import app.text.StringUtils
 
 /**
  * Same header as ParkHeaderView, adding icon tint, background and text colors from the same

@@ -17,7 +17,7 @@ import app.ui.common.EditorDoneListener
 import app.parking.CountryPickerClickListener
 import app.phone.CountryCodes
 import app.logging.AppLogger
-import app.model.PhoneNumber
+import io.michaelrocks.libphonenumber.android.Phonenumber.PhoneNumber
 import java.util.Locale
 
 class PhoneTextView @JvmOverloads constructor(

@@ -1,12 +1,12 @@
 package com.belrimex.brireza.ui.home.offers
 
-import actions.RegistrationChanged
-import actions.ScreenResumed
+import util.hasLocationPermission
+import app.offers.ScreenViewed
 import app.ui.offers.OfferAdapter
 import android.content.Context
 import android.os.Bundle
 import android.os.Looper
-import android.support.v4.media.session.a_2
+import util.requestLocationPermission
 import android.view.View
 import android.widget.ImageButton
 import android.widget.LinearLayout
@@ -20,8 +20,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import app.network.BaseFragment
-import app.bridge.CameraSessionCompat
-import callbacks.MemberFunctionReference
+import adapters.MarkerInfoAdapter
+import app.ui.links.UiEventHandler as MemberFunctionReference
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.Priority
@@ -29,10 +29,12 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.chip.Chip
 import com.belrimex.brireza.R
-import app.databinding.FragmentVehicleDetailsBinding
+import app.databinding.FragmentOffersBinding
 import dagger.android.support.AndroidSupportInjection as FragmentInjector
-import listeners.OnRefreshListener
+import com.google.android.gms.maps.OnMapReadyCallback
 import location.LocationClient
+import location.FusedLocationFactory
+import util.shouldExplainLocationPermission
 import app.map.LocationEnabledCallback
 import app.map.MapController
 import app.map.MapLocationCallback
@@ -44,13 +46,13 @@ import app.parking.UserPrefs
 import androidx.viewbinding.ViewBindings as ViewLookup
 import app.extensions.observe
 
-class OffersFragment : BaseFragment(R.layout.fragment_vehicle_details), OnRefreshListener {
+class OffersFragment : BaseFragment(R.layout.fragment_vehicle_details), OnMapReadyCallback {
 
-    private lateinit var binding: FragmentVehicleDetailsBinding
+    lateinit var binding: FragmentOffersBinding
 
-    private var mapHelper: MapController? = null
+    var mapHelper: MapController? = null
 
-    private val viewModel: OffersViewModel by viewModels { defaultViewModelProviderFactory }
+    val viewModel: OffersViewModel by viewModels { defaultViewModelProviderFactory }
 
     /**
      * Reads binding on first use, so it must not be touched before onViewCreated assigns binding.
@@ -62,10 +64,10 @@ class OffersFragment : BaseFragment(R.layout.fragment_vehicle_details), OnRefres
      * requireContext() throws if first used while the fragment is detached.
      */
     private val locationClient: LocationClient by lazy {
-        LocationClient.create(requireContext())
+        FusedLocationFactory.create(requireContext())
     }
     private val offersAdapter by lazy {
-        OfferAdapter()
+        OfferAdapter(OffersCallbackFunction(this, 2))
     }
     /**
      * Resolved on first use from the child manager, so it is valid only after the layout with
@@ -115,12 +117,12 @@ class OffersFragment : BaseFragment(R.layout.fragment_vehicle_details), OnRefres
                 ?: return@bind
 
             // binding must be assigned here before any lazy member that reads it is first used.
-            binding = FragmentVehicleDetailsBinding(
+            binding = FragmentOffersBinding(
                 view as CoordinatorLayout, button, imageButton, chip, layout,
-                sheetLayout, recyclerView, titleView, 3
+                sheetLayout, recyclerView, titleView
             )
             val b = binding
-            setTitle(R.string.parking_sessions)
+            setTitle2(R.string.parking_sessions)
             hideOverlay()
 
             // Map Fragment Init
@@ -134,9 +136,9 @@ class OffersFragment : BaseFragment(R.layout.fragment_vehicle_details), OnRefres
             b.chip.setOnClickListener(OffersClickHandler(this@OffersFragment, 2))
             b.imageButton.setImageResource(R.drawable.toll_free_parking)
             BottomSheetBehavior.from(b.sheetLayout).apply {
-                K(BottomSheetBehavior.STATE_COLLAPSED)
+                setState(BottomSheetBehavior.STATE_COLLAPSED)
                 // The value passed is 40% of the display height in pixels, e.g. 2400 px gives 960.
-                J((requireActivity().resources.displayMetrics.heightPixels * 0.4).toInt())
+                setMaxHeight((requireActivity().resources.displayMetrics.heightPixels * 0.4).toInt())
             }
 
 
@@ -162,7 +164,7 @@ class OffersFragment : BaseFragment(R.layout.fragment_vehicle_details), OnRefres
      * Pushes the current registration flag to the view model and returns it, so the caller sees
      * the same value the view model got.
      */
-    private fun refreshPermissionState(): Boolean {
+    fun refreshPermissionState(): Boolean {
         val isDeviceRegistered = UserPrefs.isDeviceRegistered()
 
         getViewModel().handleAction(RegistrationChanged(isDeviceRegistered))
@@ -177,7 +179,7 @@ class OffersFragment : BaseFragment(R.layout.fragment_vehicle_details), OnRefres
             "isCorporateAccount", false) ?: false
 
         updateLayoutState(isDeviceRegistered,isCorporateAccount)
-        getViewModel().handleAction(ScreenResumed())
+        getViewModel().handleAction(ScreenViewed(OffersFragment::class.java.simpleName))
     }
 
 
@@ -228,19 +230,19 @@ class OffersFragment : BaseFragment(R.layout.fragment_vehicle_details), OnRefres
         // Enable the location layer when permission is granted, otherwise ask for it
         activity?.let { parentActivity ->
             when {
-                a_2.b(requireContext()) -> {
+                requireContext().hasLocationPermission() -> {
                     googleMap.setMyLocationEnabled(true)
-                    locationClient.fetchLastLocation().addSuccessListener(
-                        DelegatingCallback(OffersCallbackFunction(this@OffersFragment, 0), 0)
-                    )
+                    locationClient.lastLocation.addOnSuccessListener {
+                        OffersCallbackFunction(this@OffersFragment, 0)(it)
+                    }
                 }
 
-                a_2.d(parentActivity) -> {
+                parentActivity.shouldExplainLocationPermission() -> {
                     googleMap.setMyLocationEnabled(false)
                 }
 
                 else -> {
-                    a_2.c(parentActivity, null)
+                    requestLocationPermission(parentActivity, null)
                 }
             }
         }
@@ -261,7 +263,7 @@ class OffersFragment : BaseFragment(R.layout.fragment_vehicle_details), OnRefres
         // methods must be matched here.
         with(getViewModel()) {
             this@OffersFragment.observe(
-                defaultLocation,
+                defaultLocation.value,
                 MemberFunctionReference(1, this@OffersFragment, OffersFragment::class.java, "updateState",
                     "updateState(Lcom/belrimex/brireza/models/state/State;)V", 0, 8)
             )
@@ -293,7 +295,7 @@ class OffersFragment : BaseFragment(R.layout.fragment_vehicle_details), OnRefres
             .build()
 
         // Updates arrive on the main looper so the callback can touch the map and views directly.
-        locationClient.requestUpdates(request, MapLocationCallback(this@OffersFragment, 1), Looper.getMainLooper())
+        locationClient.requestLocationUpdates(request, MapLocationCallback(this@OffersFragment, 1), Looper.getMainLooper())
 
 
     }
@@ -302,7 +304,7 @@ class OffersFragment : BaseFragment(R.layout.fragment_vehicle_details), OnRefres
         mapHelper?.apply {
 
             googleMap.setInfoWindowAdapter(
-                CameraSessionCompat(requireContext(), getViewModel())
+                MarkerInfoAdapter(requireContext())
         )
         }
         mapHelper?.apply {

@@ -13,7 +13,7 @@ import app.parking3.ParkingDurationContainerFragmentArgs
 import app.parking3.ParkingDurationDialogClickListener
 import app.parking3.ParkingDurationDialogHandler
 import app.parking3.ParkingDurationFragment
-import layouts.DialogParkingDurationContainerBinding
+import app.layouts.DialogParkingDurationContainerBinding
 import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**

@@ -36,6 +36,24 @@ import app.parking.search.ZoneClickListener
 import app.parking.search.ZoneFocusListener
 import app.parking.search.ZoneSelectionHandler
 import app.parking.search.ZoneSearchProvider
+import app.parking.search.AddTagError
+import app.parking.search.FetchQuickSearch
+import app.parking.search.GoToParkingDuration
+import app.parking.search.GoToParkingOptions
+import app.parking.search.ParkNowAvailable
+import app.parking.search.ParkingOptions
+import app.parking.search.ParkingOptionsError
+import app.parking.search.QuickSearchState
+import app.parking.search.SearchResults
+import app.parking.search.ShowParkingPassActive
+import app.parking.DialogClickListener
+import app.ui.common.parseLondonDate
+import java.text.DateFormat
+import androidx.navigation.fragment.findNavController
+import com.belrimex.brireza.models.state.State
+import com.belrimex.brireza.models.toZoneItem
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import timber.log.Timber
 
 /**
  * Zone search screen with one list of zones and one list of search results. Every view is looked
@@ -143,17 +161,17 @@ class ZoneSearchFragment : BaseFragment(R.layout.dialog_zone_search) {
                                                             this.label = ViewLookup.findChildViewById(view, R.id.label) as AppCompatTextView?
                                                         }
 
-                                                        observe(parkingViewModel.conciseZonesState.value, ::updateConciseZonesState)
+                                                        observe(parkingViewModel.vendor, ::updateConciseZonesState)
                                                         observe(zoneSearchViewModel.effects(), ::updateEffect)
                                                         observe(
-                                                            zoneSearchViewModel.state.value, ::updateState
+                                                            zoneSearchViewModel.state, ::updateState
                                                         )
 
                                                         (binding!!.searchRecycler as RecyclerView).adapter = searchAdapter
                                                         (binding!!.zoneRecycler as RecyclerView).adapter = zoneAdapter
                                                         // The adapter outlives the view, so its listener is
                                                         // replaced here with one bound to the new binding.
-                                                        searchAdapter.setListener(ParkingActionDispatcher(8, binding!!, this))
+                                                        searchAdapter.addLoadStateListener(ParkingActionDispatcher(8, binding!!, this)::invoke)
 
                                                         (binding!!.header as ParkHeaderView).btnCancel.setOnClickListener(ZoneClickListener(1, this))
                                                         (binding!!.header as ParkHeaderView).btnBack.setOnClickListener(ZoneClickListener(2, this))
@@ -177,9 +195,9 @@ class ZoneSearchFragment : BaseFragment(R.layout.dialog_zone_search) {
                                                         // Zones that have not loaded yet count as an empty
                                                         // list. Parking options are therefore requested even
                                                         // before any zones arrive.
-                                                        zoneSearchViewModel.getParkingOptions(
-                                                            ZoneSearchProvider(
-                                                                parkingViewModel.zones.value ?: emptyList()
+                                                        updateConciseZonesState(
+                                                            (
+                                                                parkingViewModel.vendor.value ?: emptyList()
                                                             )
                                                         )
                                                         // Returning here skips the throw below, which runs
@@ -199,5 +217,46 @@ class ZoneSearchFragment : BaseFragment(R.layout.dialog_zone_search) {
         }
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    /**
+     * The zones near the user (or of the last zone search on the map) make the quick selection.
+     */
+    fun updateConciseZonesState(zones: List<ConciseZone>) {
+        zoneSearchViewModel.handleAction(FetchQuickSearch(zones.map { it.toZoneItem("") }))
+    }
+
+    fun updateState(state: State) {
+        when (state) {
+            is QuickSearchState -> zoneAdapter.submitList(state.zones)
+            // Tied to the view lifecycle, as the empty page submitted when a zone is picked.
+            is SearchResults -> searchAdapter.submitData(viewLifecycleOwner.lifecycle, state.results)
+        }
+    }
+
+    /**
+     * An active pass for the zone asks first whether to buy another ticket; DialogClickListener
+     * then fetches the zone's options. Navigation that fails (the screen is no longer the current
+     * destination) is logged, not thrown.
+     */
+    fun updateEffect(effect: AddTagError) {
+        try {
+            when (effect) {
+                is ShowParkingPassActive -> MaterialAlertDialogBuilder(requireContext())
+                    .setTitle(2131951897)
+                    .setMessage(getString(2131951896, effect.parkingPass.parkingEnd?.parseLondonDate()?.let { DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(it) }))
+                    .setPositiveButton(2131951656, DialogClickListener(4, this, effect.zone))
+                    .setNegativeButton(2131951804, null)
+                    .show()
+                is ParkingOptions -> findNavController().navigate(GoToParkingOptions(effect.state))
+                is ParkNowAvailable -> {
+                    parkingViewModel.selectedTabName = "ParkNow"
+                    findNavController().navigate(GoToParkingDuration(conciseZone, null, true))
+                }
+                is ParkingOptionsError -> showErrorPair(R.string.application_error_title, R.string.server_error_message)
+            }
+        } catch (e: IllegalArgumentException) {
+            Timber.w(e, "Failed to navigate from zone search")
+        }
     }
 }

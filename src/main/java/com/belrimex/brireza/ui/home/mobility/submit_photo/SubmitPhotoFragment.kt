@@ -22,12 +22,12 @@ import app.parking.callbacks.SwitchedFunction0
 import com.google.android.material.button.MaterialButton
 import com.belrimex.brireza.R
 import app.vehicle.actions.ResultCallback
-import dialog.DialogParkingDurationContainerBinding
+import app.layouts.DialogParkingDurationContainerBinding
 import endtrip.BoundFunctionReference
 import app.ui.links.EndTripViewModel
 import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import navargs.ArgsLazy
-import screens.ActivityBinding
+import app.bridge.ActivityBinding
 import submitphoto.FragmentArgumentsProvider
 import submitphoto.ScopeProviderLambda
 import submitphoto.SubmitPhotoClickListener
@@ -43,10 +43,10 @@ class SubmitPhotoFragment : BaseFragment(R.layout.fragment_submit_photo) {
     /**
      * Non-null only from a successful onViewCreated until onDestroyView.
      */
-    private var binding: ActivityBinding? = null
+    var binding: ActivityBinding? = null
     private val navArgs: SubmitPhotoFragmentArgs by ArgsLazy(SubmitPhotoFragmentArgs::class, FragmentArgumentsProvider(this, 0))
-    private var photoUri: Uri? = null
-    private var pendingPhotoUri: Uri? = null
+    var photoUri: Uri? = null
+    var pendingPhotoUri: Uri? = null
 
     /**
      * Registered at construction because activity-result launchers must be registered before the

@@ -108,7 +108,7 @@ class TripSummaryFragment : BaseFragment(R.layout.fragment_trip_summary) {
 
             (binding!!.dateText as TextView).setText(tripSummary.date)
             // With no preferences or no stored key the duration is 0, shown as "00:00:00".
-            val durationMs = UserPrefs.preferences?.getLong("activeTripDuration", 0L) ?: 0L
+            val durationMs = UserPrefs.getPreferences()?.getLong("activeTripDuration", 0L) ?: 0L
             // Example: 3,723,000 ms gives 01:02:03. Hours are taken modulo 24, so 25 hours shows
             // as 01.
             val seconds = (durationMs / 1000) % 60

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.net.toUri
 import androidx.activity.result.contract.ActivityResultContracts
 import app.network.BaseFragment
-import binding.ActivityBinding
+import app.bridge.ActivityBinding
 import com.google.android.material.button.MaterialButton
 import androidx.activity.result.ActivityResultLauncher
 import androidx.viewbinding.ViewBindings

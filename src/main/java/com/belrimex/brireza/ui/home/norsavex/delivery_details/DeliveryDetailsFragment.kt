@@ -12,6 +12,7 @@ import app.zalrelor.ui2.ProfileContent
 import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import com.belrimex.brireza.ui.MainActivity
 import norsavex.delivery.DeliveryDetailsFragmentArgs
+import norsavex.delivery.DeliveryDetailsActions
 
 /**
  * Delivery Details
@@ -28,16 +29,16 @@ class DeliveryDetailsFragment : ComposeFragment() {
      * Scoped to the parent fragment, so sibling screens under the same host share one
      * NorsavexViewModel and its state.
      */
-    private val viewModel: NorsavexViewModel by viewModels(ownerProducer = { requireParentFragment() })
-    private val navArgs: DeliveryDetailsFragmentArgs by navArgs()
+    val viewModel: NorsavexViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    val navArgs: DeliveryDetailsFragmentArgs by navArgs()
 
     @Composable
     override fun renderContent() {
         ProfileContent(
             viewModel,
-            onAddCard = { },
-            onGetStartedClicked = { },
-            onChangeVehicleClicked = { },
+            onSubmitProfileDetails = { DeliveryDetailsActions(this, 4)() },
+            onCancelProfileDetails = { DeliveryDetailsActions(this, 3)() },
+            onPostcodeLookUp = { DeliveryDetailsActions(this, 2)() },
         )
     }
 

@@ -16,6 +16,19 @@ import app.norsavex.viewmodel.NorsavexViewModel
 import app.zalrelor.ui2.FlowCollector
 import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import com.belrimex.brireza.models.Vehicle
+import com.belrimex.brireza.models.VehicleType
+import app.checkout.NorsavexOrderActions
+import app.addvehicle.AddVehicleFlow
+import app.plans.LoadAccountAction
+import app.plans.UpdateSelectedVehicle
+import ui.compat.ChangeVehicleLauncher
+import com.belrimex.brireza.ui.profile.passes.change_vehicle.ChangeVehicleArgs
+import app.plans.OrderTagError
+import app.plans.TagOrderSuccess
+import app.zalrelor.ui2.AddVehicleIntents
+import androidx.navigation.fragment.NavHostFragment
+import com.belrimex.brireza.R
+import com.belrimex.brireza.ui.vehicle.AddVehicleArgs
 import com.belrimex.brireza.ui.MainActivity
 import app.plans.ZalreLorResult as OrderTagEffect
 
@@ -29,8 +42,8 @@ class NorsavexOrderFragment : ComposeFragment() {
      * Scoped to the parent fragment, so state is shared with the other norsavex screens under the
      * same host.
      */
-    private val viewModel: NorsavexViewModel by viewModels(ownerProducer = { requireParentFragment() })
-    private val navArgs: NorsavexOrderFragmentArgs by navArgs()
+    val viewModel: NorsavexViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    val navArgs: NorsavexOrderFragmentArgs by navArgs()
 
     /**
      * Registered at construction, because result launchers must be registered before the fragment
@@ -43,12 +56,12 @@ class NorsavexOrderFragment : ComposeFragment() {
         // The plan comes from nav args, so navigation to this screen must supply norsavexPlanItem.
         SubscriptionScreen(
             viewModel = viewModel,
-            plan = navArgs.norsavexPlanItem,
-            onChangePaymentClicked = { },
-            onAddPaymentClicked = { },
-            onPtCheckChange = { },
-            onAddVehicleClicked = ::onAddVehicleClicked,
-            onClose = { },
+            item = navArgs.norsavexPlanItem,
+            onSearchAddressClicked = { NorsavexOrderActions(0, this)() },
+            onAddAddressClicked = { NorsavexOrderActions(1, this)() },
+            onShowBottomNav = { mainActivity.setBottomNavigationVisible(it) },
+            onAddVehicle = ::onAddVehicleClicked,
+            onBackPressed = { NorsavexOrderActions(2, this)() },
             onGetStartedClicked = ::onGetStartedClicked,
             onChangeVehicleClicked = ::onChangeVehicleClicked,
             onTermsAndConditionsClicked = ::onTermsAndConditionsClicked
@@ -78,18 +91,38 @@ class NorsavexOrderFragment : ComposeFragment() {
     }
 
     private fun onGetStartedClicked() {
+        // Places the order with the selected vehicle and the delivery address.
+        viewModel.dispatch(LoadAccountAction)
     }
 
-    private fun onChangeVehicleClicked(vehicle: Vehicle, vehicles: List<Vehicle>) {
+    private fun onChangeVehicleClicked(vehicle: Vehicle, vehicles: List<VehicleType>) {
+        // The vehicle picker leaves out the vehicles that already hold a tag.
+        val tagged = viewModel.tollTags.value.mapNotNull { it.licensePlate }
+        ChangeVehicleLauncher.show(childFragmentManager, ChangeVehicleArgs(vehicle, getString(R.string.choose_vehicle), tagged, AddVehicleFlow.NORSAVEX), ::returnedFromBackNorsavex)
+    }
+
+    /**
+     * The vehicle picked in the vehicle picker becomes the order's vehicle.
+     */
+    fun returnedFromBackNorsavex(vehicle: Vehicle) {
+        viewModel.dispatch(UpdateSelectedVehicle(vehicle))
     }
 
     private fun onTermsAndConditionsClicked() {
     }
 
     private fun onAddVehicleClicked() {
+        // The vehicle is added in the add-vehicle screen, which comes back here (toll-tag flow).
+        val args = AddVehicleArgs(carParkMark = null, previousFlow = AddVehicleFlow.NORSAVEX, shouldNavigateToVehicles = false)
+        activityLauncher.launch(AddVehicleIntents.createIntent(requireActivity(), args))
     }
 
     private fun updateEffect(effect: OrderTagEffect) {
+        when (effect) {
+            is TagOrderSuccess -> NavHostFragment.findNavController(this).navigate(R.id.go_to_order_success)
+            is OrderTagError -> showGenericError(effect.error)
+            else -> showGenericError(null)
+        }
     }
 
 }

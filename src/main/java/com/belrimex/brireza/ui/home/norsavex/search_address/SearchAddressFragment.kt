@@ -15,7 +15,10 @@ import app.zalrelor.ui2.FlowCollector
 import app.zalrelor.ui2.SearchAddressScreen
 import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import com.belrimex.brireza.ui.MainActivity
-import com.belrimex.brireza.ui.home.norsavex.norsavex_info.SearchAddressEffect
+import app.plans.PlansCleared as SearchAddressEffect
+import app.places.ui.SearchAddressLambda
+import app.places.ui.SearchQueryHandler
+import com.google.android.libraries.places.api.net.PlacesClient
 
 class SearchAddressFragment : ComposeFragment() {
 
@@ -24,21 +27,23 @@ class SearchAddressFragment : ComposeFragment() {
      * Scoped to the parent fragment, so the address search shares NorsavexViewModel state with its
      * sibling screens.
      */
-    private val viewModel: NorsavexViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    val viewModel: NorsavexViewModel by viewModels(ownerProducer = { requireParentFragment() })
     /**
      * Lazy so the controller is looked up only once the fragment sits in its nav host.
      */
     private val navController by lazy { findNavController() }
-    private val navArgs: SearchAddressFragmentArgs by navArgs()
+    val navArgs: SearchAddressFragmentArgs by navArgs()
+    /** The Places client the address search asks for predictions and place details. */
+    val placesClient: PlacesClient by lazy { SearchAddressLambda(this, 2)() as PlacesClient }
 
     @Composable
     override fun renderContent() {
         SearchAddressScreen(
             viewModel,
-            onClearSelectedAddress = { },
-            onSearchAddressSelected = { },
-            onAddressQueryUpdate = { },
-            onSearchAddressUpdate = { }
+            onClearSelectedAddress = { SearchAddressLambda(this, 3)() },
+            onSearchAddressSelected = SearchQueryHandler(this, 1),
+            onAddressQueryUpdate = SearchQueryHandler(this, 0),
+            onSearchAddressUpdate = { SearchAddressLambda(this, 4)() }
         )
     }
 
@@ -59,6 +64,8 @@ class SearchAddressFragment : ComposeFragment() {
     }
 
     private fun updateEffect(effect: SearchAddressEffect) {
+        // The looked-up place is in the address fields: go on to the delivery details.
+        SearchAddressLambda(this, 4)()
     }
 
 }

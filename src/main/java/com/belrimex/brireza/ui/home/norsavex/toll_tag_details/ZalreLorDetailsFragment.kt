@@ -12,6 +12,20 @@ import app.plans.CheckVehicleAction
 import app.plans.SetOptedOutAction
 import app.plans.UpdateZalreLorDetails
 import app.plans.UpdateZalreLorVehicle
+import app.plans.ChangeZalreLorDetails
+import app.plans.NorsavexInfoError
+import app.plans.NorsavexOptOutSuccess
+import app.plans.UpdateTagApiError
+import app.plans.UpdateTagError
+import app.addvehicle.AddVehicleFlow
+import app.zalrelor.ui2.AddVehicleIntents
+import androidx.navigation.fragment.NavHostFragment
+import com.belrimex.brireza.R
+import com.belrimex.brireza.models.UpdateTagDetailsRequest
+import com.belrimex.brireza.models.UpdateTagRequest
+import com.belrimex.brireza.ui.profile.passes.change_vehicle.ChangeVehicleArgs
+import com.belrimex.brireza.ui.vehicle.AddVehicleArgs
+import ui.compat.ChangeVehicleLauncher
 import app.sheet.ZalreLorDetailsFragmentArgs
 import app.norsavex.viewmodel.NorsavexViewModel
 import app.zalrelor.ui2.FlowCollector
@@ -30,7 +44,7 @@ class ZalreLorDetailsFragment : ComposeFragment() {
      * Scoped to the parent fragment, so tag details set here stay visible to sibling norsavex
      * screens.
      */
-    private val viewModel: NorsavexViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    val viewModel: NorsavexViewModel by viewModels(ownerProducer = { requireParentFragment() })
     private val mainActivity by lazy { requireActivity() as MainActivity }
     private val navArgs: ZalreLorDetailsFragmentArgs by navArgs()
 
@@ -46,7 +60,7 @@ class ZalreLorDetailsFragment : ComposeFragment() {
             viewModel,
             onAddVehicleClicked = ::onAddVehicleClicked,
             onChangeVehicleClicked = ::onChangeVehicleClicked,
-            onResubscribeClicked = { }
+            onBackPress = { requireActivity().onBackPressed() }
         )
     }
 
@@ -78,15 +92,41 @@ class ZalreLorDetailsFragment : ComposeFragment() {
     }
 
     private fun onAddVehicleClicked() {
+        // The vehicle is added in the add-vehicle screen, which comes back here (toll-tag flow).
+        val args = AddVehicleArgs(carParkMark = null, previousFlow = AddVehicleFlow.NORSAVEX, shouldNavigateToVehicles = false)
+        activityLauncher.launch(AddVehicleIntents.createIntent(requireActivity(), args))
     }
 
-    private fun onChangeVehicleClicked(vehicle: Vehicle, vehicles: List<Vehicle>) {
+    private fun onChangeVehicleClicked(tagSerial: String, type: Int) {
+        changedTagSerial = tagSerial
+        changedTagType = type
+        ChangeVehicleLauncher.show(childFragmentManager, ChangeVehicleArgs(viewModel.zalreLorVehicle.value, getString(R.string.choose_vehicle), emptyList(), AddVehicleFlow.NORSAVEX), ::onVehicleChanged)
+    }
+
+    /** The tag whose vehicle the picker is changing, and its vehicle type. */
+    private var changedTagSerial = ""
+    private var changedTagType = 0
+
+    /**
+     * The vehicle picked in the vehicle picker is sent to the server as the tag's new vehicle.
+     */
+    fun onVehicleChanged(vehicle: Vehicle) {
+        val details = UpdateTagDetailsRequest(vehicle.vehiclePlate, vehicle.vehicleLabel, changedTagType)
+        viewModel.dispatch(ChangeZalreLorDetails(UpdateTagRequest(changedTagSerial, details)))
     }
 
     private fun updateEffect(effect: ZalreLorDetailsEffect) {
+        when (effect) {
+            // The tag is gone: back to the list of tags.
+            is NorsavexOptOutSuccess -> NavHostFragment.findNavController(this).navigateUp()
+            is UpdateTagError -> showGenericError(effect.error)
+            is UpdateTagApiError -> showGenericError(null)
+            else -> Unit
+        }
     }
 
     private fun updateErrorEffect(effect: NorsavexErrorEffect) {
+        showGenericError((effect as? NorsavexInfoError)?.error)
     }
 
 }

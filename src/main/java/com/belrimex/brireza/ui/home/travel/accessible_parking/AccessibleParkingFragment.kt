@@ -32,9 +32,9 @@ import com.belrimex.brireza.models.DisabilityParking
 import com.belrimex.brireza.ui.view.ParkHeaderView
 import com.belrimex.brireza.databinding.FragmentAccessibleParkingBinding as AccessibleParkingBinding
 import app.map.MapDefaults.DEFAULT_LOCATION
-import layouts.IncludedViewBinding
+import app.layouts.IncludedLayoutBinding as IncludedViewBinding
 import logging.AppLogger
-import host.HomeScreenHost as HostInteractor
+import com.belrimex.brireza.ui.MainActivity as HostInteractor
 import app.map.MapClusterRenderer
 import markers.loadMarkerIcon
 import androidx.viewbinding.ViewBindings
@@ -48,10 +48,10 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import app.parking.nav.ParkingLoadEvent
 import app.parking.nav.TrackPinEvent
 import app.parking.nav.TravelViewModel
+import app.parking.nav.disabilityParking
 import util.hasLocationPermission
 import app.extensions.observe
 import util.requestLocationPermission
-import util.setLoading
 import java.util.Collections
 
 /**
@@ -187,7 +187,7 @@ class AccessibleParkingFragment :
                                                                             chevronUp, nearbyBottomSheetFrame, nearbyList,
                                                                             availabilityStatus, availabilityText
                                                                         )
-                                                                        requestLocationPermission(0, 3, this)
+                                                                        requestLocationPermission(fragment = this)
 
                                                                         //Bottom sheet for Pin Details
                                                                         val maxHeight = requireActivity().resources
@@ -219,7 +219,7 @@ class AccessibleParkingFragment :
                                                                         binding!!.title.btnBack.setOnClickListener {
                                                                             parkingHost.apply {
                                                                                 nav {
-                                                                                    pop()
+                                                                                    popBackStack()
                                                                                 }
                                                                             }
                                                                         }
@@ -237,7 +237,7 @@ class AccessibleParkingFragment :
 
                                                                         (parkingHost as MainActivity).setOverlayVisible(false)
                                                                         (parkingHost as MainActivity).setLocationButtonVisible(false)
-                                                                        (parkingHost as MainActivity).toggleDisabilityButton(false)
+                                                                        (parkingHost as MainActivity).setDisabilityButtonVisible(false)
                                                                         // Loading stays on until c finds location
                                                                         // permission.
                                                                         parkingHost.setLoading(true)
@@ -359,8 +359,8 @@ class AccessibleParkingFragment :
         }
     }
 
-    private fun updateState(state: DisabilityParking) {
-        updateParkingList(state.parkingList)
+    private fun updateState(parkingList: List<MapPin>) {
+        updateParkingList(parkingList)
     }
 
     /**

@@ -5,15 +5,20 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.AppConfig
+import app.parking.UserPrefs as AppConfig
 import app.parking.UiCallback
 import app.network.BaseFragment
-import app.ui.binding.MainPagerBinding
+import com.belrimex.brireza.databinding.FragmentCarParksBinding as MainPagerBinding
 import app.briralio.BriraLioClickListener
 import app.briralio.BriraLioMapCallback
-import briralio.BriraLioPagerAdapter
+import app.briralio.BriraLioPagerAdapter
 import app.briralio.BriraLioSheetCallback
 import app.briralio.QParkTicketAdapter
+import app.briralio.QParkTicketItem
+import android.content.Intent
+import android.os.Parcelable
+import com.belrimex.brireza.models.QParkTicket
+import com.belrimex.brireza.ui.parking.parked.QParkQrCodeActivity
 import app.briralio.ScrollToTopRunnable
 import app.briralio.TabPageChangeListener
 import com.google.android.gms.maps.GoogleMap
@@ -26,35 +31,44 @@ import com.belrimex.brireza.R
 import com.belrimex.brireza.models.BarrierCarPark
 import com.belrimex.brireza.ui.home.travel.EasyTripEffect
 import com.belrimex.brireza.ui.home.travel.PayAsYouGoEffect
-import com.belrimex.brireza.ui.parking.OffStreetParkingEffect
-import com.belrimex.brireza.ui.parking.OffStreetParkingState
-import config.MapDefaults
+import landing.OffStreetParkingEffect
+import app.parking.nav.AuthState as OffStreetParkingState
+import app.map.MapDefaults
 import app.vehicle.sync.CameraHelper
-import app.vehicle.sync.FragmentInjector
-import home.LocationResultHandler
-import home.TabTitleStrategy
-import icons.Icon
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
+import app.briralio.BriraLioLocationListener
+import app.briralio.TabTitleStrategy
+import markers.loadMarkerIcon
 import app.parking.callbacks.DispatchingClickListener
 import logging.AppLogger
 import mapmodel.MapMarker
 import app.map.MapLayerViewModel
-import maplayer.SetLoading
-import maps.MapReadyCallback
-import markers.ConsumingTouchListener
+import app.map.CheckOffStreetState as SetLoading
+import com.google.android.gms.maps.OnMapReadyCallback as MapReadyCallback
+import com.google.android.gms.location.LocationServices
 import app.carpark.MarkerInfo
 import app.addvehicle.DeferredViewAction
-import tabs.TabMediator
-import tasks.SuccessListenerAdapter
-import app.parking.nav.FetchNearbyOffStreetParkingAction
+import com.google.android.material.tabs.TabLayoutMediator as TabMediator
+import app.parking.nav.briraLio
+import app.parking.nav.easyTripEffects
+import app.parking.nav.effect
+import app.parking.nav.mapState
+import app.parking.nav.payAsYouGoEffects
+import app.parking.nav.qParkTickets
+import app.parking.nav.refreshEvents
+import app.parking.nav.state
+import app.parking.nav.FetchNearbyOffStreetParking as FetchNearbyOffStreetParkingAction
 import app.parking.nav.FetchVehicles
 import app.parking.nav.LoadTagsEvent
 import travel.RegistrationStatus
-import travel.SelectOperator
+import travel.accountState
+import app.parking.nav.TrackFilterEvent as SelectOperator
 import app.parking.nav.TravelViewModel
-import app.zalrelor.ui2.PermissionUtils
-import utils.collectOnLifecycle
+import util.hasLocationPermission
+import util.requestLocationPermission
+import app.extensions.observe as collectOnLifecycle
 import utils.describe
-import utils.dpToPx
+import app.util.dpToPx
 
 /**
  * Lists car parks as map markers, filtered by the selected type tab, and shows a pin sheet for the
@@ -79,19 +93,19 @@ class BriraLioFragment : BaseFragment(2131492995), MapReadyCallback {
     var pinSheetShown: Boolean = false
     var ospSheetShown: Boolean = false
     var pinSheetAllowed: Boolean = false
-    private var defaultLocation: LatLng = MapDefaults.DEFAULT_LOCATION
+    var defaultLocation: LatLng = MapDefaults.DEFAULT_LOCATION
 
-    private val locationClient by lazy { CameraHelper.getLocationClient(this) }
+    val locationClient by lazy { LocationServices.getFusedLocationProviderClient(requireContext()) }
 
-    private val parkingViewModel: TravelViewModel by activityViewModels()
-    private val travelViewModel: MapLayerViewModel by viewModels()
+    val parkingViewModel: TravelViewModel by activityViewModels()
+    val travelViewModel: MapLayerViewModel by viewModels()
     private val gson = lazy { Gson() }
     /**
      * Holds exactly the markers added to the map, so refreshMarkers can remove them; markers not
      * in this list would stay on the map.
      */
     private val markers = arrayListOf<MapMarker>()
-    private val ticketAdapter by lazy { QParkTicketAdapter(childFragmentManager) }
+    private val ticketAdapter by lazy { QParkTicketAdapter(::onExpandTicketClicked) }
     private val pageChangeCallback = TabPageChangeListener(this, 0)
 
     override fun onAttach(context: Context) {
@@ -110,12 +124,12 @@ class BriraLioFragment : BaseFragment(2131492995), MapReadyCallback {
 
     override fun onResume() {
         super.onResume()
-        parkingViewModel.onAction(LoadTagsEvent(false))
-        travelViewModel.onAction(SetLoading(false))
+        parkingViewModel.onAction(LoadTagsEvent)
+        travelViewModel.handleAction(SetLoading(false))
     }
 
     private fun addMarker(type: BarrierCarPark, markerOptions: MarkerOptions) {
-        val marker = map?.k(markerOptions)
+        val marker = map?.addMarker(markerOptions)
         marker?.let {
             marker.tag = markerTagFor(type)
             markers.add(marker)
@@ -156,7 +170,7 @@ class BriraLioFragment : BaseFragment(2131492995), MapReadyCallback {
 
                 // The info JSON in the snippet is parsed back in showMarkerInfo; the two must stay
                 // the same MarkerInfo shape.
-                markerOptions.icon(Icon.icon(requireContext(), R.drawable.ic_car_position))
+                markerOptions.icon(loadMarkerIcon(requireContext(), R.drawable.ic_car_position))
                     .position(latLng)
                     .title(park.name)
                     .snippet(gson.value.toJson(info))
@@ -170,18 +184,18 @@ class BriraLioFragment : BaseFragment(2131492995), MapReadyCallback {
             }
         }
 
-        map?.J(BriraLioMapCallback(this))
-        map?.I(BriraLioMapCallback(this))
+        map?.setOnMarkerClickListener(BriraLioMapCallback(this))
+        map?.setOnMapClickListener(BriraLioMapCallback(this))
     }
 
     fun showMarkerInfo(marker: MapMarker) {
-        val selectedIcon = Icon.icon(requireContext(), 2131165845)
+        val selectedIcon = loadMarkerIcon(requireContext(), 2131165845)
         val latLng = LatLng(marker.position.latitude, marker.position.longitude)
-        map?.K(dpToPx(300.0f).toInt())
-        map?.m(CameraHelper.zoomTo(latLng, 15.0f))
+        map?.setPadding(0, 0, 0, dpToPx(300.0f).toInt())
+        map?.animateCamera(CameraHelper.zoomTo(latLng, 15.0f))
         // The previous selection is reset before the new icon is set, so re-tapping the same
         // marker still ends highlighted.
-        selectedMarker?.setIcon(Icon.icon(requireContext(), R.drawable.ic_car_position))
+        selectedMarker?.setIcon(loadMarkerIcon(requireContext(), R.drawable.ic_car_position))
         marker.setIcon(selectedIcon)
         selectedMarker = marker
 
@@ -253,17 +267,17 @@ class BriraLioFragment : BaseFragment(2131492995), MapReadyCallback {
 
     fun showTabsWithInfoDialog() {
         showTabbedLayout()
-        showInfoDialog(2131952637, 2131952674, 2131165729, 2131952273)
+        showErrorDialog(2131952637, 2131952674, 2131165729, 2131952273)
     }
 
     fun loadParkingData() {
         showTabbedLayout()
-        parkingViewModel.onAction(LoadTagsEvent(true))
-        parkingViewModel.onAction(FetchNearbyOffStreetParkingAction)
+        parkingViewModel.onAction(LoadTagsEvent)
+        parkingViewModel.onAction(FetchNearbyOffStreetParkingAction(if (binding!!.vpOspTypeSelector.currentItem == 0) "QPark" else "EasyTrip"))
         parkingViewModel.onAction(SelectOperator("EasyTrip"))
     }
 
-    private fun showTabbedLayout() {
+    fun showTabbedLayout() {
         with(binding!!) {
             clOptIn.visibility = View.INVISIBLE
             optInState.root.visibility = View.GONE
@@ -312,7 +326,14 @@ class BriraLioFragment : BaseFragment(2131492995), MapReadyCallback {
     }
 
     private fun updateQParkTickets(tickets: List<*>) {
-        ticketAdapter.setTickets(tickets)
+        ticketAdapter.submitList(tickets.filterIsInstance<QParkTicketItem>())
+    }
+
+    /** Shows the QR code of an active Q-Park session full screen, to be read at the barrier. */
+    fun onExpandTicketClicked(item: QParkTicketItem) {
+        val intent = Intent(requireContext(), QParkQrCodeActivity::class.java)
+        intent.putExtra("parkedArgs", QParkTicket(item.parkingStart, item.qrCode, item.locationName) as Parcelable)
+        startActivity(intent)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -320,7 +341,7 @@ class BriraLioFragment : BaseFragment(2131492995), MapReadyCallback {
         // binding!!.
         binding = MainPagerBinding.bind(view)
 
-        PermissionUtils.register(this)
+        if (!requireContext().hasLocationPermission()) requestLocationPermission(fragment = this)
 
         collectOnLifecycle(parkingViewModel.state, ::updateState)
         // Both state and mapState rebuild every marker on each emission.
@@ -334,9 +355,9 @@ class BriraLioFragment : BaseFragment(2131492995), MapReadyCallback {
         binding!!.ticketsPager.adapter = ticketAdapter
         binding!!.ticketsPager.registerOnPageChangeCallback(pageChangeCallback)
 
-        binding!!.clOptIn.setOnTouchListener(ConsumingTouchListener(1))
+        binding!!.clOptIn.setOnTouchListener { _, _ -> true }
 
-        parkingViewModel.onAction(FetchVehicles)
+        parkingViewModel.onAction(FetchVehicles(false))
         setUpScreen()
     }
 
@@ -344,7 +365,7 @@ class BriraLioFragment : BaseFragment(2131492995), MapReadyCallback {
         with(binding!!) {
             // Page 1 lists EasyTrip and page 0 lists QPark. The start page is applied in a posted
             // action, after the adapter and tabs are attached.
-            val startPage = if (AppConfig.showEasyTripFirst()) 1 else 0
+            val startPage = if (AppConfig.isEasyTripOsp()) 1 else 0
             pagerAdapter = BriraLioPagerAdapter(requireActivity())
             val typePager = vpOspTypeSelector
             typePager.adapter = pagerAdapter
@@ -384,7 +405,7 @@ class BriraLioFragment : BaseFragment(2131492995), MapReadyCallback {
         pinSheetShown = false
         ospBottomSheetBehaviour.state = BottomSheetBehavior.STATE_HALF_EXPANDED
         pinBottomSheetBehaviour.state = BottomSheetBehavior.STATE_HIDDEN
-        selectedMarker?.setIcon(Icon.icon(requireContext(), R.drawable.ic_car_position))
+        selectedMarker?.setIcon(loadMarkerIcon(requireContext(), R.drawable.ic_car_position))
         selectedMarker = null
         binding!!.pinContainer.visibility = if (pinSheetAllowed) {
             View.VISIBLE
@@ -399,21 +420,21 @@ class BriraLioFragment : BaseFragment(2131492995), MapReadyCallback {
      */
     override fun onMapReady(map: GoogleMap) {
         this.map = map
-        map.z().n()
-        map.z().m()
-        map.q()
+        map.uiSettings.isMapToolbarEnabled = false
+        map.uiSettings.isMyLocationButtonEnabled = false
+        map.clear()
         // With no activity, location setup is skipped, but markers are still drawn.
         val fragmentActivity = activity
         if (fragmentActivity != null) {
-            if (PermissionUtils.hasLocationPermission(requireContext())) {
-                map.F(true)
+            if (requireContext().hasLocationPermission()) {
+                map.setMyLocationEnabled(true)
                 binding!!.locationButton.visibility = View.VISIBLE
                 locationClient.lastLocation.addOnSuccessListener(
-                    SuccessListenerAdapter(LocationResultHandler(this, true, 1), 15)
+                    BriraLioLocationListener(this, true)
                 )
-            } else if (android.support.v4.media.session.a_2.d(fragmentActivity)) {
+            } else if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(fragmentActivity, android.Manifest.permission.ACCESS_FINE_LOCATION)) {
                 // Both no-permission branches hide the button; only this one also calls F(false).
-                map.F(false)
+                map.setMyLocationEnabled(false)
                 binding!!.locationButton.visibility = View.GONE
             } else {
                 binding!!.locationButton.visibility = View.GONE

@@ -6,6 +6,8 @@ import androidx.compose.runtime.Composable
 import app.network.ComposeFragment
 import app.zalrelor.ui2.OrderSuccessScreen
 import com.belrimex.brireza.ui.MainActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.belrimex.brireza.R
 
 class OrderSuccessfulFragment : ComposeFragment() {
 
@@ -17,7 +19,7 @@ class OrderSuccessfulFragment : ComposeFragment() {
     @Composable
     override fun renderContent() {
         OrderSuccessScreen(
-            { }
+            { NavHostFragment.findNavController(this).navigate(R.id.go_to_norsavex_tags) }
         )
     }
 

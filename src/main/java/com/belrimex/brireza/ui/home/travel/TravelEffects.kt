@@ -1,0 +1,15 @@
+package com.belrimex.brireza.ui.home.travel
+
+/**
+ * The one-off outcomes the car park map (BriraLioFragment) follows from TravelViewModel.
+ *
+ * EasyTrip: adding or ordering an EasyTrip tag went through or failed (the ui.tags results that
+ * TravelViewModel posts to navigationEvents).
+ */
+typealias EasyTripEffect = ui.tags.TagResult
+
+/**
+ * Pay as you go (Q-Park, paid at the barrier by plate): the opt-in of a vehicle is under way, went
+ * through or failed (the app.parking.events Subscribe* events on tollEvents, which share no type).
+ */
+typealias PayAsYouGoEffect = Any
