@@ -48,6 +48,8 @@ public class Prepare {
                         .forEach(n -> standIns.add(n.substring(0, n.lastIndexOf('.'))));
             }
         }
+        // Classes compiled by an earlier build would stand in for sources now left out: start afresh.
+        deleteTree(target.resolve("classes"));
         List<Lib> libs = new ArrayList<>();
         for (Path aar : aars) libs.add(unpack(aar));
         sources(full);
