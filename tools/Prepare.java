@@ -153,6 +153,19 @@ public class Prepare {
                 n++;
             }
         }
+        // The stand-ins too: the few that use pending app classes are named as stubs/src/<path>.
+        Path stubs = base.resolve("stubs/src");
+        Path stubsOut = target.resolve("active-stubs");
+        deleteTree(stubsOut);
+        try (Stream<Path> s = Files.walk(stubs)) {
+            for (Path p : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
+                String rel = stubs.relativize(p).toString();
+                if (!(rel.endsWith(".java") || rel.endsWith(".kt")) || pending.contains("stubs/src/" + rel)) continue;
+                Path q = stubsOut.resolve(rel);
+                Files.createDirectories(q.getParent());
+                Files.copy(p, q);
+            }
+        }
         System.out.println("[prepare] " + n + " source files to compile" + (full ? " (full)" : ", " + pending.size() + " pending"));
     }
 

@@ -22,6 +22,8 @@ import com.belrimex.brireza.models.VehicleSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.components2.deleteVehiclesBySource
+import app.parking2.PassesSuccess
 
 /**
  * Handles four actions and reports results through the two LiveData streams; parkingPasses and
@@ -71,7 +73,7 @@ class AccountViewModel(
                 } else {
                     viewModelScope.launch {
                         loadingLiveData.value = ProfileMenuLoading(true)
-                        val passes = fetchParkingPassesUseCase()
+                        val passes = (fetchParkingPassesUseCase() as? PassesSuccess)?.items ?: ArrayList()
                         
                         if (passes.isEmpty()) {
                             parkingPasses = ArrayList()
@@ -97,7 +99,7 @@ class AccountViewModel(
                 viewModelScope.launch {
                     try {
                         withContext(Dispatchers.IO) {
-                            vehiclesStore.features(VehicleSource.ACCOUNT)
+                            vehiclesStore.vehiclesDao.deleteVehiclesBySource(VehicleSource.ACCOUNT)
                         }
                         UserPrefs.clearUserId()
                         UserPrefs.clearBalance()

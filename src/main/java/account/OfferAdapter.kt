@@ -12,7 +12,7 @@ import app.map2.OfferClickHandler
 /**
  * Offer.diffUtil decides which rows change when a new list is submitted.
  */
-class OfferAdapter(private val clickListener: OfferClickHandler): ListAdapter<Offer, OfferViewHolder>(Offer.diffUtil) {
+class OfferAdapter(val clickListener: OfferClickHandler): ListAdapter<Offer, OfferViewHolder>(Offer.diffUtil) {
     override fun onBindViewHolder(holder: OfferViewHolder, position: Int) {
         val offer = getItem(position)
         val cell = holder.cell

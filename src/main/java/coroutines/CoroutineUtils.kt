@@ -20,4 +20,8 @@ object CoroutineUtils {
         block: suspend CoroutineScope.() -> Unit,
         mask: Int
     ): Job = scope.launch(context, start ?: CoroutineStart.DEFAULT, block)
+
+    /** Runs [block] on the calling thread and waits for its result (OkHttp's authenticators block so). */
+    fun runBlocking(context: CoroutineContext, block: suspend (CoroutineScope) -> Any?): Any? =
+        kotlinx.coroutines.runBlocking(context) { block(this) }
 }

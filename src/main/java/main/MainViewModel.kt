@@ -5,8 +5,10 @@ import android.app.Application
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.di.OfferRepository
+import app.parking.nav.NavEvent
 import com.belrimex.brireza.BrireZaApplication
 import com.belrimex.brireza.db.BrireZaDb
 import com.belrimex.brireza.ui.MainEffect
@@ -44,6 +46,20 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             emit(MainEffect.NorsavexFeature(prefs.getBoolean("featureNorsavex", false)))
         }
     )
+
+    /**
+     * Set true by the shell's location button (MainActivityClickListener 1); the travel hub
+     * centres its map on the user and clears it.
+     */
+    val buttonPressed = MutableLiveData<Boolean>()
+
+    /** Navigation the shell's buttons ask for; the travel hub performs it (TravelFragment). */
+    val navEvents = MutableLiveData<NavEvent?>()
+
+    /** The disability parking button sends NavEvent.DEFAULT (MainActivityClickListener 2). */
+    fun onEvent(event: NavEvent) {
+        navEvents.value = event
+    }
 
     fun onAction(action: MainAction) {
         when (action) {

@@ -5,7 +5,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
-import app.binding.MapLayerBinding
+import com.belrimex.brireza.databinding.ListItemMapLayerBinding
+import com.belrimex.brireza.R
 import app.signup.handlers.SwitchStateListener
 import app.ui.common.Utils2
 import app.image.ImageRequestBuilder
@@ -42,12 +43,12 @@ class MapLayerAdapter(val onLayerToggled: (MapLayer) -> Unit) :
                     val root = view as ConstraintLayout
                     return MapLayerViewHolder(
                         this,
-                        MapLayerBinding(root, icon, toggle, titleView, 15)
+                        ListItemMapLayerBinding(root, icon, toggle, titleView)
                     )
                 }
             }
         }
-        val message = "Missing required view with ID: ".concat(view.resources.getResourceName(missingId))
+        val message = "Missing required view with ID: " + view.resources.getResourceName(missingId)
         throw NullPointerException(message)
     }
 

@@ -4,15 +4,16 @@ import android.os.CancellationSignal
 import app.components2.MapLayerQuery
 import app.components2.StatementExecutor
 import app.core.tx.DbTaskCallable
-import app.db.RoomQuery
+import androidx.room.RoomSQLiteQuery
 import app.network.BaseViewModel
 import app.parking.ParkingLayerRepository
 import app.parking.callbacks.Action2
-import app.zalrelor.ui2.RoomCallableRunner
+import androidx.room.CoroutinesRoom
 import app.parking.SingleEventLiveData
 import com.belrimex.brireza.db.BrireZaDb
 import com.belrimex.brireza.db.BrireZaDb_Impl
 import com.belrimex.brireza.models.MapLayer
+import com.belrimex.brireza.models.state.State
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlin.NoWhenBranchMatchedException
@@ -25,7 +26,7 @@ class MapLayerToggleViewModel(
     /**
      * Created on first access; the dialog observes it before triggering the load.
      */
-    val lazyState: SingleEventLiveData by lazy { SingleEventLiveData() }
+    val lazyState: SingleEventLiveData<State> by lazy { SingleEventLiveData<State>() }
 
     fun dispatchAction(action: Action2) {
         when (action) {
@@ -34,7 +35,7 @@ class MapLayerToggleViewModel(
                 viewModelScope.launch {
                     // The enabled flag is saved for every layer; the steps below apply only to ids
                     // starting with offer_.
-                    layerManager.setLayerEnabled(mapLayer.id, mapLayer.isEnabled)
+                    layerManager.setLayerFlag(mapLayer.id, mapLayer.isEnabled)
 
                     if (!mapLayer.id.startsWith("offer_")) {
                         //Not an offer
@@ -43,13 +44,13 @@ class MapLayerToggleViewModel(
 
                     // Offer layers also update trip data by id and settings data by associatedId.
                     val dao = database.mapLayerDao()
-                    RoomCallableRunner.execute(
-                        dao.database as BrireZaDb_Impl,
+                    CoroutinesRoom.execute(
+                        dao.database as BrireZaDb_Impl, true,
                         DbTaskCallable(6, dao, mapLayer.id),
                     )
                     val dao2 = database.offerDao()
-                    RoomCallableRunner.execute(
-                        dao2.database as BrireZaDb_Impl,
+                    CoroutinesRoom.execute(
+                        dao2.database as BrireZaDb_Impl, true,
                         StatementExecutor(
                             mapLayer.associatedId.toInt(),
                             0,
@@ -59,14 +60,14 @@ class MapLayerToggleViewModel(
 
                 }
             }
-            ActiveStateDone -> viewModelScope.launch {
+            LoadMapLayers -> viewModelScope.launch {
                 val state = lazyState
                 val dao = database.mapLayerDao()
                 // Ordered by sequence so rows keep their stored order.
-                val query = RoomQuery.create(0, "SELECT * FROM map_layer ORDER BY sequence")
+                val query = RoomSQLiteQuery.acquire("SELECT * FROM map_layer ORDER BY sequence", 0)
                 val signal = CancellationSignal()
-                val mapLayers = RoomCallableRunner.query(
-                    dao.database as BrireZaDb_Impl,
+                val mapLayers = CoroutinesRoom.execute(
+                    dao.database as BrireZaDb_Impl, false,
                     signal,
                     MapLayerQuery(dao, query, 3)
                 ) as List<MapLayer>

@@ -1,10 +1,10 @@
 package maplayers
 
-import app.components2.LocationDao
-import app.components2.MapLayerDao
-import app.parking2.ActiveStateHolder
+import com.belrimex.brireza.databinding.DialogMapLayersBinding
+import androidx.lifecycle.ViewModelLazy
+import utils.LifecycleFlows
 import androidx.viewbinding.ViewBindings as ViewFinder
-import app.ui.common.BaseDialogFragment
+import androidx.fragment.app.DialogFragment as BaseDialogFragment
 import com.tapadoo.alerter.Alerter
 import com.belrimex.brireza.R
 import dagger.android.support.AndroidSupportInjection as FragmentInjector
@@ -28,21 +28,21 @@ import kotlin.LazyThreadSafetyMode
 
 class MapLayersDialog : BaseDialogFragment() {
 
-    private var binding: LocationDao? = null
+    private var binding: DialogMapLayersBinding? = null
 
     /**
      * Set by any toggle and never reset, so toggling a layer back still shows the notice on
      * dismiss.
      */
-    private var layersChanged = false
+    var layersChanged = false
 
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    private val viewModel: MapLayerDao
+    val viewModel: ViewModelLazy<MapLayerToggleViewModel>
 
-    private val adapter by lazy { MapLayerAdapter(::onLayerToggled) }
+    val adapter by lazy { MapLayerAdapter(::onLayerToggled) }
 
     /**
      * The lambdas defer reading viewModelFactory, which is injected only in onAttach.
@@ -50,7 +50,7 @@ class MapLayersDialog : BaseDialogFragment() {
     init {
         val ownerProducer = { this }
         val owner = lazy(LazyThreadSafetyMode.NONE) { ownerProducer() }
-        viewModel = MapLayerDao(
+        viewModel = ViewModelLazy(
             MapLayerToggleViewModel::class,
             { owner.value.viewModelStore },
             { viewModelFactory },
@@ -88,9 +88,9 @@ class MapLayersDialog : BaseDialogFragment() {
                     missingId = R.id.tvTitle
                     if (ViewFinder.findChildViewById(view, R.id.tvTitle) as TextView? != null) {
                         missingId = R.id.viewDivider
-                        if (ViewFinder.findChildViewById(view, R.id.viewDivider) != null) {
+                        if (ViewFinder.findChildViewById<View>(view, R.id.viewDivider) != null) {
                             val root = view as ConstraintLayout
-                            binding = LocationDao(root, closeButton, recyclerView, 14)
+                            binding = DialogMapLayersBinding(root, closeButton, recyclerView)
                             return root
                         }
                     }
@@ -98,7 +98,7 @@ class MapLayersDialog : BaseDialogFragment() {
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun onDestroyView() {
@@ -136,12 +136,12 @@ class MapLayersDialog : BaseDialogFragment() {
 
         // Observation is registered before the load is dispatched, so the resulting
         // AvailableMapLayers reaches processState.
-        ActiveStateHolder.observe(
+        LifecycleFlows.collect(
             this,
             (viewModel.value as MapLayerToggleViewModel).lazyState,
             ::processState
         )
-        (viewModel.value as MapLayerToggleViewModel).dispatchAction(ActiveStateDone)
+        (viewModel.value as MapLayerToggleViewModel).dispatchAction(LoadMapLayers)
     }
 
     /**

@@ -3,7 +3,7 @@ package submitphoto
 import android.view.View
 import com.belrimex.brireza.ui.home.mobility.submit_photo.SubmitPhotoFragment
 import app.ui.links.PhotoCancelled
-import app.ui.links.SubmitVehiclePhotoAction
+import app.ui.links.SubmitVehiclePhoto as SubmitVehiclePhotoAction
 import app.zalrelor.ui2.BitmapLoader
 
 class SubmitPhotoClickListener(

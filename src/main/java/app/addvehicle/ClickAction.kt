@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
-import app.zalrelor.ui2.VehicleMenu
+import app.zalrelor.ui2.ActionButton as VehicleMenu
 import com.belrimex.brireza.R
 import com.belrimex.brireza.models.VehicleType
 import com.belrimex.brireza.ui.view.OfferDetailView
@@ -31,4 +31,4 @@ internal fun offerDetailAction(
     first: String,
     second: String,
     view: OfferDetailView,
-): () -> Any? = { OfferDetailView.handleOffer(first, second, view) }
+): () -> Any? = { OfferDetailView.showRedeemResult(first, second, view) }

@@ -43,8 +43,8 @@ import camera.CaptureTags
 import camera.WhiteBalanceState
 import camlog.CameraLog
 import coil.memory.MemoryCache
-import com.google.android.gms.internal.measurement.B_2
-import com.google.android.gms.internal.measurement.o_2
+import scopes.ScopeFactory
+import widget.CardInsets
 import com.google.android.gms.maps.model.LatLng
 import com.belrimex.brireza.R
 import com.belrimex.brireza.store.AssetsAndStationMapPin.AssetMapPin
@@ -130,7 +130,7 @@ class TaggedHolder(
     @JvmField val kind: Int,
     @JvmField var first: Any?,
     @JvmField var second: Any?
-) : StrongBitmapCache, MarkerViewAdapter, CompletionObserver, MapLoadedListener, ValueObserver, B_2,
+) : StrongBitmapCache, MarkerViewAdapter, CompletionObserver, MapLoadedListener, ValueObserver, ScopeFactory,
     WindowMatrixCalculator, CancelListener, RootBinding, CaptureResultSource, ResultCallback, EventNamesListener {
 
     // stores the two values in reverse order
@@ -193,6 +193,18 @@ class TaggedHolder(
      * Kind 5 leaves both fields null, 10 gets a fresh FrameInfo, and 19 gets two empty maps. Every
      * other kind gets two counters starting at 0.
      */
+    /**
+     * Three values in order, for the title block of the parking panel (kind 16 there): its
+     * container, title text ([second]) and subtitle text ([third]).
+     */
+    constructor(first: Any?, second: Any?, third: Any?, kind: Int) : this(kind, first, second) {
+        this.third = third
+    }
+
+    /** The third value of the three-value constructor. */
+    @JvmField
+    var third: Any? = null
+
     constructor(kind: Int) : this(kind, null, null) {
         when (kind) {
             5 -> {}
@@ -299,6 +311,10 @@ class TaggedHolder(
     fun isLoggable2(): Boolean {
         return (first as Logger).isLoggable(second as Level)
     }
+
+    /** Kind 20, the parking pass dialog: its prompt text. */
+    val coordinate: Any?
+        get() = second
 
     /** Kind 24, the capped-stay row (built with the swapping constructor): its layout. */
     val cappedLayout: Any?
@@ -419,7 +435,7 @@ class TaggedHolder(
         val acquire = BoundQuery.acquire(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
         if (prerequisiteId == null) acquire.bindNull(1) else acquire.bindString(1, prerequisiteId)
         val database: Database = first as WorkDatabase_Impl
-        database.assertNotSuspending()
+        database.assertNotSuspendingTransaction()
         val query = DbQueries.query(database, acquire)
         return try {
             val result = ArrayList<String?>(query.count)
@@ -641,7 +657,7 @@ class TaggedHolder(
      * Returns a new child of the scope in first, with second declared there and bound to the
      * argument.
      */
-    override fun q(o_2: o_2): Scope {
+    override fun createScope(o_2: Any?): Scope {
         val result = (first as Scope).newChild()
         result.declare(second as String?, o_2)
         return result
@@ -892,9 +908,9 @@ class TaggedHolder(
      */
     override fun onMapLoaded() {
         val controller = first as MapController
-        val projection: ScreenProjection = controller.map.projection()
+        val projection: ScreenProjection = controller.googleMap.projection
         val point = projection.toScreenLocation(second as LatLng?)
-        controller.map.animateCamera(CameraUpdates.newLatLng(projection.fromScreenLocation(point)), null)
+        controller.googleMap.animateCamera(CameraUpdates.newLatLng(projection.fromScreenLocation(point)), null)
     }
 
     /**
@@ -902,9 +918,9 @@ class TaggedHolder(
      */
     fun setCardInset(left: Int, top: Int, right: Int, bottom: Int) {
         val card = second as CardView
-        card.i0.set(left, top, right, bottom)
-        val padding: Rect = card.h0
-        CardView.a(card, left + padding.left, top + padding.top, right + padding.right, bottom + padding.bottom)
+        CardInsets.shadowBounds(card).set(left, top, right, bottom)
+        val padding: Rect = CardInsets.contentPadding(card)
+        CardInsets.setViewPadding(card, left + padding.left, top + padding.top, right + padding.right, bottom + padding.bottom)
     }
 
     /**

@@ -12,8 +12,8 @@ import account.DeletionFailed
 import account.DeletionNetworkError
 import account.DeletionRejected
 import alertparams.DialogParams
-import alerts.Alerts
-import alertview.AlertView
+import com.tapadoo.alerter.Alerter as Alerts
+import com.tapadoo.alerter.Alert as AlertView
 import android.content.Intent
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
@@ -45,6 +45,7 @@ import com.belrimex.brireza.models.ParkingMenuItem
 import com.belrimex.brireza.models.ParkingMenuItemType
 import com.belrimex.brireza.models.ParkingPass
 import com.belrimex.brireza.models.Vehicle
+import com.belrimex.brireza.models.TicketHistory
 import com.belrimex.brireza.ui.MainActivity
 import com.belrimex.brireza.ui.home.travel.car_parks.BriraLioFragment
 import com.belrimex.brireza.ui.login.LoginActivity
@@ -67,7 +68,29 @@ import com.belrimex.brireza.ui.view.BrireZaField
 import com.belrimex.brireza.ui.view.BrireZaTicketMetadata
 import com.rd.PageIndicatorView
 import confirmclicks.ConfirmAction
-import core.AppPreferences
+import app.parking.UserPrefs as AppPreferences
+import app.parking.isLoggedIn
+import app.parking.isOnceOffParkingUser
+import app.parking.preferences
+import app.parking.setSmsReminderOptionId
+import app.parking.storedUsername
+import app.network.showErrorMessage
+import app.network.showLoading
+import app.network.showMessage
+import com.belrimex.brireza.ui.profile.analytics
+import com.belrimex.brireza.ui.profile.onEvent
+import com.belrimex.brireza.ui.profile.primaryView
+import com.belrimex.brireza.ui.profile.selectedReminderOption
+import com.belrimex.brireza.ui.profile.showReminderOptions
+import com.belrimex.brireza.ui.profile.confirmButton
+import com.belrimex.brireza.ui.profile.countryCode
+import com.belrimex.brireza.ui.profile.numberField
+import com.belrimex.brireza.ui.profile.reminderCell
+import com.belrimex.brireza.ui.profile.smsReminderOptions
+import app.network.handleNetworkError
+import app.network.showErrorDialog
+import com.belrimex.brireza.ui.profile.accountdetails.showDeleteError
+import extensions.navigateTo
 import core.DialogClickAction
 import core.ItemComparator
 import dates.DateFormatter
@@ -1200,12 +1223,12 @@ class StateHandlerFunction(
                         // alertView is read only after build(). When it is null the title is
                         // skipped and the alert is still shown.
                         Alerts.create(activity).run {
-                            icon(2131165732)
-                            backgroundColor(2131034143)
-                            applyStyle()
-                            enableDismiss()
-                            build()
-                            (alertView as AlertView?)?.setTitle(2131951827)
+                            setIcon(2131165732)
+                            setBackgroundColorRes(2131034143)
+                            showIcon(true)
+                            enableSwipeToDismiss()
+                            enableIconPulse(true)
+                            (alert as AlertView?)?.setTitle(2131951827)
                             show()
                         }
                     }
@@ -1247,7 +1270,7 @@ class StateHandlerFunction(
                             // Copies the current list and appends the new page, so submitList
                             // receives a new list instance holding every page loaded so far.
                             val list = activity.historyAdapter.currentList.toMutableList()
-                            list.addAll(state.entries)
+                            list.addAll(state.entries.filterIsInstance<TicketHistory>())
                             activity.historyAdapter.submitList(list)
                             // Advances to the next page only after a page has been appended.
                             activity.showMoreAdapter.page++

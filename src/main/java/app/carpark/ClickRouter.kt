@@ -6,7 +6,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.button.MaterialButton
-import com.google.android.material.datepicker.m_2
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.belrimex.brireza.R
 import com.belrimex.brireza.models.CarParkMark
 import com.belrimex.brireza.ui.base.BaseTopUpThresholdActivity
@@ -35,7 +35,9 @@ import app.parking.nav.ParkingStartAction
 import app.vehicle.sync.OnBoardingLauncher
 import app.datetime.picker.AnchoredSpotlightPopup
 import app.datetime.picker.ZalreLorListFragment
-import app.map.events.PitstopDismissedEvent
+import app.map.events.EndPitstop as PitstopDismissedEvent
+import app.homeactions.MobilityHomeViewModel
+import app.parking.preferences
 import maplayers.MapLayersDialog
 import app.ui.offers.OfferDetailFragment
 import app.ui.touch.ClearTextIconHandler
@@ -43,7 +45,7 @@ import app.ui.touch.IconClickHandler
 import app.ui.touch.PasswordToggleHandler
 import app.profileinstaller.ProfileInstallerCallback
 import androidx.navigation.ActionOnlyNavDirections
-import app.dialog.DismissibleDialog
+import androidx.fragment.app.DialogFragment as DismissibleDialog
 
 /** Click listener that runs the handler selected by [action] on [target]. */
 class ClickRouter(
@@ -65,18 +67,18 @@ class ClickRouter(
             2 -> (target as BaseTopUpThresholdActivity).onRetry()
             3 -> {
                 val activity = target as PersonalDetailsActivity
-                val firstNameField = activity.binding.firstNameField as BrireZaField
+                val firstNameField = activity.binding.field as BrireZaField
                 // First name is checked before last name, so at most one error shows per click.
                 // The view model is written only after both fields are non-empty.
                 if (TextUtils.isEmpty(firstNameField.text)) {
                     activity.showErrorMessage(R.string.your_details, R.string.enter_first_name)
                 } else {
-                    val lastNameField = activity.binding.lastNameField as BrireZaField
+                    val lastNameField = activity.binding.field1 as BrireZaField
                     if (TextUtils.isEmpty(lastNameField.text)) {
                         activity.showErrorMessage(R.string.your_details, R.string.enter_last_name)
                     } else {
-                        activity.viewModel.firstName = firstNameField.text
-                        activity.viewModel.lastName = lastNameField.text
+                        activity.viewModel.username = firstNameField.text
+                        activity.viewModel.email = lastNameField.text
                         val intent = Intent(activity, SecurityQuestionActivity::class.java)
                         // Passes the selected mark on under the same key. If this screen's extras
                         // or the mark are absent, the next screen receives a null value.
@@ -99,14 +101,14 @@ class ClickRouter(
             10 -> BrireZaField.focusEditText(target as BrireZaField)
             11 -> (target as AnchoredSpotlightPopup).dismiss()
             12 -> NavHostFragment.findNavController(target as ZoneErrorDialog).popBackStack()
-            13 -> (target as PitstopFragment).tripViewModel.value.onEvent(PitstopDismissedEvent)
+            13 -> ((target as PitstopFragment).mobilityHomeViewModel.value as MobilityHomeViewModel).onAction(PitstopDismissedEvent)
             14 -> NavHostFragment.findNavController(target as TripSummaryFragment).navigate(ActionOnlyNavDirections(R.id.annualNavGraph))
             15 -> (target as DismissibleDialog).dismiss()
             16 -> (target as OfferDetailFragment).dismiss()
             17 -> ProfileInstallerCallback.startPhoneVerification((target as OffersGetStartedFragment).requireActivity(), false)
             18 -> BundleSource.openHelp((target as ParkingFragment).requireActivity())
             19 -> {
-                (target as m_2).v()
+                (target as MaterialDatePicker<*>).selection
                 throw NullPointerException()
             }
             20 -> {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import androidx.recyclerview.widget.RecyclerView.Adapter
 import app.bridge.ToolbarBinding
 import app.components2.ComponentHolder
-import app.components2.LocationDao
+import app.carpark.LocationRowBinding as LocationDao
 import app.di.ParkingActionDispatcher
 import app.parking.UiCallback
 import app.parking.callbacks.AuthorityComparator
@@ -25,7 +25,7 @@ import app.zalrelor.ui2.ButtonExtensions
 import app.zalrelor.ui2.ViewFinder
 import app.ui.binding.CardItemBinding
 import app.vehicle.actions.ItemClickListener
-import com.google.android.gms.internal.measurement.F1_2
+import app.components2.ComponentHolder as F1_2
 import com.google.android.gms.maps.model.LatLng
 import com.belrimex.brireza.models.LocationItem
 import com.belrimex.brireza.models.ParkingAuthority
@@ -36,8 +36,8 @@ import com.belrimex.brireza.ui.CarParkLocationsActivity
 import com.belrimex.brireza.ui.parking.ParkingChooseAuthorityFragment
 import com.belrimex.brireza.ui.parking.ParkingDefaultVehicleFragment
 import com.belrimex.brireza.ui.parking.ParkingFleetFragment
-import colours.VehicleColourMapper
-import compat.DrawableLoader
+import app.vehicle.VehicleColourMapper
+import androidx.core.content.ContextCompat as DrawableLoader
 import util.CollectionUtils2
 
 /**
@@ -131,7 +131,7 @@ class MultiTypeListAdapter private constructor(val kind: Int, val owner: Any?, v
                 @Suppress("UNCHECKED_CAST")
                 val fragment = authorityHolder.listener.owner as ParkingChooseAuthorityFragment
                 val binding = authorityHolder.binding
-                (binding.label as AppCompatTextView).text = authority.name
+                (binding.primaryView as AppCompatTextView).text = authority.name
                 ButtonExtensions.setClickListener(binding.root as AppCompatTextView, ParkingActionDispatcher(6, fragment, authority))
             }
             3 -> {
@@ -144,7 +144,7 @@ class MultiTypeListAdapter private constructor(val kind: Int, val owner: Any?, v
                 val content = binding.contentBinding
                 (content.label as AppCompatTextView).text = vehicle.vehicleLabel
                 (content.plate as AppCompatTextView).text = vehicle.vehiclePlate
-                (content.colourIcon as AppCompatImageView).setImageResource(VehicleColourMapper.getIcon(vehicle.vehicleColour))
+                (content.colourIcon as AppCompatImageView).setImageResource(VehicleColourMapper.resourceFor(vehicle.vehicleColour))
                 val selectedIcon = content.selectedIcon as AppCompatImageView
                 // Both branches set alpha, all four values of cardViewHelper.b and the icon
                 // visibility, so a recycled card keeps nothing from its last vehicle. Selected
@@ -152,25 +152,25 @@ class MultiTypeListAdapter private constructor(val kind: Int, val owner: Any?, v
                 // all four.
                 if (vehicle.vehicleId == fragment.selectedVehicleId) {
                     binding.cardView.animate().alpha(1.0f)
-                    val cardViewHelper = binding.cardView.m0
-                    cardViewHelper.b.set(
+                    val cardViewHelper = binding.cardView
+                    cardViewHelper.setContentPadding(
                         binding.cardView.context.resources.getDimensionPixelSize(2131100511),
                         binding.cardView.context.resources.getDimensionPixelSize(2131099732),
                         binding.cardView.context.resources.getDimensionPixelSize(2131100511),
                         binding.cardView.context.resources.getDimensionPixelSize(2131099732)
                     )
-                    cardViewHelper.l()
+                    cardViewHelper.requestLayout()
                     selectedIcon.visibility = View.VISIBLE
                 } else {
                     binding.cardView.animate().alpha(0.5f)
-                    val cardViewHelper = binding.cardView.m0
-                    cardViewHelper.b.set(
+                    val cardViewHelper = binding.cardView
+                    cardViewHelper.setContentPadding(
                         binding.cardView.context.resources.getDimensionPixelSize(2131100511),
                         binding.cardView.context.resources.getDimensionPixelSize(2131100511),
                         binding.cardView.context.resources.getDimensionPixelSize(2131100511),
                         binding.cardView.context.resources.getDimensionPixelSize(2131100511)
                     )
-                    cardViewHelper.l()
+                    cardViewHelper.requestLayout()
                     selectedIcon.visibility = View.GONE
                 }
                 val listener = ItemClickListener(fragment, vehicle, adapter, 3)
@@ -184,7 +184,7 @@ class MultiTypeListAdapter private constructor(val kind: Int, val owner: Any?, v
                 val fragment = fleetHolder.callback.owner as ParkingFleetFragment
                 (content.label as AppCompatTextView).text = vehicle.vehicleLabel
                 (content.plate as AppCompatTextView).text = vehicle.vehiclePlate
-                (content.colourIcon as AppCompatImageView).setImageResource(VehicleColourMapper.getIcon(vehicle.vehicleColour))
+                (content.colourIcon as AppCompatImageView).setImageResource(VehicleColourMapper.resourceFor(vehicle.vehicleColour))
                 // The icon shows only when this vehicle's id equals the id of the vehicle held by
                 // vehiclesStore.
                 val vehiclesStore = fragment.vehiclesStore
@@ -195,8 +195,8 @@ class MultiTypeListAdapter private constructor(val kind: Int, val owner: Any?, v
             else -> {
                 val reminderHolder = holder as SmsOptionViewHolder
                 val binding = reminderHolder.binding
-                val textView = binding.Z as AppCompatTextView
-                val clickView = binding.Y as View
+                val textView = binding.secondary as AppCompatTextView
+                val clickView = binding.primary as View
                 // Reads the option through the holder's owner and getPosition(), not the position
                 // argument.
                 textView.text = (reminderHolder.owner.items[reminderHolder.getPosition()] as SmsReminderOption).description

@@ -10,13 +10,13 @@ import android.text.Selection
 import app.compose.lambdas.FontCallback
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
-import com.android.volley.toolbox.a_2
-import com.android.volley.toolbox.e_2
+import com.android.volley.toolbox.HttpResponse
+import com.android.volley.Request
 
-import font.FontFamily
+import androidx.compose.ui.text.font.FontFamily
 import font.FontProvider
 import font.FontStyle
-import font.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 
 import java.io.DataOutputStream
 import java.io.IOException
@@ -27,26 +27,23 @@ import java.util.HashMap
 import java.util.TreeMap
 
 import media.MetadataSource
-import typeface.TypefaceFactory
-import analytics.AnalyticsFactory
+import com.google.firebase.components.ComponentFactory as AnalyticsFactory
 import com.google.gson.internal.ObjectConstructor
-import resolution.ResolveResult
-import resolver.FontSourceResolver
-import resolver.ResourceResolver
-import handlers.RequestHandler
-import binding.ActivityBinding
-import editor.EditorConnection
-import emoji.EmojiSpan
-import network.Request
-import network.Header
-import app.analytics.tasks.AnalyticsTask
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult as ResolveResult
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy as FontSourceResolver
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions as ResourceResolver
+import com.google.firebase.components.ComponentContainer as ActivityBinding
+import android.view.inputmethod.InputConnection as EditorConnection
+import androidx.emoji2.text.EmojiSpan
+import com.android.volley.Header
+import com.google.mlkit.common.sdkinternal.MlKitThreadPool
 
 /**
  * The kind value only changes toString: kind 4 prints "EmptyConsumer" and every other kind uses
  * the default.
  */
-open class CompatHelper(val kind: Int): FontCallback, MetadataSource, TypefaceFactory,
-    AnalyticsFactory, ObjectConstructor<Any>, FontSourceResolver, RequestHandler, FontProvider {
+open class CompatHelper(val kind: Int): FontCallback, MetadataSource,
+    AnalyticsFactory<Any>, ObjectConstructor<Any>, FontSourceResolver, FontProvider {
     override fun onResult(result: Any?) {
     }
 
@@ -74,22 +71,22 @@ open class CompatHelper(val kind: Int): FontCallback, MetadataSource, TypefaceFa
     override fun createDefaultTypeface(weight: FontWeight, italic: Int): Typeface =
         createTypeface(null, weight, italic)
 
-    override fun createAnalyticsTask(remoteConfigContainer: ActivityBinding): Any =
-        AnalyticsTask()
+    override fun create(remoteConfigContainer: ActivityBinding): Any =
+        MlKitThreadPool()
 
-    override fun resolveFont(context: Context, fontFamily: String, resolver: ResourceResolver): ResolveResult {
+    override fun selectModule(context: Context, fontFamily: String, resolver: ResourceResolver): ResolveResult {
         val result = ResolveResult()
         // The secondary lookup gets true only when the primary id came back as 0.
-        result.primary = resolver.primaryId(context, fontFamily)
-        if(result.primary != 0)
-            result.secondary = resolver.secondaryId(context, fontFamily, false)
+        result.localVersion = resolver.zza(context, fontFamily)
+        if(result.localVersion != 0)
+            result.remoteVersion = resolver.zzb(context, fontFamily, false)
         else
-            result.secondary = resolver.secondaryId(context, fontFamily, true)
+            result.remoteVersion = resolver.zzb(context, fontFamily, true)
 
         // Status is 0 when neither id was found, -1 when primary >= secondary, else 1. For
         // example, primary 5 and secondary 0 gives -1, and primary 0 and secondary 3 gives 1.
-        result.status = if ((result.primary == 0) && (result.secondary == 0)) 0
-            else if (result.primary >= result.secondary) -1 else 1
+        result.selection = if ((result.localVersion == 0) && (result.remoteVersion == 0)) 0
+            else if (result.localVersion >= result.remoteVersion) -1 else 1
         return result
     }
 
@@ -107,7 +104,7 @@ open class CompatHelper(val kind: Int): FontCallback, MetadataSource, TypefaceFa
         TreeMap<Any, Any>()
 
     @Throws(IOException::class)
-    fun performRequest(request: Request, additionalHeaders: Map<String?, String?>): a_2 {
+    fun performRequest(request: Request<*>, additionalHeaders: Map<String?, String?>): HttpResponse {
         val url = request.url
         val map: MutableMap<String?, String?> = HashMap()
         map.putAll(additionalHeaders)
@@ -149,16 +146,16 @@ open class CompatHelper(val kind: Int): FontCallback, MetadataSource, TypefaceFa
                 // Responses with a body return here and skip the disconnect below, since e_2 still
                 // reads from the open connection.
                 keepConnection = true
-                return a_2(
+                return HttpResponse(
                     responseCode,
                     toHeaderList(connection.headerFields),
                     connection.contentLength,
-                    e_2(connection)
+                    ConnectionInputStream(connection)
                 )
             }
             // HEAD, 1xx, 204 and 304 responses have no body, so the length is -1 and the data is
             // null.
-            a_2(
+            HttpResponse(
                 responseCode,
                 toHeaderList(connection.headerFields),
                 /* contentLength= */-1,
@@ -179,7 +176,7 @@ open class CompatHelper(val kind: Int): FontCallback, MetadataSource, TypefaceFa
         @JvmStatic
         @Throws(IOException::class)
         fun applyHttpMethod(
-            connection: HttpURLConnection, request: Request
+            connection: HttpURLConnection, request: Request<*>
         ) {
             // Codes 0 to 7 map to GET through PATCH, and -1 is the legacy postBody form. Any other
             // code throws IllegalStateException before anything is sent.
@@ -231,7 +228,7 @@ open class CompatHelper(val kind: Int): FontCallback, MetadataSource, TypefaceFa
         @Throws(IOException::class)
         fun writeRequestBody(
             connection: HttpURLConnection,
-            request: Request,
+            request: Request<*>,
             body: ByteArray
         ) {
             // Prepare output. There is no need to set Content-Length explicitly,

@@ -33,9 +33,26 @@ import androidx.camera.core.CameraUnavailableException;
 import androidx.camera.core.InitializationException;
 import androidx.camera.core.ProcessingException;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.P_2;
+import androidx.lifecycle.MutableLiveData;
 
-import cc.O_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import androidx.camera.core.impl.utils.futures.FutureCallback;
+import androidx.compose.runtime.saveable.Saver;
+import androidx.compose.runtime.saveable.SaverScope;
+import androidx.lifecycle.LiveData;
+import androidx.viewbinding.ViewBinding;
+import androidx.work.Operation;
+import androidx.work.impl.utils.futures.SettableFuture;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.common.util.concurrent.ListenableFuture;
+import io.reactivex.Emitter;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.functions.Function1;
 
 import com.google.android.gms.cloudmessaging.zze;
 import com.google.android.gms.internal.location.zzee;
@@ -76,13 +93,13 @@ import kotlin.jvm.functions.Function2;
 import app.zalrelor.ui2.q5_2;
 import app.zalrelor.ui2.z7_2;
 
-import app.vehicle.sync.u2_2;
+import androidx.work.Operation.State;
 
 /**
  * Multi-purpose holder whose behaviour is selected by {@link #kind};
  * {@link #primary} and {@link #secondary} carry the kind-specific state.
  */
-public class ComponentHolder implements E0.p_2, G.c_2, Ha.o_2, Ha.h_2, D5.e_2, cc.g_2, i3.w_2, V4.m_2, d3.a_2 {
+public class ComponentHolder implements Saver, FutureCallback, Observer, Emitter, OnCompleteListener, Callback, Operation, RemoteCall, ViewBinding {
     /**
      * The kind is fixed at construction. Several methods switch on it, so the field contents must
      * match the kind a holder was built with.
@@ -127,7 +144,7 @@ public class ComponentHolder implements E0.p_2, G.c_2, Ha.o_2, Ha.h_2, D5.e_2, c
     }
 
     @Override // G.c_2
-    public void x(Throwable throwable) {
+    public void onFailure(Throwable throwable) {
         // A CancellationException from the target with f == 2 is logged without the throwable.
         // Every other failure is logged with the target and cause.
         if (((L.k_2) this.primary).f == 2 && (throwable instanceof CancellationException)) {
@@ -138,7 +155,7 @@ public class ComponentHolder implements E0.p_2, G.c_2, Ha.o_2, Ha.h_2, D5.e_2, c
     }
 
     @Override // V4.m_2
-    public void u(Object clientArg, Object sourceArg) {
+    public void accept(Object clientArg, Object sourceArg) {
         D5.k_2 completionSource = (D5.k_2) sourceArg;
         l5.k_2 client = (l5.k_2) clientArg;
         CurrentLocationRequest currentLocationRequest = (CurrentLocationRequest) this.primary;
@@ -298,17 +315,29 @@ public class ComponentHolder implements E0.p_2, G.c_2, Ha.o_2, Ha.h_2, D5.e_2, c
     }
 
     @Override // Ha.o_2
-    public void a() {
-        ((Ha.h_2) this.primary).a();
+    public void onComplete() {
+        ((Emitter) this.primary).onComplete();
     }
 
     @Override // E0.p_2
-    public Object b(E0.c_2 scope, Object value) {
+    public Object save(SaverScope scope, Object value) {
         return ((Function2) this.primary).invoke(scope, value);
     }
 
+    /** The restore half of a saver: the restore function held in secondary. */
+    @Override // E0.p_2
+    public Object restore(Object value) {
+        return ((Function1) this.secondary).invoke(value);
+    }
+
+    /** Kind 4 hands the surface output to the processor; onNext holds that branch. */
+    @Override // G.c_2
+    public void onSuccess(Object value) {
+        onNext(value);
+    }
+
     @Override // Ha.h_2
-    public void c(Object value) {
+    public void onNext(Object value) {
         switch (this.kind) {
             case 4:
                 L.l_2 surfaceOutput = (L.l_2) value;
@@ -321,16 +350,16 @@ public class ComponentHolder implements E0.p_2, G.c_2, Ha.o_2, Ha.h_2, D5.e_2, c
                     return;
                 }
             case 5:
-                ((Ha.o_2) this.secondary).c(value);
+                ((Observer) this.secondary).onNext(value);
                 return;
             default:
-                ((Ha.h_2) this.primary).c(value);
+                ((Emitter) this.primary).onNext(value);
                 return;
         }
     }
 
     @Override // Ha.o_2
-    public void d(Ja.b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
         switch (this.kind) {
             case 5:
                 Ma.a_2.d((Sa.i) this.primary, disposable);
@@ -487,7 +516,7 @@ public class ComponentHolder implements E0.p_2, G.c_2, Ha.o_2, Ha.h_2, D5.e_2, c
     }
 
     @Override // D5.e_2
-    public void onComplete(D5.j_2 task) {
+    public void onComplete(Task task) {
         ((Map) ((F1_2) this.secondary).Z).remove((D5.k_2) this.primary);
     }
 
@@ -495,10 +524,10 @@ public class ComponentHolder implements E0.p_2, G.c_2, Ha.o_2, Ha.h_2, D5.e_2, c
     public void onError(Throwable throwable) {
         switch (this.kind) {
             case 5:
-                ((Ha.o_2) this.secondary).onError(throwable);
+                ((Observer) this.secondary).onError(throwable);
                 return;
             default:
-                ((Ha.h_2) this.primary).onError(throwable);
+                ((Emitter) this.primary).onError(throwable);
                 return;
         }
     }
@@ -515,7 +544,7 @@ public class ComponentHolder implements E0.p_2, G.c_2, Ha.o_2, Ha.h_2, D5.e_2, c
     }
 
     @Override // cc.g_2
-    public void r(cc.d_2 call, O_2 response) {
+    public void onResponse(Call call, Response response) {
         ((cc.m_2) this.secondary).X.execute(new B7.j_2(this, (cc.g_2) this.primary, response, 8));
     }
 
@@ -558,7 +587,7 @@ public class ComponentHolder implements E0.p_2, G.c_2, Ha.o_2, Ha.h_2, D5.e_2, c
     }
 
     @Override // d3.a_2
-    public View o() {
+    public View getRoot() {
         switch (this.kind) {
             case 19:
                 return (LinearLayoutCompat) this.primary;
@@ -591,14 +620,26 @@ public class ComponentHolder implements E0.p_2, G.c_2, Ha.o_2, Ha.h_2, D5.e_2, c
         }
     }
 
-    public void dispatchEvent(u2_2 state) {
-        ((P_2) this.primary).k(state);
+    public void dispatchEvent(State state) {
+        ((MutableLiveData) this.primary).postValue(state);
         // Every state reaches primary; secondary sees only the two handled types.
-        if (state instanceof i3.v_2) {
-            ((t3.j_2) this.secondary).j((i3.v_2) state);
-        } else if (state instanceof i3.t_2) {
-            ((t3.j_2) this.secondary).k(((i3.t_2) state).a);
+        if (state instanceof State.SUCCESS) {
+            ((SettableFuture) this.secondary).set((State.SUCCESS) state);
+        } else if (state instanceof State.FAILURE) {
+            ((SettableFuture) this.secondary).setException(((State.FAILURE) state).getThrowable());
         }
+    }
+
+    /** Kind 16 (an operation): the live state that dispatchEvent posts to. */
+    @Override // i3.w_2
+    public LiveData<State> getState() {
+        return (LiveData<State>) this.primary;
+    }
+
+    /** Kind 16 (an operation): the future that dispatchEvent completes on success or failure. */
+    @Override // i3.w_2
+    public ListenableFuture<State.SUCCESS> getResult() {
+        return (ListenableFuture<State.SUCCESS>) this.secondary;
     }
 
     @Override // java.lang.Object
@@ -651,7 +692,7 @@ public class ComponentHolder implements E0.p_2, G.c_2, Ha.o_2, Ha.h_2, D5.e_2, c
     }
 
     @Override // cc.g_2
-    public void z(cc.d_2 call, Throwable throwable) {
+    public void onFailure(Call call, Throwable throwable) {
         ((cc.m_2) this.secondary).X.execute(new B7.j_2(this, (cc.g_2) this.primary, throwable, 9));
     }
 
@@ -718,11 +759,11 @@ public class ComponentHolder implements E0.p_2, G.c_2, Ha.o_2, Ha.h_2, D5.e_2, c
                 this.secondary = z4.d_2.a(10, new Ga.c_2(14));
                 break;
             case 16:
-                this.primary = new P_2();
-                this.secondary = new t3.j_2();
+                this.primary = new MutableLiveData();
+                this.secondary = SettableFuture.create();
                 // The initial state is dispatched during construction, so both receivers start
                 // with it.
-                dispatchEvent(i3.w_2.b0);
+                dispatchEvent(Operation.IN_PROGRESS);
                 break;
             case 25:
                 this.primary = new ArrayList();

@@ -20,6 +20,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import app.parking.nav.centerPoint
 import appinfo.AppDetails
 import bindings.RootBinding
 import callbacks.CallbackSet
@@ -86,6 +87,7 @@ import streaming.MessageSource
 import tasks.CompletionListener
 import tasks.PendingTask
 import threads.PriorityThreadFactory
+import tracing.Tracer
 import util.ArrayFill
 import util.CameraUpdates
 import util.DrawableLoader
@@ -716,11 +718,11 @@ class MultiHolder : OnlineStatusObserver, RootBinding, CompletionListener, Pendi
         val map = mf.googleMap
 
         if (map != null) {
-            val projection = map.y()
+            val projection = map.projection
 
             val screenCoord = projection.toScreenLocation(second as LatLng)
 
-            val bottomSheet: Point? = mf.mapState.anchorPoint
+            val bottomSheet: Point? = mf.mapViewModel.centerPoint
 
             var mp = 0
 
@@ -736,7 +738,7 @@ class MultiHolder : OnlineStatusObserver, RootBinding, CompletionListener, Pendi
             val updatedMap = mf.googleMap
 
             if (updatedMap != null) {
-                updatedMap.n(
+                updatedMap.animateCamera(
                     CameraUpdates.toPosition(
                         projection.fromScreenLocation(screenCoord)
                     ),
@@ -784,7 +786,7 @@ class MultiHolder : OnlineStatusObserver, RootBinding, CompletionListener, Pendi
         val constraints = (second as WorkSpecRecord).constraints
         // Expedited work may only carry network and storage constraints.
         val hasUnsupportedConstraints = !((constraints.contentUriTriggers as Collection<*>).isEmpty() &&
-            !constraints.requiresBatteryNotLow && !constraints.requiresCharging && !constraints.requiresDeviceIdle)
+            !constraints.requiresBatteryNotLow() && !constraints.requiresCharging() && !constraints.requiresDeviceIdle())
 
         val current = second as WorkSpecRecord
         if (current.expedited) {

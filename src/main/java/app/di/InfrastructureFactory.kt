@@ -16,7 +16,10 @@ import app.payment.sca.ScaConfig
 import app.sca.auth.ScaTokenManager
 import app.signup.handlers.SignupViewModel
 
-import app.zalrelor.ui2.n0_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
+import com.google.firebase.perf.config.ConfigResolver
 
 
 /**
@@ -96,24 +99,24 @@ class InfrastructureFactory : dagger.internal.Provider<Any> {
     }
 
     private fun getFirebaseRemoteConfig(): Any {
-        val remoteConfig = v6.g_2.c().b(A7.l_2::class.java).a("firebase")
-        val settingsBuilder = A7.f_2()
-        settingsBuilder.a = 60L
-        settingsBuilder.b = B7.i.i
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
+        settingsBuilder.setFetchTimeoutInSeconds(60L)
+        settingsBuilder.setMinimumFetchIntervalInSeconds(ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS)
         // The interval is a fixed 0, so this never throws
         if (0L < 0L) {
             throw IllegalArgumentException(
                 "Minimum interval between fetches has to be a non-negative number. " + 0L + " is an invalid argument"
             )
         }
-        // These replace the 60 and B7.i.i set above, so the copied settings always carry a = 15
-        // and b = 0.
-        settingsBuilder.b = 0L
-        settingsBuilder.a = 15L
-        val settings = A7.f_2()
-        settings.a = settingsBuilder.a
-        settings.b = settingsBuilder.b
-        n0_2.c(remoteConfig.b, A7.d_2(0, remoteConfig, settings))
+        // These replace the 60 and the default interval set above, so the copied settings always
+        // carry a 15 s fetch timeout and a 0 minimum fetch interval.
+        settingsBuilder.setMinimumFetchIntervalInSeconds(0L)
+        settingsBuilder.setFetchTimeoutInSeconds(15L)
+        val settings = FirebaseRemoteConfigSettings.Builder()
+        settings.setFetchTimeoutInSeconds(settingsBuilder.fetchTimeoutInSeconds)
+        settings.setMinimumFetchIntervalInSeconds(settingsBuilder.minimumFetchIntervalInSeconds)
+        remoteConfig.setConfigSettingsAsync(settings.build())
         return remoteConfig
     }
 
@@ -153,7 +156,7 @@ class InfrastructureFactory : dagger.internal.Provider<Any> {
     }
 
     private fun getCalendar(): Any {
-        val instance = o7.a_2.e()
+        val instance = ConfigResolver.getInstance()
         java.util.Objects.requireNonNull(instance, "Cannot return null from a non-@Nullable @Provides method")
         return instance
     }

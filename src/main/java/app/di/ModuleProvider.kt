@@ -53,12 +53,12 @@ class ModuleProvider(
             else -> {
                 val loggingInterceptor = firstProvider.`get`() as HttpLoggingInterceptor
                 // The second interceptor is resolved but not added to the client
-                secondProvider.`get`() as A4.a_2
+                secondProvider.`get`() as config.ConfigStore
                 val builder = OkHttpClient.Builder()
                 builder.addInterceptor(loggingInterceptor)
                 val unit = TimeUnit.SECONDS
-                builder.s = Mb.c_2.b(unit)
-                builder.t = Mb.c_2.b(unit)
+                builder.readTimeout(60L, unit)
+                builder.writeTimeout(60L, unit)
                 // Every kind above 4 returns the configured builder itself, not a built client.
                 builder
             }

@@ -96,7 +96,7 @@ class ParkingActionDispatcher(val kind: Int, val receiver: Any, val argument: An
                 // match is the one left selected.
                 for (zone in list) {
                     if (zone.name == ticket.zoneName) {
-                        fragment.viewModel.selectedZone.k(zone.toConcise())
+                        fragment.viewModel.zoneSelectionState.postValue(zone.toConcise())
                     }
                 }
             }
@@ -120,22 +120,22 @@ class ParkingActionDispatcher(val kind: Int, val receiver: Any, val argument: An
             // The query is handed on only after the state holds it, so the handler and the shown
             // text agree.
             searchText.value = str
-            handler.onQueryChanged(searchText.value)
+            handler.invoke(searchText.value)
             Unit
         }
         6 -> {
             val f = receiver as ParkingChooseAuthorityFragment
             val auth = argument as ParkingAuthority
             val vm = f.viewModel
-            (vm.value as TravelViewModel).selectedAuthority = auth
-            (vm.value as TravelViewModel).isLoading.k(false)
+            vm.selectedAuthority = auth
+            vm.isLoading.postValue(false)
             val parkingAuthorityId = auth.parkingAuthorityId
             val name = auth.name
             val navController = f.findNavController()
-            val travelViewModel = vm.value as TravelViewModel
+            val travelViewModel = vm
             val zoneList = ZoneList()
             // A null zone list still navigates, with an empty ZoneList.
-            val allZones = travelViewModel.zones.d() as ArrayList<Zone>?
+            val allZones = travelViewModel.allZones.value
             if (allZones != null) {
                 for (zone in allZones) {
                     // Only zones whose parkingAuthorityId equals the chosen authority's are passed

@@ -20,6 +20,11 @@ class TicketRepository(val ticketDao: LocalVehicleStatements) {
         withContext(Dispatchers.IO) { SaveTicketListAction(this@TicketRepository, tickets)() }
     }
 
+    /** Deletes every stored ticket (RefreshTicketsAction empties the tickets table). */
+    suspend fun clear() {
+        withContext(Dispatchers.IO) { RefreshTicketsAction(this@TicketRepository)() }
+    }
+
     suspend fun runInBackground() = withContext(Dispatchers.IO) { MapActivePassesAction(this@TicketRepository)() }
 
     /**

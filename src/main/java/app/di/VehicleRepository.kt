@@ -5,6 +5,9 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.appendPlaceholders
 import androidx.room.withTransaction
+import app.components2.deleteAllVehicles
+import app.components2.deleteVehicle
+import app.components2.getVehicleByPlateSource
 import app.components2.insertVehicle
 import app.components2.updateDefaultVehicleId
 import app.components2.VehicleDao
@@ -78,6 +81,19 @@ class VehicleRepository(val vehiclesDao: VehicleDao) {
         val tables = arrayOf("local_vehicles")
         val task = VehicleQueryTask(dao, query, 1)
         return CoroutinesRoom.createFlow(dao.database, false, tables, task)
+    }
+
+    /** Deletes every stored vehicle, of all sources. */
+    suspend fun clear() {
+        withContext(Dispatchers.IO) { vehiclesDao.deleteAllVehicles() }
+    }
+
+    /** The stored vehicles with this plate; empty when none is stored. */
+    suspend fun getVehicleByPlate(plate: String): List<Vehicle> = vehiclesDao.getVehicleByPlateSource(plate)
+
+    /** Deletes the stored vehicles with this plate. */
+    suspend fun deleteVehicleByPlate(plate: String) {
+        vehiclesDao.deleteVehicle(plate)
     }
 
     fun deleteVehicle(id: Int) {

@@ -1,13 +1,13 @@
 package app.executors
 
-import B6.a_2
-import B6.b_2
-import B6.c_2
-import B6.d_2
-import C6.e_2
-import C6.q_2
+import com.google.firebase.annotations.concurrent.Background as a_2
+import com.google.firebase.annotations.concurrent.Blocking as b_2
+import com.google.firebase.annotations.concurrent.Lightweight as c_2
+import com.google.firebase.annotations.concurrent.UiThread as d_2
+import com.google.firebase.components.ComponentFactory as e_2
+import com.google.firebase.components.Qualified as q_2
 import java.util.concurrent.Executor
-import u.O_2
+import com.google.firebase.components.ComponentContainer as O_2
 import kotlinx.coroutines.asCoroutineDispatcher
 
 /**
@@ -16,33 +16,33 @@ import kotlinx.coroutines.asCoroutineDispatcher
  */
 class ExecutorComponent(
     @JvmField val type: Int
-) : e_2 {
+) : e_2<Any> {
 
-    override fun h(container: O_2): Any {
+    override fun create(container: O_2): Any {
         return when (type) {
             0 -> {
-                val executor = container.d(
+                val executor = container.get(
                     q_2(a_2::class.java, Executor::class.java)
                 ) as Executor
                 executor.asCoroutineDispatcher()
             }
 
             1 -> {
-                val executor = container.d(
+                val executor = container.get(
                     q_2(c_2::class.java, Executor::class.java)
                 ) as Executor
                 executor.asCoroutineDispatcher()
             }
 
             2 -> {
-                val executor = container.d(
+                val executor = container.get(
                     q_2(b_2::class.java, Executor::class.java)
                 ) as Executor
                 executor.asCoroutineDispatcher()
             }
 
             else -> {
-                val executor = container.d(
+                val executor = container.get(
                     q_2(d_2::class.java, Executor::class.java)
                 ) as Executor
                 executor.asCoroutineDispatcher()

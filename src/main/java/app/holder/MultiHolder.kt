@@ -137,9 +137,9 @@ class MultiHolder : HolderContract, EventListener, LoaderFactory, UriFetcherFact
         this.value = scheduler
     }
 
-    constructor(quirks: CameraQuirks, marker: Byte) {
+    constructor(quirks: okhttp3.Headers, marker: Byte) {
         this.kind = 23
-        val entries = quirks.namesAndValues
+        val entries = quirks.flatMap { listOf(it.first, it.second) }
         this.value = entries.toTypedArray()
     }
 
@@ -338,7 +338,7 @@ class MultiHolder : HolderContract, EventListener, LoaderFactory, UriFetcherFact
         } catch (e: ClassCastException) {
             val message = factory.javaClass.canonicalName + " does not implement AndroidInjector.Factory<" +
                 instance.javaClass.canonicalName + ">"
-            throw DispatchingAndroidInjector.InvalidInjectorBindingException(message, e)
+            throw IllegalArgumentException(message, e)
         }
     }
 
@@ -444,8 +444,8 @@ class MultiHolder : HolderContract, EventListener, LoaderFactory, UriFetcherFact
     override fun perform(view: View): Boolean {
         val item = (view as ViewPager2).currentItem - 1
         val pager = (value as AccessibilityPageProvider).host as ViewPager2
-        if (pager.w0) {
-            pager.c(item)
+        if (pager.isUserInputEnabled) {
+            pager.setCurrentItem(item, true)
         }
         return true
     }

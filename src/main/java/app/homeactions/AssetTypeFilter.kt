@@ -11,7 +11,7 @@ class AssetTypeFilter(
 ) {
   suspend fun filter(scope: LiveDataScope<List<MapItem>>) {
     // The view model's filtered list wins over the input when it is set.
-    val filteredAssets: List<MapItem> = viewModel.filteredAssets.value ?: input
+    val filteredAssets: List<MapItem> = viewModel.pitstopEvents.value ?: input
     // An empty filter list lets every item through, and an item must pass both filters.
     val filteredTransport = filteredAssets.filter {
       if (operatorFilters.isEmpty()) {

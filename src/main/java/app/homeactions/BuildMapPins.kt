@@ -91,9 +91,9 @@ class BuildMapPins(
     val oldPins = viewModel.pitstopEvents.value?.toMutableList() ?: arrayListOf()
     // These ids are read once before the loop, so duplicate ids inside combined are all appended.
     // Old pins missing from combined are kept, so the list only grows.
-    val existingassetsIds = oldPins.map { it.id }
+    val existingassetsIds = oldPins.map { it.pinId }
     combined.forEach {
-      if (!existingassetsIds.contains(it.id)) {
+      if (!existingassetsIds.contains(it.pinId)) {
         oldPins.add(it)
       }
     }

@@ -2,7 +2,7 @@ package app.homeactions
 
 import android.app.Activity
 import androidx.activity.result.ActivityResult
-import app.map.events.ResultAccepted
+import app.map.events.LoadActiveTrip as ResultAccepted
 import app.parking.UserPrefs
 import app.result.ResultListener
 import app.zalrelor.ui2.putBooleanPref
@@ -20,7 +20,7 @@ class GoActivityResultHandler(
                 // A cancelled result does nothing here.
                 if (result.resultCode == Activity.RESULT_OK) {
                     val string = fragment.getString(2131951715)
-                    fragment.showMessage(string)
+                    fragment.showSuccessMessage(string)
                     fragment.goViewModel.onEvent(ResultAccepted)
                 }
             }
@@ -29,7 +29,7 @@ class GoActivityResultHandler(
                 fragment.showingBikeTerms = result.resultCode != Activity.RESULT_OK
                 if (result.resultCode == Activity.RESULT_OK) {
                     // Acceptance is stored before the main action is retried.
-                    UserPrefs.preferences?.putBooleanPref("hasSeenMobilityTAndC", true)
+                    UserPrefs.getPreferences()?.putBooleanPref("hasSeenMobilityTAndC", true)
                     fragment.handleMainAction()
                 }
             }

@@ -4,8 +4,8 @@ import android.transition.TransitionManager
 import android.view.View
 import app.camera.internal.MultiTaskHandler
 import app.map.events.SecondaryActionClicked
-import app.map.events.SelectAllProviders
-import app.map.events.ShowBikeInfo
+import app.map.events.ClearSelectedOperators as SelectAllProviders
+import app.map.events.ShowBleeperBikeInfo as ShowBikeInfo
 import androidx.navigation.ActionOnlyNavDirections
 import app.zalrelor.ui2.BundleSource
 import androidx.navigation.fragment.NavHostFragment

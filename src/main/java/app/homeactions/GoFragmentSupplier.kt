@@ -1,6 +1,6 @@
 package app.homeactions
 
-import app.location.LocationClientFactory
+import location.FusedLocationFactory as LocationClientFactory
 import com.google.android.gms.maps.SupportMapFragment
 import com.belrimex.brireza.R
 import host.HomeScreenHost as HostInteractor

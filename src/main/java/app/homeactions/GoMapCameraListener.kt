@@ -1,6 +1,6 @@
 package app.homeactions
 
-import app.maps.OnRefreshListener
+import com.google.android.gms.maps.OnMapReadyCallback as OnRefreshListener
 import com.google.android.gms.maps.GoogleMap
 import com.belrimex.brireza.ui.home.mobility.GoFragment
 
@@ -12,7 +12,7 @@ class GoMapCameraListener(
      * Keeps the selected pin card in step with the region once the map is ready.
      */
     override fun onMapReady(map: GoogleMap) {
-        val region = map.y().r()
+        val region = map.projection.visibleRegion
         fragment.updateSelectedPinCard(region)
     }
 }

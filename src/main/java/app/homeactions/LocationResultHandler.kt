@@ -42,12 +42,12 @@ class LocationResultHandler(
       val navController = NavHostFragment.findNavController(fragment)
       val bundle = Bundle()
       navController.navigate(R.id.action_goFragment_to_navigationFragmentAfterPitstop, bundle, null)
-    } else if (UserPrefs.preferences()?.getBoolean("hasSeenPitstopInfo", false) != true) {
+    } else if (UserPrefs.getPreferences()?.getBoolean("hasSeenPitstopInfo", false) != true) {
       val navController = NavHostFragment.findNavController(fragment)
       val bundle = Bundle()
       bundle.putString("assetId", id)
       navController.navigate(R.id.action_goFragment_to_pitstopNavigationInfoFragment, bundle, null)
-    } else if (UserPrefs.preferences()?.getBoolean("hidePitstopLockSteps", false) != true) {
+    } else if (UserPrefs.getPreferences()?.getBoolean("hidePitstopLockSteps", false) != true) {
       val navController = NavHostFragment.findNavController(fragment)
       val bundle = Bundle()
       bundle.putString("assetId", id)

@@ -10,7 +10,8 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.parking.callbacks.Action2
-import app.assets.MapAsset
+import app.di.MapItem as MapAsset
+import app.di.MapItem
 import app.network.BaseViewModel
 import app.map.events.AddOrRemoveSelectedOperatorType
 import app.map.events.BleeperResult
@@ -102,8 +103,8 @@ class MobilityHomeViewModel(
     private val selectedAsset = MutableLiveData<MapAsset?>()
     val selectedAssetLive: LiveData<MapAsset?> = selectedAsset
 
-    private val pitstopEvents = MutableLiveData<Any>()
-    val pitstopEventsLive: LiveData<Any> = pitstopEvents
+    internal val pitstopEvents = MutableLiveData<List<MapItem>>()
+    val pitstopEventsLive: LiveData<List<MapItem>> = pitstopEvents
 
     val tripEvents: MutableLiveData<Any> by lazy { MutableLiveData<Any>() }
     val pitstopScreenState: SingleLiveEvent<Any> by lazy { SingleLiveEvent<Any>() }
@@ -166,7 +167,7 @@ class MobilityHomeViewModel(
     fun onAction(action: Action2) {
         when (action) {
             is SetSelectedTransportType -> {
-                selectedTransportTypes.value = listOf(action.transportType)
+                selectedTransportTypes.value = listOf(action.transportId)
                 selectedFilters.value = emptyList()
             }
             is AddOrRemoveSelectedOperatorType -> {
@@ -182,7 +183,7 @@ class MobilityHomeViewModel(
                 }
             }
             ClearSelectedOperators -> selectedFilters.value = emptyList()
-            is SetAllSelectedOperators -> selectedFilters.value = action.operators
+            is SetAllSelectedOperators -> selectedFilters.value = action.providerIds
             ClearAllFilters -> {
                 selectedTransportTypes.value = emptyList()
                 selectedFilters.value = emptyList()
@@ -201,7 +202,7 @@ class MobilityHomeViewModel(
             }
             is SaveSearchRadius -> {
                 val lastLocation = userLocationLive.value
-                val location = action.location
+                val location = action.center
                 val radius = action.radius
                 if (lastLocation != null) {
                     val oldLocation = Location("old")
@@ -221,13 +222,13 @@ class MobilityHomeViewModel(
                 }
             }
             is TrackPinEvent -> {
-                val vendorName = action.pin.provider.name
+                val vendorName = action.pin.operatorType.operatorId
                 val name = if (vendorName.isEmpty()) "MobilityTab" else vendorName
                 val bundle = Bundle()
                 bundle.putString("vendor_name", name)
                 analytics.logEvent("pin_selected", bundle)
             }
-            is SavePitstopSnapshot -> markerBitmap = action.bitmap
+            is SavePitstopSnapshot -> markerBitmap = action.snapshot
             is ShowPitstopDetails -> {
                 pitstopScreenState.value = PitstopDetails(
                     markerBitmap,
@@ -271,7 +272,7 @@ class MobilityHomeViewModel(
                 val asset = action.asset
                 selectedAsset.value = asset
                 if (asset != null) {
-                    updateVendorFilter(listOf(asset.provider.name))
+                    updateVendorFilter(listOf(asset.operatorType.operatorId))
                 } else {
                     updateVendorFilter(selectedFilters.value ?: emptyList())
                 }
@@ -294,6 +295,9 @@ class MobilityHomeViewModel(
             else -> throw NoWhenBranchMatchedException()
         }
     }
+
+    /** The same as onAction, under the name the mobility screens' handlers use. */
+    fun onEvent(action: Action2) = onAction(action)
 
     fun updateVendorFilter(filters: List<String>) {
         // During an active trip only the Bleeper vendors are relevant.
@@ -333,7 +337,7 @@ class MobilityHomeViewModel(
     }
 
     fun isBleeperFilterSelected(): Boolean {
-        val isBleeperFilterSelected = featureManager.getSharedPreferences()
+        val isBleeperFilterSelected = featureManager.preferences()
             .getBoolean("featureBleeperDI", false)
         return if (!isBleeperFilterSelected) {
             false

@@ -17,8 +17,8 @@ internal suspend fun LiveDataScope<List<TransportTypeItem>>.filterOperatorAssets
     }
     val resultItems = filteredAssets.map { asset ->
         TransportTypeItem(
-            asset = asset,
-            isChecked = selectedIds.contains(asset.operatorId)
+            value = asset,
+            selected = selectedIds.contains(asset.operatorId)
         )
     }
     emit(resultItems)

@@ -16,10 +16,10 @@ class TripStatusUpdater(private val viewModel: MobilityHomeViewModel) {
     // The check runs on the IO dispatcher; the state writes below happen back on the caller's
     // context.
     val activeState = withContext(Dispatchers.IO,
-      ActiveStateCheckLambda(viewModel.initiatePitstopUseCase))
+      ActiveStateCheckLambda(viewModel.initiatePitstopUsecase))
     when (activeState) {
       is ActiveStateCheckSuccess -> {
-        val tripDetails = viewModel.pitstopSteps.value
+        val tripDetails = viewModel.tripDetails.value
         // Without trip details the asset id falls back to an empty string.
         viewModel.pitstopScreenState.value = PitstopInitiated(tripDetails?.assetId ?: "", true)
       }
@@ -28,7 +28,7 @@ class TripStatusUpdater(private val viewModel: MobilityHomeViewModel) {
         // Both failure branches clear the active flag before the error event, so the last value
         // left is the error.
         viewModel.pitstopScreenState.value = PitstopActiveChanged(false)
-        viewModel.pitstopScreenState.value = PitstopErrorEvent(activeState.message)
+        viewModel.pitstopScreenState.value = PitstopErrorEvent(activeState.error)
       }
 
       is ActiveStateCheckNone -> {

@@ -98,8 +98,8 @@ public final class BaseMembersInjector implements AndroidInjector {
 	case 10: {
 		ParkingOptionsFragment pf = (ParkingOptionsFragment) instance;
 		pf.viewModelFactory = appComponent.baseViewModel.get();
-		pf.presenter = appComponent.preferences.get();
-		pf.adapter = appComponent.vehicleRepository.get();
+		pf.deviceAuthParkingApi = appComponent.preferences.get();
+		pf.vehiclesStore = appComponent.vehicleRepository.get();
 	} break;
 	case 11: {
 		PersonalDetailsActivity pa = (PersonalDetailsActivity) instance;

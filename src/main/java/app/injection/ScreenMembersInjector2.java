@@ -54,7 +54,7 @@ public final class ScreenMembersInjector2 implements AndroidInjector {
       case 1:
         {
           CarParkLocationsActivity target = (CarParkLocationsActivity) instance;
-          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
+          target.viewModelFactory = (ViewModelFactory) component.baseViewModel.get();
           return;
         }
       case 2:
@@ -105,11 +105,11 @@ public final class ScreenMembersInjector2 implements AndroidInjector {
       case 9:
         {
           ParkingOptionsDialog target = (ParkingOptionsDialog) instance;
-          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
-          // presenter is set from the preferences provider cast to BrireZaApi. If that throws,
-          // baseViewModel stays set and adapter stays unassigned.
-          target.presenter = (BrireZaApi) component.preferences.get();
-          target.adapter = (VehicleRepository) component.vehicleRepository.get();
+          target.viewModelFactory = (ViewModelFactory) component.baseViewModel.get();
+          // deviceAuthParkingApi is set from the preferences provider cast to BrireZaApi. If that throws,
+          // viewModelFactory stays set and vehiclesStore stays unassigned.
+          target.deviceAuthParkingApi = (BrireZaApi) component.preferences.get();
+          target.vehiclesStore = (VehicleRepository) component.vehicleRepository.get();
           return;
         }
       case 10:

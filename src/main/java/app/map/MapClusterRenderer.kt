@@ -71,13 +71,13 @@ class MapClusterRenderer(private val context: Context, map: GoogleMap, clusterMa
                 // The drawable comes from the first item, but the fallback colour comes from the
                 // last. In a mixed cluster these can be different items.
                 val item = cluster.items.firstOrNull() as AssetMapPin?
-                val pinDrawable = item?.clusterPinDrawable
+                val pinDrawable = item?.pinDrawable
                 if (pinDrawable != null) {
                     view.bind(PinWithDrawable(pinDrawable, cluster.size))
                 } else {
                     // Color.parseColor throws IllegalArgumentException if the operator colour
                     // string cannot be parsed.
-                    val color = Color.parseColor((cluster.items.last() as AssetMapPin).operatorType.color)
+                    val color = Color.parseColor((cluster.items.last() as AssetMapPin).operatorType.brandColorHex)
                     view.bind(GenericPin(color, cluster.size))
                 }
                 fromBitmap(createBitmapFromView(view))
@@ -98,8 +98,7 @@ class MapClusterRenderer(private val context: Context, map: GoogleMap, clusterMa
                 // A null locationId becomes 0 and a missing snippet becomes an empty description.
                 val markerInfo = MarkerInfo(
                     locationId = item.locationId ?: 0,
-                    1,
-                    address = null,
+                    address = "",
                     description = item.snippet ?: "",
                     availability = item.availability.availability,
                 )
@@ -121,7 +120,7 @@ class MapClusterRenderer(private val context: Context, map: GoogleMap, clusterMa
                     // Single pins pass a null count, while clusters pass cluster.size.
                     view.bind(PinWithDrawable(pinDrawable, null))
                 } else {
-                    view.bind(GenericPin(Color.parseColor(item.pinType.color), null))
+                    view.bind(GenericPin(Color.parseColor(item.operatorType.brandColorHex), null))
                 }
                 options.icon(fromBitmap(createBitmapFromView(view)))
                 options.snippet(item.snippet)

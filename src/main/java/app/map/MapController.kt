@@ -2,10 +2,12 @@ package app.map
 
 import android.content.Context
 import app.parking.callbacks.SwitchedFunction0
-import cluster.ClusterOptions
+import com.google.maps.android.clustering.ClusterManager
+import com.google.maps.android.clustering.ClusterItem
+import com.google.maps.android.collections.MarkerManager
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
-import maplisteners.CameraChangeListener
+import com.google.android.gms.maps.GoogleMap.OnCameraMoveListener as CameraChangeListener
 
 class MapController(
     val context: Context,
@@ -14,10 +16,13 @@ class MapController(
 
     var bleeperEnabled: Boolean = false
     val markers: ArrayList<Marker> = ArrayList()
-    val hiddenPinLayers: LinkedHashMap<Any?, ClusterOptions?> = LinkedHashMap()
-    val pinLayers: LinkedHashMap<Any?, ClusterOptions> = LinkedHashMap()
-    val zoneLayers: LinkedHashMap<Any?, ClusterOptions> = LinkedHashMap()
-    val otherLayers: LinkedHashMap<Any?, ClusterOptions?> = LinkedHashMap()
+    val hiddenPinLayers: LinkedHashMap<Any?, ArrayList<Any?>> = LinkedHashMap()
+    val pinLayers: LinkedHashMap<Any?, ClusterManager<ClusterItem>> = LinkedHashMap()
+    val zoneLayers: LinkedHashMap<Any?, ClusterManager<ClusterItem>> = LinkedHashMap()
+    val otherLayers: LinkedHashMap<Any?, ArrayList<Any?>> = LinkedHashMap()
+
+    /** The marker collections of the cluster managers of pinLayers and zoneLayers. */
+    val markerManager = MarkerManager(googleMap)
     /**
      * Built on first access, not when the controller is constructed.
      */
@@ -31,10 +36,10 @@ class MapController(
 
     fun clearPinLayers() {
         for (cluster in pinLayers.values) {
-            cluster.clear()
+            cluster.clearItems()
             // Layers are emptied in place and stay in pinLayers, so onCameraMove keeps updating
             // them.
-            cluster.reset()
+            cluster.cluster()
         }
     }
 
@@ -48,8 +53,8 @@ class MapController(
 
     fun clearZoneLayers() {
         for (cluster in zoneLayers.values) {
-            cluster.clear()
-            cluster.reset()
+            cluster.clearItems()
+            cluster.cluster()
         }
     }
 
@@ -58,7 +63,7 @@ class MapController(
         // The new region is reported before the pin layers update.
         onVisibleRegionChanged(visibleRegion)
         for (cluster in pinLayers.values) {
-            cluster.update()
+            cluster.onCameraIdle()
         }
     }
 }

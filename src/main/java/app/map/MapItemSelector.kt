@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.map
 
 import android.content.Context
@@ -10,9 +12,11 @@ import com.belrimex.brireza.models.SubscriptionPlans
 import com.belrimex.brireza.models.ZalreLorItem
 import com.belrimex.brireza.ui.home.mobility.models.AssetOperatorType
 import app.map.events.TransportTypeItem
-import app.map2.OfferLayerFilterLambda
+import app.map2.offerLayerFilter
 import app.map2.OfferLocationFilter
-import util.Visibility
+import androidx.compose.material3.SheetValue as Visibility
+import com.belrimex.brireza.models.MapLayer
+import com.belrimex.brireza.ui.home.offers.model.OfferWithLocations
 
 // Each kind is one of the small one-argument functions used by the map screens.
 class MapItemSelector(
@@ -38,19 +42,19 @@ class MapItemSelector(
                 return Unit
             }
             3 -> {
-                val item = p0 as TransportTypeItem<*>
+                val item = p0 as TransportTypeItem
                 // Throws ClassCastException unless the item's assetOperator is an
                 // AssetOperatorType.
-                return (item.assetOperator as AssetOperatorType).operatorId
+                return (item.value as AssetOperatorType).operatorId
             }
             4 -> {
                 val pair = p0 as Pair<*, *>
                 // Every call returns a new LiveData that runs the filter block for this pair.
-                return liveData(block = OfferLayerFilterLambda(pair, null))
+                return liveData { offerLayerFilter(pair) }
             }
             5 -> {
                 val pair = p0 as Pair<*, *>
-                return liveData(block = OfferLocationFilter(pair, null))
+                return liveData { OfferLocationFilter(pair as Pair<List<OfferWithLocations>?, List<MapLayer>?>)(this) }
             }
             6 -> {
                 val state = p0 as Visibility

@@ -8,6 +8,10 @@ import app.parking.SingleEventLiveData
 import app.parking.UserPrefs
 import app.parking.callbacks.Action2
 import app.parking.nav.ParkingStatus
+import app.parking.nav.DisabilityParkingDisabled
+import app.parking.nav.DisabilityParkingEnabled
+import com.belrimex.brireza.models.state.State
+import map.LoadMap
 import app.parking2.ActiveTicketsFetcher
 import com.belrimex.brireza.db.BrireZaDb
 import kotlinx.coroutines.Dispatchers
@@ -26,20 +30,20 @@ class MapLayerViewModel(
      */
     val stateLiveData = MutableLiveData<ParkingStatus>().also { it.value = ParkingStatus.DEFAULT }
 
-    val state by lazy { SingleEventLiveData<ViewEvent>() }
+    val state by lazy { SingleEventLiveData<State>() }
 
     fun handleAction(action: Action2) {
         when (action) {
 
-            is MapViewLayerAction.ScanningState ->
-                postDisabilityEvent(action.enabled)
+            is FetchMapPins ->
+                postDisabilityEvent(action.isCarParkLocation)
 
-            is MapViewLayerAction.AddTagError ->
-                state.value = ViewEvent.UpdateCarPinVisibility(
-                    hide = action.hide
+            is MapPinCalloutUpdated ->
+                state.value = UpdateCarPinVisibility(
+                    action.hideCarPin
                 )
 
-            is MapViewLayerAction.AddTagSuccess -> {
+            is LoadMap -> {
                 // Re-post the disability layer state whenever the map layers change
                 viewModelScope.launch {
                     // Each emission re-posts the enabled value taken from this action. The emitted
@@ -48,12 +52,12 @@ class MapLayerViewModel(
                     database.mapLayerDao()
                         .getAll()
                         .collectLatest {
-                            postDisabilityEvent(action.enabled)
+                            postDisabilityEvent(action.isCarParkLocation)
                         }
                 }
             }
 
-            MapViewLayerAction.AppComponent -> viewModelScope.launch {
+            Idle.INSTANCE -> viewModelScope.launch {
                 // Refresh the tickets only for registered devices without an active ticket
                 if (UserPrefs.isDeviceRegistered()) {
                     // A device that already has an active ticket gets no refresh and no progress
@@ -63,21 +67,21 @@ class MapLayerViewModel(
                     } else {
                         // These assignments run on the scope's main dispatcher. The hide event is
                         // set only after the refresh on IO has returned.
-                        state.value = ViewEvent.ShowProgress(show = true)
+                        state.value = ShowProgress(true)
                         withContext(Dispatchers.IO) { ticketUseCase.refreshActiveTickets() }
-                        state.value = ViewEvent.ShowProgress(show = false)
+                        state.value = ShowProgress(false)
                     }
                 }
             }
 
-            MapViewLayerAction.AddTagFailure ->
+            LookupActiveTicket ->
                 viewModelScope.launch {
                     // ActiveTicketFound is sent only when the lookup returns a non-null ticket.
                     withContext(Dispatchers.IO) { ticketStore.findActiveTicket() }
-                        ?.let { state.value = ViewEvent.ActiveTicketFound }
+                        ?.let { state.value = ActiveTicketFound }
                 }
 
-            is MapViewLayerAction.ConnectivityOwner ->
+            is CheckOffStreetState ->
                 if (!UserPrefs.isDeviceRegistered()) {
                     when {
                         // The OSP is treated as active when either OSP preference is set. Device
@@ -85,13 +89,13 @@ class MapLayerViewModel(
                         !UserPrefs.isEasyTripOsp() && !UserPrefs.isQParkOsp() -> updateStatus(ParkingStatus.LOGGED_OUT_AND_INACTIVE_OSP)
                         else -> updateStatus(ParkingStatus.LOGGED_OUT_AND_ACTIVE_OSP)
                     }
-                    postDisabilityEvent(action.enabled)
+                    postDisabilityEvent(action.isCarParkLocation)
                 } else {
                     when {
                         !UserPrefs.isEasyTripOsp() && !UserPrefs.isQParkOsp() -> updateStatus(ParkingStatus.INACTIVE_OSP)
                         else -> updateStatus(ParkingStatus.ACTIVE_OSP)
                     }
-                    postDisabilityEvent(action.enabled)
+                    postDisabilityEvent(action.isCarParkLocation)
                 }
 
             else -> throw NoWhenBranchMatchedException()
@@ -104,7 +108,7 @@ class MapLayerViewModel(
      */
     fun postDisabilityEvent(enabled: Boolean) {
         viewModelScope.launch {
-            state.value = if (enabled) ViewEvent.DisabilityParkingEnabled else ViewEvent.DisabilityParkingDisabled
+            state.value = if (enabled) DisabilityParkingEnabled else DisabilityParkingDisabled
         }
     }
 

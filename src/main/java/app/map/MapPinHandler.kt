@@ -1,7 +1,7 @@
 package app.map
 
-import cluster.ClusterItemListener
-import cluster.ClusterPin
+import com.google.maps.android.clustering.ClusterManager.OnClusterItemClickListener as ClusterItemListener
+import com.google.maps.android.clustering.ClusterItem
 import com.google.android.gms.maps.model.Marker
 import com.belrimex.brireza.store.AssetsAndStationMapPin.AssetMapPin
 import com.belrimex.brireza.store.AssetsAndStationMapPin.StationMapPin
@@ -12,17 +12,17 @@ import java.util.Locale
 class MapPinHandler(
     private val owner: MapController,
     private val kind: Int,
-) : ResultListener, ClusterItemListener {
+) : ResultListener, ClusterItemListener<ClusterItem> {
 
     /**
      * Station pins always return false; asset pins return true only while owner.bleeperEnabled is
      * also set.
      */
-    override fun accept(pin: ClusterPin): Boolean {
+    override fun onClusterItemClick(pin: ClusterItem): Boolean {
         when (kind) {
             1 -> {
                 val item = pin as AssetMapPin
-                val typeId = item.assetOperator.operatorId
+                val typeId = item.operatorType.operatorId
                 // Locale.ROOT keeps this case-insensitive match independent of the device locale.
                 val isBleeper = typeId.lowercase(Locale.ROOT) == "bleeper" && owner.bleeperEnabled
                 owner.onPinFilter(item, isBleeper)

@@ -33,6 +33,6 @@ internal class LoadAllLayersCoroutine(
         // awaitAll throws on the first failed load. An empty ID set gives an empty list.
         val offersPerLayer = deferred.awaitAll()
 
-        return CollectionUtils2.flatten(offersPerLayer)
+        return offersPerLayer.filterNotNull()
     }
 }

@@ -19,7 +19,7 @@ internal class LoadIconDrawableCoroutine(
 
         // When loadMarkerIcon returns null for iconUrl, this shares the logo fallback
         // ic_business_logo.
-        return owner.loadMarkerIcon(pin.iconUrl) ?: ResourceDrawables.get(owner.application,
+        return owner.loadMarkerIcon(pin.iconUrl) ?: ResourceDrawables.get(owner.context,
             R.drawable.ic_business_logo)
     }
 }

@@ -19,7 +19,7 @@ internal class LoadLogoDrawableCoroutine(
 
         // When loadMarkerIcon returns null for logoUrl, the bundled ic_business_logo is used
         // instead.
-        return owner.loadMarkerIcon(pin.logoUrl) ?: ResourceDrawables.get(owner.application,
+        return owner.loadMarkerIcon(pin.logoUrl) ?: ResourceDrawables.get(owner.context,
             R.drawable.ic_business_logo)
     }
 }

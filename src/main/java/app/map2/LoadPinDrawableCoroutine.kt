@@ -19,7 +19,7 @@ internal class LoadPinDrawableCoroutine(
 
         // When loadMarkerIcon returns null for pinUrl, the bundled ic_pin is used instead.
         return owner.loadMarkerIcon(pin.pinUrl) ?: ResourceDrawables.get(
-            owner.application,
+            owner.context,
 
             R.drawable.ic_pin)
     }

@@ -18,14 +18,16 @@ import com.belrimex.brireza.R
 import com.belrimex.brireza.models.Offer
 import com.belrimex.brireza.ui.home.offers.model.OfferRedeemState
 import com.belrimex.brireza.ui.view.OfferDetailView
-import C9.OfferItemsAdapter
-import L5.BaseDialogFragment
+import account.OfferAdapter as OfferItemsAdapter
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseDialogFragment
 import androidx.viewbinding.ViewBindings
-import app.zalrelor.ui2.collectWhenResumed
-import app.vehicle.sync.W2_2
-import S8.LoadOfferEvent
-import app.components2.ViewBindingHolder
+import utils.LifecycleFlows
+import dagger.android.support.AndroidSupportInjection
+import app.offers.OfferClicked
+import com.belrimex.brireza.databinding.DialogOfferDetailBinding
 import app.network.BaseViewModel
+import app.viewmodel.ViewModelFactory
+import app.map2.OffersFragmentSupplier as OfferDetailProviders
 
 /**
  * Dialog showing one offer. OfferDetailProviders supplies the view model factory, adapter and
@@ -33,12 +35,12 @@ import app.network.BaseViewModel
  */
 class OfferDetailFragment : BaseDialogFragment() {
 
-    lateinit var viewModelFactory: BaseViewModel
+    lateinit var viewModelFactory: ViewModelFactory
 
-    private var binding: ViewBindingHolder? = null
+    var binding: DialogOfferDetailBinding? = null
 
     @Suppress("UNCHECKED_CAST")
-    private val offersViewModel: OffersViewModel by viewModels(
+    val offersViewModel: OffersViewModel by viewModels(
         factoryProducer = OfferDetailProviders(this, 0) as () -> ViewModelProvider.Factory
     )
     /**
@@ -46,10 +48,10 @@ class OfferDetailFragment : BaseDialogFragment() {
      * then.
      */
     private val offersAdapter by lazy(OfferDetailProviders(this, 1))
-    private val offerId by lazy(OfferDetailProviders(this, 2))
+    val offerId by lazy(OfferDetailProviders(this, 2))
 
     override fun onAttach(context: Context) {
-        W2_2.a(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -74,7 +76,7 @@ class OfferDetailFragment : BaseDialogFragment() {
                     val offerDetail = ViewBindings.findChildViewById(view, 2131297654) as OfferDetailView?
                     if (offerDetail != null) {
                         val root = view as ScrollView
-                        binding = ViewBindingHolder(root, recyclerView, subtitle, title, offerDetail, 27)
+                        binding = DialogOfferDetailBinding(root, recyclerView, subtitle, title, offerDetail)
                         return root
                     }
                 }
@@ -104,9 +106,9 @@ class OfferDetailFragment : BaseDialogFragment() {
 
         // Collection is registered before the load event is sent, so the state the load produces
         // reaches processState.
-        collectWhenResumed(offersViewModel.offerState, ::processState)
+        LifecycleFlows.collect(this, offersViewModel.offerSelection, ::processState)
         // offerId may be null; it is passed on as an Int? without a check.
-        offersViewModel.setArguments(LoadOfferEvent(offerId as Int?))
+        (offerId as Int?)?.let { offersViewModel.handleAction(OfferClicked(it)) }
 
         binding!!.recyclerView.run {
             adapter = offersAdapter as OfferItemsAdapter
@@ -123,8 +125,8 @@ class OfferDetailFragment : BaseDialogFragment() {
     /**
      * States with no offer are ignored and leave the current view as it is.
      */
-    private fun processState(state: OfferRedeemState) {
-        state.offer?.let {
+    private fun processState(state: OfferState) {
+        (state as? OfferLoaded)?.offer?.let {
             showOffer(it)
         }
     }

@@ -1,7 +1,7 @@
 package app.map2
 
 import androidx.lifecycle.LiveDataScope
-import app.offers.MapPinItem
+import mapitems.MapPinItem
 import com.belrimex.brireza.models.MapLayer
 
 /**

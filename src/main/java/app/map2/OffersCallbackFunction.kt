@@ -7,10 +7,12 @@ import com.belrimex.brireza.ui.home.offers.OffersFragment
 import com.belrimex.brireza.ui.home.offers.model.OfferWithLocations
 import com.belrimex.brireza.ui.signup.PhoneVerificationActivity
 import app.zalrelor.ui2.showMarkerDetails
-import app.vehicle.sync.v4_2
+import com.google.android.gms.maps.CameraUpdateFactory
 import app.bridge.TaggedHolder
-import S8.OfferSelectedEvent
-import U8.OfferLocationDetailFragment
+import app.offers.SelectOffer
+import app.ui.offers.OfferDetailFragment as OfferLocationDetailFragment
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
 
 /**
  * Map callback selected by kind. Kind 0 centres the map on a location, 1 opens marker details, and
@@ -27,21 +29,24 @@ class OffersCallbackFunction(val fragment: OffersFragment, private val kind: Int
                 if (location != null) {
                     fragment.mapHelper?.run {
                         val latLng = LatLng(location.latitude, location.longitude)
-                        val cameraUpdate = v4_2.b(latLng, 15.0f)
+                        val cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, 15.0f)
                         val callback = TaggedHolder(4, this, latLng)
-                        googleMap.n(cameraUpdate, callback)
+                        googleMap.animateCamera(cameraUpdate, object : GoogleMap.CancelableCallback {
+                            override fun onFinish() = callback.onMapLoaded()
+                            override fun onCancel() {}
+                        })
                     }
                 }
             }
 
             1 -> {
-                val marker = value as v5.c_2
+                val marker = value as Marker
                 // Without the required permission state the user goes to phone verification, and
                 // no details are shown.
                 if (fragment.refreshPermissionState()) {
                     showMarkerDetails(
                         fragment.activity?.supportFragmentManager,
-                        marker.d()
+                        marker.tag
                     )
                 } else {
                     PhoneVerificationActivity.start(fragment.requireActivity(), false)
@@ -58,11 +63,11 @@ class OffersCallbackFunction(val fragment: OffersFragment, private val kind: Int
                     dialog.arguments = bundle
                     // The tag is the class's canonical name. The selection event is sent only
                     // after the dialog has been shown.
-                    dialog.t(
+                    dialog.show(
                         fragmentManager,
                         OfferLocationDetailFragment::class.java.getCanonicalName()
                     )
-                    fragment.viewModel.onEvent(OfferSelectedEvent(locations.offer))
+                    fragment.viewModel.handleAction(SelectOffer(locations.offer.id))
                 } else {
                     PhoneVerificationActivity.start(fragment.requireActivity(), false)
                 }

@@ -14,7 +14,7 @@ class OffersClickHandler(val const: OffersFragment, val kind: Int) : View.OnClic
         {
             // The location result reaches OffersCallbackFunction kind 0 through DelegatingCallback
             // kind 0, which centres the map on it.
-            0-> (const.locationClient as l5.a_2).d().p(DelegatingCallback(OffersCallbackFunction(const, 0), 0))
+            0-> const.locationClient.lastLocation.addOnSuccessListener { OffersCallbackFunction(const, 0)(it) }
             1-> {
                 val fragmentManager = const.parentFragmentManager
                 val layers = arrayOf("offer_")
@@ -28,7 +28,7 @@ class OffersClickHandler(val const: OffersFragment, val kind: Int) : View.OnClic
                                 this.putStringArray("map_layers_to_exclude", null)
                                 this.putStringArray("map_layers_to_show", layers)
                             }
-                    }.t(fragmentManager, "G8.d")
+                    }.show(fragmentManager, "G8.d")
                 }
             }
 

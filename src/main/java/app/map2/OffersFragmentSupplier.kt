@@ -1,6 +1,7 @@
 package app.map2
 
-import app.adapters.OffersAdapter
+import account.OfferAdapter as OffersAdapter
+import app.map2.OfferDetailFragment as OffersFragment
 import app.logging.AppLogger as Logger
 
 class OffersFragmentSupplier(private val thisRef: OffersFragment, private val index: Int) :

@@ -5,6 +5,7 @@ import com.belrimex.brireza.R
 import com.belrimex.brireza.ui.home.offers.OffersFragment
 import host.HomeScreenHost as HostInteractor
 import app.ui.offers.OfferAdapter
+import com.google.android.gms.location.LocationServices
 
 class OffersFragmentSupplier2(val const: OffersFragment, val kind: Int) : () -> Any?
 {
@@ -16,9 +17,9 @@ class OffersFragmentSupplier2(val const: OffersFragment, val kind: Int) : () -> 
     {
         return when(kind)
         {
-            0 -> const.getViewModelFactory()
+            0 -> const.defaultViewModelProviderFactory
             1 -> const.requireActivity() as HostInteractor
-            2 -> s5.d_2.a(const.requireContext())
+            2 -> LocationServices.getFusedLocationProviderClient(const.requireContext())
             // Item clicks go to OffersCallbackFunction's default branch, which opens the offer
             // location dialog.
             3 -> OfferAdapter(OffersCallbackFunction(const, 2))

@@ -10,7 +10,7 @@ internal suspend fun OffersViewModel.redeemOffer(
     offerId: Int?
 ) {
     val selection = getOfferSelection()
-    val params = RedeemOfferParams(offerId)
+    val params = RedeemOfferParams(offerId ?: return)
     // The use case reads its input from this property, so it must be set before redeemPromotion
     // runs.
     redeemOfferUseCase.offerParams = params
@@ -19,6 +19,8 @@ internal suspend fun OffersViewModel.redeemOffer(
             RedeemSuccess(response.type, response.code)
         }
         is RedeemOfferError -> RedeemError(response.serviceCode, database.offerDao().getOfferById(offerId))
+        // Any other answer leaves the selection as it is.
+        else -> return
     }
     // Success and error both land in the same selection LiveData.
     selection.value = state

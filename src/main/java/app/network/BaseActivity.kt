@@ -92,7 +92,13 @@ abstract class BaseActivity : AppCompatActivity(), ConnectivityListener, Corouti
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AndroidInjection.inject(this)
+        // Screens with no injector factory in the application's map (HelpActivity, WebViewActivity ...)
+        // have nothing to inject; the holder refuses them with IllegalArgumentException.
+        try {
+            AndroidInjection.inject(this)
+        } catch (e: IllegalArgumentException) {
+            Timber.d(e.message)
+        }
         super.onCreate(savedInstanceState)
 
         // Load the stored OpenUDID, or look for services that can provide one

@@ -10,7 +10,6 @@ import com.bumptech.glide.manager.RequestTracker
 import app.measurement.MapSession
 import app.measurement.MeasurementFlags
 import app.monitor.ConnectivityMonitor
-import com.google.android.gms.internal.measurement.b4_2
 import constraints.BatteryStateMonitor
 import constraints.BatteryTags
 import constraints.ChargingTags
@@ -133,7 +132,6 @@ class ConnectivityReceiver : BroadcastReceiver {
                         MapSession.checkInitialized(status)
                         status.warnLogger.log("App receiver called with null action")
                     } else if ("com.google.android.gms.measurement.TRIGGERS_AVAILABLE" == action) {
-                        b4_2.a()
                         // The trigger task is queued only when the flag is enabled; otherwise the
                         // broadcast is dropped without a log.
                         if (session.options.isEnabled(null, MeasurementFlags.TRIGGERS_ENABLED)) {

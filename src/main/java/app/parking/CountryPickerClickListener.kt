@@ -3,8 +3,9 @@ package app.parking
 import android.view.View
 import app.country.CountryListAdapter
 import app.datetime.picker.ZalreLorListFragment
-import app.events.ResultEvent
-import compat.CompatActivity
+import app.country.Country as ResultEvent
+import androidx.appcompat.app.AppCompatActivity as CompatActivity
+import app.parking.CountryPhoneHelper as EmptyTagResult
 
 /**
  * Opens [ZalreLorListFragment] as the country picker. A picked entry is handed to

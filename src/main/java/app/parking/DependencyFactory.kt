@@ -14,9 +14,11 @@ import app.work.ParkingWorkerFactory
 import retrofit2.Retrofit
 import com.belrimex.brireza.BrireZaApplication
 import sca.interceptors.MultiModeInterceptor
-import services.ApiImageService
-import services.ApplicationApiService
-import services.ScopedProvider
+import app.parking2.MapItemsLoader as ApiImageService
+import app.parking2.PhotoUploader as ApplicationApiService
+import app.parking2.ServiceProvider as ScopedProvider
+import coil.ImageLoader
+import coil.request.ImageRequest
 
 /**
  * invokeId picks what get() builds, and both providers are cast per case, so each instance works
@@ -29,8 +31,8 @@ class DependencyFactory(
 ) : dagger.internal.Provider<Any?> {
     override fun get(): Any? = when (invokeId) {
         0 -> ParkingImageLoader(
-            (firstProvider as ScopedProvider<*>).get() as F3.h_2,
-            (secondProvider as ScopedProvider<*>).get() as w3.l_2,
+            (firstProvider as ScopedProvider).get() as ImageRequest.Builder,
+            (secondProvider as ScopedProvider).get() as ImageLoader,
         )
         1 -> TicketStoreContext(
             (firstProvider as dagger.internal.Provider<*>).get() as com.google.gson.Gson,
@@ -67,10 +69,10 @@ class DependencyFactory(
             // this case returns the wrapped client instead of an API.
             val clientBuilder = (firstProvider as ModuleProvider).get() as OkHttpClient.Builder
             val sessionManager = secondProvider.get() as SessionManager2
-            clientBuilder.g = MultiTypeHolder(sessionManager, 10)
+            clientBuilder.authenticator(MultiTypeHolder(sessionManager, 10))
             val interceptor = MultiModeInterceptor(3)
             clientBuilder.addInterceptor(interceptor)
-            Lb.B_2(clientBuilder)
+            clientBuilder.build()
         }
     }
 }

@@ -68,11 +68,11 @@ class DialogClickListener(
                 val vehicle = second as Vehicle
                 // Deletion goes ahead only while the table has more than one child. Otherwise a
                 // dialog explains why, with wording chosen by phoneOnly.
-                if ((activity.binding.tlTableContainer as TableLayout).childCount > 1) {
-                    activity.viewModel.onAction(DeleteVehicleAction(vehicle))
+                if ((activity.binding.content as TableLayout).childCount > 1) {
+                    activity.effectViewModel.onAction(DeleteVehicleAction(vehicle))
                 } else {
                     val message =
-                        if (UserPreferences.phoneOnly) R.string.error_at_least_one_zone else R.string.error_at_least_one
+                        if (UserPrefs.isPhoneOnly()) R.string.error_at_least_one_zone else R.string.error_at_least_one
                     val builder = MaterialAlertDialogBuilder(activity)
                     builder.setTitle(R.string.oops)
                     builder.setMessage(message)

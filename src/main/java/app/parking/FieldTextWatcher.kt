@@ -7,7 +7,7 @@ import android.view.View
 
 import androidx.appcompat.widget.SearchView
 
-import callbacks.QueryTextCallback
+import androidx.appcompat.widget.SearchViewTextChanges
 
 import com.google.android.material.button.MaterialButton
 import com.belrimex.brireza.ui.login.LoginActivity
@@ -19,10 +19,10 @@ import intents.SearchQueryChanged
 
 import kotlinx.coroutines.launch
 
-import search.SearchHandler
 
-import vehicle.CountyPickerFragment
-import vehicle.VehicleFormFragment
+import app.parking.offstreet.CountyPickerDialogFragment as CountyPickerFragment
+import app.parking.offstreet.BaseBrireZaFragment as VehicleFormFragment
+import app.parking.CountryPhoneHelper as PhoneInputHelper
 
 /**
  * One [TextWatcher] shared by several screens; [kind] selects what is done with [target].
@@ -41,18 +41,18 @@ class FieldTextWatcher(
                 // A flag view tagged "#" skips all number handling.
                 val dash = data.flagView?.tag == "#"
                 if (!dash) {
-                    val full = "${data.dialCodeView?.text}${data.numberText()}".replace(
+                    val full = "${data.codeView?.text}${data.text()}".replace(
                         "\\s+", ""
                     )
-                    val zone = data.numberParser.parse(full, data.selectedCountry?.isoCode)
-                    val country = data.selectedCountry
+                    val zone = data.numberParser.parseNumber(full, data.selectedCountryFlag?.code)
+                    val country = data.selectedCountryFlag
                     // The country is switched only when it differs from the parsed code and no
                     // update is under way.
-                    if ((country == null || country.dialCode != zone?.countryCode) && !data.isUpdating) {
-                        data.selectCountry(data.countryForCode(zone?.countryCode), false)
+                    if ((country == null || country.countryCode != zone?.countryCode) && !data.isUpdating) {
+                        data.selectCountry(data.countryFor(zone?.countryCode), false)
                     }
-                    if (data.selectedCountry != null) {
-                        data.refreshNumber()
+                    if (data.selectedCountryFlag != null) {
+                        data.refresh()
                     }
                     // A change with count 0 is a pure deletion and does not call onNumberInput.
                     if (count != 0) {
@@ -66,27 +66,9 @@ class FieldTextWatcher(
             K_LOGIN -> Unit
             K_SEARCH_QUERY -> {
                 val view = target as SearchView
-                val isEmpty = TextUtils.isEmpty(view.u0.text.also { view.c1 = it })
-                view.x(!isEmpty)
-                var visibility = View.VISIBLE
-                if (view.a1 && !view.T0 && isEmpty) {
-                    view.z0.visibility = View.GONE
-                } else {
-                    visibility = View.GONE
-                }
-                view.B0.visibility = visibility
-                view.t()
-                view.w()
-                // view.b1 is set to the new text on every call, so the handler runs only when the
-                // text really changes. The handler's work is launched in its own scope and does
-                // not finish inside this call.
-                if (view.P0 != null && !TextUtils.equals(s, view.b1)) {
-                    val listener = view.P0
-                    val query = s.toString()
-                    val handler = (listener as QueryTextCallback).target as SearchHandler
-                    handler.scope.launch { handler.onQueryTextChanged(query) }
-                }
-                view.b1 = s.toString()
+                // SearchView's own watcher: it updates its buttons and tells its query listener,
+                // only when the text really changes.
+                SearchViewTextChanges.onTextChanged(view, s)
             }
             K_ZONE_SEARCH -> {
                 (target as ZoneSearchFragment).zoneSearchViewModel.onEvent(
@@ -96,17 +78,17 @@ class FieldTextWatcher(
             K_COUNTY_FILTER -> {
                 val query = s.toString()
                 val fragment = target as CountyPickerFragment
-                val adapter = fragment.countyAdapter.value
+                val adapter = fragment.countyAdapter
                 // Case-insensitive substring match. An empty query keeps every county. The list is
                 // replaced whole, then fully refreshed.
                 val list = fragment.counties.filter {
                     it.name.contains(query, ignoreCase = true)
                 }
-                adapter.items.clear()
-                adapter.items.addAll(list)
+                adapter.counties.clear()
+                adapter.counties.addAll(list)
                 adapter.notifyDataSetChanged()
             }
-            else -> (target as VehicleFormFragment).viewBinding!!.inputField.setErrorVisible(false)
+            else -> (target as VehicleFormFragment).binding!!.editField.setErrorVisible(false)
         }
     }
 
@@ -120,18 +102,18 @@ class FieldTextWatcher(
                 val binding = activity.binding
                 // Whitespace-only text keeps the button disabled, and so does an ongoing load.
                 val enabled = !s.toString().isBlank() && !activity.loading
-                (binding.verifyButton as MaterialButton).isEnabled = enabled
+                (binding.button as MaterialButton).isEnabled = enabled
             }
             K_LOGIN -> {
                 val activity = target as LoginActivity
                 val binding = activity.binding
                 // Forgot-password needs only the email. Login needs both email and password.
-                val hasEmail = (binding.emailField as BrireZaField).text.length > 0
-                (binding.forgotPasswordButton as MaterialButton).isEnabled = hasEmail
+                val hasEmail = (binding.third as BrireZaField).text.length > 0
+                (binding.second as MaterialButton).isEnabled = hasEmail
                 val current = activity.binding
-                val bothFilled = (current.emailField as BrireZaField).text.length > 0 &&
-                    (activity.binding.passwordField as BrireZaField).text.length > 0
-                (current.loginButton as MaterialButton).isEnabled = bothFilled
+                val bothFilled = (current.third as BrireZaField).text.length > 0 &&
+                    (activity.binding.fourth as BrireZaField).text.length > 0
+                (current.first as MaterialButton).isEnabled = bothFilled
             }
         }
     }

@@ -16,8 +16,8 @@ class ObserverAdapter(private val mode: Int, private val callback: (Any?) -> Uni
         return other is Observer<*> && other is FunctionAdapter && callback == other.functionDelegate
     }
 
-    override val functionDelegate: Function<*>
-        get() = callback
+    override fun getFunctionDelegate(): Function<*> =
+        callback
 
     override fun hashCode(): Int {
         return callback.hashCode()

@@ -3,7 +3,7 @@ package app.parking
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.belrimex.brireza.db.BrireZaDb
 import com.belrimex.brireza.db.BrireZaDb_Impl
-import app.zalrelor.ui2.Z5_2
+import androidx.room.CoroutinesRoom
 import app.components2.LayerEnabledUpdate
 
 class ParkingLayerRepository(
@@ -41,8 +41,8 @@ class ParkingLayerRepository(
         flag: Boolean,
     ) {
         val dao = database.mapLayerDao()
-        Z5_2.b(
-            dao.database as BrireZaDb_Impl,
+        CoroutinesRoom.execute(
+            dao.database as BrireZaDb_Impl, true,
             LayerEnabledUpdate(
                 dao,
                 flag,

@@ -12,13 +12,14 @@ import app.bridge.TaggedHolder
 import app.components2.OfferQueryCallable
 import app.datetime.picker.OneTimeTooltip
 import app.datetime.picker.ZalreLorListFragment
-import app.db.QueryStatement
-import app.db.RoomFlowQuery
-import app.events.ResultEvent
+import androidx.room.RoomSQLiteQuery as QueryStatement
+import androidx.room.CoroutinesRoom
+import app.country.Country as ResultEvent
+import app.parking.CountryPhoneHelper as EmptyTagResult
 import app.flow.OffersFlow
 import app.flow.TransformedFlow
 import app.handlers.ClickHandler
-import app.history.HistoryPage
+import app.history.HistoryRequest as HistoryPage
 import app.logging.AppLogger
 import app.map.CheckOffStreetState
 import app.map2.FetchOffersAtLocation
@@ -32,7 +33,7 @@ import app.scan.DetectionItem
 import app.norsavex.viewmodel.NorsavexViewModel
 import app.zalrelor.ui2.ButtonExtensions
 import androidx.navigation.fragment.NavHostFragment
-import app.ui.links.EndTripAction
+import app.ui.links.EndTrip as EndTripAction
 import app.unlock.scanner.Detected
 import app.unlock.scanner.DetectionGraphic
 import app.unlock.scanner.ScanCodeViewModel
@@ -171,20 +172,20 @@ public class UiCallback(
             // Kind 7 requires a non-null LatLng.
             val location = arg as LatLng
             val p_ = target as OffersViewModel
-            val offerDao = p_.repository.db.offerDao()
+            val offerDao = p_.database.offerDao()
             // The query takes no bind arguments.
             val statement = QueryStatement.acquire(
-                0,
-                "\n            SELECT o.* FROM offer AS o\n            INNER JOIN enabled_offer AS eo\n            ON o.id = eo.id\n        "
+                "\n            SELECT o.* FROM offer AS o\n            INNER JOIN enabled_offer AS eo\n            ON o.id = eo.id\n        ",
+                0
             )
             // Both tables read by the join are handed to the query.
             val tables = arrayOf("offer", "enabled_offer")
             val callable = OfferQueryCallable(offerDao, statement, 1)
             val database = offerDao.database as BrireZaDb_Impl
-            val query = RoomFlowQuery(database, tables, callable, null)
+            val query = CoroutinesRoom.createFlow(database, false, tables, callable)
             val offers = OffersFlow(query)
             val enabledOffers = OffersFlow(offers, 2)
-            val located = TransformedFlow(enabledOffers, FetchOffersAtLocation(location, null))
+            val located = TransformedFlow(enabledOffers, FetchOffersAtLocation(location))
             // With a 5000 ms timeout, collection keeps running for five seconds after the last
             // observer goes inactive, so a brief stop does not restart the query.
             SortedOffersFlow(located, p_, location).asLiveData(EmptyCoroutineContext, 5000L)
@@ -192,8 +193,8 @@ public class UiCallback(
 
         8  -> {
             val root: View = ((target as ParkingFragment)
-                .viewRegistry!!.first as TaggedHolder)
-                .first as ConstraintLayout
+                .binding!!)
+                .rootLayout as ConstraintLayout
             // True hides the root as INVISIBLE, keeping its layout space, and false shows it. A
             // null viewRegistry throws.
             root.visibility = if (arg as Boolean) View.INVISIBLE else View.VISIBLE
@@ -265,8 +266,8 @@ public class UiCallback(
 
         10 -> {
             ((target as NorsavexOrderFragment)
-                .lazyValue
-                .value as MainActivity)
+                .requireActivity()
+                as MainActivity)
                 .setBottomNavigationVisible(arg as Boolean)
             Unit
         }
@@ -541,8 +542,8 @@ public class UiCallback(
 
         17 -> {
             (target as ParkingHistoryActivity)
-                .viewModel.value
-                .loadHistory(HistoryPage(arg as Int))
+                .viewModel
+                .listActive(HistoryPage(arg as Int))
             Unit
         }
 

@@ -64,7 +64,7 @@ class ParkingDurationFragment : BaseFragment(R.layout.activity_parking_stay), Du
 
     var binding: ScreenBinding? = null
     private var zone: ConciseZone? = null
-    private var parkingPass: ParkingPass? = null
+    var parkingPass: ParkingPass? = null
     var onError: ((String) -> Unit)? = null
     var onSuccess: ((Any?) -> Unit)? = null
     var onTicketTypeChanged: ((Boolean) -> Unit)? = null
@@ -426,6 +426,14 @@ class ParkingDurationFragment : BaseFragment(R.layout.activity_parking_stay), Du
      * Both limits are inclusive. With minStay 30 and maxStay 240, stays of 30 and 240 are
      * submitted, while 29 and 241 are rejected. With no zone, no check is made.
      */
+    /**
+     * The stay is being adjusted: progress shows until validateStayMinutes has checked the new
+     * stay and the quote is asked for again.
+     */
+    fun setAdjusting(adjusting: Boolean) {
+        showProgress(adjusting)
+    }
+
     override fun validateStayMinutes(minutes: Int) {
         val zone = zoneViewModel.zoneSelectionState.value
         if (zone != null) {

@@ -9,8 +9,8 @@ public class PitstopFragmentProvider(public val fragment: PitstopFragment, publi
         when (id) {
             // Throws if the fragment is detached or its activity is not a HostInteractor.
             0 -> return fragment.requireActivity() as HostInteractor
-            1 -> return fragment.viewModelFactory()
-            else -> return fragment.viewModelFactory()
+            1 -> return fragment.viewModelFactory
+            else -> return fragment.viewModelFactory
         }
     }
 }

@@ -22,7 +22,7 @@ public class PitstopInfoClickListener(public val dialog: PitstopInfoDialog, publ
                     MiscUtils.putBoolean(preferences, "hasSeenPitstopInfo", true)
                 }
                 val navController = NavHostFragment.findNavController(dialog)
-                val assetId = (dialog.viewModel.value as PitstopInfoDialogArgs).assetId
+                val assetId = (dialog.args.value as PitstopInfoDialogArgs).assetId
                 val bundle = Bundle()
                 // The "assetId" key is the one the next dialog's arguments are read from.
                 bundle.putString("assetId", assetId)

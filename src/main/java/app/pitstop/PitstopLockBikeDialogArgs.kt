@@ -1,7 +1,7 @@
 package app.pitstop
 
 import android.os.Bundle
-import navigation.NavigationArgs
+import androidx.navigation.NavArgs as NavigationArgs
 
 /**
  * Navigation arguments of PitstopLockBikeDialog, read from a Bundle.

@@ -10,7 +10,7 @@ public class PitstopLockBikeFragmentProvider(public val dialog: PitstopLockBikeD
             // Throws if the dialog is detached or its activity is not a HostInteractor. Every
             // other id gives the factory.
             0 -> return dialog.requireActivity() as HostInteractor
-            else -> return dialog.viewModelFactory()
+            else -> return dialog.viewModelFactory
         }
     }
 }

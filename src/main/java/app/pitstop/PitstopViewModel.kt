@@ -12,7 +12,7 @@ public class PitstopViewModel(public val initiatePitstopUsecase: ActiveStateChec
      */
     public val eventsDelegate: Lazy<Any?> = lazy(DependencyFactory(5))
 
-    public fun getEvents(): SingleEventLiveData {
-        return eventsDelegate.value as SingleEventLiveData
+    public fun getEvents(): SingleEventLiveData<Any?> {
+        return eventsDelegate.value as SingleEventLiveData<Any?>
     }
 }

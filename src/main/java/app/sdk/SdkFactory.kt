@@ -9,6 +9,17 @@ import android.os.SystemClock
 import android.util.Log
 import androidx.datastore.core.CorruptionException
 import androidx.lifecycle.Lifecycle
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
+import com.google.android.gms.tasks.OnFailureListener
+import com.bumptech.glide.util.pool.FactoryPools
+import com.google.common.util.concurrent.ThreadFactoryBuilder
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.gson.internal.ObjectConstructor
+import com.google.mlkit.common.sdkinternal.Cleaner
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import com.google.mlkit.common.sdkinternal.model.ModelFileHelper
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.belrimex.brireza.models.CarParkMark
 import com.belrimex.brireza.ui.login.LoginActivity
@@ -21,71 +32,72 @@ import java.security.NoSuchAlgorithmException
 import java.util.UUID
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import okio.Path.Companion.toPath
 
 /**
  * Shared implementation of several callback and factory interfaces; [type] selects what [g] and [h] create
  *
  * @property type
  */
-class SdkFactory(@JvmField val type: Int) : N4.a_2, La.d_2, V2.c_2, C6.e_2, D5.f_2, com.google.gson.internal.n_2, z4.a_2, V4.j_2, p2.a_2, u.d_2, va.I1_2 {
-    override fun K(e: Exception?) {
+class SdkFactory(@JvmField val type: Int) : OnFailureListener, SupportSQLiteOpenHelper.Factory, ObjectConstructor<Any?>, ComponentFactory<Any?>, FactoryPools.Factory<Any?> {
+    override fun onFailure(e: Exception) {
         // The failure is only logged and never rethrown, so callers continue as if nothing
         // happened.
         Log.e("OptionalModuleUtils", "Failed to request modules install request", e)
     }
 
-    override fun a(e: CorruptionException): Any? {
+    fun a(e: CorruptionException): Any? {
         // No fallback value is produced; the corruption propagates to the caller.
         throw e
     }
 
-    override fun b(configuration: V2.b_2): V2.d_2 {
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
         // Each configuration field must already have the cast type, or this throws
         // ClassCastException.
-        return W2.h_2(
-            configuration.c as Context?,
-            configuration.d as String?,
-            configuration.e as O5.e_2?,
-            configuration.a,
-            configuration.b
-        )
+        return FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration(
+            configuration.context as Context,
+            configuration.name as String?,
+            configuration.callback as SupportSQLiteOpenHelper.Callback,
+            configuration.useNoBackupDirectory,
+            configuration.allowDataLossOnRecovery
+        ))
     }
 
-    override fun c(cameraId: Int, quality: Int): CamcorderProfile? {
+    fun c(cameraId: Int, quality: Int): CamcorderProfile? {
         return CamcorderProfile.get(cameraId, quality)
     }
 
-    override fun d(value: s5.b_2) {
+    fun d(value: Any) {
         // Only requires the argument to be non-null
     }
 
     /**
      * Lets callers check a camera and quality pair before requesting its profile.
      */
-    override fun e(cameraId: Int, quality: Int): Boolean {
+    fun e(cameraId: Int, quality: Int): Boolean {
         return CamcorderProfile.hasProfile(cameraId, quality)
     }
 
-    override fun f(value: Any?): Boolean {
+    fun f(value: Any?): Boolean {
         // Every value is accepted, null included.
         return true
     }
 
-    override fun g(): Any? {
+    override fun create(): Any? {
         // Each call builds a new object; an unlisted type yields an empty ArrayList.
         return when (type) {
             14 -> {
                 try {
                     // Every Java platform must provide SHA-256, so the wrapped exception should
                     // not occur in practice.
-                    g4.i(MessageDigest.getInstance(("SHA-256")))
+                    MessageDigest.getInstance(("SHA-256"))
                 } catch (e: NoSuchAlgorithmException) {
                     throw RuntimeException(e)
                 }
             }
             21 -> {
                 // A cached pool creates threads on demand and reuses idle ones.
-                Executors.newCachedThreadPool(va.b0_2.e(("grpc-okhttp-%d")))
+                Executors.newCachedThreadPool(ThreadFactoryBuilder().setDaemon(true).setNameFormat(("grpc-okhttp-%d")).build())
             }
             else -> {
                 ArrayList<Any>()
@@ -93,17 +105,17 @@ class SdkFactory(@JvmField val type: Int) : N4.a_2, La.d_2, V2.c_2, C6.e_2, D5.f
         }
     }
 
-    override fun h(container: u.O_2?): Any? {
+    override fun create(container: ComponentContainer?): Any? {
         // Type 8 ignores container; every other type requires it and throws on null.
         return when (type) {
             8 -> {
-                val mlKitTaskApisCleaner = b8.a_2()
-                val runnable = Na.a_2(2)
-                val queue = mlKitTaskApisCleaner.a
-                val references = mlKitTaskApisCleaner.b
-                references.add(b8.j_2(mlKitTaskApisCleaner, queue, references, runnable))
+                val mlKitTaskApisCleaner = Cleaner()
+                val runnable = Runnable {}
+                val queue = mlKitTaskApisCleaner.queue
+                val references = mlKitTaskApisCleaner.references
+                references.add(Cleaner.Cleanable(mlKitTaskApisCleaner, queue, references, runnable))
                 // Daemon thread that processes the cleaner's reference queue
-                val cleanupThread = Thread(G.g_2(28, queue, references), "MlKitCleaner")
+                val cleanupThread = Thread(Cleaner.drain(queue, references), "MlKitCleaner")
                 // As a daemon, the thread does not keep the process alive.
                 cleanupThread.isDaemon = true
                 // Every type 8 call starts its own new cleanup thread.
@@ -111,13 +123,13 @@ class SdkFactory(@JvmField val type: Int) : N4.a_2, La.d_2, V2.c_2, C6.e_2, D5.f
                 mlKitTaskApisCleaner
             }
             else -> {
-                val componentModel = container!!.a(b8.f_2::class.java) as b8.f_2
-                h8.e_2(componentModel)
+                val componentModel = container!!.get(MlKitContext::class.java) as MlKitContext
+                ModelFileHelper(componentModel)
             }
         }
     }
 
-    override fun i(): Long {
+    fun i(): Long {
         // Counts from boot, sleep included, and is unaffected by wall-clock changes.
         return SystemClock.elapsedRealtime()
     }
@@ -126,11 +138,11 @@ class SdkFactory(@JvmField val type: Int) : N4.a_2, La.d_2, V2.c_2, C6.e_2, D5.f
      * Already queued tasks still run, but no new ones are accepted; a non-ExecutorService argument
      * fails the cast.
      */
-    override fun r(executor: Any?) {
+    fun r(executor: Any?) {
         (executor as ExecutorService).shutdown()
     }
 
-    override fun v(): Any? {
+    override fun construct(): Any? {
         // A fresh set on every call that keeps insertion order.
         return LinkedHashSet<Any?>()
     }
@@ -157,18 +169,18 @@ class SdkFactory(@JvmField val type: Int) : N4.a_2, La.d_2, V2.c_2, C6.e_2, D5.f
         ): androidx.navigation.NavBackStackEntry {
             // Each entry gets its own random UUID string as its id.
             val id: String = UUID.randomUUID().toString()
-            return androidx.navigation.NavBackStackEntry.create(context, destination, args, hostLifecycleState, registry, id, null)
+            return androidx.navigation.NavBackStackEntry.create(context?.let { androidx.navigation.internal.NavContext(it) }, destination, args, hostLifecycleState, registry, id, null)
         }
 
         /**
          * Opens a GET connection on [urlString]
          *
          * @param urlString The URL to connect to
-         * @return A [T3.a_2] wrapping the connected connection
+         * @return the connected connection
          */
         @JvmStatic
         @Throws(IOException::class)
-        fun openConnection2(urlString: String?): T3.a_2 {
+        fun openConnection2(urlString: String?): HttpURLConnection {
             // A null or malformed string throws MalformedURLException, which is an IOException.
             val url = URL(urlString)
             // The cast fails for URLs whose connection is not HTTP, such as file URLs.
@@ -176,7 +188,7 @@ class SdkFactory(@JvmField val type: Int) : N4.a_2, La.d_2, V2.c_2, C6.e_2, D5.f
             connection.setRequestMethod("GET")
             // Connecting here means network errors surface as an IOException from this call.
             connection.connect()
-            return T3.a_2(connection, 0)
+            return connection
         }
 
         /**
@@ -187,10 +199,10 @@ class SdkFactory(@JvmField val type: Int) : N4.a_2, La.d_2, V2.c_2, C6.e_2, D5.f
          */
         @JvmStatic
         @JvmName("fromString")
-        fun String.fromString(normalize: Boolean): Zb.z {
-            val buffer = Zb.i()
-            buffer.o0(this)
-            return ac.c_2.d(buffer, normalize)
+        fun String.fromString(normalize: Boolean): okio.Path {
+            val buffer = okio.Buffer()
+            buffer.writeUtf8(this)
+            return buffer.readUtf8().toPath(normalize)
         }
 
         /**
@@ -202,7 +214,7 @@ class SdkFactory(@JvmField val type: Int) : N4.a_2, La.d_2, V2.c_2, C6.e_2, D5.f
          * @see java.io.File
          */
         @JvmStatic
-        fun fromFile(file: File): Zb.z {
+        fun fromFile(file: File): okio.Path {
             // File paths are always converted without normalization.
             return file.toString().fromString(false)
         }
@@ -214,10 +226,13 @@ class SdkFactory(@JvmField val type: Int) : N4.a_2, La.d_2, V2.c_2, C6.e_2, D5.f
          * @param mark the selected car park mark
          * @param phoneNumber the customers mobile number
          * @param toAddVehicle whether to navigate the user to vehicle addition
+         * @param clearTask whether the login screen replaces the whole task
          */
         @JvmStatic
-        fun startLoginActivity(activity: Activity, mark: CarParkMark? = null, phoneNumber: String? = null, toAddVehicle: Boolean = false) {
+        fun startLoginActivity(activity: Activity, mark: CarParkMark? = null, phoneNumber: String? = null, toAddVehicle: Boolean = false, clearTask: Boolean = false) {
             val intent = Intent(activity, LoginActivity::class.java)
+            // The login screen then starts a fresh task, so Back cannot return to the screens behind it.
+            if (clearTask) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             // Null mark and phone number are stored as null extras; the reading side must use
             // these same keys.
             intent.putExtra("OSP_MARK_SELECTED_ARG", mark)

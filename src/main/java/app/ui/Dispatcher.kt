@@ -1,72 +1,66 @@
 package app.ui
 
 import com.belrimex.brireza.R
-import app.bridge.IncludeCardBinding
+import androidx.compose.ui.graphics.drawscope.DrawContext as IncludeCardBinding
 import app.builders.Builder
-import app.calls.ApiResponse
-import app.calls.Call
-import app.calls.CallFactory
-import app.calls.Future2
-import app.camera.CameraObserver
-import app.camera.Listener
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
+import java.util.concurrent.CompletableFuture as Future2
+import com.google.android.gms.tasks.OnCanceledListener
+import com.google.android.gms.tasks.OnFailureListener
 import app.camera.TicketDetailsState
-import app.camera.internal.Closeable2
+import java.io.Closeable as Closeable2
 import app.camera.internal.NavListenerAdapter
-import app.concurrent.Result2
-import app.concurrent.ResultHandler
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.google.android.gms.tasks.Continuation
 import app.core2.Factory2
 import app.core2.MultiHolder
-import app.coroutines.Continuation2
+import kotlin.coroutines.Continuation as Continuation2
 import app.datetime.picker.Dispatcher2
 import app.debug.Debug
 import app.debug.Logger2
 import app.display.Primary
-import app.disposables.Disposable
-import app.fragments.Fragment
+import io.reactivex.disposables.Disposable
+import androidx.fragment.app.Fragment
 import app.fragments.FragmentPager
 import app.futures.ListenableTask
-import app.futures.TaskListener
-import app.geometry.Offsets
-import app.geometry.Sizes
+import io.reactivex.Emitter
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import app.holder.BottomSheet
 import app.impressions.Impression
-import app.inject.Factory
-import app.insets.ChipCheckListener
+import dagger.internal.DoubleCheck as Factory
+import androidx.core.view.SoftwareKeyboardControllerCompat
 import app.log.AppLog
-import app.menu.Lifecycle
-import app.menu.MenuBuilder
-import app.model.PhoneMetadata
-import app.model.PhoneNumber
-import app.navigation.ActivityDestination
-import app.navigation.NavController
-import app.navigation.NavDestinations
-import app.navigation.NavOptions
-import app.pool.ValueConsumer
-import app.providers.Provider2
-import app.resources.ContextCompat
-import app.rx.Emitter
+import io.reactivex.Observer
+import androidx.appcompat.view.menu.MenuBuilder
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil as PhoneMetadata
+import io.michaelrocks.libphonenumber.android.Phonenumber.PhoneNumber
+import androidx.navigation.ActivityNavigator
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavOptions
+import androidx.navigation.internal.NavContext
+import androidx.core.util.Consumer
+import javax.inject.Provider
+import androidx.core.content.ContextCompat
 import app.streams.Subscriber
-import app.subscriptions.Subscriptions
-import app.tasks.Callback
-import app.tasks.Consumer2
-import app.tasks.Handler2
-import app.tasks.Observer
-import app.tasks.Task
-import app.threads.ThreadFactory2
-import app.zalrelor.ui2.DestinationHelper
-import app.zalrelor.ui2.ListUtils
-import app.zalrelor.ui2.NavigationHelper
-import app.zalrelor.ui2.Preconditions
-import app.zalrelor.ui2.SizeUtils
-import app.viewcompat.OnApplyInsetsListener
-import app.viewcompat.ViewCompat
-import app.viewcompat.ViewCompatHelper
-import app.viewcompat.ViewListener
-import app.viewcompat.WindowInsetsCompat
+import io.reactivex.internal.disposables.DisposableHelper as Subscriptions
+import com.google.android.gms.tasks.Tasks
+import com.google.android.gms.tasks.Task
+import java.util.concurrent.ThreadFactory as ThreadFactory2
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.core.util.Preconditions
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import app.ui.Entry as TypedEntry
+import androidx.core.view.WindowInsetsCompat
 import app.widget.ElmeLinBinding
 import app.widget.Bindable
 import app.widget.ViewUtils
-import app.widget.ViewUtilsApi29
+import androidx.appcompat.widget.ViewUtils as ViewUtilsApi29
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import retrofit2.HttpException
 import android.content.Context
@@ -96,10 +90,10 @@ import kotlin.Result
  * deps holds whatever the chosen role needs, and each method casts it; calling a method meant for
  * another role throws ClassCastException.
  */
-open class Dispatcher(@JvmField var deps: Any?, @JvmField val id: Int) : Listener,
-  TaskListener, Observer, Handler2, Callback, CameraObserver,
-  Consumer2, Dispatcher2, ResultHandler, Logger2, Emitter, Lifecycle,
-  FragmentPager, CallFactory, OnApplyInsetsListener, Bindable {
+open class Dispatcher(@JvmField var deps: Any?, @JvmField val id: Int) : () -> Unit,
+  OnFailureListener, Observer<Any?>, OnCanceledListener, Continuation<Any?, Any?>, (Throwable?) -> Unit,
+  Consumer<Any?>, Dispatcher2, CallbackToFutureAdapter.Resolver<Any?>, Logger2, Emitter<Any?>, MenuBuilder.Callback,
+  FragmentPager, Callback<Any?>, OnApplyWindowInsetsListener, Bindable {
 
   /**
    * flag is ignored and deps stays null.
@@ -127,8 +121,7 @@ open class Dispatcher(@JvmField var deps: Any?, @JvmField val id: Int) : Listene
       ?: Bundle.EMPTY, 9)
 
   constructor(view: View) : this(
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) ViewListener(view, 21).also { it.extra = view }
-    else ChipCheckListener(view, 21),
+    SoftwareKeyboardControllerCompat(view),
     26
   )
 
@@ -148,7 +141,7 @@ open class Dispatcher(@JvmField var deps: Any?, @JvmField val id: Int) : Listene
   override fun invoke() = (deps as () -> Unit).invoke()
 
   override fun accept(result: Any?) {
-    (deps as ValueConsumer).accept(result)
+    (deps as Consumer<Any?>).accept(result)
   }
 
   /**
@@ -164,14 +157,14 @@ open class Dispatcher(@JvmField var deps: Any?, @JvmField val id: Int) : Listene
       it.second = second
       val third = Factory2(1, module)
       it.third = third
-      it.fourth = Factory.provider(Builder(it.first as Provider2, second, third, 2))
-      it.fifth = Factory.provider(Builder(it.first as Provider2, it.second as Provider2, it.third as Factory2, 3))
-      it.sixth = Factory.provider(Builder(it.first as Provider2,
-        it.second as Provider2,
+      it.fourth = Factory.provider(Builder(it.first as Provider<*>, second, third, 2))
+      it.fifth = Factory.provider(Builder(it.first as Provider<*>, it.second as Provider<*>, it.third as Factory2, 3))
+      it.sixth = Factory.provider(Builder(it.first as Provider<*>,
+        it.second as Provider<*>,
         it.third as Factory2,
         0))
-      it.seventh = Factory.provider(Builder(it.first as Provider2,
-        it.second as Provider2,
+      it.seventh = Factory.provider(Builder(it.first as Provider<*>,
+        it.second as Provider<*>,
         it.third as Factory2,
         1))
     }
@@ -183,7 +176,7 @@ open class Dispatcher(@JvmField var deps: Any?, @JvmField val id: Int) : Listene
    */
   fun getMetadataForRegion(regionUtf8: String?): PhoneNumber? {
     return try {
-      (deps as PhoneMetadata).exampleNumber(regionUtf8!!.uppercase(Locale.ROOT))
+      (deps as PhoneMetadata).getExampleNumber(regionUtf8!!.uppercase(Locale.ROOT))
     } catch (e: Exception) {
       null
     }
@@ -199,16 +192,16 @@ open class Dispatcher(@JvmField var deps: Any?, @JvmField val id: Int) : Listene
 
   fun inset(left: Float, top: Float, right: Float, bottom: Float) {
     val scope = deps as IncludeCardBinding
-    val transform = scope.transform()
+    val transform = scope.canvas
     // Example: size 100x50 with left 10, right 20, top 5 and bottom 5 gives 70x40.
-    val size = SizeUtils.size(
-      Sizes.width(scope.size()) - (right + left),
-      Sizes.height(scope.size()) - (bottom + top))
+    val size = Size(
+      scope.size.width - (right + left),
+      scope.size.height - (bottom + top))
     // Written as !(x >= 0) so NaN is rejected along with negatives, before the size is stored.
-    if (!(Sizes.width(size) >= 0f) || !(Sizes.height(size) >= 0f)) {
+    if (!(size.width >= 0f) || !(size.height >= 0f)) {
       throw IllegalArgumentException("Width and height must be greater than or equal to zero")
     }
-    scope.setSize(size)
+    scope.size = size
     transform.translate(left, top)
   }
 
@@ -221,7 +214,7 @@ open class Dispatcher(@JvmField var deps: Any?, @JvmField val id: Int) : Listene
       val fullNumber = if (text?.contains('+') == true) text else "+$text"
       val region = regionUtf8?.uppercase(Locale.ROOT)
       val parsed = PhoneNumber()
-      util.parseInto(fullNumber, region, true, parsed)
+      util.parse(fullNumber, region, parsed)
       number = parsed
     } catch (e: NumberParseException) {
     }
@@ -229,13 +222,13 @@ open class Dispatcher(@JvmField var deps: Any?, @JvmField val id: Int) : Listene
   }
 
   /** Scales around the given pivot offset. */
-  fun scale(scaleX: Float, scaleY: Float, pivot: Long) {
+  fun scale(scaleX: Float, scaleY: Float, pivot: Offset) {
     // Translating to the pivot, scaling, then translating back keeps the pivot point fixed;
     // reordering these steps moves it.
-    val transform = (deps as IncludeCardBinding).transform()
-    transform.translate(Offsets.x(pivot), Offsets.y(pivot))
+    val transform = (deps as IncludeCardBinding).canvas
+    transform.translate(pivot.x, pivot.y)
     transform.scale(scaleX, scaleY)
-    transform.translate(-Offsets.x(pivot), -Offsets.y(pivot))
+    transform.translate(-pivot.x, -pivot.y)
   }
 
   override fun onFailure(e: Exception) {
@@ -243,11 +236,11 @@ open class Dispatcher(@JvmField var deps: Any?, @JvmField val id: Int) : Listene
   }
 
   fun translate(dx: Float, dy: Float) {
-    (deps as IncludeCardBinding).transform().translate(dx, dy)
+    (deps as IncludeCardBinding).canvas.translate(dx, dy)
   }
 
   override fun onComplete() {
-    ((deps as Subscriber).downstream as Emitter).onComplete()
+    ((deps as Subscriber).downstream as Emitter<Any?>).onComplete()
   }
 
   override fun onCanceled() {
@@ -258,25 +251,25 @@ open class Dispatcher(@JvmField var deps: Any?, @JvmField val id: Int) : Listene
    * Id 2 discards the value, id 3 releases the latch, and other ids forward to the downstream
    * emitter.
    */
-  override fun onNext(value: Any?) {
+  override fun onNext(value: Any) {
     when (id) {
       2 -> value as Void?
       3 -> {
         (deps as CountDownLatch).countDown()
       }
-      else -> ((deps as Subscriber).downstream as Emitter).onNext(value)
+      else -> ((deps as Subscriber).downstream as Emitter<Any?>).onNext(value)
     }
   }
 
-  override fun subscribe(disposable: Disposable) {
-    Subscriptions.attach(deps as Subscriber, disposable)
+  override fun onSubscribe(disposable: Disposable) {
+    Subscriptions.setOnce(deps as Subscriber, disposable)
   }
 
   override fun onError(e: Throwable) {
     when (id) {
       // Id 4 only logs the error and does not forward it downstream.
-      4 -> AppLog.error("ObserverToConsumerAdapter", "Unexpected error in Observable", e)
-      else -> ((deps as Subscriber).downstream as Emitter).onError(e)
+      4 -> Log.e("ObserverToConsumerAdapter", "Unexpected error in Observable", e)
+      else -> ((deps as Subscriber).downstream as Emitter<Any?>).onError(e)
     }
   }
 
@@ -295,20 +288,20 @@ open class Dispatcher(@JvmField var deps: Any?, @JvmField val id: Int) : Listene
     return deps as Fragment
   }
 
-  override fun setResult(result: Result2): Any {
+  override fun attachCompleter(result: CallbackToFutureAdapter.Completer<Any?>): Any {
     with(deps as ListenableTask) {
       // A second call fails this check, so the completer can be set only once.
-      Preconditions.checkState("The result can only set once!", completer == null)
+      Preconditions.checkState(completer == null, "The result can only set once!")
       completer = result
     }
     return "FutureChain[$deps]"
   }
 
-  override fun then(task: Task<*>): Any? {
+  override fun then(task: Task<Any?>): Any? {
     // The list is copied before whenAll, so later changes to deps do not affect the combined task.
     val list = ArrayList<Any?>()
     list.addAll(deps as List<*>)
-    return ListUtils.whenAll(list)
+    return Tasks.whenAll(list as List<Task<*>>)
   }
 
   override fun getLayout(): TicketDetailsState {
@@ -321,12 +314,12 @@ open class Dispatcher(@JvmField var deps: Any?, @JvmField val id: Int) : Listene
    * @param menu Menu that items in it were clicked
    * @param item Menu item that was clicked
    */
-  override fun onNavItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
+  override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
     // Without a listener the method returns false and the selection is not handled.
-    val listener = (deps as BottomNavigationView).j0
+    val listener = (deps as BottomNavigationView).selectedListener
     if (listener != null) {
       val navController = (listener as NavListenerAdapter).target as NavController
-      val currentDestination = navController.currentDestination()!!
+      val currentDestination = navController.currentDestination!!
       val parent = currentDestination.parent!!
       val enterAnim: Int
       val exitAnim: Int
@@ -334,7 +327,7 @@ open class Dispatcher(@JvmField var deps: Any?, @JvmField val id: Int) : Listene
       val popExitAnim: Int
       // Activity destinations get one set of four animation resources, and all other destinations
       // get another.
-      if (parent.findNode(item.itemId, parent, null, false) is ActivityDestination) {
+      if (parent.findNode(item.itemId) is ActivityNavigator.Destination) {
         enterAnim = R.anim.nav_default_enter_anim
         exitAnim = R.anim.nav_default_exit_anim
         popEnterAnim = R.anim.nav_default_pop_enter_anim
@@ -350,34 +343,34 @@ open class Dispatcher(@JvmField var deps: Any?, @JvmField val id: Int) : Listene
       // When none of the 0x30000 bits are set in the item order, navigation pops up to the graph's
       // start destination and saves state; otherwise nothing is popped.
       if ((item.order and 0x30000) == 0) {
-        popUpTo = DestinationHelper.findStartDestination(navController.graph()).id
+        popUpTo = navController.graph.findStartDestination().id
         saveState = true
       } else {
         popUpTo = -1
         saveState = false
       }
-      val navOptions = NavOptions(true, true, popUpTo, false, saveState, enterAnim, exitAnim, popEnterAnim, popExitAnim)
+      val navOptions = NavOptions.Builder().setLaunchSingleTop(true).setRestoreState(true).setPopUpTo(popUpTo, false, saveState).setEnterAnim(enterAnim).setExitAnim(exitAnim).setPopEnterAnim(popEnterAnim).setPopExitAnim(popExitAnim).build()
       try {
         navController.navigate(item.itemId, null, navOptions)
         // Returns false only when navigation ended on the item's destination
-        val destination = navController.currentDestination() ?: return true
-        if (!NavigationHelper.matches(item.itemId, destination)) {
+        val destination = navController.currentDestination ?: return true
+        if (!destination.hierarchy.any { it.id == item.itemId }) {
           return true
         }
       } catch (e: IllegalArgumentException) {
         // An unreachable destination throws IllegalArgumentException; it is logged and the
         // selection still counts as handled.
         Log.i("NavigationUI", "Ignoring onNavDestinationSelected for MenuItem " +
-          NavDestinations.displayName(navController.context, item.itemId) +
+          NavDestination.getDisplayName(NavContext(navController.context), item.itemId) +
           " as it cannot be found from the current destination " +
-          navController.currentDestination(), e)
+          navController.currentDestination, e)
         return true
       }
     }
     return false
   }
 
-  override fun onDismissed(menu: MenuBuilder) {
+  override fun onMenuModeChange(menu: MenuBuilder) {
   }
 
   /**
@@ -385,9 +378,9 @@ open class Dispatcher(@JvmField var deps: Any?, @JvmField val id: Int) : Listene
    * zeroed, so it is not applied twice.
    */
   override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-    val insetsTop = insets.top()
+    val insetsTop = insets.systemWindowInsetTop
     val bottomSheet = deps as BottomSheet
-    var forwardedTop = insets.top()
+    var forwardedTop = insets.systemWindowInsetTop
     val showStatusGuard: Boolean
     val topBar = bottomSheet.topBarView
     if (topBar != null && topBar.layoutParams is ViewGroup.MarginLayoutParams) {
@@ -401,7 +394,7 @@ open class Dispatcher(@JvmField var deps: Any?, @JvmField val id: Int) : Listene
         }
         val systemBarRect = bottomSheet.insetRect as Rect
         val drawRect = bottomSheet.fitRect as Rect
-        systemBarRect.set(insets.left(), insets.top(), insets.right(), insets.bottom())
+        systemBarRect.set(insets.systemWindowInsetLeft, insets.systemWindowInsetTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
         val root = bottomSheet.rootGroup
         if (Build.VERSION.SDK_INT >= 29) {
           ViewUtilsApi29.computeFitSystemWindows(root, systemBarRect, drawRect)
@@ -433,9 +426,9 @@ open class Dispatcher(@JvmField var deps: Any?, @JvmField val id: Int) : Listene
         val top = systemBarRect.top
         val left = systemBarRect.left
         val right = systemBarRect.right
-        val rootInsets = ViewCompat.rootInsets(bottomSheet.rootGroup)
-        val leftInset = rootInsets?.left() ?: 0
-        val rightInset = rootInsets?.right() ?: 0
+        val rootInsets = ViewCompat.getRootWindowInsets(bottomSheet.rootGroup)
+        val leftInset = rootInsets?.systemWindowInsetLeft ?: 0
+        val rightInset = rootInsets?.systemWindowInsetRight ?: 0
         // Margins are written only when they differ, and layoutParams is reassigned at the end
         // only when something may have changed.
         val marginsChanged: Boolean = if (params.topMargin == top && params.leftMargin == left &&
@@ -508,28 +501,28 @@ open class Dispatcher(@JvmField var deps: Any?, @JvmField val id: Int) : Listene
     }
     bottomSheet.statusGuard?.visibility = if (showStatusGuard) View.VISIBLE else View.GONE
     // The insets object is replaced only when the forwarded top differs from the original.
-    return ViewCompatHelper.dispatchInsets(view,
-      if (insetsTop != forwardedTop) insets.replace(insets.left(), forwardedTop, insets.right(), insets.bottom()) else insets)
+    return ViewCompat.onApplyWindowInsets(view,
+      if (insetsTop != forwardedTop) insets.replaceSystemWindowInsets(insets.systemWindowInsetLeft, forwardedTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom) else insets)
   }
 
-  override fun onResponse(call: Call, response: ApiResponse) {
+  override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
     when (id) {
       // Id 23 completes a future and other ids resume a continuation; a non-successful response
       // becomes an HttpException in both cases.
       23 -> {
-        val successful = response.raw.isSuccessful()
+        val successful = response.raw().isSuccessful
         @Suppress("UNCHECKED_CAST") val future = deps as Future2<Any?>
         if (successful) {
-          future.complete(response.body)
+          future.complete(response.body())
         } else {
           future.completeExceptionally(HttpException(response))
         }
       }
       else -> {
-        val successful = response.raw.isSuccessful()
+        val successful = response.raw().isSuccessful
         @Suppress("UNCHECKED_CAST") val continuation = deps as Continuation2<Any?>
         if (successful) {
-          continuation.resumeWith(Result.success(response.body))
+          continuation.resumeWith(Result.success(response.body()))
         } else {
           continuation.resumeWith(Result.failure(HttpException(response)))
         }
@@ -537,7 +530,7 @@ open class Dispatcher(@JvmField var deps: Any?, @JvmField val id: Int) : Listene
     }
   }
 
-  override fun onRequestFailure(call: Call, t: Throwable) {
+  override fun onFailure(call: Call<Any?>, t: Throwable) {
     when (id) {
       23 -> {
         @Suppress("UNCHECKED_CAST") (deps as Future2<Any?>).completeExceptionally(t)
@@ -550,7 +543,7 @@ open class Dispatcher(@JvmField var deps: Any?, @JvmField val id: Int) : Listene
 
   override fun onCancel() {}
 
-  override fun close(cause: Throwable?) {
+  override fun invoke(cause: Throwable?) {
     (deps as Closeable2).close()
   }
 

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.cameraupdate.CameraUpdates
+import com.google.android.gms.maps.CameraUpdateFactory as CameraUpdates
 import app.zoom.ZoomCallback
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
@@ -14,7 +14,7 @@ abstract class MapCamera {
 
     @JvmStatic
     fun zoomToFitBarrierParks(map: GoogleMap?, mapPins: List<BarrierCarPark>, zoom: Float) {
-      val region = if (map != null) map.y().r() else null
+      val region = if (map != null) map.projection.visibleRegion else null
       val latLngBounds: LatLngBounds? = region?.latLngBounds
       mapPins.forEach {
         it.locations?.forEach { carParkLatLng ->
@@ -29,14 +29,14 @@ abstract class MapCamera {
       if (zoom > 0f) {
         val adjZoom = zoom - 1f
         if (map != null) {
-          map.n(CameraUpdates.zoomTo(adjZoom), ZoomCallback(map, mapPins, adjZoom, 0))
+          map.animateCamera(CameraUpdates.zoomTo(adjZoom), ZoomCallback(map, mapPins, adjZoom, 0))
         }
       }
     }
 
     @JvmStatic
     fun zoomToFitMapPins(map: GoogleMap?, mapPins: List<MapPin>, zoom: Float) {
-      val region = if (map != null) map.y().r() else null
+      val region = if (map != null) map.projection.visibleRegion else null
       val latLngBounds: LatLngBounds? = region?.latLngBounds
       mapPins.forEach {
         if (latLngBounds?.contains(it.position) == true) {
@@ -48,7 +48,7 @@ abstract class MapCamera {
         if (map != null) {
           // Same as the barrier-park version except the final ZoomCallback argument is 1 instead
           // of 0.
-          map.n(CameraUpdates.zoomTo(adjZoom), ZoomCallback(map, mapPins, adjZoom, 1))
+          map.animateCamera(CameraUpdates.zoomTo(adjZoom), ZoomCallback(map, mapPins, adjZoom, 1))
         }
       }
     }

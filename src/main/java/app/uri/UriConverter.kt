@@ -2,11 +2,9 @@ package app.uri
 
 import android.content.res.Resources
 import android.net.Uri
-import loader.LoadOptions
-import Lb.ImageSource
+import coil.request.Options as LoadOptions
+import okhttp3.HttpUrl
 import app.text.StringUtils
-import uris.UriChecker
-import util.CollectionUtils2
 import java.io.File
 import java.nio.ByteBuffer
 
@@ -20,7 +18,7 @@ class UriConverter(val kind: Int) {
             0 -> return ByteBuffer.wrap(o as ByteArray)
             1 -> {
                 val uri = o as Uri
-                if (UriChecker.isExcluded(uri)) return null
+                if (uri.scheme == "file" && uri.getPathSegments().firstOrNull() == "android_asset") return null
                 val scheme = uri.scheme
                 // A URI without a scheme is accepted as well as "file"; any other scheme gives
                 // null.
@@ -29,11 +27,11 @@ class UriConverter(val kind: Int) {
                 if (!StringUtils.startsWith('/', path)) return null
                 // A path with no segments, such as "/", gives null rather than a File for the
                 // root.
-                CollectionUtils2.firstOrNull(uri.getPathSegments()) as String? ?: return null
+                uri.getPathSegments().firstOrNull() ?: return null
                 // With no scheme the whole URI string becomes the file path.
                 return if (uri.scheme != "file") File(uri.toString()) else uri.getPath()?.let { File(it) }
             }
-            2 -> return (o as ImageSource).value
+            2 -> return (o as HttpUrl).toString()
             3 -> {
                 val context = options.context
                 val resId = (o as Number).toInt()

@@ -1,22 +1,48 @@
 package app.util
 
-import Lb.C_2
+import okhttp3.Protocol as C_2
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.hardware.camera2.CameraCharacteristics
 import android.util.Log
-import com.google.gson.internal.n_2
+import com.google.gson.internal.ObjectConstructor
 import com.belrimex.brireza.ui.WebViewActivity
 import java.nio.charset.StandardCharsets
 import java.util.ArrayDeque
-import u.O_2
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import androidx.camera.camera2.internal.Camera2CameraControlImpl
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat
+import androidx.camera.camera2.internal.compat.workaround.CameraCharacteristicsProvider
+import androidx.camera.camera2.internal.compat.workaround.FlashAvailabilityChecker
+import androidx.camera.camera2.internal.compat.workaround.UseTorchAsFlash
+import androidx.camera.core.impl.Quirks
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.Downsampler
+import com.bumptech.glide.manager.Lifecycle
+import com.bumptech.glide.manager.LifecycleListener
+import com.bumptech.glide.util.pool.FactoryPools
+import com.google.android.datatransport.runtime.time.Clock
+import com.google.android.gms.dynamite.DynamiteModule
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.mlkit.common.sdkinternal.Cleaner
+import com.google.mlkit.common.sdkinternal.CloseGuard
+import com.google.mlkit.common.sdkinternal.ExecutorSelector
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import com.google.mlkit.common.sdkinternal.model.ModelFileHelper
+import com.google.mlkit.vision.barcode.internal.BarcodeScannerFactory
+import io.grpc.okhttp.OkHttpWritableBuffer
+import java.util.concurrent.Executor
+import java.util.concurrent.ScheduledExecutorService
+import okio.Buffer
+import standin.compose.ArcSplineTable
 
 /**
  * Shared implementation behind several callback and factory interfaces; [id] selects
  * which component [h] creates.
  */
-public class AppHelper : N4.a_2, C6.e_2, D5.f_2, n_2, g5.b_2, l4.j_2, r4.c_2, z4.c_2 {
+public class AppHelper : Clock, ComponentFactory<Any>, OnFailureListener, ObjectConstructor<Any>, DynamiteModule.VersionPolicy.IVersions, Downsampler.DecodeCallbacks, Lifecycle, FactoryPools.Resetter<Any> {
     public val id: Int
 
     public constructor(id: Int) {
@@ -26,71 +52,72 @@ public class AppHelper : N4.a_2, C6.e_2, D5.f_2, n_2, g5.b_2, l4.j_2, r4.c_2, z4
     /**
      * Fixes id to 19, so h always takes its else branch for objects built this way.
      */
-    public constructor(source: u.h_2, characteristics: v.h_2, quirks: D.k0_2, options: F.j_2, listener: F.e_2) {
+    public constructor(source: Camera2CameraControlImpl, characteristics: CameraCharacteristicsCompat, quirks: Quirks, options: Executor, listener: ScheduledExecutorService) {
         id = 19
-        val hardwareLevel = characteristics.a(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL) as Int?
+        val hardwareLevel = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL) as Int?
         hardwareLevel?.toInt()
-        n5.u_2(quirks)
-        o5.e0_2.b(R8.f_2(characteristics, 23))
+        UseTorchAsFlash(quirks)
+        FlashAvailabilityChecker.isFlashAvailable(object : CameraCharacteristicsProvider { override fun <T> get(key: CameraCharacteristics.Key<T>): T? = characteristics.get(key) })
     }
 
     /**
      * Only logs the failure; the exception is not rethrown.
      */
-    public override fun K(e: Exception) {
+    public override fun onFailure(e: Exception) {
         Log.e("OptionalModuleUtils", "Failed to check feature availability", e)
     }
 
-    public override fun a(target: r4.d_2) {
-        target.b()
+    public override fun addListener(target: LifecycleListener) {
+        target.onStart()
     }
 
     /**
      * value must be a MutableList, otherwise the cast throws ClassCastException.
      */
-    public override fun b(value: Any?) {
+    public override fun reset(value: Any) {
         (value as MutableList<*>).clear()
     }
 
-    public override fun c(context: Context, name: String): Int {
-        return g5.d_2.a(context, name)
+    public override fun zza(context: Context, name: String): Int {
+        return DynamiteModule.getLocalVersion(context, name)
     }
 
-    public override fun d(target: r4.d_2) {}
+    public override fun removeListener(target: LifecycleListener) {}
 
-    public override fun e(context: Context, name: String, flag: Boolean): Int {
-        return g5.d_2.d(context, name, flag)
+    public override fun zzb(context: Context, name: String, flag: Boolean): Int {
+        return DynamiteModule.zza(context, name, flag)
     }
 
-    public override fun f(bitmap: Bitmap, info: f4.a_2) {}
+    public override fun onDecodeComplete(info: BitmapPool, bitmap: Bitmap) {}
 
-    public override fun h(container: O_2): Any {
-        // Only id 8 yields b8.b_2; every other id, including 19, builds h8.c_2 from three
+    public override fun create(container: ComponentContainer): Any {
+        // Only id 8 yields the CloseGuard factory; every other id, including 19, builds the
+        // barcode scanner factory from three
         // components taken from the container.
         when (id) {
             8 -> {
-                container.a(b8.a_2::class.java) as b8.a_2
-                return b8.b_2()
+                val cleaner = container.get(Cleaner::class.java)
+                return CloseGuard.Factory(cleaner)
             }
             else -> {
-                val first = container.a(h8.e_2::class.java) as h8.e_2
-                val second = container.a(b8.d_2::class.java) as b8.d_2
-                val third = container.a(b8.f_2::class.java) as b8.f_2
-                return h8.c_2(first, second, third)
+                val first = container.get(ModelFileHelper::class.java)
+                val second = container.get(ExecutorSelector::class.java)
+                val third = container.get(MlKitContext::class.java)
+                return BarcodeScannerFactory(first, second, third)
             }
         }
     }
 
-    public override fun i(): Long {
+    public override fun getTime(): Long {
         return System.currentTimeMillis()
     }
 
-    public override fun j() {}
+    public override fun onObtainBounds() {}
 
     /**
      * Returns a new, empty deque on every call.
      */
-    public override fun v(): Any {
+    public override fun construct(): Any {
         return ArrayDeque<Any>()
     }
 
@@ -186,21 +213,21 @@ public class AppHelper : N4.a_2, C6.e_2, D5.f_2, n_2, g5.b_2, l4.j_2, r4.c_2, z4
 
         @JvmStatic
         public fun getFloatCache(): FloatArray {
-            var cache: FloatArray? = a0.s_2.s
+            var cache: FloatArray? = ArcSplineTable.ourPercent
             if (cache == null) {
                 // Created once with 91 slots and stored for reuse by later calls.
                 cache = FloatArray(91)
-                a0.s_2.s = cache
+                ArcSplineTable.ourPercent = cache
             }
             return cache
         }
 
         @JvmStatic
-        public fun withBufferSize(size: Int): wa.s_2 {
+        public fun withBufferSize(size: Int): OkHttpWritableBuffer {
             // Keeps the size within 4096..1048576. For example, 100 becomes 4096 and 2000000
             // becomes 1048576.
             val clampedSize = Math.min(1048576, Math.max(4096, size))
-            return wa.s_2(Zb.i(), clampedSize)
+            return OkHttpWritableBuffer(Buffer(), clampedSize)
         }
 
         @JvmStatic
@@ -214,7 +241,7 @@ public class AppHelper : N4.a_2, C6.e_2, D5.f_2, n_2, g5.b_2, l4.j_2, r4.c_2, z4
             }
             val names = ArrayList<String>(filtered.size)
             for (protocol in filtered) {
-                names.add(protocol.X)
+                names.add(protocol.toString())
             }
             return names
         }
@@ -222,13 +249,13 @@ public class AppHelper : N4.a_2, C6.e_2, D5.f_2, n_2, g5.b_2, l4.j_2, r4.c_2, z4
         /** Encodes each protocol name prefixed by its length. */
         @JvmStatic
         public fun concatLengthPrefixed(protocols: List<C_2>): ByteArray {
-            val buffer = Zb.i()
+            val buffer = Buffer()
             for (name in alpnProtocolNames(protocols)) {
                 // name.length counts characters, which equals the byte count only for ASCII names.
-                buffer.j0(name.length)
-                buffer.o0(name)
+                buffer.writeByte(name.length)
+                buffer.writeUtf8(name)
             }
-            return buffer.L(buffer.Y)
+            return buffer.readByteArray(buffer.size)
         }
 
         @JvmStatic

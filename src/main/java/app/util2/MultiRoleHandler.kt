@@ -1,17 +1,39 @@
 package app.util2
 
-import Zb.l_2
-import b4.d_2
-import b4.g_2
+import okio.ByteString
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.Options
 import com.google.android.gms.internal.location.zzee
+import com.bumptech.glide.load.EncodeStrategy
+import com.bumptech.glide.load.Option
+import com.bumptech.glide.load.ResourceEncoder
+import com.bumptech.glide.load.engine.cache.DiskCache
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.util.ByteBufferUtil
+import com.airbnb.lottie.value.Keyframe
+import com.google.android.gms.common.api.internal.RemoteCall
+import com.google.android.gms.internal.location.LocationFeatures
+import com.google.android.gms.internal.location.SafeParcels
+import com.google.android.gms.internal.location.StatusCallback
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.components.ComponentFactory
+import com.google.gson.internal.LinkedTreeMap
+import com.google.mlkit.common.sdkinternal.ExecutorSelector
+import com.google.mlkit.common.sdkinternal.MlKitThreadPool
+import dagger.MembersInjector
+import dagger.android.AndroidInjector
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import okio.ByteString.Companion.encodeUtf8
+import okio.ByteString.Companion.toByteString
 import com.google.android.gms.internal.measurement.E_2
 import com.google.android.gms.location.LastLocationRequest
-import com.google.gson.internal.n_2
-import e4.x_2
-import adapters.p_2
-import adapters.q_2
-import adapters.v_2
-import adapters.y_2
+import com.google.gson.internal.ObjectConstructor
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.stream.UrlLoader
 import android.content.Context
 import android.content.pm.PackageManager
 import android.content.pm.Signature
@@ -28,22 +50,22 @@ import java.security.MessageDigest
 import java.util.TreeSet
 import kotlin.math.ceil
 import kotlin.text.Charsets
-import l5.w_2
-import app.zalrelor.ui2.c7_2
-import u.O_2
+import com.google.android.gms.internal.location.GmsLocationClient
+import io.reactivex.plugins.RxJavaPlugins
+import com.google.firebase.components.ComponentContainer
 
 /**
  * One object stands in for many single-method interfaces; only v() reads type, so every other
  * method behaves the same whatever type is.
  */
-class MultiRoleHandler : q.a_2, N3.b_2, La.b_2, C6.e_2, b4.e_2, n_2, g4.a_2, q_2, V4.m_2, b4.j_2, la.b_2, z4.c_2 {
-    constructor(context: Context, c: A7.c_2) {
+class MultiRoleHandler : Consumer<Any?>, Function<Any?, Any?>, MembersInjector<Any?>, ResourceEncoder<GifDrawable>, Option.CacheKeyUpdater<Any?>, AndroidInjector<Any?>, ComponentFactory<Any?>, ObjectConstructor<Any?>, RemoteCall<Any?, Any?> {
+    constructor(context: Context, c: Any?) {
         // This constructor always fixes type to 5, so v() on such an instance never yields the
         // TreeSet.
         type = 5
         val viewConfiguration = ViewConfiguration.get(context)
         val touchSlop = viewConfiguration.scaledTouchSlop
-        GestureDetector(context, S.a_2(this))
+        GestureDetector(context, GestureDetector.SimpleOnGestureListener())
     }
 
     val type: Int
@@ -55,20 +77,20 @@ class MultiRoleHandler : q.a_2, N3.b_2, La.b_2, C6.e_2, b4.e_2, n_2, g4.a_2, q_2
     /**
      * e must be a Throwable; any other value fails the cast before anything is reported.
      */
-    override fun a(e: Any?) {
-     c7_2.b(OnErrorNotImplementedException(e as Throwable))
+    override fun accept(e: Any?) {
+     RxJavaPlugins.onError(OnErrorNotImplementedException(e as Throwable))
     }
 
-    override fun apply_2(value: Any?): Any? {
+    override fun apply(value: Any): Any? {
         return value
     }
 
-    override fun b(memberInstance: Any?) {}
+    override fun injectMembers(memberInstance: Any?) {}
 
-    override fun c(key: d_2?, writer: r3.m_2?) {
+    fun c(key: Key?, writer: DiskCache.Writer?) {
     }
 
-    override fun d(): Float {
+    fun d(): Float {
         return 1.0f
     }
 
@@ -77,11 +99,11 @@ class MultiRoleHandler : q.a_2, N3.b_2, La.b_2, C6.e_2, b4.e_2, n_2, g4.a_2, q_2
      * returns false only when an IOException was caught, which is logged at WARN (level 5) when
      * that tag allows it.
      */
-    override fun e(resource: Any?, file: File, options: g_2): Boolean {
-        val drawable = (resource as x_2<*>).get() as p4.b_2
+    override fun encode(resource: Resource<GifDrawable>, file: File, options: Options): Boolean {
+        val drawable = (resource as Resource<*>).get() as GifDrawable
         var success = false
         try {
-            y4.a_2.b((drawable.X.b as p4.f_2).a.d.asReadOnlyBuffer(), file)
+            ByteBufferUtil.toFile(drawable.buffer.asReadOnlyBuffer(), file)
             success = true
         } catch (ioException: IOException) {
             if (Log.isLoggable("GifEncoder", 5)) {
@@ -92,53 +114,53 @@ class MultiRoleHandler : q.a_2, N3.b_2, La.b_2, C6.e_2, b4.e_2, n_2, g4.a_2, q_2
         return success
     }
 
-    override fun f(data: ByteArray?, value: Any?, digest: MessageDigest?) {
+    override fun update(data: ByteArray, value: Any, digest: MessageDigest) {
     }
 
-    override fun g(value: Any?) {
+    override fun inject(value: Any?) {
     }
 
-    override fun h(container: O_2): Any? {
-        return b8.d_2(container.c(b8.g_2::class.java))
+    override fun create(container: ComponentContainer): Any? {
+        return ExecutorSelector(container.getProvider(MlKitThreadPool::class.java))
     }
 
-    override fun i(x: Float): Boolean {
+    fun i(x: Float): Boolean {
         throw IllegalStateException("not implemented")
     }
 
-    override fun isEmpty(): Boolean {
+    fun isEmpty(): Boolean {
         return true
     }
 
-    override fun j(factory: v_2): p_2 {
-        return y_2(factory.a(i4.f_2::class.java, InputStream::class.java), 1)
+    fun j(factory: MultiModelLoaderFactory): ModelLoader<*, *> {
+        return UrlLoader(factory.build(GlideUrl::class.java, InputStream::class.java))
     }
 
-    override fun v(): Any? {
+    override fun construct(): Any? {
         // Only type 11 gets a TreeSet, whose elements must be mutually comparable; every other
         // type, including 5 and 16, gets the other container.
         return when (type) {
             11 -> TreeSet<Any?>()
 
-            else ->  com.google.gson.internal.m_2(true)
+            else ->  LinkedTreeMap<Any?, Any?>(true)
         }
     }
 
-    override fun k(options: g_2): Int {
-        return 1
+    override fun getEncodeStrategy(options: Options): EncodeStrategy {
+        return EncodeStrategy.SOURCE
     }
 
-    override fun l(): Float {
+    fun l(): Float {
         return 0.0f
     }
 
-    override fun m(): X3.a_2 = throw IllegalStateException("not implemented")
+    fun m(): Keyframe<*> = throw IllegalStateException("not implemented")
 
-    override fun n(x: Float): Boolean {
+    fun n(x: Float): Boolean {
         return false
     }
 
-    override fun o(key: d_2?): File? {
+    fun o(key: Key?): File? {
         return null
     }
 
@@ -147,34 +169,34 @@ class MultiRoleHandler : q.a_2, N3.b_2, La.b_2, C6.e_2, b4.e_2, n_2, g4.a_2, q_2
      * plus a wrapped callback, then 82 with the request plus the callback binder, else synchronous
      * call 7.
      */
-    override fun u(p0: Any?, p1: Any?) {
-        val taskCompletionSource = p1 as D5.k_2
-        val client = p0 as l5.k_2
+    override fun accept(p0: Any, p1: Any) {
+        val taskCompletionSource = p1 as TaskCompletionSource<Location?>
+        val client = p0 as GmsLocationClient
         // Long.MAX_VALUE leaves the maximum age of the returned fix unbounded.
         val request = LastLocationRequest(Long.MAX_VALUE, 0, false, null)
-        if (client.B(s5.g_2.c)) {
-            val service: E_2 = client.t() as w_2
-            val callback = l5.e_2(1, taskCompletionSource)
+        if (client.hasFeature(LocationFeatures.LAST_LOCATION_WITH_CALLBACK_PARCEL)) {
+            val service = client.service
+            val callback = StatusCallback(taskCompletionSource)
             val request2 = zzee(4, null, callback, null, null)
-            val obtain = service.D()
-            l5.b_2.b(obtain, request)
-            l5.b_2.b(obtain, request2)
-            service.H(obtain, 90)
-        } else if (client.B(s5.g_2.b)) {
-            val service3: E_2 = client.t() as w_2
-            val callback3 = l5.e_2(1, taskCompletionSource)
-            val obtain2 = service3.D()
-            l5.b_2.b(obtain2, request)
+            val obtain = service.obtainData()
+            SafeParcels.writeTypedObject(obtain, request)
+            SafeParcels.writeTypedObject(obtain, request2)
+            service.transactOneway(obtain, 90)
+        } else if (client.hasFeature(LocationFeatures.LAST_LOCATION_WITH_REQUEST)) {
+            val service3 = client.service
+            val callback3 = StatusCallback(taskCompletionSource)
+            val obtain2 = service3.obtainData()
+            SafeParcels.writeTypedObject(obtain2, request)
             obtain2.writeStrongBinder(callback3)
-            service3.H(obtain2, 82)
+            service3.transactOneway(obtain2, 82)
         } else {
-            val service4: E_2 = client.t() as w_2
-            val reply = service4.F(service4.D(), 7)
+            val service4 = client.service
+            val reply = service4.transactForReply(service4.obtainData(), 7)
             // The reply may hold no location; the task then completes with null rather than
             // failing.
-            val location = l5.b_2.a(reply, Location.CREATOR) as Location?
+            val location = SafeParcels.readTypedObject(reply, Location.CREATOR) as Location?
             reply.recycle()
-            taskCompletionSource.b(location)
+            taskCompletionSource.setResult(location)
         }
     }
 
@@ -188,7 +210,7 @@ class MultiRoleHandler : q.a_2, N3.b_2, La.b_2, C6.e_2, b4.e_2, n_2, g4.a_2, q_2
         var lastInstance: MultiRoleHandler? = null
 
         @JvmStatic
-        fun decodeHex(str: String): l_2 {
+        fun decodeHex(str: String): ByteString {
             val length: Int = str.length
             if (length % 2 != 0) {
                 throw IllegalArgumentException("Unexpected hex string: $str".toString())
@@ -197,24 +219,31 @@ class MultiRoleHandler : q.a_2, N3.b_2, La.b_2, C6.e_2, b4.e_2, n_2, g4.a_2, q_2
                 var i = 0
 
                 for (j in result.indices) {
-                    val high = ac.b_2.a(str[i]) shl 4
+                    val high = hexDigit(str[i]) shl 4
                     i++
-                    val low = ac.b_2.a(str[i])
+                    val low = hexDigit(str[i])
                     i++
                     result[j] = (high + low).toByte()
                 }
 
-                return l_2(result)
+                return result.toByteString()
             }
         }
 
         @JvmStatic
-        fun encodeUtf8(string: String): l_2 {
+        fun encodeUtf8(string: String): ByteString {
             // Bytes are always UTF-8, whatever the platform default charset is.
-            val encoding = l_2(string.toByteArray(Charsets.UTF_8))
-            // Cache the source string on the byte string
-            encoding.Z = string
+            val encoding = string.encodeUtf8()
+            // okio caches the source string on the byte string
             return encoding
+        }
+
+        /** The value of one hex digit, either case; any other character throws. */
+        private fun hexDigit(c: Char): Int = when (c) {
+            in '0'..'9' -> c - '0'
+            in 'a'..'f' -> c - 'a' + 10
+            in 'A'..'F' -> c - 'A' + 10
+            else -> throw IllegalArgumentException("Unexpected hex digit: $c")
         }
     }
 
@@ -228,48 +257,12 @@ class MultiRoleHandler : q.a_2, N3.b_2, La.b_2, C6.e_2, b4.e_2, n_2, g4.a_2, q_2
         return manager.getPackageInfo(packageName, 64).signatures
     }
 
-    fun applyCardPadding(tag: r3.c_2, x: Float) {
-        val backgroundDelegate = tag.Y as W.a_2
-        val container = tag.Z as CardView
-
-        val useCompatPadding = container.useCompatPadding
-        val preventCornerOverlap = container.preventCornerOverlap
-
+    fun applyCardPadding(tag: CardView, x: Float) {
+        // CardView's public maximum elevation does both steps on its package-private background.
         // Rebuild and redraw the background only when x or either CardView flag differs from what
         // it last stored.
-        if (x != backgroundDelegate.e ||
-            backgroundDelegate.f != useCompatPadding ||
-            backgroundDelegate.g != preventCornerOverlap) {
-
-            backgroundDelegate.e = x
-            backgroundDelegate.f = useCompatPadding
-            backgroundDelegate.g = preventCornerOverlap
-
-            backgroundDelegate.b(null)
-            backgroundDelegate.invalidateSelf()
-        }
-
         // Without compat padding the insets are zero; otherwise each inset is rounded up, e.g. 4.2
         // becomes 5.
-        if (!container.useCompatPadding) {
-            tag.N(0, 0, 0, 0)
-        } else {
-            val background: W.a_2 = tag.Y as W.a_2
-            val leftRightInset = ceil(W.b_2
-                .a(
-                    background.e,
-                    background.a,
-                    container.preventCornerOverlap
-                ).toDouble()).toInt()
-            val topBottomInset = ceil(W.b_2
-                .b(
-                    background.e,
-                    background.a,
-                    container.preventCornerOverlap
-                ).toDouble()).toInt()
-            tag.N(
-                leftRightInset, topBottomInset,
-                leftRightInset, topBottomInset)
-        }
+        tag.maxCardElevation = x
     }
 }

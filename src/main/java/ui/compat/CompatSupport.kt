@@ -5,68 +5,73 @@ import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.camera.camera2.internal.compat.quirk.UseTorchAsFlashQuirk
-import app.async.Consumer2
-import app.container.ActivityBinding
-import app.core.Availability
-import app.di.ComponentProvider
-import app.di.Qualifier
-import app.image.ImageFetcher
-import adapters.ImageProcessor
-import adapters.ImageRequest
-import adapters.ImageSource
-import app.image.stream.StreamLoader
-import app.lifecycle.Shutdownable
+import com.google.android.gms.tasks.Continuation as Consumer2
+import com.google.android.gms.tasks.Task
+import com.google.firebase.components.ComponentContainer as ActivityBinding
+import connectivity.OnlineStatusObserver
+import com.google.firebase.components.ComponentFactory as ComponentProvider
+import com.google.firebase.components.Qualified as Qualifier
+import com.bumptech.glide.load.model.MultiModelLoaderFactory as ImageFetcher
+import com.bumptech.glide.load.model.ModelLoader as ImageProcessor
+import com.bumptech.glide.load.model.GlideUrl as ImageRequest
+import com.bumptech.glide.load.model.ModelLoaderFactory as ImageSource
+import com.bumptech.glide.load.model.stream.UrlLoader as StreamLoader
 import app.location.LocationHelper
-import app.transform.Transformer
+import androidx.arch.core.util.Function as Transformer
 import app.ui.Dispatcher
 import app.ui.Entry
 import app.ui.view.ContentSizedView
 import camera.CameraQuirks
 import com.google.android.material.tabs.TabLayout
-import com.google.gson.internal.n_2
-import e2.H0_2
+import com.google.gson.internal.ObjectConstructor
+import androidx.core.view.WindowInsetsCompat
 import font.FontProvider
 import font.FontStyles
-import ui.padding.DensityUtils
-import ui.padding.PaddingListener
-import ui.padding.PaddingState
+import com.google.android.material.internal.ViewUtils as DensityUtils
+import com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener as PaddingListener
+import com.google.android.material.internal.ViewUtils.RelativePadding as PaddingState
 import java.io.InputStream
+import java.net.URL
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import com.google.android.material.animation.AnimationUtils
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 
 private const val MATERIAL_TAB_MIN_WIDTH = 24
 
-open class CompatSupport(val type: Int) : Availability, PaddingListener,
-                                                        Transformer,
-                                                        ComponentProvider, Shutdownable, n_2,
-                                                        ImageSource, Consumer2,
+open class CompatSupport(val type: Int) : OnlineStatusObserver, PaddingListener,
+                                                        Transformer<Any?, Any?>,
+                                                        ComponentProvider<Any>, ObjectConstructor<Any>,
+                                                        ImageSource<URL, InputStream>, Consumer2<Any?, Any?>,
                                                         FontProvider {
 
     constructor(quirks: CameraQuirks) : this(21) {
         quirks.contains(UseTorchAsFlashQuirk::class.java)
     }
 
-    override fun isAvailable(): Boolean = true
+    override fun isOnline(): Boolean = true
 
     override fun apply(input: Any?): Any? = input
 
     /**
      * Each call returns a new empty map that keeps insertion order.
      */
-    override fun v(): Any = LinkedHashMap<Any?, Any?>()
+    override fun construct(): Any = LinkedHashMap<Any?, Any?>()
 
     override fun onApplyWindowInsets(
         view: View,
-        insets: H0_2,
+        insets: WindowInsetsCompat,
         padding: PaddingState
-    ): H0_2 {
+    ): WindowInsetsCompat {
 
-        padding.bottom += insets.a()
+        padding.bottom += insets.systemWindowInsetBottom
 
         val isRtlCompat = view.layoutDirection == View.LAYOUT_DIRECTION_RTL
-        val paddingStart = insets.b()
-        val paddingEnd = insets.c()
+        val paddingStart = insets.systemWindowInsetLeft
+        val paddingEnd = insets.systemWindowInsetRight
         // In RTL layouts the two inset sides swap, because setPaddingRelative puts start on the
         // right edge.
         padding.start += if (isRtlCompat) paddingEnd else paddingStart
@@ -81,15 +86,15 @@ open class CompatSupport(val type: Int) : Availability, PaddingListener,
         return insets
     }
 
-    override fun resolveFamilyTypeface(
-        family: u1.m_2,
-        weight: u1.k_2,
+    override fun createFamilyTypeface(
+        family: FontFamily,
+        weight: FontWeight,
         style: Int
     ): Typeface? {
         val oemFontFamilyName: String
         // Integer division buckets the weight, e.g. 150 -> 1 (thin), 300 -> 3 (light), 700 -> 7
         // (falls to sans-serif), 900 -> 9 (black).
-        val bucket = weight.X / 100
+        val bucket = weight.weight / 100
         oemFontFamilyName = when {
             bucket < 0 -> "sans-serif"
             bucket < 2 -> "sans-serif-thin"
@@ -108,7 +113,7 @@ open class CompatSupport(val type: Int) : Availability, PaddingListener,
             // fallback means the name did not resolve.
             if (ts != Typeface.create(
                     Typeface.DEFAULT,
-                    LocationHelper.resolveMode(weight, style)
+                    LocationHelper.resolveMode(weight, FontStyle(style))
                 )
                 && ts != createTypeface(null, weight, style)
             ) {
@@ -119,19 +124,21 @@ open class CompatSupport(val type: Int) : Availability, PaddingListener,
         return typeface ?: createTypeface("sans-serif", weight, style)
     }
 
-    override fun createTypefaceFromStyle(weight: u1.k_2, style: Int): Typeface {
+    override fun createDefaultTypeface(weight: FontWeight, style: Int): Typeface {
         return createTypeface(null, weight, style)
     }
 
-    override fun provideComponent(koin: ActivityBinding): Any {
+    override fun create(koin: ActivityBinding): Any {
         // All Entry bindings are collected as a set and handed to one Dispatcher.
-        val consumers = koin.setOf(Qualifier.of(Entry::class.java))
+        val consumers = koin.setOf(Qualifier.unqualified(Entry::class.java))
         return Dispatcher(consumers)
     }
 
-    override fun create(fetcher: ImageFetcher): ImageProcessor {
-        return StreamLoader(fetcher.loaderFor(ImageRequest::class.java, InputStream::class.java))
+    override fun build(fetcher: ImageFetcher): ImageProcessor<URL, InputStream> {
+        return StreamLoader(fetcher.build(ImageRequest::class.java, InputStream::class.java))
     }
+
+    override fun teardown() {}
 
     /**
      * Updates the indicator drawable's bounds between two tabs.
@@ -150,16 +157,16 @@ open class CompatSupport(val type: Int) : Availability, PaddingListener,
         // Only the horizontal edges follow the two tabs and positionOffset; top and bottom keep
         // their current values. A null view contributes an empty rect.
         drawable.setBounds(
-            F5.a_2.c(startBounds.left.toInt(), positionOffset, endBounds.left.toInt()),
+            AnimationUtils.lerp(startBounds.left.toInt(), endBounds.left.toInt(), positionOffset),
             drawable.bounds.top,
-            F5.a_2.c(startBounds.right.toInt(), positionOffset, endBounds.right.toInt()),
+            AnimationUtils.lerp(startBounds.right.toInt(), endBounds.right.toInt(), positionOffset),
             drawable.bounds.bottom
         )
     }
 
     override fun shutdown() {}
 
-    override fun then(task: D5.j_2): Any? = null
+    override fun then(task: Task<Any?>): Any? = null
 
     override fun toString(): String {
         return when (type) {
@@ -178,57 +185,57 @@ open class CompatSupport(val type: Int) : Availability, PaddingListener,
         val DEFAULT_INSTANCE = CompatSupport(16)
 
         @JvmStatic
-        fun scheduleTimeout(node: Zb.e_2, timeoutNanos: Long, hasDeadline: Boolean) {
-            val lock = Zb.e_2.h
+        fun scheduleTimeout(node: TimeoutNode, timeoutNanos: Long, hasDeadline: Boolean) {
+            val lock = TimeoutNode.lock
             // The watchdog thread starts lazily on the first schedule. It is a daemon so it does
             // not keep the process alive.
-            if (Zb.e_2.l == null) {
-                Zb.e_2.l = Zb.e_2()
-                val watchdog = Zb.b_2("Okio Watchdog")
+            if (TimeoutNode.head == null) {
+                TimeoutNode.head = TimeoutNode()
+                val watchdog = TimeoutWatchdog("Okio Watchdog")
                 watchdog.isDaemon = true
                 watchdog.start()
             }
             val now = System.nanoTime()
-            // With both values, min takes the earlier time, e.g. timeoutNanos 5_000 and node.c() =
+            // With both values, min takes the earlier time, e.g. timeoutNanos 5_000 and node.deadlineNanoTime() =
             // now + 2_000 give g = now + 2_000. With neither value, AssertionError is thrown.
             if (timeoutNanos != 0L && hasDeadline) {
-                node.g = now +
-                        min(timeoutNanos, node.c() - now)
+                node.timeoutAt = now +
+                        min(timeoutNanos, node.deadlineNanoTime() - now)
             } else if (timeoutNanos != 0L) {
-                node.g = now + timeoutNanos
+                node.timeoutAt = now + timeoutNanos
             } else if (hasDeadline) {
-                node.g = node.c()
+                node.timeoutAt = node.deadlineNanoTime()
             } else {
                 throw AssertionError()
             }
 
             // Insert the node in sorted order.
             val remainingNanos =
-                node.g - now
-            var prev: Zb.e_2 = Zb.e_2.l!!
+                node.timeoutAt - now
+            var prev: TimeoutNode = TimeoutNode.head!!
             while (true) {
-                if (prev.f == null ||
-                    remainingNanos < prev.f!!.g - now
+                if (prev.next == null ||
+                    remainingNanos < prev.next!!.timeoutAt - now
                 ) {
-                    node.f = prev.f
-                    prev.f = node
+                    node.next = prev.next
+                    prev.next = node
                     // Only a new head changes how long the watchdog must wait, so only then is it
                     // signalled.
-                    if (prev === Zb.e_2.l) {
+                    if (prev === TimeoutNode.head) {
                         // Wake up the watchdog when inserting at the front.
-                        Zb.e_2.i.signal()
+                        TimeoutNode.condition.signal()
                     }
                     break
                 }
-                prev = prev.f!!
+                prev = prev.next!!
             }
         }
 
         @JvmStatic
         @Throws(InterruptedException::class)
-        fun awaitTimeout(): Zb.e_2? {
-            val head = Zb.e_2.l!!
-            val node = head.f
+        fun awaitTimeout(): TimeoutNode? {
+            val head = TimeoutNode.head!!
+            val node = head.next
 
             // Get the next eligible node.
             val startNanos: Long
@@ -236,28 +243,28 @@ open class CompatSupport(val type: Int) : Availability, PaddingListener,
                 startNanos = System.nanoTime()
                 // With an empty queue, the head itself is returned only if it is still empty after
                 // k nanoseconds. That tells the caller the watchdog has been idle.
-                Zb.e_2.i.await(Zb.e_2.j, TimeUnit.MILLISECONDS)
-                return if (Zb.e_2.l!!.f == null && System.nanoTime() - startNanos >= Zb.e_2.k) {
-                    Zb.e_2.l  // The idle timeout elapsed.
+                TimeoutNode.condition.await(TimeoutNode.IDLE_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
+                return if (TimeoutNode.head!!.next == null && System.nanoTime() - startNanos >= TimeoutNode.IDLE_TIMEOUT_NANOS) {
+                    TimeoutNode.head  // The idle timeout elapsed.
                 } else {
                     null // The situation has changed.
                 }
             }
-            val waitNanos = node.g - System.nanoTime()
+            val waitNanos = node.timeoutAt - System.nanoTime()
 
             // The head of the queue hasn't timed out yet. Await that.
             if (waitNanos > 0) {
                 // Returns null after waiting, because a signal can end the wait early, so the
                 // caller must check again.
-                Zb.e_2.i.await(waitNanos, TimeUnit.NANOSECONDS)
+                TimeoutNode.condition.await(waitNanos, TimeUnit.NANOSECONDS)
                 return null
             }
 
             // The head of the queue has timed out. Remove it.
-            Zb.e_2.l!!.f = node.f
+            TimeoutNode.head!!.next = node.next
             // Unlinking clears f, so the removed node holds no link into the queue.
-            node.f = null
-            node.e = 2
+            node.next = null
+            node.state = TimeoutNode.STATE_TIMED_OUT
             return node
         }
 
@@ -274,7 +281,7 @@ open class CompatSupport(val type: Int) : Availability, PaddingListener,
             // The indicator is sized to the content, centred in the view, and at least 24dp wide.
             // E.g. left 100, right 300, content 40px at density 2 gives width 48, centre 200, left
             // 176, right 224.
-            if (!layout.I0 && view is ContentSizedView) {
+            if (!layout.isTabIndicatorFullWidth && view is ContentSizedView) {
                 var contentWidth = view.contentWidth
                 val contentHeight = view.contentHeight
                 val minWidth =
@@ -308,7 +315,7 @@ open class CompatSupport(val type: Int) : Availability, PaddingListener,
         @JvmStatic
         fun createTypeface(
             familyName: String?,
-            weight: u1.k_2,
+            weight: FontWeight,
             style: Int
         ): Typeface {
             // Regular style, weight Z and no family return the shared Typeface.DEFAULT. Otherwise
@@ -316,11 +323,11 @@ open class CompatSupport(val type: Int) : Availability, PaddingListener,
             return if (FontStyles.matches(
                     style,
                     0
-                ) && weight == u1.k_2.Z && familyName.isNullOrEmpty()
+                ) && weight == FontWeight.Normal && familyName.isNullOrEmpty()
             ) {
                 Typeface.DEFAULT
             } else {
-                val mode = LocationHelper.resolveMode(weight, style)
+                val mode = LocationHelper.resolveMode(weight, FontStyle(style))
                 if (!familyName.isNullOrEmpty()) Typeface.create(
                     familyName,
                     mode

@@ -1,7 +1,7 @@
 package ui.layout
 
-import alignment.HorizontalAlignment
-import unit.LayoutDirection
+import androidx.compose.ui.BiasAlignment.Horizontal as HorizontalAlignment
+import androidx.compose.ui.unit.LayoutDirection
 
 class HorizontalCrossAxisAlignment(
     val horizontal: HorizontalAlignment

@@ -1,7 +1,8 @@
 package ui.layout
 
-import unit.IntrinsicConstraints
-import unit.LayoutDirection
+import androidx.compose.foundation.layout.WindowInsets as IntrinsicSize
+import androidx.compose.ui.unit.Density as IntrinsicConstraints
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * Each intrinsic of first minus the same intrinsic of second, computed per dimension and floored
@@ -11,28 +12,28 @@ class SizeDifference(
     val first: IntrinsicSize,
     val second: IntrinsicSize
 ) : IntrinsicSize {
-    override fun minIntrinsicWidth(constraints: IntrinsicConstraints) =
-        (first.minIntrinsicWidth(constraints) - second.minIntrinsicWidth(constraints))
+    override fun getTop(constraints: IntrinsicConstraints) =
+        (first.getTop(constraints) - second.getTop(constraints))
             .coerceAtLeast(0)
 
-    override fun maxIntrinsicWidth(constraints: IntrinsicConstraints) =
-        (first.maxIntrinsicWidth(constraints) - second.maxIntrinsicWidth(constraints))
+    override fun getBottom(constraints: IntrinsicConstraints) =
+        (first.getBottom(constraints) - second.getBottom(constraints))
             .coerceAtLeast(0)
 
-    override fun minIntrinsicHeight(
+    override fun getLeft(
         constraints: IntrinsicConstraints,
         layoutDirection: LayoutDirection
     ) = (
-        first.minIntrinsicHeight(constraints, layoutDirection) -
-            second.minIntrinsicHeight(constraints, layoutDirection)
+        first.getLeft(constraints, layoutDirection) -
+            second.getLeft(constraints, layoutDirection)
         ).coerceAtLeast(0)
 
-    override fun maxIntrinsicHeight(
+    override fun getRight(
         constraints: IntrinsicConstraints,
         layoutDirection: LayoutDirection
     ) = (
-        first.maxIntrinsicHeight(constraints, layoutDirection) -
-            second.maxIntrinsicHeight(constraints, layoutDirection)
+        first.getRight(constraints, layoutDirection) -
+            second.getRight(constraints, layoutDirection)
         ).coerceAtLeast(0)
 
     override fun equals(other: Any?): Boolean {

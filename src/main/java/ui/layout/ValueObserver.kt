@@ -1,7 +1,8 @@
 package ui.layout
 
-import ui.util.ModifierLocalConsumer
-import ui.util.ModifierLocalReadScope
+import androidx.compose.foundation.layout.WindowInsets as IntrinsicSize
+import androidx.compose.ui.modifier.ModifierLocalConsumer
+import androidx.compose.ui.modifier.ModifierLocalReadScope
 
 /**
  * Calls [onValueChanged] whenever the [IntrinsicSize] read from
@@ -15,9 +16,9 @@ class ValueObserver(
      */
     var lastValue: IntrinsicSize? = null
 
-    override fun update(scope: ModifierLocalReadScope) {
+    override fun onModifierLocalsUpdated(scope: ModifierLocalReadScope) {
         with(scope) {
-            val newValue = scope.getCurrent(ModifierLocalKeys.LayoutDirectionKey) as IntrinsicSize?
+            val newValue = ModifierLocalKeys.LayoutDirectionKey.current as IntrinsicSize?
             if (newValue != lastValue) {
                 lastValue = newValue
                 onValueChanged(newValue)

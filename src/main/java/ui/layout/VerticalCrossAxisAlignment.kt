@@ -1,7 +1,7 @@
 package ui.layout
 
-import alignment.VerticalAlignment
-import unit.LayoutDirection
+import androidx.compose.ui.BiasAlignment.Vertical as VerticalAlignment
+import androidx.compose.ui.unit.LayoutDirection
 
 class VerticalCrossAxisAlignment(
     val vertical: VerticalAlignment

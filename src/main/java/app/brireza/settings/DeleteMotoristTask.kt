@@ -60,9 +60,9 @@ suspend fun EditMobileActivity.deleteMotoristTask(motoristId: Int) {
                 for (temp in tps) {
                     val brireZaField = BrireZaField(this@deleteMotoristTask)
                     brireZaField.isEnabled = (false)
-                    brireZaField.isEditable= (false)
+                    brireZaField.setEditable(false)
                     brireZaField.isClickable= (false)
-                    brireZaField.label = (temp.name)
+                    brireZaField.setLabel(temp.name)
                     brireZaField.setText (temp.phoneNumber)
                     brireZaField.setOnClickListener {
                         removeMotorist(temp)

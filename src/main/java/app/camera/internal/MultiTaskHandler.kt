@@ -3,6 +3,8 @@ package app.camera.internal
 import android.os.Bundle
 import android.util.Base64
 import android.util.Log
+import androidx.fragment.app.FragmentResultListener
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.play.core.review.ReviewInfo
 import com.google.firebase.encoders.EncodingException
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingRegistrar
@@ -39,8 +41,8 @@ import app.zalrelor.ui2.t0_2
 /**
  * Shared callback whose behaviour is selected by [kind]; [target] is the object it works on.
  */
-class MultiTaskHandler : D_2, D.S_2, D5.i, C6.e_2, D5.e_2, B4.e_2, D5.g_2, Y5.g_2, M4.a_2, H1.j_2,
-    La.b_2, G.a_2, q.a_2 {
+class MultiTaskHandler : D_2, D.S_2, D5.i, C6.e_2, D5.e_2, B4.e_2, OnSuccessListener<Any?>, Y5.g_2, M4.a_2, H1.j_2,
+    La.b_2, G.a_2, q.a_2, FragmentResultListener {
     /**
      * [kind] picks the branch in the overrides that switch on it. Each branch casts [target] to
      * one fixed type, so a wrong kind and target pairing fails with ClassCastException when that
@@ -139,7 +141,7 @@ class MultiTaskHandler : D_2, D.S_2, D5.i, C6.e_2, D5.e_2, B4.e_2, D5.g_2, Y5.g_
      * Kinds 14 and 26 both go to ActionCallback. Every kind not listed, including unknown ones,
      * falls through to ResultCallback.
      */
-    override fun c(o: Any?) {
+    override fun onSuccess(o: Any?) {
         when (kind) {
             9 -> {
                 (target as MapFragmentUpdater).onSuccess(o)
@@ -415,7 +417,7 @@ class MultiTaskHandler : D_2, D.S_2, D5.i, C6.e_2, D5.e_2, B4.e_2, D5.g_2, Y5.g_
         }
     }
 
-    fun onPauseTimerChanged(bundle: Bundle) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         val ctrl = target as GoFragment
         // A missing "pauseTimer" key reads as false, which resumes the timer.
         if (bundle.getBoolean("pauseTimer")) ctrl.goViewModel.onEvent(

@@ -1,6 +1,5 @@
 package app.compose.lambdas
 
-import app.components2.LocationDao
 
 /**
  * Folds a stream of paging events into the current state so toPageEvents can replay it as one
@@ -14,7 +13,7 @@ class PagingEventState {
     var started = false
 
     val pages = ArrayDeque<IndexedPage<Any>>()
-    val pageHistory = LocationDao(4)
+    val pageHistory = LoadStateHistory()
 
     fun applyEvent(event: PagingEvent<Any>) {
         // Set by any event; before that, toPageEvents returns nothing.

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.bridge.ActivityBinding
-import app.dialog.BaseDialogFragment
+import androidx.fragment.app.DialogFragment as BaseDialogFragment
 import app.parking.nav.MultiDayTicketFragment
 import androidx.viewbinding.ViewBindings as ViewLookup
 import com.google.android.material.button.MaterialButton
@@ -65,7 +65,7 @@ class DateTimePickerFragment : BaseDialogFragment() {
                             missingId = 2131297646
                             // This view is only checked for presence. It is not passed into the
                             // binding.
-                            if (ViewLookup.findChildViewById(view, 2131297646) != null) {
+                            if (ViewLookup.findChildViewById<View>(view, 2131297646) != null) {
                                 val root = view as ConstraintLayout
                                 binding = ActivityBinding(
                                     root,

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewpager2.widget.ViewPager2
 import com.belrimex.brireza.models.MultiDayCardItem
 import java.util.Date
-import app.checkout.formatDate
+import app.zalrelor.ui2.formatDate
 
 class MultiDayCardClickListener(
     val owner: DateTimePickerFragment,
@@ -29,18 +29,18 @@ class MultiDayCardClickListener(
                     val selectedCard = get((binding.card as ViewPager2).currentItem) as MultiDayCardItem
                     adapter.refresh()
                     sendTicketSelection(
-                        bayNumber = selectedCard.name,
+                        bayNumber = selectedCard.name.orEmpty(),
                         date = selectedDate?.time
                     )
                     val binding2 = this@run.binding!!
                     // The button label shows the newly chosen date.
-                    val s = formatDate(newDate)
+                    val s = newDate.formatDate()
                     (binding2.button as AppCompatTextView).text = s
                 }
             }
             owner.dismiss()
         }
 
-        else -> owner.selectDate(Date())
+        else -> owner.applyDate(Date())
     }
 }

@@ -9,6 +9,9 @@ class OneTimeTooltip(
     gravity: Int
 ) : AnchoredSpotlightPopup(anchorView, messageKey, gravity, true, 0, false) {
 
+    /** Shown below its anchor. */
+    constructor(anchorView: View, messageKey: String) : this(anchorView, messageKey, android.view.Gravity.BOTTOM)
+
     init {
         // Only show the tooltip until it has been shown once for this key.
         val context = anchorView.context

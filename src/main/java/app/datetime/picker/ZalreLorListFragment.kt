@@ -16,13 +16,12 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.bridge.DelegateWrapper
 import app.carpark.ClickRouter
-import app.components2.MapLayerDao
+import com.belrimex.brireza.databinding.DialogCountryListBinding as MapLayerDao
 import app.country.Country
 import app.mobility.detail.DialogShowListener
 import app.parking.UiCallback
-import app.vehicle.sync.CountryListAdapter
+import app.country.CountryListAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.belrimex.brireza.R
@@ -79,8 +78,8 @@ class ZalreLorListFragment(
         dialog?.let {
             it.setOnShowListener(
                 DialogShowListener(
-                    dialog = it as BottomSheetDialog,
-                    maxHeightRatio = 3
+                    target = it as BottomSheetDialog,
+                    kind = 3
                 )
             )
         }
@@ -116,7 +115,13 @@ class ZalreLorListFragment(
         }
 
         (binding.button as ImageButton).setOnClickListener(ClickRouter(this, 8))
-        (binding.searchView as SearchView).setOnQueryTextListener(DelegateWrapper(this, 8))
+        (binding.searchView as SearchView).setOnQueryTextListener(CountryQueryListener(this))
+    }
+
+    /** A country was picked: the list is redrawn and the sheet closes. */
+    fun refresh() {
+        adapter?.notifyDataSetChanged()
+        dismissAllowingStateLoss()
     }
 
     private fun missingView(view: View, id: Int): Nothing =

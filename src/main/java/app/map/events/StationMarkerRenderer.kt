@@ -1,6 +1,6 @@
 package app.map.events
 
-import S7.ClusterRenderer
+import com.google.maps.android.clustering.view.DefaultClusterRenderer
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -9,28 +9,28 @@ import android.view.View
 import app.datetime.picker.GenericPin
 import app.datetime.picker.PinWithDrawable
 import app.datetime.picker.TollItemView
-import app.parcel.ClusterIconResult
-import app.parcel.ClusterRenderCallback
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.MarkerOptions
 import com.belrimex.brireza.store.AssetsAndStationMapPin.StationMapPin
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import Q7.Cluster
-import Q7.ClusterItem
-import Q7.ClusterOptions
+import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.ClusterItem
+import com.google.maps.android.clustering.ClusterManager
 
 class StationMarkerRenderer(
     val context: Context,
     map: GoogleMap,
-    clusterOptions: ClusterOptions,
+    clusterOptions: ClusterManager<ClusterItem>,
     val markerColor: Int
-) : ClusterRenderer(context, map, clusterOptions) {
+) : DefaultClusterRenderer<ClusterItem>(context, map, clusterOptions) {
     override fun onBeforeClusterItemRendered(item: ClusterItem, markerOptions: MarkerOptions) {
         val genericPin = item as StationMapPin
         val view = TollItemView(context)
         // Create custom marker pin bitmap
         val assetCount = genericPin.bikes?.toInt()
-        val drawableRes = genericPin.iconBitmap
+        val drawableRes = genericPin.pinBitmap
 
         if (drawableRes != null) {
             view.bind(PinWithDrawable(drawableRes, assetCount))
@@ -44,19 +44,19 @@ class StationMarkerRenderer(
         markerOptions.title(genericPin.title)
     }
 
-    override fun getClusterIcon(cluster: Cluster)
-            : ClusterIconResult {
+    override fun getDescriptorForCluster(cluster: Cluster<ClusterItem>)
+            : BitmapDescriptor {
         val view = TollItemView(context)
         // The first item decides the icon, while the count shown is the whole cluster size.
         val representedPin = cluster.items.firstOrNull() as StationMapPin?
-        val drawableRes = representedPin?.iconBitmap
+        val drawableRes = representedPin?.pinBitmap
         if (drawableRes != null) {
             view.bind(PinWithDrawable(drawableRes, cluster.size))
         } else {
             // This falls back to the first pin's style color. parseColor throws
             // IllegalArgumentException on an unparseable string.
             val color = Color.parseColor(
-                (cluster.items.first() as StationMapPin).style.color
+                (cluster.items.first() as StationMapPin).operatorType.brandColorHex
             )
             view.bind(GenericPin(color, cluster.size))
         }
@@ -85,7 +85,7 @@ class StationMarkerRenderer(
         }
     }
 
-    override fun renderClusterItem(clusterItem: ClusterItem, callback: ClusterRenderCallback) {
+    override fun onClusterItemRendered(clusterItem: ClusterItem, callback: Marker) {
         val stationMapPin = clusterItem as StationMapPin
         callback.setTag(stationMapPin)
     }

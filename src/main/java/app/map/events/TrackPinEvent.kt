@@ -1,6 +1,6 @@
 package app.map.events
 
-import B8.MapItem
+import app.di.MapItem
 import app.parking.callbacks.Action2 as GoAction
 
 /**

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.ui.binding.ScreenBinding
+import com.belrimex.brireza.databinding.FragmentMobilityAssetDetailBinding
 import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import app.viewmodel.ViewModelFactory
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -27,7 +27,7 @@ class MobilityAssetDetailFragment : BottomSheetDialogFragment() {
      * onAttach.
      */
     val viewModel: AnalyticsEventTracker by viewModels { AssetDetailSupplier(this, 0)() as ViewModelFactory }
-    private var binding: ScreenBinding? = null
+    private var binding: FragmentMobilityAssetDetailBinding? = null
     /**
      * The pin is read from the arguments once, on first use, and later argument changes are not
      * seen.
@@ -55,7 +55,7 @@ class MobilityAssetDetailFragment : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val binding = ScreenBinding.inflate(inflater, container, false)
+        val binding = FragmentMobilityAssetDetailBinding.inflate(inflater, container, false)
         this.binding = binding
         return binding.root
     }
@@ -80,10 +80,10 @@ class MobilityAssetDetailFragment : BottomSheetDialogFragment() {
         assetPin?.let { pin ->
             binding!!.apply {
                 val assetInfo = pin.operatorType
-                ivBuddyIcon.setImageBitmap(assetInfo.logoDrawable)
+                ivBuddyIcon.setImageBitmap(assetInfo.logoUrlDrawable)
                 tvBuddyIcon.text = assetInfo.operatorId
                 tvEstimatedTime.text = pin.pricingPlan.description
-                ivOperatorLogo.setImageBitmap(assetInfo.logoDrawable)
+                ivOperatorLogo.setImageBitmap(assetInfo.logoUrlDrawable)
                 tvMobilityProviderTitle.text = getString(2131952584, assetInfo.operatorId)
                 // parseColor throws IllegalArgumentException on a malformed brandColorHex.
                 tvEndRental.backgroundTintList =

@@ -7,7 +7,6 @@ import app.parking.DialogClickListener
 import com.belrimex.brireza.models.LocationItem
 import com.belrimex.brireza.store.AssetsAndStationMapPin.AssetMapPin
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import util.CoordinateFormatter
 
 /**
  * Click listener for the asset detail controls: kind 0 tracks the vendor and opens the pin's link,
@@ -42,8 +41,8 @@ class PinClickListener private constructor(
                     // Latitude goes first and longitude second in the list given to the formatter.
                     val item =
                         LocationItem(
-                            address = CoordinateFormatter.format(
-                                CoordinateFormatter.toList(arrayOf(pin.latitude, pin.longitude)),
+                            coordinates = listOf(
+                                listOf(pin.latitude, pin.longitude),
                             ),
                         )
                     val builder = MaterialAlertDialogBuilder(context)

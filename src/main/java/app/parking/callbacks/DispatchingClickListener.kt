@@ -1,6 +1,5 @@
 package app.parking.callbacks
 
-import K2.Q0_2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.content.Intent
 import android.net.Uri
@@ -10,20 +9,20 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.Group
 import app.flow2.UpdateCarParkFlow
-import app.ui.offers.OfferAdapter
+import account.OfferAdapter
 import app.briralio.BarrierCarParkAdapter
 import app.briralio.QParkTicketAdapter
 import app.briralio.QParkTicketItem
 import app.parking.DialogClickListener
 import app.parking.UiCallback
 import app.parking.UserPrefs
-import app.history.HistoryItem
-import app.holders.ExtraHolder
+import history.ShowMoreAdapter as HistoryItem
+import app.parking.offstreet.CountyPickerBinding as ExtraHolder
 import app.map.SaveSettings
 import app.map.events.AddOrRemoveSelectedOperatorType
 import app.map.events.TransportTypeItem
-import app.map2.OfferDetailFragment
-import app.maplayer.MapLayerBinding
+import app.ui.offers.OfferDetailFragment
+import com.belrimex.brireza.databinding.ActivityMapLayerBinding as MapLayerBinding
 import app.ui.binding.ProfileBinding
 import app.network.ItemViewHolder
 import app.network.RowViewHolder
@@ -35,20 +34,18 @@ import app.parking.offstreet.CarParkDetailFragment
 import app.parking.offstreet.CountyPickerDialogFragment
 import app.brireza.settings.EditMobileClickListener
 import app.brireza.settings.SmsOptionViewHolder
-import app.profileinstaller.CtaClickAction
 import app.carpark.MultiTypeListAdapter
-import app.signup.PersonalDetailsBinding
+import com.belrimex.brireza.databinding.PersonalDetailsBinding
 import app.zalrelor.ui2.ButtonExtensions
-import app.zalrelor.ui2.CtaHandler
 import androidx.navigation.fragment.NavHostFragment
 import app.zalrelor.ui2.PackUtils
-import app.zalrelor.ui2.PreferenceUtils
+import util.PrefsWriter as PreferenceUtils
 import app.zalrelor.ui2.TagDetailsLauncher
 import app.bridge.ToolbarBinding
 import app.ui.offers.LocationAdapter
-import app.ui.offers.OfferListAdapter
+import app.ui.offers.OfferAdapter as OfferListAdapter
 import ui.tags.MapPinAdapter
-import app.util.ListUtils
+import androidx.paging.PagingData
 import app.parking.search.ZoneSearchBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
@@ -102,20 +99,20 @@ class DispatchingClickListener(
             0 -> {
                 val fragment = target as ParkingPassDetailFragment
                 val pass = payload as ParkingPass
-                val passDialog = fragment.passDialog
+                val passDialog = fragment.pendingAction
                 // Without an open pass dialog no navigation happens, but the renew event below is
                 // still dispatched.
                 if (passDialog != null) {
                     val listener = passDialog.listener
                     NavHostFragment.findNavController(listener).navigate(GoToParkingDurationDirections(null, pass, false))
-                    passDialog.o(false, false)
+                    passDialog.dismiss()
                 }
                 fragment.viewModel.dispatch(RenewPressedEvent(pass))
             }
             1 -> {
                 val activity = target as MainActivity
                 val onCtaClick = payload as Function0<*>
-                CtaHandler.handle(activity, CtaClickAction(0, onCtaClick), true)
+                activity.showCtaCard({ onCtaClick() }, true)
             }
             2 -> {
                 val tapCounter = target as Ref.IntRef
@@ -138,7 +135,7 @@ class DispatchingClickListener(
             3 -> {
                 val adapter = target as OfferAdapter
                 val offerId = (payload as Offer).id
-                adapter.listener.invoke(offerId)
+                adapter.clickListener.invoke(offerId)
             }
             4 -> {
                 val adapter = target as SelectionAdapter
@@ -147,15 +144,15 @@ class DispatchingClickListener(
                 // Every item is cleared before one is set, which keeps exactly one TopUpAmount
                 // selected. The cast inside the loop requires the list to hold only TopUpAmount.
                 for (item in items) {
-                    (item as TopUpAmount).setSelected(false)
+                    (item as TopUpAmount).isSelected = false
                 }
-                (items[holder.layoutPosition] as TopUpAmount).setSelected(true)
+                (items[holder.layoutPosition] as TopUpAmount).isSelected = true
                 // A full refresh is needed because the previously selected row, wherever it is,
                 // also changed state.
                 adapter.notifyDataSetChanged()
                 val selected = items[holder.layoutPosition]
                 // The callback receives the item after its selected flag is already set.
-                adapter.onItemSelected.invoke(selected)
+                (adapter.onItemClick as (Any?) -> Any?).invoke(selected)
             }
             5 -> {
                 val adapter = target as SelectionAdapter
@@ -163,12 +160,12 @@ class DispatchingClickListener(
                 val items = adapter.items
                 // This is the same single-selection pattern as case 4, for TopUpThreshold rows.
                 for (item in items) {
-                    (item as TopUpThreshold).setSelected(false)
+                    (item as TopUpThreshold).isSelected = false
                 }
-                (items[holder.layoutPosition] as TopUpThreshold).setSelected(true)
+                (items[holder.layoutPosition] as TopUpThreshold).isSelected = true
                 adapter.notifyDataSetChanged()
                 val selected = items[holder.layoutPosition]
-                adapter.onItemSelected.invoke(selected)
+                (adapter.onItemClick as (Any?) -> Any?).invoke(selected)
             }
             6 -> {
                 val activity = target as PersonalDetailsActivity
@@ -182,11 +179,11 @@ class DispatchingClickListener(
                 // The payload instance itself is marked, not an index. The list shows a selection
                 // only if securityQuestion is one of adapter.items.
                 for (item in adapter.items as ArrayList<*>) {
-                    (item as SecurityQuestion).setSelected(false)
+                    (item as SecurityQuestion).isSelected = false
                 }
-                securityQuestion.setSelected(true)
+                securityQuestion.isSelected = true
                 adapter.notifyDataSetChanged()
-                adapter.onItemSelected.invoke(securityQuestion)
+                (adapter.owner as (Any?) -> Any?).invoke(securityQuestion)
             }
             8 -> {
                 val mapLayerActivity = target as MapLayerActivity
@@ -194,8 +191,8 @@ class DispatchingClickListener(
                 val layerViewModel = mapLayerActivity.viewModel
                 // Both checkbox states are read at the moment of the click and passed on together
                 // before the activity closes.
-                val showParkingPass = (binding.showParkingPass as AppCompatCheckBox).isChecked
-                val showParkingCoupons = (binding.showParkingCoupons as AppCompatCheckBox).isChecked
+                val showParkingPass = (binding.cbTraffic as AppCompatCheckBox).isChecked
+                val showParkingCoupons = (binding.cbTaraz as AppCompatCheckBox).isChecked
                 layerViewModel.handleAction(SaveSettings(showParkingPass, showParkingCoupons))
                 mapLayerActivity.finish()
             }
@@ -216,7 +213,7 @@ class DispatchingClickListener(
             10 -> {
                 val profileBinding = target as ProfileBinding
                 val goFragment = payload as GoFragment
-                val preferences = UserPrefs.preferences()
+                val preferences = UserPrefs.getPreferences()
                 if (preferences != null) {
                     // The flag is written before the two reads below so the banner and timer
                     // reflect it on this click. With no preferences the flag is not stored, and
@@ -238,7 +235,7 @@ class DispatchingClickListener(
             }
             11 -> {
                 val goFragment = target as GoFragment
-                val operatorType = (payload as TransportTypeItem).item as AssetOperatorType
+                val operatorType = (payload as TransportTypeItem).value as AssetOperatorType
                 val goViewModel = goFragment.goViewModel
                 val operatorId = operatorType.operatorId
                 goViewModel.onAction(AddOrRemoveSelectedOperatorType(operatorId))
@@ -289,8 +286,8 @@ class DispatchingClickListener(
                 val requireContext = accessibleParkingFragment.requireContext()
                 // filterNotNull drops a missing coordinate. A pin with only a latitude yields a
                 // one-element list, and one with neither yields an empty list.
-                val latLng = ListUtils.filterNotNull(ListUtils.asList(arrayOf(mapPin.latitude, mapPin.longitude)))
-                val locationItem = LocationItem(latLng = latLng)
+                val latLng = arrayOf(mapPin.latitude, mapPin.longitude).filterNotNull()
+                val locationItem = LocationItem(coordinates = listOf(latLng))
                 val builder = MaterialAlertDialogBuilder(requireContext)
                 builder.setTitle(2131951895)
                 builder.setMessage(2131951894)
@@ -302,8 +299,8 @@ class DispatchingClickListener(
                 val briraLioFragment = target as BriraLioFragment
                 val clusterItem = payload as ClusterRenderCallback
                 val requireContext = briraLioFragment.requireContext()
-                val latLng = ListUtils.filterNotNull(ListUtils.asList(arrayOf(clusterItem.position.latitude, clusterItem.position.longitude)))
-                val locationItem = LocationItem(latLng = latLng)
+                val latLng = arrayOf(clusterItem.position.latitude, clusterItem.position.longitude).filterNotNull()
+                val locationItem = LocationItem(coordinates = listOf(latLng))
                 val builder = MaterialAlertDialogBuilder(requireContext)
                 builder.setTitle(2131951895)
                 builder.setMessage(2131951894)
@@ -325,7 +322,7 @@ class DispatchingClickListener(
                 val easyTripFragment = target as EasyTripFragment
                 val vehicle = payload as Vehicle
                 // The flow update is sent before the tag details screen starts.
-                easyTripFragment.addTagViewModel.handleEvent(UpdateCarParkFlow(true))
+                easyTripFragment.addTagViewModel.handleAction(UpdateCarParkFlow(true))
                 val requireActivity = easyTripFragment.requireActivity()
                 val vehicleTag = vehicle.vehicleTag
                 // With no vehicleTag, both tagNumber and orderReference are null, and the launcher
@@ -366,9 +363,7 @@ class DispatchingClickListener(
                 val searchAdapter = zoneSearchFragment.searchAdapter
                 // The submission is tied to the view's lifecycle rather than the fragment's.
                 val lifecycle = zoneSearchFragment.viewLifecycleOwner.lifecycle
-                val emptyPage = K2.d0_2(emptyList<Any>())
-                val pages = Ab.k_2(emptyPage, 1)
-                searchAdapter.b(lifecycle, Q0_2(pages, Q0_2.e, Q0_2.f, K2.a_2.g0))
+                searchAdapter.submitData(lifecycle, PagingData.empty())
             }
             24 -> {
                 val editMobileActivity = target as EditMobileActivity
@@ -393,25 +388,25 @@ class DispatchingClickListener(
                 val smsOptionViewHolder = payload as SmsOptionViewHolder
                 val items = adapter.items as ArrayList<*>
                 for (item in items) {
-                    (item as SmsReminderOption).setSelected(false)
+                    (item as SmsReminderOption).isSelected = false
                 }
-                (items[smsOptionViewHolder.position] as SmsReminderOption).setSelected(true)
+                (items[smsOptionViewHolder.position] as SmsReminderOption).isSelected = true
                 adapter.notifyDataSetChanged()
                 val selected = items[smsOptionViewHolder.position]
-                adapter.onItemSelected.invoke(selected)
+                (adapter.owner as (Any?) -> Any?).invoke(selected)
             }
             26 -> {
                 val onShowMoreListener = target as UiCallback
                 val historyItem = payload as HistoryItem
                 // Only historyItem.data is forwarded, not the item itself.
-                onShowMoreListener.invoke(historyItem.data)
+                onShowMoreListener.invoke(historyItem.page)
             }
             27 -> {
                 val countyPickerDialogFragment = target as CountyPickerDialogFragment
                 // The keyboard is hidden from the edit text before o(false, false) is called on
                 // the dialog fragment.
                 CountyPickerDialogFragment.hideKeyboard((payload as ExtraHolder).extra as AppCompatEditText)
-                countyPickerDialogFragment.o(false, false)
+                countyPickerDialogFragment.dismiss()
             }
             28 -> {
                 val carParkDetailFragment = target as CarParkDetailFragment
@@ -433,10 +428,10 @@ class DispatchingClickListener(
                 val snippet = mapPin.snippet
                 val title = mapPin.title
                 val coordinates = arrayOf(mapPin.latitude, mapPin.longitude)
-                val latLng = ListUtils.filterNotNull(ListUtils.asList(coordinates))
+                val latLng = coordinates.filterNotNull()
                 // Unlike cases 17 and 18, the pin's snippet and title are kept alongside the
                 // filtered coordinates.
-                val locationItem = LocationItem(snippet, title, latLng)
+                val locationItem = LocationItem(snippet, title, listOf(latLng))
                 val builder = MaterialAlertDialogBuilder(requireContext)
                 builder.setTitle(2131951895)
                 builder.setMessage(2131951894)

@@ -23,7 +23,7 @@ class LoadPassesLambda(private val viewModel: PassesViewModel) {
 
         when (result) {
             // An idle result publishes an empty pager rather than keeping the previous list.
-            IdleResult2 -> {
+            IdleResult2.INSTANCE -> {
                 viewModel.passesState.value =
                     UpdatePagerState(ArrayList())
             }

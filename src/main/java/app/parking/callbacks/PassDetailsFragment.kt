@@ -21,9 +21,6 @@ import app.viewmodel.ViewModelFactory
 class PassDetailsFragment : BaseFragment(), ParkingEvent {
 
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory
-
-    @Inject
     lateinit var deviceAuthParkingApi: BrireZaApi
 
     lateinit var ticket: ParkingPass

@@ -7,11 +7,11 @@ import android.net.ConnectivityManager
 import androidx.activity.ComponentActivity
 import androidx.core.content.getSystemService
 import androidx.navigation.fragment.NavHostFragment
-import app.actions.ActionCallback
+import kotlinx.coroutines.Job as ActionCallback
 import app.checkout.ViewModelActionCallback
 import app.datetime.picker.ErrorDialogFragment
 import app.map.MapController
-import app.markers.MarkerIconFactory
+import com.google.maps.android.collections.MarkerManager as MarkerIconFactory
 import app.network.BaseActivity
 import app.places.ui.SearchAddressLambda
 import app.signup.handlers.PhoneVerificationLambda
@@ -60,7 +60,7 @@ class SwitchedFunction0(val target: Any?, val mode: Int) : () -> Any? {
         16 -> OfferDetailView.revealOffer(target as OfferDetailView)
         17 -> { (target as PhoneVerificationLambda).invoke(); Unit }
         18 -> (target as Function1<String, Unit>).invoke("")
-        19 -> { (target as androidx.compose.ui.focus.b_2).a(8, false, true); Unit }
+        19 -> { (target as androidx.compose.ui.focus.FocusManager).clearFocus(false); Unit }
 
         20 -> (target as SubmitPhotoFragment).viewModelFactory
         21 -> {
@@ -72,9 +72,9 @@ class SwitchedFunction0(val target: Any?, val mode: Int) : () -> Any? {
         }
         22 -> (target as OfferDetailFragment).viewModelFactory
         23 -> (target as NorsavexFragment).childFragmentManager.findFragmentById(R.id.tollNavHost) as NavHostFragment
-        24 -> { (target as DeliveryDetailsActions).reschedule(); Unit }
-        25 -> { (target as DeliveryDetailsActions).reschedule(); Unit }
-        26 -> { (target as ViewModelActionCallback).cancel(); Unit }
+        24 -> { (target as DeliveryDetailsActions).invoke(); Unit }
+        25 -> { (target as DeliveryDetailsActions).invoke(); Unit }
+        26 -> { (target as ViewModelActionCallback).invoke(); Unit }
         27 -> { (target as ActionCallback).cancel(); Unit }
         28 -> { (target as ComponentActivity).reportFullyDrawn(); null }
         else -> { (target as SearchAddressLambda)(); Unit }

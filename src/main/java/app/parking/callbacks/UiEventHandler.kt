@@ -21,6 +21,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.addvehicle.AddVehicleEvent
+import app.addvehicle.AddTagError
+import app.addvehicle.AddTagResult
+import app.addvehicle.AddVehicle
+import app.addvehicle.AppComponent
+import app.addvehicle.DuplicateVehicleError
+import app.addvehicle.ScanningState
+import app.addvehicle.ShowApiError
+import app.addvehicle.ShowErrorFeature
+import app.addvehicle.ShowRegNotFoundError
+import app.addvehicle.ShowVehicleConfirmation
+import app.addvehicle.TagMode
 import app.addvehicle.ConsentDialogFragment
 import app.addvehicle.DeleteVehicleCoroutine
 import app.addvehicle.FetchVehiclesCoroutine
@@ -29,12 +40,12 @@ import app.addvehicle.VehicleDetailsDialogFragment
 import app.addvehicle.VehicleViewAction
 import app.network.AbstractTopUpActivity as BaseTopUpAmountActivity
 import app.clustering.PinClusterManager
-import app.coroutines.CoroutineLauncher
-import app.di.Interceptor
+import coroutines.CoroutineUtils as CoroutineLauncher
+import app.camera.internal.MultiTaskHandler as Interceptor
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.focus.FocusHelper
-import app.focus.FocusMove
-import app.focus.FocusResult
+import focus.FocusMove
+import androidx.compose.ui.focus.FocusRequester as FocusResult
 import app.zalrelor.ui2.OptionalUtil
 import app.zalrelor.ui2.FeatureFormatter
 import app.helpers.FragmentStyler
@@ -43,16 +54,16 @@ import app.homeactions.GoMapCameraListener
 import app.interop.FocusGroupNode
 import app.interop.InteropFocusHelper
 import app.listeners.CallbackDispatcher
-import app.location.LocationClient
+import com.google.android.gms.location.FusedLocationProviderClient as LocationClient
 import app.logging.AppLogger
-import app.main.MainActivityState
-import app.main.MainActivityStateOffers
+import com.belrimex.brireza.ui.MainEffect as MainActivityState
+import com.belrimex.brireza.ui.MainEffect.NorsavexFeature as MainActivityStateOffers
 import app.map.MapClusterRenderer
 import app.map.MapPinHandler
 import app.map.SetupState
-import app.map.events.ActiveTrip
+import app.map.events.ActiveTrip2 as ActiveTrip
 import app.map.events.BleeperResult
-import app.map.events.MapEvent
+import com.belrimex.brireza.models.state.State as MapEvent
 import app.map.events.OnBoardingRequested
 import app.map.events.PitstopActiveMode
 import app.map.events.PitstopErrorEvent
@@ -63,6 +74,7 @@ import app.map.events.StationMarkerRenderer
 import app.map.events.TripState
 import maplayers.AvailableMapLayers
 import maplayers.MapLayersDialog
+import maplayers.MapLayerToggleViewModel
 import maplayers.UpdateMapLayer
 import app.nodes.NodeHelper
 import app.owner.OwnerView
@@ -76,11 +88,13 @@ import app.signup.handlers.GetFeature
 import app.signup.handlers.NavigateEffect
 import app.signup.handlers.ShowDialogEffect
 import app.splash.SplashState
-import app.support.CameraUpdateHelper
-import app.support.OnBoardingLauncher
+import app.vehicle.sync.CameraHelper as CameraUpdateHelper
+import app.vehicle.sync.OnBoardingLauncher
 import androidx.navigation.fragment.NavHostFragment
 import app.vehicle.actions.ChangeVehicleFragment
-import app.vehicle.actions.VehicleSelectionState
+import app.vehicle.actions.ChangeVehicleState as VehicleSelectionState
+import app.vehicle.actions.SelectedVehicle
+import app.vehicle.actions.VehiclesList
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.PolygonOptions
@@ -518,29 +532,29 @@ class UiEventHandler(
     private fun updateVehicleList(p1: Any?): Unit {
         val state = p1 as VehicleSelectionState
         val fragment = receiver as ChangeVehicleFragment
-        if (state is VehicleSelectionState.VehiclesList) {
-            val binding = fragment.viewBinding!!
-            val adapter = fragment.vehicleAdapter
-            val vehicles = state.vehicles
+        if (state is VehiclesList) {
+            val binding = fragment.binding!!
+            val adapter = fragment.adapter
+            val vehicles = state.vehiclesList
             adapter.submitList(vehicles)
             // selectedIndex stays -1 when no vehicle is selected or the selected id is not in the
             // list. A match on the third vehicle gives 2.
             var selectedIndex = -1
             var index = 0
             for (vehicle in vehicles) {
-                val selected = fragment.selectedVehicle
+                val selected = fragment.currentVehicle
                 if (selected != null && vehicle.vehicleId == selected.vehicleId) {
                     selectedIndex = index
                     break
                 }
                 index++
             }
-            (binding.mainView as RecyclerView).h0(selectedIndex)
-        } else if (state is VehicleSelectionState.SelectedVehicle) {
-            fragment.selectedVehicle = state.vehicle
+            binding.vehiclesRecyclerView.scrollToPosition(selectedIndex)
+        } else if (state is SelectedVehicle) {
+            fragment.currentVehicle = state.vehicle
             // Storing the selection does not refresh rows by itself, so every row is rebound
             // against the new selection.
-            fragment.vehicleAdapter.notifyDataSetChanged()
+            fragment.adapter.notifyDataSetChanged()
         } else {
             throw NoWhenBranchMatchedException()
         }
@@ -556,7 +570,7 @@ class UiEventHandler(
         // A null flag is treated the same as false.
         val result = p1 as Boolean?
         val binding = (receiver as MainActivity).binding
-        (binding.actionButton as AppCompatImageButton)
+        (binding.btnLocation as android.widget.ImageButton)
             .setImageResource(if (result == true) 2131165794 else 2131165796)
     }
 
@@ -567,7 +581,7 @@ class UiEventHandler(
         if (result !is MainActivityStateOffers) {
             throw NoWhenBranchMatchedException()
         }
-        activity.findViewById<BottomNavigationView>(2131296804).menu.removeItem(2131297318)
+        if (!result.enabled) activity.findViewById<BottomNavigationView>(2131296804).menu.removeItem(2131297318)
     }
 
     private fun showAccountFragmentEvents(p1: Any?): Unit {
@@ -664,13 +678,13 @@ class UiEventHandler(
         activity.toggleList()
         val description = result.description
         if (description != null) {
-            (activity.binding.questionField as BrireZaCell).setLabel(description)
+            (activity.binding.questionCell as BrireZaCell).setLabel(description)
         }
         // The selection is stored before the answer field is enabled and focused. A null
         // description keeps the previous label.
-        activity.viewModel.selectedQuestion = result
-        (activity.binding.answerField as AppCompatEditText).isEnabled = true
-        (activity.binding.answerField as AppCompatEditText).requestFocus()
+        activity.viewModel.securityQuestion = result
+        (activity.binding.answerInput as AppCompatEditText).isEnabled = true
+        (activity.binding.answerInput as AppCompatEditText).requestFocus()
     }
 
     private fun navigateFlow(p1: Any?): Unit {
@@ -775,7 +789,7 @@ class UiEventHandler(
 
     private fun updateMapState(p1: Any?): Unit {
         val state = p1 as State
-        MapFragment.renderState(receiver as MapFragment, state)
+        (receiver as MapFragment).updateState(state)
     }
 
     /**
@@ -783,15 +797,15 @@ class UiEventHandler(
      */
     private fun updateState(p1: Any?): Unit {
         val state = p1 as State
-        MapFragment.renderState(receiver as MapFragment, state)
+        (receiver as MapFragment).updateState(state)
     }
 
     private fun updateSetupState(p1: Any?): Unit {
         val state = p1 as SetupState
         val activity = receiver as MapLayerActivity
         if (state is SetupState) {
-            (activity.binding.mainView as AppCompatCheckBox).isChecked = state.enableOsp
-            (activity.binding.detailView as AppCompatCheckBox).isChecked = state.enableDisabilityParking
+            (activity.binding.cbTraffic as AppCompatCheckBox).isChecked = state.enableOsp
+            (activity.binding.cbTaraz as AppCompatCheckBox).isChecked = state.enableDisabilityParking
         }
     }
 
@@ -801,7 +815,7 @@ class UiEventHandler(
         // layersChanged is set before the update is dispatched, so it is set even if the dispatch
         // fails.
         dialog.layersChanged = true
-        dialog.mapViewModel.dispatchAction(UpdateMapLayer(layer))
+        (dialog.viewModel.value as MapLayerToggleViewModel).dispatchAction(UpdateMapLayer(layer))
     }
 
     private fun availableMapLayers(p1: Any?): Unit {
@@ -812,8 +826,8 @@ class UiEventHandler(
         val logger = AppLogger.logger
         logger.debug("Map Layers to show \t->\t $layersToShow")
         logger.debug("Map Layers to exclude \t->\t $layersToExclude")
-        dialog.layerAdapter.submitList(
-            result.mapLayers.filter { layer ->
+        dialog.adapter.submitList(
+            result.mapLayer.filter { layer ->
                 layersToShow == null || layersToShow.any { arg ->
                     layer.id.equals(arg, false)
                 }
@@ -830,11 +844,11 @@ class UiEventHandler(
         val state = p1 as AddVehicleEvent
         val activity = receiver as AddVehicleActivity
         when (state) {
-            is AddVehicleEvent.ShowVehicleState -> {
-                activity.setProgressVisible(state.state)
+            is AddTagResult -> {
+                activity.setProgressVisible(state.show)
             }
 
-            is AddVehicleEvent.ShowVehicleConfirmation -> {
+            is ShowVehicleConfirmation -> {
                 val fragmentManager = activity.supportFragmentManager
                 val vehicleDetails = state.vehicleDetails
                 // The tag check keeps a repeated event from stacking a second copy of the same
@@ -848,7 +862,7 @@ class UiEventHandler(
                 }
             }
 
-            is AddVehicleEvent.ShowRegNotFoundError -> {
+            is ShowRegNotFoundError -> {
                 val fragmentManager = activity.supportFragmentManager
                 val registration = state.registration
                 if (fragmentManager.findFragmentByTag("G9.y") == null) {
@@ -860,7 +874,7 @@ class UiEventHandler(
                 }
             }
 
-            AddVehicleEvent.Unauthorized -> {
+            TagMode -> {
                 val builder = AlertDialogBuilder(activity)
                 builder.setTitle("Login Required")
                 builder.setMessage("You are no longer logged in")
@@ -869,12 +883,12 @@ class UiEventHandler(
                 builder.show()
             }
 
-            AddVehicleEvent.ConfirmAdd -> {
+            AddTagError -> {
                 val builder = AlertDialogBuilder(activity)
                 builder.setTitle(2131952804)
                 val message = activity.getString(
                     2131952116,
-                    (activity.binding.plateField as BrireZaField).text.trim().toString()
+                    activity.binding.field.text.trim().toString()
                 )
                 builder.setMessage(message)
                 builder.setPositiveButton(2131952404, DialogClickListener(activity, 1))
@@ -882,25 +896,25 @@ class UiEventHandler(
                 builder.show()
             }
 
-            is AddVehicleEvent.ShowApiError -> {
+            is ShowApiError -> {
                 activity.handleError(OptionalUtil.toFetchResult(state.exception))
             }
 
-            AddVehicleEvent.Dismiss -> {
+            AppComponent -> {
                 // The banner flag is written before MainActivity starts and the task is cleared.
                 AppPreferences.setShowVehicleAddedBanner(true)
                 activity.startActivity(Intent(activity, MainActivity::class.java))
                 activity.finishAffinity()
             }
 
-            is AddVehicleEvent.ShowErrorFeature -> {
+            ScanningState -> {
                 val args = activity.args
                 // When launched with shouldNavigateToVehicles, the activity returns RESULT_OK (-1)
                 // to its caller with the registration, or "" if it is null. Otherwise it restarts
                 // MainActivity like Dismiss does.
                 if (args != null && args.shouldNavigateToVehicles) {
                     val intent = Intent()
-                    val vehicleReg = activity.addVehicleViewModel.vehicleReg
+                    val vehicleReg = activity.formViewModel.cardNumber
                     intent.putExtra("SELECTED_VEHICLE_RESULT", vehicleReg ?: "")
                     activity.setResult(-1, intent)
                     activity.finish()
@@ -911,18 +925,18 @@ class UiEventHandler(
                 }
             }
 
-            is AddVehicleEvent.VehicleAdded -> {
+            is AddVehicle -> {
                 // Only the shared feature manager is updated. No UI changes here.
-                activity.sharedViewModel.featureManager.add(state.vehicle)
+                activity.sharedViewModel.vehicles.add(state.vehicle)
             }
 
-            is AddVehicleEvent.FeatureError -> {
+            is ShowErrorFeature -> {
                 activity.showFeatureError(state.feature)
             }
 
-            is AddVehicleEvent.DuplicateVehicleError -> {
-                val message = activity.getString(2131952579, state.vehicleReg)
-                activity.showErrorMessage(2131951704, message)
+            is DuplicateVehicleError -> {
+                val message = activity.getString(2131952579, state.licensePlate)
+                activity.showCustomErrorMessage(2131951704, message)
             }
 
             else -> throw NoWhenBranchMatchedException()
@@ -968,11 +982,11 @@ class UiEventHandler(
                     it.clearZoneLayers()
                 }
                 goFragment.mapController?.removeAllMarkers()
-                val task = (goFragment.locationService as LocationClient).getLastLocation()
+                val task = (goFragment.locationProvider as LocationClient).getLastLocation()
                 val callback = GoLocationCallback(goFragment, state.assetId, pitstopActive)
                 // The callback receives the asset and pitstop flag captured from this event, not
                 // the values current when the location arrives.
-                task.addSuccessListener(Interceptor(callback, 12))
+                task.addOnSuccessListener(Interceptor(callback, 12))
             }
 
             is PitstopErrorEvent -> {
@@ -1012,7 +1026,7 @@ class UiEventHandler(
             if (currentFilterType == "Bike") {
                 val polygonOptions = PolygonOptions()
                 // Outer ring spanning the whole map; each zone is cut out of it as a hole.
-                polygonOptions.X.addAll(
+                polygonOptions.addAll(
                     listOf(
                         LatLng(85.0, 180.0),
                         LatLng(85.0, 90.0),
@@ -1030,9 +1044,9 @@ class UiEventHandler(
                     )
                 )
 
-                polygonOptions.f0 = Color.argb(150, 255, 107, 1)
-                polygonOptions.g0 = Color.argb(80, 0, 0, 0)
-                polygonOptions.Z = 5f
+                polygonOptions.strokeColor(Color.argb(150, 255, 107, 1))
+                polygonOptions.fillColor(Color.argb(80, 0, 0, 0))
+                polygonOptions.strokeWidth(5f)
 
                 for (polygon in result) {
                     val holePoints = ArrayList<LatLng>()
@@ -1049,9 +1063,9 @@ class UiEventHandler(
                             holePoints.add(latLng)
                         }
                     }
-                    polygonOptions.a(holePoints)
+                    polygonOptions.addHole(holePoints)
                 }
-                goFragment.overlayPolygon = goFragment.googleMap?.l(polygonOptions)
+                goFragment.overlayPolygon = goFragment.googleMap?.addPolygon(polygonOptions)
             }
         }
     }
@@ -1076,7 +1090,7 @@ class UiEventHandler(
             binding.footerLayout.visibility = View.VISIBLE
             FragmentStyler.applyColor(2131035334, 2, goFragment)
             goFragment.setMapTapEnabled(selectedMapPin.assetId)
-            goFragment.googleMap?.m(
+            goFragment.googleMap?.moveCamera(
                 CameraUpdateHelper.zoomTo(
                     LatLng(selectedMapPin.latitude, selectedMapPin.longitude),
                     15f

@@ -24,11 +24,11 @@ class BottomSheetCallback(
             // Only the dragging state triggers expansion. kind 0 expands the pin sheet, any other
             // kind the nearby sheet.
             0 -> if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                fragment.pinBottomSheetBehaviour.K(BottomSheetBehavior.STATE_EXPANDED)
+                fragment.pinBottomSheetBehaviour.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
 
             else -> if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                fragment.nearbyBottomSheetBehaviour.K(BottomSheetBehavior.STATE_EXPANDED)
+                fragment.nearbyBottomSheetBehaviour.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.parking.callbacks2
 
-import app.location.ActiveStateValue
+import com.google.android.gms.location.LocationServices
+import app.ui.links.UiEventHandler
 import host.HomeScreenHost as HostInteractor
 import com.belrimex.brireza.ui.home.travel.accessible_parking.AccessibleParkingFragment
 import ui.tags.MapPinAdapter
@@ -13,12 +14,12 @@ class FragmentDependencyProvider(
 
     /**
      * kind selects the dependency; any value above 2 yields a new MapPinAdapter bound to
-     * onNearbyParkingSelected.
+     * focusOnPin (app.ui.links.UiEventHandler 24).
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> ActiveStateValue.from(fragment.requireContext())
+        0 -> LocationServices.getFusedLocationProviderClient(fragment.requireActivity())
         1 -> fragment.viewModelFactory
         2 -> fragment.requireActivity() as HostInteractor
-        else -> MapPinAdapter(fragment::onNearbyParkingSelected)
+        else -> MapPinAdapter(UiEventHandler(1, fragment, AccessibleParkingFragment::class.java, "focusOnPin", "focusOnPin(Lcom/belrimex/brireza/models/MapPin;)V", 0, 24))
     }
 }

@@ -22,12 +22,12 @@ class LocationCameraCallback(
         when (kind) {
             0 -> {
                 val fragment = target as AccessibleParkingFragment
-                // A null location keeps the previously stored defaultLocation, so the camera still
+                // A null location keeps the previously stored currentLocation, so the camera still
                 // moves, but to the old point.
-                if (location != null) fragment.defaultLocation = LatLng(location.latitude, location.longitude)
+                if (location != null) fragment.currentLocation = LatLng(location.latitude, location.longitude)
                 fragment.googleMap?.let {
-                    it.n(
-                        CameraHelper.toZoomUpdate(fragment.defaultLocation, 15f),
+                    it.animateCamera(
+                        CameraHelper.zoomTo(fragment.currentLocation, 15f),
                         CameraMoveCallback(fragment, animate)
                     )
                 }
@@ -37,13 +37,13 @@ class LocationCameraCallback(
                 val fragment = target as BriraLioFragment
                 if (location != null) {
                     fragment.defaultLocation = LatLng(location.latitude, location.longitude)
-                    // Only a real fix is pushed to nearbyLocation; a null location leaves it
-                    // unchanged.
-                    fragment.parkingViewModel.nearbyLocation.setValue(fragment.defaultLocation)
+                    // Only a real fix is stored as selectedLatLng (the point car parks are
+                    // ordered from); a null location leaves it unchanged.
+                    fragment.parkingViewModel.selectedLatLng = fragment.defaultLocation
                 }
                 fragment.map?.let {
-                    it.n(
-                        CameraHelper.toZoomUpdate(fragment.defaultLocation, 15f),
+                    it.animateCamera(
+                        CameraHelper.zoomTo(fragment.defaultLocation, 15f),
                         BriraLioCallback(fragment, animate)
                     )
                 }

@@ -22,9 +22,9 @@ class ParkingClickListener(
             2 -> BundleSource.openHelp(fragment.requireActivity())
 
             // Requests the last known location and moves the camera there once it arrives.
-            else -> fragment.locationLazy.value
-                .d()
-                .p(DelegatingCallback(LocationCameraCallback(fragment, false, 0), 12))
+            else -> fragment.locationProvider
+                .lastLocation
+                .addOnSuccessListener(DelegatingCallback(LocationCameraCallback(fragment, false, 0), 12))
         }
     }
 }

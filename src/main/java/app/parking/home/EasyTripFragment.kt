@@ -207,6 +207,10 @@ class EasyTripFragment :
 
         val binding = binding!!
         binding.recycler.adapter = adapter
+        // The nearest EasyTrip car parks (CarParkFilterLambda) fill the list.
+        parkingViewModel.nearbyCarParks.observe(viewLifecycleOwner) { parks ->
+            adapter.submitList(parks.filter { it.type?.contains("EasyTrip") == true })
+        }
 
         // The index is the only thing that tells these listeners apart, so each number must stay
         // paired with its view.

@@ -1,7 +1,7 @@
 package app.parking.nav
 
 import app.parking.DialogClickListener
-import app.ui.common.Utils
+import app.ui.common.Utils2 as Utils
 import com.belrimex.brireza.ui.parking.ParkingChooseZoneFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import kotlinx.coroutines.launch

@@ -41,10 +41,10 @@ class ClickHandler(@JvmField val target: Any, @JvmField val type: Int) : View.On
                 val zone: ConciseZone? = fragment.viewModel.zoneSelectionState.value
                 // Taps do nothing until a zone with tariff times is selected.
                 if (zone != null && zone.tariffTimes != null) {
-                    val currentList = fragment.cardsAdapter.currentList
+                    val currentList = fragment.adapter.currentList
                     // The card on the visible pager page supplies the advance-day limit. This
                     // throws if binding is null or the item is not a MultiDayCardItem.
-                    val item = currentList[fragment.binding!!.viewPager.currentItem] as MultiDayCardItem
+                    val item = currentList[fragment.binding!!.pager.currentItem] as MultiDayCardItem
                     val childFragmentManager = fragment.childFragmentManager
                     val maxAdvDays = item.maxAdvDays
                     // Opens the picker only if it isn't already shown
@@ -60,7 +60,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val type: Int) : View.On
                 }
             }
 
-            2 -> (target as ParkingStartFragment).viewModel.onAction(ParkingStartClick)
+            2 -> ParkingStartAction(target as ParkingStartFragment, 2).invoke()
 
             3 -> (target as QParkQrCodeActivity).finish()
 
@@ -83,13 +83,13 @@ class ClickHandler(@JvmField val target: Any, @JvmField val type: Int) : View.On
                     // The vehicle whose plate is currently displayed
                     val currentVehicle: Vehicle? = viewModel.vehicles.find {
                         // If no vehicle's plate equals the displayed text, nothing opens.
-                        it.vehiclePlate == binding!!.mainInfo.vehiclePlate.text
+                        it.vehiclePlate == binding!!.presenter.vehicleReg.text
                     }
                     currentVehicle?.run {
                         viewModel.run {
                             val args =
-                                ChangeVehicleArgs(currentVehicle, getString(R.string.tab_park), 12)
-                            ChangeVehicleLauncher.show(childFragmentManager, args, CompositeHolder(this@apply, 21))
+                                ChangeVehicleArgs(currentVehicle, getString(R.string.tab_park))
+                            ChangeVehicleLauncher.show(childFragmentManager, args, this@apply::showVehicle)
                         }
                     }
                 }

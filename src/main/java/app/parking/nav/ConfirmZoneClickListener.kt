@@ -1,6 +1,6 @@
 package app.parking.nav
 
-import adapters.CountryListAdapter
+import grid.CountryListAdapter
 import android.view.View
 import app.datetime.picker.OneTimeTooltip
 import com.google.android.material.button.MaterialButton

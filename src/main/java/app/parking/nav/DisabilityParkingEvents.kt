@@ -1,5 +1,7 @@
 package app.parking.nav
 
+import com.belrimex.brireza.models.state.State
+
 /**
  * What TravelViewModel posts on tagEvents about the featureDisabilityParking flag, which switches
  * the disability parking button and map layer on or off.
@@ -11,11 +13,11 @@ object DisabilityParkingAvailable {
 }
 
 /** The flag is on. */
-object DisabilityParkingEnabled {
+object DisabilityParkingEnabled : State() {
     override fun toString(): String = "DisabilityParkingEnabled"
 }
 
 /** The flag is off or unknown. */
-object DisabilityParkingDisabled {
+object DisabilityParkingDisabled : State() {
     override fun toString(): String = "DisabilityParkingDisabled"
 }

@@ -7,6 +7,7 @@ import com.belrimex.brireza.models.TicketRegistered
 import com.belrimex.brireza.ui.parking.ParkingOptionsDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import retrofit2.Response
 import app.zalrelor.ui2.ButtonExtensions
 import app.zalrelor.ui2.FeatureFormatter
 import app.logging.AppLogger
@@ -24,7 +25,7 @@ class FetchRegisteredTicketQuote(
      */
     suspend operator fun invoke() {
         val result = withContext(Dispatchers.Default) {
-            ParkingStartCoroutine(dialog)()
+            ParkingStartCoroutine(dialog)(this) as Response<*>
         }
 
         // Progress is hidden before branching, so it clears on success and on failure alike.
@@ -33,7 +34,7 @@ class FetchRegisteredTicketQuote(
         if (result.raw().isSuccessful) {
             AppLogger.logger.info("Successfully fetched ticket quote")
             val tr = result.body() as TicketRegistered?
-            dialog.showWarningTime(tr?.ticketStartTime)
+            ParkingOptionsDialog.showWarningTime(dialog, tr?.ticketStartTime)
         } else {
             // An error body that can't be parsed as a Feature is logged and becomes null. That
             // case falls through to the generic message.
@@ -48,7 +49,7 @@ class FetchRegisteredTicketQuote(
 
             // Log out error
             AppLogger.logger.error(
-                MessageFormatter.format(
+                String.format("%s%s",
                     "Failed to get unregistered ticket quote: ",
                     err?.let { FeatureFormatter.format(it) })
             )
@@ -56,15 +57,15 @@ class FetchRegisteredTicketQuote(
             // The wrong-zone text is shown only when the parsed error has a service code and
             // reports a zone error.
             if (err != null && err.serviceCode != null && err.isZoneError()) {
-                dialog.binding.titleText.text = dialog.getString(R.string.wrong_zone)
+                dialog.binding!!.titleText.text = dialog.getString(R.string.wrong_zone)
                 ButtonExtensions.showText(
-                    dialog.binding.subtitleText,
+                    dialog.binding!!.subtitleText,
                     dialog.getString(R.string.wrong_zone_subtitle)
                 )
             } else {
                 // Default
                 ButtonExtensions.showText(
-                    dialog.binding.subtitleText,
+                    dialog.binding!!.subtitleText,
                     dialog.getString(R.string.generic_error)
                 )
             }

@@ -33,7 +33,7 @@ class FetchUnregisteredTicketQuote(
         if (result.raw().isSuccessful) {
             AppLogger.logger.info("Successfully fetched unregistered ticket quote")
             val tr = result.body() as TicketUnregistered?
-            dialog.showWarningTime(tr?.ticketStartTime)
+            ParkingOptionsDialog.showWarningTime(dialog, tr?.ticketStartTime)
         } else {
             // Unparseable error bodies are logged and treated as no error detail, giving the
             // generic message.
@@ -47,7 +47,7 @@ class FetchUnregisteredTicketQuote(
             }
 
             AppLogger.logger.error(
-                MessageFormatter.format(
+                String.format("%s%s",
                     "Failed to get unregistered ticket quote: ",
                     err?.let { FeatureFormatter.format(it) })
             )
@@ -55,15 +55,15 @@ class FetchUnregisteredTicketQuote(
             // Wrong-zone title and subtitle need a parsed error with a service code that reports a
             // zone error. Every other failure shows the generic text.
             if (err != null && err.serviceCode != null && err.isZoneError()) {
-                dialog.binding.titleText.text = dialog.getString(R.string.wrong_zone)
+                dialog.binding!!.titleText.text = dialog.getString(R.string.wrong_zone)
                 ButtonExtensions.showText(
-                    dialog.binding.subtitleText,
+                    dialog.binding!!.subtitleText,
                     dialog.getString(R.string.wrong_zone_subtitle)
                 )
             } else {
                 // Default
                 ButtonExtensions.showText(
-                    dialog.binding.subtitleText,
+                    dialog.binding!!.subtitleText,
                     dialog.getString(R.string.generic_error)
                 )
             }

@@ -5,7 +5,7 @@ import com.belrimex.brireza.models.AddTagRequest
 import app.parking2.AddTagParams
 import app.parking2.ApiErrorOutput
 import app.parking2.AddTagSuccess
-import app.parking2.AddTagFeatureError
+import app.parking2.FeatureError8 as AddTagFeatureError
 import app.parking.nav.ProgressEffect
 import app.parking.UserPrefs
 import ui.tags.AddTagApiError
@@ -15,7 +15,8 @@ import app.ui.tags.TagError
 import app.ui.tags.TagLoading
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.OspSubscriptionFactory
+import util.OspSubscriptions
+import app.parking.offstreet.OffStreetBrireZa
 
 ////////////////////////////////// joinOffStreetGroup
 class JoinOffStreetGroup(
@@ -51,10 +52,10 @@ class JoinOffStreetGroup(
                 val selected = viewModel.selectedVehicle.value
 
                 selected?.let { selected ->
-                    selected.ospSubscription = OspSubscriptionFactory.create("EasyTrip")
+                    selected.ospSubscription = OspSubscriptions.of("EasyTrip")
 
                     selected.vehicleTag =
-                        viewModel.allTags.find { it.vehicleReg == selected.vehiclePlate }
+                        (viewModel.allTags as Iterable<OffStreetBrireZa>).find { it.vehicleReg == selected.vehiclePlate }
                 }
                 target.value = selected
 
@@ -75,7 +76,7 @@ class JoinOffStreetGroup(
             }
 
             is ApiErrorOutput -> AddTagApiError(planName, addTagRequest)
-            is ProgressEffect -> return
+            else -> return
         }
         target.value = nextState
     }

@@ -3,7 +3,7 @@ package app.parking.nav;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.CountryListAdapter;
+import grid.CountryListAdapter;
 import app.bridge.CameraSessionCompat;
 
 public final class MenuTextViewHolder extends RecyclerView.ViewHolder {

@@ -17,9 +17,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import app.zalrelor.ui2.ListUtils
 import bindings.ItemMultiDayCardBinding
-import dates.DateFormats
+import app.dates.DateFormats
 
 /**
  * Each card shows one of three states: error, details (cost and times), or placeholder. Item
@@ -51,6 +50,11 @@ class MultiDayCardAdapter(diffCallback: DiffUtil.ItemCallback<MultiDayCardItem>)
             }
         }
 
+    }
+
+    /** A new start date makes the selected card's quote stale: the card goes back to its placeholder. */
+    fun refresh() {
+        clearItemDetails()
     }
 
     override fun onBindViewHolder(holder: ParkingItemViewHolder, position: Int) {
@@ -85,7 +89,7 @@ class MultiDayCardAdapter(diffCallback: DiffUtil.ItemCallback<MultiDayCardItem>)
                     // time.
                     val formatter = SimpleDateFormat("dd/MM/yyyy',' HH:mm", Locale.getDefault())
                     formatter.timeZone = TimeZone.getTimeZone("Europe/London")
-                    ListUtils.formatDate(it, formatter)
+                    formatter.format(it)
                 }
             )
             vh.binding.startTimeView.text = startTimeStr
@@ -94,7 +98,7 @@ class MultiDayCardAdapter(diffCallback: DiffUtil.ItemCallback<MultiDayCardItem>)
                 parsedEndTime?.let {
                     val formatter = SimpleDateFormat("dd/MM/yyyy',' HH:mm", Locale.getDefault())
                     formatter.timeZone = TimeZone.getTimeZone("Europe/London")
-                    ListUtils.formatDate(it, formatter)
+                    formatter.format(it)
                 }
             )
             vh.binding.endTimeView.text = endTimeStr

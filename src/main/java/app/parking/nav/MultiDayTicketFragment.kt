@@ -39,15 +39,15 @@ class MultiDayTicketFragment : BaseParkingFragment() {
 
     val viewModel: TravelViewModel by activityViewModels()
     val adapter: MultiDayCardAdapter by lazy {
-        MultiDayCardAdapter()
+        MultiDayCardAdapter(MultiDayCardItem.diffUtil)
     }
 
     /**
      * Empty state while the adapter has no items; otherwise the card under the current page plus
      * selectedDate. The list must hold MultiDayCardItem or the cast throws.
      */
-    override val parkingOptions: ParkingSessionState?
-        get() {
+    override fun getParkingOptions(): ParkingSessionState = parkingOptions
+    private val parkingOptions: ParkingSessionState get() {
             return if (adapter.itemCount > 0) {
                 val itemPosition = binding.pager.currentItem
                 val item = adapter.currentList[itemPosition] as MultiDayCardItem

@@ -7,8 +7,9 @@ import ui.tags.OrderTagApiError
 import app.parking.events.OrderTagConflict
 import app.parking.events.OrderTagLoading
 import app.parking2.ApiExceptionError
-import app.usecases.OrderTagFeatureError
-import app.usecases.OrderTagParams
+import app.parking2.FeatureErrorResult5 as OrderTagFeatureError
+import app.parking2.TagParams2 as OrderTagParams
+import app.parking.offstreet.OffStreetBrireZa
 import app.parking2.RegisterTagIdle
 import app.parking2.RegisterTagOk
 import com.belrimex.brireza.models.OrderTagRequest
@@ -38,7 +39,7 @@ suspend fun TravelViewModel.orderTagRequest(
             //update a selected vehicle
             selectedVehicle.value = selectedVehicle.value?.also { vehicle ->
                 vehicle.ospSubscription = OspSubscriptions.of("EasyTrip")
-                vehicle.vehicleTag = allTags.firstOrNull { it.vehicleReg == vehicle.vehiclePlate }
+                vehicle.vehicleTag = (allTags as Iterable<OffStreetBrireZa>).firstOrNull { it.vehicleReg == vehicle.vehiclePlate }
             }
 
             events.value = OptInSuccess(tag)

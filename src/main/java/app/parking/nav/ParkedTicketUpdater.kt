@@ -4,6 +4,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.View
+import app.di.FindActiveTicketAction
 import app.res.ColorRes
 import app.time.DateCompat
 import app.vehicle.VehicleColourMapper
@@ -26,10 +27,10 @@ import kotlinx.coroutines.withContext
  * ticket's zone), then shows the group.
  */
 suspend fun updateParkedTicket(fragment: ParkedFragment) {
-    val ticketStore = fragment.ticketStore
+    val ticketStore = fragment.settingsStore
     // Only the store read moves to Default. The view updates below run back on the caller's
     // dispatcher, which must be the main thread.
-    val ticket = withContext(Dispatchers.Default) { ticketStore.getActiveTicket() }
+    val ticket = withContext(Dispatchers.Default) { FindActiveTicketAction(ticketStore)() }
     // With no active ticket or no end time, the expiry texts keep their previous values.
     ticket?.ticketEndTime?.let { endTimeUtc ->
         val originalDateTime = DateCompat.getOriginalDate()
@@ -58,7 +59,7 @@ suspend fun updateParkedTicket(fragment: ParkedFragment) {
         fragment.binding.groupDateTime.visibility = View.GONE
     } else {
         val binding = fragment.binding
-        fragment.vehiclesStore.getVehicle()?.let { vehicle ->
+        fragment.store.getVehicle()?.let { vehicle ->
             binding.vehicleIcon.setImageResource(VehicleColourMapper.resourceFor(vehicle.vehicleColour))
             binding.vehicleName.text = vehicle.vehicleLabel
             binding.vehicleReg.text = vehicle.vehiclePlate

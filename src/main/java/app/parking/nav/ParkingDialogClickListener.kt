@@ -2,6 +2,9 @@ package app.parking.nav
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import app.parking3.StartPaymentLambda
+import app.parking3.StartPaymentRetryLambda
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -21,23 +24,23 @@ class ParkingDialogClickListener(
                 // The request and distance are read at click time. The launch uses the listener's
                 // view lifecycle, so closing this dialog does not cancel it, but destroying the
                 // listener's view does.
-                listener.viewLifecycleOwner.lifecycleScope.launch(listener.dispatcher) {
-                    listener.startPayment(ticketRequest, distance)
+                listener.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+                    StartPaymentLambda(listener, ticketRequest, distance).invoke()
                 }
-                fragment.closeDialog(false, false)
+                fragment.dismiss()
             }
             1 -> {
                 val listener = fragment.listener
                 val ticketRequest = fragment.ticketRequest
                 val distance = fragment.distance
-                listener.viewLifecycleOwner.lifecycleScope.launch(listener.dispatcher) {
-                    listener.startPaymentRetry(ticketRequest, distance)
+                listener.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+                    StartPaymentRetryLambda(listener, ticketRequest, distance).invoke()
                 }
-                fragment.closeDialog(false, false)
+                fragment.dismiss()
             }
             else -> {
                 fragment.listener.submitCurrentTicket()
-                fragment.closeDialog(false, false)
+                fragment.dismiss()
             }
         }
     }

@@ -3,12 +3,12 @@ package app.parking.nav;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.FragmentVehicleDetailsBinding;
+import bindings.ItemMultiDayCardBinding;
 
 public final class ParkingItemViewHolder extends RecyclerView.ViewHolder {
-   public final FragmentVehicleDetailsBinding binding;
+   public final ItemMultiDayCardBinding binding;
 
-   public ParkingItemViewHolder(FragmentVehicleDetailsBinding binding) {
+   public ParkingItemViewHolder(ItemMultiDayCardBinding binding) {
       // The cast requires the binding root to be a ConstraintLayout, otherwise construction
       // throws.
       super((ConstraintLayout)binding.root);

@@ -10,8 +10,8 @@ import com.belrimex.brireza.ui.parking.ParkingOptionsDialog
 class ParkingOptionClickListener ( val dialog: ParkingOptionsDialog, private val type: Int) : View.OnClickListener{
     override fun onClick(v: View) {
         when(type) {
-            0 -> dialog.optionsViewModel.handleState(action = ParkingOptionState.NavigationAction.GoBack)
-            1 -> dialog.optionsViewModel.handleState(action = ParkingOptionState.NavigationAction.GoToStart)
+            0 -> dialog.optionsViewModel.handleState(state = ParkingOptionState.NavigationAction.GoBack)
+            1 -> dialog.optionsViewModel.handleState(state = ParkingOptionState.NavigationAction.GoToStart)
             2 -> {
                 // The tag must be a ParkingOptionState, or the cast throws.
                 dialog.optionsViewModel.handleState(v.tag as ParkingOptionState)

@@ -16,10 +16,10 @@ class ParkingOptionsClickListener(
      */
     override fun onClick(v: View) {
         when (kind) {
-            0 -> fragment.optionsViewModel.handleAction(ParkingOptionState.NavigationAction.GoBack)
-            1 -> fragment.optionsViewModel.handleAction(ParkingOptionState.NavigationAction.GoToStart)
-            2 -> fragment.optionsViewModel.handleAction(v.tag as ParkingOptionState)
-            else -> fragment.optionsViewModel.handleAction(v.tag as ParkingOptionState)
+            0 -> fragment.optionsViewModel.handleState(ParkingOptionState.NavigationAction.GoBack)
+            1 -> fragment.optionsViewModel.handleState(ParkingOptionState.NavigationAction.GoToStart)
+            2 -> fragment.optionsViewModel.handleState(v.tag as ParkingOptionState)
+            else -> fragment.optionsViewModel.handleState(v.tag as ParkingOptionState)
         }
     }
 }

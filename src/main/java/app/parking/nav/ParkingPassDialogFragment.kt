@@ -22,6 +22,7 @@ import com.belrimex.brireza.models.ParkingPass
 import com.belrimex.brireza.ui.profile.passes.ParkingPassDetailFragment
 import java.util.Calendar
 import java.util.Date
+import com.belrimex.brireza.ui.parking.ParkingStartFragment
 
 /**
  * Dialog for one parking pass. It sets a prompt from the pass status and dates, and hosts the pass
@@ -144,9 +145,9 @@ class ParkingPassDialogFragment : DialogFragment(R.layout.parking_pass_dialog) {
                 // updatedPass came from currentList, so indexOf is never -1 here.
                 adapter.notifyItemChanged(adapter.currentList.indexOf(updatedPass))
             }
-            startFragment.showSuccess(R.string.pass_has_been_updated, 2131951930)
+            startFragment.showSuccessPair(R.string.pass_has_been_updated, 2131951930)
             return
         }
-        startFragment.showError(R.string.system_error, 2131951930)
+        startFragment.showErrorPair(R.string.system_error, 2131951930)
     }
 }

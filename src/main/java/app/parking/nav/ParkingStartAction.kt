@@ -50,8 +50,8 @@ class ParkingStartAction(val fragment: ParkingStartFragment, val action: Int) : 
                 Unit
             }
             4 -> {
-                val adapter = (binding.cappedContainer as ViewPager2).adapter as ParkingMenuAdapter
-                val currentItem = (binding.cappedContainer as ViewPager2).currentItem
+                val adapter = (binding.sixthView as ViewPager2).adapter as ParkingMenuAdapter
+                val currentItem = (binding.sixthView as ViewPager2).currentItem
                 // Items that are not a ParkingPass give null and are ignored.
                 val pass = adapter.currentList[currentItem] as? ParkingPass
                 if (pass != null) {

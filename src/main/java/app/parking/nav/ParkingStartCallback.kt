@@ -2,6 +2,8 @@ package app.parking.nav
 
 import android.view.View
 import com.belrimex.brireza.ui.parking.ParkingStartFragment
+import app.parking.nav.ParkingContinueAction as PrimaryViewClicked
+import app.parking.nav.OpenSettingsAction as SecondaryViewClicked
 
 /**
  * Each cast checks the argument's type even where the value goes unused, so a wrong type throws
@@ -13,7 +15,7 @@ class ParkingStartCallback(val fragment: ParkingStartFragment, val action: Int) 
         when (action) {
             0 -> {
                 p1 as View
-                getParkingViewModel().onAction(PrimaryViewClicked)
+                getParkingViewModel().handleAction(PrimaryViewClicked)
             }
             1 -> {
                 // The list's contents are ignored, and passes are reloaded from the fragment.
@@ -22,7 +24,7 @@ class ParkingStartCallback(val fragment: ParkingStartFragment, val action: Int) 
             }
             else -> {
                 p1 as View
-                getParkingViewModel().onAction(SecondaryViewClicked)
+                getParkingViewModel().handleAction(SecondaryViewClicked)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.parking.nav
 
-import app.vehicle.sync.requestQuote
+import app.vehicle.sync.ParkingQuoteService
 import com.belrimex.brireza.models.ConciseZone
 import com.belrimex.brireza.ui.parking.ParkingOptionsDialog
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +13,7 @@ class ParkingStartCoroutine( val dialog: ParkingOptionsDialog ) : suspend (Corou
         val zoneId = (dialog.zoneViewModel.zoneSelectionState.value as ConciseZone?)?.name ?: ""
         val authorityId = dialog.zoneViewModel.selectedTabName
         // A missing zone name or vehicle is sent as an empty string.
-        val vrn = dialog.vehiclesStore.vehicle?.vehiclePlate ?: ""
-        return requestQuote(presenter, minutes, zoneId, vrn, authorityId)
+        val vrn = dialog.vehiclesStore.getVehicle()?.vehiclePlate ?: ""
+        return ParkingQuoteService.requestRegisteredQuote(presenter, minutes, zoneId, vrn, authorityId)
     }
 }

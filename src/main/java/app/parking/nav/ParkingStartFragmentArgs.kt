@@ -1,7 +1,7 @@
 package app.parking.nav
 
 import android.os.Bundle
-import app.navigation.NavigationArgs
+import androidx.navigation.NavArgs as NavigationArgs
 import com.belrimex.brireza.models.ParkingPass
 
 data class ParkingStartFragmentArgs(

@@ -19,7 +19,7 @@ import app.signup.handlers.CheckedChangeHandler
 import app.zalrelor.ui2.ButtonExtensions
 import androidx.viewbinding.ViewBindings as ViewLookup
 import dagger.android.support.AndroidSupportInjection
-import com.google.android.gms.internal.measurement.F1_2
+import app.bindings.HeaderTextBinding as F1_2
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.belrimex.brireza.R
 import com.belrimex.brireza.models.ConciseZone
@@ -40,7 +40,7 @@ class ParkingStayFragment : BaseParkingFragment(R.layout.fragment_parking_stay) 
      * Throws if read before onViewCreated or after onDestroyView, so use it only while the view
      * exists.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     var durationListener: DurationChangeListener? = null
 
     /**
@@ -63,7 +63,7 @@ class ParkingStayFragment : BaseParkingFragment(R.layout.fragment_parking_stay) 
             duration =
                 max(
                 (viewModel.zoneSelectionState.value as ConciseZone?)?.minStay ?: 0,
-                if (isCappedAndChecked()) 24 * 60 else (_binding!!.adjuster as BrireZaStayAdjuster).adjusterHours.minutes + (_binding!!.adjuster as BrireZaStayAdjuster).adjusterMinutes.minutes
+                if (isCappedAndChecked()) 24 * 60 else (_binding!!.adjuster as BrireZaStayAdjuster).adjusterHours.getMinutes() + (_binding!!.adjuster as BrireZaStayAdjuster).adjusterMinutes.getMinutes()
             ),
             parkNow = isCappedAndChecked()
         )
@@ -75,7 +75,7 @@ class ParkingStayFragment : BaseParkingFragment(R.layout.fragment_parking_stay) 
     override fun refreshOptions() {
         ((binding.durationContainer as DialogParkingDurationContainerBinding).durationLabel as AppCompatTextView).text =
             getString(R.string.parking_selected_duration_label)
-        ((binding.header as F1_2).Z as AppCompatTextView).animate()?.alpha(0f)
+        ((binding.header as F1_2).titleText as AppCompatTextView).animate()?.alpha(0f)
     }
 
     /**
@@ -95,7 +95,7 @@ class ParkingStayFragment : BaseParkingFragment(R.layout.fragment_parking_stay) 
         ((binding.durationContainer as DialogParkingDurationContainerBinding).durationLabel as AppCompatTextView).text = formatEndDate
         // Header date uses the same fixed zone, so it agrees with the end time in the label.
         ButtonExtensions.showText(
-            (binding.header as F1_2).Z as AppCompatTextView,
+            (binding.header as F1_2).titleText as AppCompatTextView,
             SimpleDateFormat("EEEE, d MMM yyyy", Locale.getDefault()).apply {
                 timeZone = TimeZone.getTimeZone("Europe/London")
             }.format(endDate))
@@ -176,7 +176,7 @@ class ParkingStayFragment : BaseParkingFragment(R.layout.fragment_parking_stay) 
                 }
                 // Here the adjuster is shown and the cap row hidden, the same as in the default
                 // branch.
-                zone.isInDublinButNotBlueZone -> {
+                zone.isInDublinButNotBlueZone() -> {
                     setAdjusterVisible(true)
                     ((binding.cappedContainer as TaggedHolder).cappedLayout as LinearLayout).visibility = View.GONE
                 }
@@ -195,7 +195,7 @@ class ParkingStayFragment : BaseParkingFragment(R.layout.fragment_parking_stay) 
         run bindViews@{
             if (ViewLookup.findChildViewById(view, 2131296374) as Barrier? == null) return@bindViews
             missingId = 2131296539
-            val headerView = ViewLookup.findChildViewById(view, 2131296539) ?: return@bindViews
+            val headerView = ViewLookup.findChildViewById<View>(view, 2131296539) ?: return@bindViews
             // Child lookups under the header use their own tracker and report through the header's
             // resources.
             var headerMissingId = 2131297353
@@ -212,7 +212,7 @@ class ParkingStayFragment : BaseParkingFragment(R.layout.fragment_parking_stay) 
                     missingId = 2131297465
                     val durationText = ViewLookup.findChildViewById(view, 2131297465) as AppCompatTextView? ?: return@bindViews
                     missingId = 2131297650
-                    val durationView = ViewLookup.findChildViewById(view, 2131297650) ?: return@bindViews
+                    val durationView = ViewLookup.findChildViewById<View>(view, 2131297650) ?: return@bindViews
                     // Children of the duration view are tracked separately, like the header's.
                     var durationMissingId = 2131297429
                     if (ViewLookup.findChildViewById(durationView, 2131297429) as AppCompatTextView? != null) {
@@ -221,13 +221,13 @@ class ParkingStayFragment : BaseParkingFragment(R.layout.fragment_parking_stay) 
                         if (durationLabel != null) {
                             val durationContainer = DialogParkingDurationContainerBinding(24, durationView as LinearLayout, durationLabel)
                             missingId = 2131297651
-                            val dividerView = ViewLookup.findChildViewById(view, 2131297651) ?: return@bindViews
+                            val dividerView = ViewLookup.findChildViewById<View>(view, 2131297651) ?: return@bindViews
                             // The divider is bound for its own views only and is not kept in the
                             // binding.
                             IncludedViewBinder.bind(dividerView)
                             val root = view as ConstraintLayout
                             missingId = 2131297655
-                            val cappedView = ViewLookup.findChildViewById(view, 2131297655) ?: return@bindViews
+                            val cappedView = ViewLookup.findChildViewById<View>(view, 2131297655) ?: return@bindViews
                             // The cap row's children are tracked separately and reported through
                             // its resources.
                             var cappedMissingId = 2131297264
@@ -236,7 +236,7 @@ class ParkingStayFragment : BaseParkingFragment(R.layout.fragment_parking_stay) 
                                 cappedMissingId = 2131297352
                                 if (ViewLookup.findChildViewById(cappedView, 2131297352) as AppCompatTextView? != null) {
                                     cappedMissingId = 2131297646
-                                    if (ViewLookup.findChildViewById(cappedView, 2131297646) != null) {
+                                    if (ViewLookup.findChildViewById<View>(cappedView, 2131297646) != null) {
                                         val cappedContainer = TaggedHolder(24, cappedView as LinearLayout, capSwitch, false)
                                         _binding = ElmeLinBinding(root, header, adjuster, overlay, durationText,
                                             durationContainer, cappedContainer, 12)

@@ -3,6 +3,7 @@ package app.parking.nav
 import android.os.Bundle
 import androidx.core.content.edit
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import app.di.HasActiveTicketLambda
 import app.di.PassStore
@@ -210,6 +211,9 @@ class ParkingViewModel(
 
         stateLiveData.value = ShowProgressEffect(false)
     }
+
+    /** The one-shot effects, as a flow for the screen to collect while it is started. */
+    fun getState(): kotlinx.coroutines.flow.Flow<VehicleEffect> = stateLiveData.asFlow()
 
     fun handleAction(action: Action2) {
         when (action) {

@@ -5,8 +5,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 import timber.log.Timber
-import app.util.applyText
-import app.util.format
+import app.zalrelor.ui2.ButtonExtensions
+import app.zalrelor.ui2.format
 import app.vehicle.sync.ParkingQuoteService
 import com.belrimex.brireza.R
 import com.belrimex.brireza.models.ConciseZone
@@ -60,10 +60,10 @@ class RegisteredTicketQuoteLambda(
             // The generic error text is shown unless a service code is present and it is a zone
             // error; zone errors also replace the title.
             if (feature?.serviceCode == null || !feature.isZoneError()) {
-                fragment.binding.subtitleText.applyText(fragment.getString(R.string.view_unregistered_ticket_quote_error_body_holder))
+                ButtonExtensions.applyText(fragment.binding!!.subtitleText, fragment.getString(R.string.view_unregistered_ticket_quote_error_body_holder))
             } else {
-                fragment.binding.titleText.setText(fragment.getString(R.string.temporary_ticket_request_zone_error_title_holder))
-                fragment.binding.subtitleText.applyText(fragment.getString(R.string.temporary_ticket_request_zone_error_body_holder))
+                fragment.binding!!.titleText.setText(fragment.getString(R.string.temporary_ticket_request_zone_error_title_holder))
+                ButtonExtensions.applyText(fragment.binding!!.subtitleText, fragment.getString(R.string.temporary_ticket_request_zone_error_body_holder))
             }
         }
     }

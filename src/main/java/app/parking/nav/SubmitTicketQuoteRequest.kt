@@ -15,10 +15,10 @@ class SubmitTicketQuoteRequest(val dialog: ParkingOptionsDialog) {
         // Determine stay time
         val api = dialog.deviceAuthParkingApi
         // The zone's minimum stay is sent as text.
-        val stayMinutes = (dialog.getZoneViewModel().zoneSelectionState.value as ConciseZone?)?.minStay.toString()
-        val code = (dialog.getZoneViewModel().zoneSelectionState.value as ConciseZone?)?.name.orEmpty()
-        val callingCode = dialog.getZoneViewModel().selectedTabName
+        val stayMinutes = (dialog.zoneViewModel.zoneSelectionState.value as ConciseZone?)?.minStay.toString()
+        val code = (dialog.zoneViewModel.zoneSelectionState.value as ConciseZone?)?.name.orEmpty()
+        val callingCode = dialog.zoneViewModel.selectedTabName
         val reg = dialog.vehiclesStore.getVehicle()?.vehiclePlate.orEmpty()
-        return ParkingQuoteService.requestQuote(api, stayMinutes, code, reg, callingCode)
+        return ParkingQuoteService.requestUnregisteredQuote(api, stayMinutes, code, reg, callingCode)
     }
 }

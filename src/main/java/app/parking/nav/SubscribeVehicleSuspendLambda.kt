@@ -5,7 +5,8 @@ import app.parking.events.SubscribeApiError
 import app.parking.events.SubscribeFeatureError
 import app.parking.events.SubscribeLoading
 import app.parking.events.SubscribeSuccess
-import app.usecases.ApiErrorOutcome
+import app.parking2.ApiErrorOutcome2 as ApiErrorOutcome
+import app.parking.offstreet.OffStreetBrireZa
 import app.parking2.ConnectedState
 import app.parking2.FeatureErrorOutcome
 import app.parking2.OfflineState
@@ -36,7 +37,7 @@ suspend fun TravelViewModel.subscribeVehicle(
             UserPrefs.setQParkOsp(true)
             with(vehicle) {
                 ospSubscription = OspSubscriptions.of("QPark")
-                vehicleTag = allTags.firstOrNull { it.vehicleReg == vehicle.vehiclePlate }
+                vehicleTag = (allTags as Iterable<OffStreetBrireZa>).firstOrNull { it.vehicleReg == vehicle.vehiclePlate }
             }
             selectedVehicle.value = vehicle
             tollEvents.value = SubscribeSuccess

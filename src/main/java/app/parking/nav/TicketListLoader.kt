@@ -1,5 +1,6 @@
 package app.parking.nav
 
+import app.parking2.TicketListResultBase
 import kotlinx.coroutines.Dispatchers
 import app.di.LoadParkTicketsAction
 import app.parking.UserPrefs
@@ -23,7 +24,7 @@ class TicketListLoader(private val viewModel: TravelViewModel) {
         // Fresh tickets replace the list. CompletedResult keeps the current value. Either failure
         // type publishes the stored tickets, which may be older than the server's.
         when (val cache = withContext(Dispatchers.IO, PassesLambda(viewModel.fetchQParkTicketUseCase))) {
-            is TicketResult2 -> tagState.setValue(
+            is TicketListResultBase -> tagState.setValue(
                 cache.tickets.map(QParkTicket::toQParkTicketItem)
             )
 

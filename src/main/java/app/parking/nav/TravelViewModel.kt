@@ -1,6 +1,8 @@
 package app.parking.nav
 
 import android.graphics.Point
+import android.graphics.Rect
+import androidx.lifecycle.LiveData
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -78,7 +80,7 @@ class TravelViewModel(
     val zoneSelectionState = MutableLiveData<ConciseZone?>()
     val ospSubscriptionState = MutableLiveData<List<BarrierCarPark>>()
     val vehicleTagState = MutableLiveData<List<MapPin>>()
-    val parkingEventState = MutableLiveData<Boolean>()
+    val parkingEventState = MutableLiveData<Rect?>()
     val authorityState = MutableLiveData<Boolean>()
     val locationState = MutableLiveData<Boolean>()
     val locationEnabled = MutableLiveData<Boolean>().apply { value = false }
@@ -108,6 +110,8 @@ class TravelViewModel(
     val serviceTypeState = serviceTypeLive
     val filterLive = MutableLiveData<Any?>()
     val filterState = filterLive
+    /** The nearest car parks of the chosen off-street plan (CarParkFilterLambda), for the nearby lists. */
+    val nearbyCarParks = MutableLiveData<List<BarrierCarPark>>()
     val tagStateLive = MutableLiveData<Any?>()
     val tagStateEvents = tagStateLive
     val selectedVehicle by lazy { MutableLiveData<Vehicle?>() }
@@ -261,6 +265,19 @@ class TravelViewModel(
      * on-street ticket goes to errorState and sets showTicketsState, which takes ParkingFragment
      * on to the parked screen.
      */
+    /**
+     * Joins the off-street (Q-Park) group with the selected vehicle through the same opt-in as
+     * OptInQParkAction; with no vehicle selected only the progress is taken down again.
+     */
+    private suspend fun joinGroup() {
+        val vehicle = selectedVehicle.value
+        if (vehicle != null) {
+            subscribeVehicle(vehicle)
+        } else {
+            actionEvents.value = ShowProgressAction(false)
+        }
+    }
+
     private suspend fun checkParked(showOnStreetFirst: Boolean) {
         LoadActiveTicket(this, showOnStreetFirst)()
     }
@@ -335,6 +352,21 @@ class TravelViewModel(
      */
     private suspend fun planSelected(plan: String) {
         coroutineScope { CarParkFilterLambda(this@TravelViewModel, plan)(this) }
+    }
+
+    /**
+     * Whether the user is parked (showTicketsState) with the location on (locationEnabled): the
+     * parked panel then leaves room for the map. Read through value, it follows both at once.
+     */
+    val isParkingWithLocation: LiveData<Boolean>
+        get() = MutableLiveData(showTicketsState.value == true && locationEnabled.value == true)
+
+    /** The default vehicle of the off-street screens, the one UpdateDefaultOspVehicle sets. */
+    fun getDefaultOspVehicle(): MutableLiveData<Vehicle?> = selectedVehicle
+
+    /** The vehicle picker is about to open: the vehicles it offers are fetched again, quietly. */
+    fun onChangeVehicleClicked() {
+        onAction(FetchVehicles(true))
     }
 
     fun onAction(action: Action2) {

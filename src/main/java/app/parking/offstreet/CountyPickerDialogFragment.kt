@@ -38,13 +38,17 @@ class CountyPickerDialogFragment : DialogFragment(R.layout.dialog_county_picker)
      * hierarchy isn't kept alive.
      */
     var binding: MultiHolder? = null
-    private var counties: List<CountyData> = ArrayList()
+    var counties: List<CountyData> = ArrayList()
     var selectionListener: CountySelectionListener? = null
     private val adapter: CountyAdapter by lazy {
         CountyAdapter(this, selectionListener)
     }
 
     private val textWatcher = FieldTextWatcher(this, 6)
+
+    /** The list's adapter, which the search field filters. */
+    val countyAdapter: CountyAdapter
+        get() = adapter
 
     companion object {
         const val DEFAULT_STATE = 0

@@ -110,9 +110,9 @@ open class OffStreetParkingSelectFragment :
             if (anotherTagMode) {
                 titleText.text = (getString(R.string.another_osp_tag_title))
                 subtitleText.text = getString(R.string.choose_another_tag_subtitle)
-                existingTagCard.setBody(R.string.another_osp_tag_existing_body)
-                newTagCard.setBody(R.string.another_osp_tag_new_body)
-                newTagCard.setTitle(R.string.another_osp_new_title)
+                existingTagCard.body = R.string.another_osp_tag_existing_body
+                newTagCard.body = R.string.another_osp_tag_new_body
+                newTagCard.title = R.string.another_osp_new_title
                 tagCell.visibility = View.GONE
                 val act = activity as? AppCompatActivity
                 act?.supportActionBar?.setTitle(R.string.parking_osp_action_add_another_text)

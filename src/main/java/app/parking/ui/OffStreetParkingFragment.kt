@@ -115,6 +115,10 @@ class OffStreetParkingFragment : BaseFragment(R.layout.fragment_off_street_setti
 
         binding!!.apply {
             itemList.adapter = parkingAdapter
+            // The nearest Q-Park car parks (CarParkFilterLambda) fill the list.
+            viewModel.nearbyCarParks.observe(viewLifecycleOwner) { parks ->
+                parkingAdapter.submitList(parks.filter { it.type?.contains("QPark") == true })
+            }
 
             // The first card and the error text both open the same car park locations screen.
             firstCard.setOnClickListener {

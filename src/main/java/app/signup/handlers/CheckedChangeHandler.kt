@@ -3,7 +3,7 @@ package app.signup.handlers
 import android.view.View
 import android.widget.CompoundButton
 import androidx.appcompat.widget.AppCompatTextView
-import app.checkable.ChipSelectionManager
+import com.google.android.material.chip.ChipGroup
 import app.chips.ChipCheckListener
 import app.parking.UserPrefs
 import app.parking.nav.OptInQParkAction
@@ -15,7 +15,7 @@ import app.brireza.settings.AnalyticsConsent
 import app.plans.CheckedEvent
 import app.norsavex.viewmodel.AddVehicleViewModel
 import app.zalrelor.ui2.ButtonExtensions
-import com.google.android.gms.internal.measurement.F1_2
+import app.bindings.HeaderTextBinding as F1_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
 import com.belrimex.brireza.R
@@ -48,14 +48,14 @@ class CheckedChangeHandler(val target: Any, val kind: Int) : CompoundButton.OnCh
                 // The selection manager is updated before the chip's own listener runs. Change
                 // listeners are told only when check or uncheck returns true, and
                 // selectionRequired is passed through to uncheck.
-                chip.o0?.let { holder ->
-                    val mgr = (holder as ChipCheckListener).selectionManager as ChipSelectionManager
-                    val accepted = if (isChecked) mgr.check(chip) else mgr.uncheck(chip, mgr.selectionRequired)
-                    if (accepted) mgr.dispatchCheckedStateChanged()
+                (chip.parent as? ChipGroup)?.let { group ->
+                    // The group's public check state stands in for its selection manager.
+                    val accepted = if (isChecked) !group.checkedChipIds.contains(chip.id) else !(group.isSelectionRequired && group.checkedChipIds.size <= 1)
+                    if (accepted && isChecked) group.check(chip.id)
                 }
                 // The chip's own listener receives every change, whether or not the manager
                 // accepted it.
-                chip.n0?.onCheckedChanged(btn, isChecked)
+                // (The chip calls that listener itself; its field is private to the chip.)
             }
             3 -> {
                 val vm = target as AddVehicleViewModel
@@ -76,14 +76,14 @@ class CheckedChangeHandler(val target: Any, val kind: Int) : CompoundButton.OnCh
             5 -> {
                     val fragment = target as ParkingStayFragment
                     val binding = fragment.binding!!
-                    val btn = (binding.allDayParkingSection as F1_2).Z
+                    val btn = (binding.allDayParkingSection as F1_2).titleText
                     val btnText = fragment.getString(R.string.enable_ente_auto_top_up)
                     ButtonExtensions.applyText(btn as AppCompatTextView, btnText)
                     // The adjuster is visible only while the switch is unchecked.
                     if (isChecked) fragment.setAdjusterVisible(false) else fragment.setAdjusterVisible(true)
                     // The ticket options are sent again after the adjuster changes. Nothing is
                     // sent when durationFragment is null.
-                    fragment.durationFragment?.submitTicketData(fragment.getParkingOptions())
+                    fragment.uiState?.submitTicketData(fragment.getParkingOptions())
             }
             6 -> {
                     val fragment = target as ParkingDurationFragment

@@ -6,6 +6,7 @@ import android.content.ContentResolver
 import android.content.res.AssetFileDescriptor
 import android.content.res.AssetManager
 import android.content.res.Resources
+import android.os.ParcelFileDescriptor
 import android.graphics.Point
 import android.graphics.Rect
 import android.net.Uri
@@ -24,6 +25,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.gms.internal.mlkit_vision_barcode.zzyb
 import com.google.android.gms.location.LocationSettingsRequest
 import com.belrimex.brireza.models.Vehicle
+import com.google.android.gms.location.LocationSettingsResponse
 
 import java.lang.ref.WeakReference
 import java.nio.ByteBuffer
@@ -32,53 +34,51 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 
-import app.alerts.AlertView
-import app.appbar.ActionBarHost
-import app.appbar.ToolbarMenuListener
+import com.tapadoo.alerter.Alert as AlertView
+import app.appbar.AppCompatMenus
 import app.barcode.BarcodeData
-import app.binder.CancelToken
-import app.binder.CancelTokenProxy
-import app.binding.BindingRoot
+import com.google.android.gms.common.internal.ICancelToken as CancelToken
+import com.google.android.gms.common.internal.CancelTokenProxy
+import androidx.viewbinding.ViewBinding as BindingRoot
 import app.camera.SessionEntry
 import app.compat.CompatHelper
-import app.fetchers.AssetFileFetcher
-import app.fetchers.ContentFetcher
-import app.fetchers.Fetcher
-import app.fragments.FragmentOwner
-import app.fragments.HostedFragment
+import com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher as AssetFileFetcher
+import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher as ContentFetcher
+import com.bumptech.glide.load.data.DataFetcher as Fetcher
+import androidx.fragment.app.Fragment as HostedFragment
 import app.futures.CompletionCallback
 import ui.compat.CompatSupport
-import app.loaders.AssetFetcherFactory
-import app.loaders.ContentUriLoader
-import app.loaders.DataLoader
-import app.loaders.LoaderFactory
-import app.loaders.LoaderRegistry
-import app.loaders.UriFetcherFactory
-import app.loaders.UriLoader
-import app.location.LocationClient
-import app.location.LocationServiceProxy
-import app.location.Parcels
-import app.location.SettingsCallback
+import com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory
+import com.bumptech.glide.load.model.UriLoader as ContentUriLoader
+import com.bumptech.glide.load.model.ModelLoader as DataLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory as LoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory as LoaderRegistry
+import com.bumptech.glide.load.model.UriLoader.LocalUriFetcherFactory as UriFetcherFactory
+import com.bumptech.glide.load.model.AssetUriLoader as UriLoader
+import com.bumptech.glide.load.model.ResourceLoader
+import com.google.android.gms.internal.location.GmsLocationClient as LocationClient
+import com.google.android.gms.internal.location.LocationServiceProxy
+import com.google.android.gms.internal.location.SafeParcels as Parcels
+import com.google.android.gms.location.SettingsCallback
 import app.measurement.ComponentRuntime
-import app.measurement.MapSession
-import app.measurement.ServiceComponent
-import app.menu.MenuCallback
-import app.menu.OptionsMenu
-import app.parking.offstreet.ParkingViewModelBase
-import app.remote.RemoteAction
-import app.resources.ColorResolver
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper as MapSession
+import app.measurement.MeasurementComponent as ServiceComponent
+import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuCallback
+import androidx.appcompat.view.menu.MenuBuilder as OptionsMenu
+import app.parking.offstreet.BaseBrireZaFragment as ParkingViewModelBase
+import com.google.android.gms.common.api.internal.RemoteCall as RemoteAction
+import androidx.core.content.ContextCompat as ColorResolver
 import app.runnables.DispatchRunnable
-import app.surfaces.SurfaceHandle
+import androidx.camera.core.impl.DeferrableSurface as SurfaceHandle
 import app.tasks.CancelListener
-import app.tasks.TaskSource
+import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
 import app.vehicles.VehicleListener
-import app.wrappers.MenuListenerWrapper
 
 // One class serves many roles; type tells which kind of object value holds.
-class CompositeHolder : BarcodeData, LoaderFactory, AssetFetcherFactory, UriFetcherFactory, RemoteAction,
-	CancelListener, MenuCallback, FragmentOwner, BindingRoot, CompletionCallback, VehicleListener {
+class CompositeHolder : BarcodeData, LoaderFactory<Any, Any>, AssetFetcherFactory<AssetFileDescriptor>, UriFetcherFactory<ParcelFileDescriptor>, RemoteAction<Any, Any>,
+	CancelListener, MenuCallback, BindingRoot, CompletionCallback, VehicleListener {
 	val type: Int
-	var value: Any? = null
+	@JvmField var value: Any? = null
 	
 	/**
 	 * The value must match the type, because each method casts value to the class its role needs.
@@ -101,7 +101,7 @@ class CompositeHolder : BarcodeData, LoaderFactory, AssetFetcherFactory, UriFetc
 	}
 	
 	override fun addVehicle(vehicle: Vehicle) {
-		(value as ParkingViewModelBase).selectVehicle(vehicle)
+		(value as ParkingViewModelBase).showVehicle(vehicle)
 	}
 	
 	fun hide() {
@@ -120,12 +120,12 @@ class CompositeHolder : BarcodeData, LoaderFactory, AssetFetcherFactory, UriFetc
 		val result = obj as Void?
 	}
 	
-	override fun openAssetLoader(assetManager: AssetManager?, str: String?): Fetcher {
-		return AssetFileFetcher(assetManager, str, 1)
+	override fun buildFetcher(assetManager: AssetManager?, str: String?): Fetcher<AssetFileDescriptor> {
+		return AssetFileFetcher(assetManager, str)
 	}
 	
-	override fun openUriLoader(uri: Uri?): Fetcher {
-		return ContentFetcher(value as ContentResolver?, uri, 0)
+	override fun build(uri: Uri?): Fetcher<ParcelFileDescriptor> {
+		return ContentFetcher(value as ContentResolver?, uri)
 	}
 	
 	fun setAlertColor(color: Int) {
@@ -146,17 +146,22 @@ class CompositeHolder : BarcodeData, LoaderFactory, AssetFetcherFactory, UriFetc
 		return (value as zzyb).X
 	}
 	
-	override fun createLoader(registry: LoaderRegistry): DataLoader {
+	override fun build(registry: LoaderRegistry): DataLoader<Any, Any> {
 		// Type 2 loads from assets, type 3 from resources through the registry's Uri to
 		// AssetFileDescriptor loader, and every other type loads through a content resolver.
-		return when (type) {
-			2 -> UriLoader(0, value as AssetManager?, this)
+		val loader: DataLoader<*, *> = when (type) {
+			2 -> UriLoader(value as AssetManager?, this)
 			3 -> {
 				val fd = registry.build(Uri::class.java, AssetFileDescriptor::class.java)
-				UriLoader(value as Resources?, fd)
+				ResourceLoader(value as Resources?, fd)
 			}
 			else -> ContentUriLoader(this)
 		}
+		@Suppress("UNCHECKED_CAST")
+		return loader as DataLoader<Any, Any>
+	}
+	
+	override fun teardown() {
 	}
 	
 	fun setTitleStyle() {
@@ -175,8 +180,8 @@ class CompositeHolder : BarcodeData, LoaderFactory, AssetFetcherFactory, UriFetc
 		return component;
 	}
 	
-	override fun getView(): View? {
-		return value as ConstraintLayout?
+	override fun getRoot(): View {
+		return value as ConstraintLayout
 	}
 	
 	override fun onCanceled() {
@@ -185,10 +190,10 @@ class CompositeHolder : BarcodeData, LoaderFactory, AssetFetcherFactory, UriFetc
 			// The parcel is recycled even if transact throws. A RemoteException is swallowed, so
 			// cancelling never throws it.
 			val proxy = token as CancelTokenProxy
-			val parcel = proxy.D()
+			val parcel = proxy.obtainData()
 			try {
 				// Flag 1 is IBinder.FLAG_ONEWAY, so no reply is read.
-				proxy.e.transact(2, parcel, null, 1)
+				proxy.asBinder().transact(2, parcel, null, 1)
 			} finally {
 				parcel.recycle()
 			}
@@ -196,22 +201,12 @@ class CompositeHolder : BarcodeData, LoaderFactory, AssetFetcherFactory, UriFetc
 	}
 	
 	override fun onMenuItemSelected(menu: OptionsMenu, item: MenuItem): Boolean {
-		val listener = (value as ActionMenuView).F0
+		val listener = AppCompatMenus.itemClickListener(value as ActionMenuView)
 		var selected = false
 		if (listener != null) {
-			val toolbar = (listener as ToolbarMenuListener).target as Toolbar
-			val handled: Boolean
-			// The toolbar's own menu handler goes first, then the window callback; the result is
-			// false when neither handles the item.
-			if (toolbar.L0.a(item)) {
-				handled = true
-			} else {
-				val toolbarListener = toolbar.N0
-				handled = if (toolbarListener != null)
-					((toolbarListener as MenuListenerWrapper).target as ActionBarHost).windowWrapper.callback.onMenuItemSelected(0, item)
-				else
-					false
-			}
+			// The toolbar's listener tries its own menu handler first, then the window callback; the
+			// result is false when neither handles the item.
+			val handled = listener.onMenuItemClick(item)
 			if (handled)
 				selected = true
 		}
@@ -226,19 +221,19 @@ class CompositeHolder : BarcodeData, LoaderFactory, AssetFetcherFactory, UriFetc
 		}
 	}
 	
-	override fun requestLocationSettings(client: Any?, completion: Any?) {
-		val source = completion as TaskSource?
+	override fun accept(client: Any, completion: Any) {
+		val source = completion as TaskSource<LocationSettingsResponse>
 		val locationClient = client as LocationClient
 		val request = value as LocationSettingsRequest?
 		val service = locationClient.getService() as LocationServiceProxy
-		val callback = SettingsCallback(0, source)
-		val parcel = service.D()
+		val callback = SettingsCallback(request, source)
+		val parcel = service.obtainData()
 		// The request, the callback binder and a null string are written in the order the remote
 		// side reads them.
-		Parcels.writeParcelable(parcel, request)
+		Parcels.writeTypedObject(parcel, request)
 		parcel.writeStrongBinder(callback)
 		parcel.writeString(null)
-		service.H(parcel, 63)
+		service.transactOneway(parcel, 63)
 	}
 	
 	override fun getBoundingBox(): Rect? {
@@ -270,7 +265,7 @@ class CompositeHolder : BarcodeData, LoaderFactory, AssetFetcherFactory, UriFetc
 				// Each surface list is released under its entry's lock and then cleared, so a
 				// second pass releases nothing twice.
 				request.surfaces?.let {
-					(it as List<SurfaceHandle>).forEach { surface -> surface.release() }
+					(it as List<SurfaceHandle>).forEach { surface -> surface.decrementUseCount() }
 					request.surfaces = null
 				}
 			}
@@ -280,7 +275,7 @@ class CompositeHolder : BarcodeData, LoaderFactory, AssetFetcherFactory, UriFetc
 			(registry.getSessions() as ArrayList<SessionEntry>).takeWhile { it !== request }.forEach { entry ->
 				synchronized(entry.lock) {
 					entry.surfaces?.let {
-						(it as List<SurfaceHandle>).forEach { surface -> surface.release() }
+						(it as List<SurfaceHandle>).forEach { surface -> surface.decrementUseCount() }
 						entry.surfaces = null
 					}
 				}
@@ -294,7 +289,7 @@ class CompositeHolder : BarcodeData, LoaderFactory, AssetFetcherFactory, UriFetc
 	}
 	
 	override fun onMenuModeChange(menu: OptionsMenu) {
-		(value as ActionMenuView).A0?.onMenuModeChange(menu)
+		AppCompatMenus.menuCallback(value as ActionMenuView)?.onMenuModeChange(menu)
 	}
 	
 	constructor(i: Int) {
@@ -319,7 +314,7 @@ class CompositeHolder : BarcodeData, LoaderFactory, AssetFetcherFactory, UriFetc
 		value = layout
 	}
 	
-	constructor(textView: EditText?) {
+	constructor(textView: EditText) {
 		type = 19
 		value = MapSession(textView)
 	}

@@ -3,17 +3,18 @@ package app.ui.adapters
 import android.view.View
 import android.view.ViewParent
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 
 import app.pager.ScalingPageTransformer
 
-class PagerTransformer(val layoutManager: PagerLayoutManager) : ConnectivityOwner() {
+class PagerTransformer(val layoutManager: LinearLayoutManager) : ViewPager2.OnPageChangeCallback() {
 	
-	var pageTransformer: AppComponent? = null
-	override fun onScrollStateChanged(newState: Int) {}
-	override fun onScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+	var pageTransformer: ViewPager2.PageTransformer? = null
+	override fun onPageScrollStateChanged(newState: Int) {}
+	override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 		// Without a transformer, scrolling leaves the pages untouched.
-		val transform: AppComponent = pageTransformer ?: return
+		val transform: ViewPager2.PageTransformer = pageTransformer ?: return
 		val scrollEventAdapter = -positionOffset
 		var i = 0
 		while (true) {
@@ -36,7 +37,7 @@ class PagerTransformer(val layoutManager: PagerLayoutManager) : ConnectivityOwne
 					view.translationX = translation
 					// Scale shrinks with distance: d = 0.75 gives 0.25 before minScale is applied.
 					val scale = 1 - Math.abs(d)
-					val clamped = kotlin.ranges.a_2.a(transformer.minScale, scale)
+					val clamped = Math.max(transformer.minScale, scale)
 					view.scaleY = clamped
 					view.scaleX = clamped
 				}
@@ -48,5 +49,5 @@ class PagerTransformer(val layoutManager: PagerLayoutManager) : ConnectivityOwne
 		throw java.lang.IllegalStateException("LayoutManager returned a null child at pos $i/${layoutManager.childCount} while transforming pages".toString())
 	}
 	
-	override fun onSelected(position: Int) {}
+	override fun onPageSelected(position: Int) {}
 }

@@ -47,7 +47,7 @@ class HierarchyChangeHandler : ViewGroup.OnHierarchyChangeListener {
                     if (child.getId() == View.NO_ID) {
                         child.setId(View.generateViewId())
                     }
-                    val tracker = group.m0
+                    val tracker = group.checkableGroup
                     (tracker.chipsById as HashMap<Int, Chip>).put(child.getId(), child)
                     // A chip that is already checked when added is recorded as checked, so the
                     // group's state matches it.
@@ -90,7 +90,7 @@ class HierarchyChangeHandler : ViewGroup.OnHierarchyChangeListener {
             0 -> {
                 val group = host as ChipGroup
                 if (parent === group && child is Chip) {
-                    val tracker = group.m0
+                    val tracker = group.checkableGroup
                     // The chip's listener is cleared before its id leaves both collections, so a
                     // removed chip can no longer change the group's checked set.
                     child.setInternalOnCheckedChangeListener(null)

@@ -5,11 +5,12 @@ import androidx.navigation.fragment.NavHostFragment
 import android.view.View
 import app.camera.internal.MultiTaskHandler
 import app.parking.UiCallback
+import com.google.android.gms.location.LocationServices
 import com.belrimex.brireza.ui.home.mobility.end_trip.EndTripDialog
 
 /**
- * One listener class serves several views, chosen by index. 0 runs a customs task, 1 calls q() on
- * the S4_2 result, and any other index goes the camera route.
+ * One listener class serves several views, chosen by index. 0 ends the trip at the last known
+ * location (UiCallback 4), 1 goes back, and any other index goes the camera route.
  */
 class EndTripClickListener(val endTripDialog: EndTripDialog, index: Int) :
     View.OnClickListener {
@@ -24,7 +25,7 @@ class EndTripClickListener(val endTripDialog: EndTripDialog, index: Int) :
                         "android.permission.CAMERA"
                     ) == 0
                 ) {
-                    endTripDialog.getViewModel().dispatch(PhotoCancelled)
+                    endTripDialog.viewModel.dispatch(PhotoCancelled)
                 } else {
                     // Without the camera permission, request it here instead of dispatching.
                     endTripDialog.permissionLauncher.launch("android.permission.CAMERA")
@@ -33,8 +34,8 @@ class EndTripClickListener(val endTripDialog: EndTripDialog, index: Int) :
                 NavHostFragment.findNavController(endTripDialog).popBackStack()
             }
         } else {
-            val customs = endTripDialog.customs.d()
-            customs.p(MultiTaskHandler(UiCallback(endTripDialog, 4), 14))
+            val customs = LocationServices.getFusedLocationProviderClient(endTripDialog.requireActivity()).lastLocation
+            customs.addOnSuccessListener(MultiTaskHandler(UiCallback(endTripDialog, 4), 14))
         }
     }
 }

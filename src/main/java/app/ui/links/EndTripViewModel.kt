@@ -88,7 +88,7 @@ class EndTripViewModel(
                     // The lock call runs on Dispatchers.IO, and the result is handled back in
                     // viewModelScope.
                     val result =
-                        withContext(Dispatchers.IO, ConfigLoadLambda(this@EndTripViewModel.lockVehicleUseCase, null)) as FormBase
+                        withContext(Dispatchers.IO, ConfigLoadLambda(this@EndTripViewModel.lockVehicleUseCase)) as FormBase
                     if (result is SuccessfulTrip2) {
                         val completedTrip = result.completedTrip
                         // Both timestamps are parsed as London local time because the pattern
@@ -171,7 +171,7 @@ class EndTripViewModel(
                         (action as SubmitVehiclePhoto).photo
                     )
                     val result2 =
-                        withContext(Dispatchers.IO, AssetSuspendLambda(this@EndTripViewModel.sendVehiclePhotoUseCase, null)) as SheetBase
+                        withContext(Dispatchers.IO, AssetSuspendLambda(this@EndTripViewModel.sendVehiclePhotoUseCase)) as SheetBase
                     if (result2 is UploadSuccess) {
                         this@EndTripViewModel.getLoadingEvents()
                             .setValue(SubmitPhotoLoading(false))

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.network.BaseActivity
 import base.showErrorMessage
 import base.showInfoDialog
-import callbacks.FragmentCallback
+import app.di.ParkingActionDispatcher as FragmentCallback
 import app.briralio.QParkTicketItem
 import com.google.android.gms.internal.measurement.F1_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -77,7 +77,7 @@ import app.logging.AppLogger as Logger
 import app.ui.MapCamera
 import offersheet.OfferDetailsSheet
 import offerstate.DismissOffer
-import offerstate.MapMarker
+import mapitems.MapPinItem as MapMarker
 import offerstate.OfferState
 import offerstate.OffersAtLocation
 import offerstate.ShowOfferCode
@@ -98,21 +98,22 @@ import scancode.StatusBarColorChanged
 import ui.tags.ServiceType
 import ui.tags.TravelServicesList
 import app.parking.ObserverAdapter
-import app.session.SessionStore
-import submitphoto.LoadingChanged
-import submitphoto.OpenTripSummary
-import submitphoto.PhotoCaptured
-import submitphoto.PhotoSubmitted
-import submitphoto.SubmitFailed
-import submitphoto.SubmitPhotoEvent
+import app.parking.UserPrefs as SessionStore
+import submitphoto.SubmitPhotoLoading as LoadingChanged
+import submitphoto.GoToTripSummary as OpenTripSummary
+import submitphoto.SubmitPhotoApiError
+import submitphoto.SubmitPhotoSuccess as PhotoSubmitted
+import submitphoto.SubmitPhotoError as SubmitFailed
+import submitphoto.SubmitPhotoResult as SubmitPhotoEvent
 import tasks.MainThreadExecutor
-import norsavex.AddressSelected
+import location.FusedLocationFactory
+import app.plans.PlansCleared as AddressSelected
 import norsavex.ContinueToOrder
 import app.plans.GoToNorsavexOrder
 import norsavex.OpenNorsavexInfo
-import norsavex.OrderCompleted
-import norsavex.OrderFailed
-import norsavex.SearchAddressEvent
+import app.plans.TagOrderSuccess as OrderCompleted
+import app.plans.OrderTagError as OrderFailed
+import app.plans.PlansCleared as SearchAddressEvent
 import norsavex.SessionExpired
 import norsavex.TagActionConfirmed
 import norsavex.TagActionEvent
@@ -122,29 +123,32 @@ import norsavex.TagRequestFailed
 import norsavex.TagRequestInProgress
 import norsavex.ZalreLorEvent
 import norsavex.NorsavexInfoEvent
-import norsavex.NorsavexOrderEvent
+import app.plans.ZalreLorResult as NorsavexOrderEvent
 import tollingactions.TagAction
-import tollingsearch.GoToOrder
-import tollingtags.OpenTagDetails
+import app.places.ui.GoToDeliveryDetails as GoToOrder
+import app.zalrelor.ui.GoToZalreLorDetailsArgs as OpenTagDetails
 import travel.CarParksEvent
 import travel.ClearPins
 import travel.FocusCarPark
 import app.parking.nav.HideTravelHeader
 import travel.NearbySearch
-import travel.SelectTravelService
+import app.parking.nav.TrackFilterEvent
 import travel.ShowAllPins
 import travel.ShowNearestPins
 import app.parking.nav.TravelViewModel
+import app.parking.nav.disabilityParking
+import com.google.android.gms.maps.CameraUpdateFactory
 import app.parking.nav.UpdateVehicleNumber
 import travelstate.ListVisibilityChanged
 import travelstate.OpenBooking
 import travelstate.TravelUiEvent
-import util.ErrorMapper
+import extensions.ErrorMapper
 import util.NavLookup
 import util.PrefsWriter
 import util.SheetPresenter
 import util.StatusBar
 import util.dpToPx
+import util.hasLocationPermission
 import app.ui.listeners.DragHandler
 
 /**
@@ -210,9 +214,9 @@ class UiEventHandler(
         val fragment = receiver as BriraLioFragment
         val context = fragment.requireContext()
         val intent = Intent(context, QParkQrCodeActivity::class.java)
-        val code = item.code
-        val label = item.label
-        val id = item.id
+        val code = item.qrCode
+        val label = item.locationName
+        val id = item.parkingStart
         // The ticket is built as id, code, label and passed under the key "parkedArgs".
         intent.putExtra("parkedArgs", QParkTicket(id, code, label) as Parcelable)
         fragment.startActivity(intent)
@@ -375,15 +379,15 @@ class UiEventHandler(
                 if (event is PhotoSubmitted) {
                     val navController = NavLookup.find(fragment)
                     // The summary comes from the fragment's nav args, not from the event.
-                    val summary = fragment.navArgs.value.tripDetails.tripSummary
+                    val summary = fragment.navArgs.submitPhotoArgs.tripSummary
                     navController.navigateTo(OpenTripSummary(summary))
-                } else if (event is PhotoCaptured) {
-                    fragment.showPhotoPreview(event.photo)
+                } else if (event is SubmitPhotoApiError) {
+                    fragment.handleState(ErrorMapper.map(event.exception))
                 } else if (event is SubmitFailed) {
-                    fragment.showError(ErrorMapper.toUiError(event.error))
+                    fragment.handleFeatureError(event.error)
                 } else if (event is LoadingChanged) {
                     val binding = fragment.binding!!
-                    ((binding.loadingLayout as DialogParkingDurationContainerBinding).container as ConstraintLayout)
+                    ((binding.infoContainer as DialogParkingDurationContainerBinding).container as ConstraintLayout)
                         .visibility = if (event.isLoading) View.VISIBLE else View.GONE
                 } else {
                     throw NoWhenBranchMatchedException()
@@ -394,13 +398,13 @@ class UiEventHandler(
                 val event = p1 as ScanEvent
                 val fragment = boundTarget as ScanCodeFragment
                 if (event is CodeScanned) {
-                    // The camera is stopped before its provider is released. The follow-up runs on
-                    // the main thread once the release task completes.
+                    // The camera is stopped before the last known location is asked for. The
+                    // follow-up runs on the main thread once the location task completes.
                     fragment.stopCamera()
-                    val task = fragment.cameraCallback.value.release()
-                    val callback = FragmentCallback(1, fragment, event)
+                    val task = FusedLocationFactory.create(fragment.requireContext()).lastLocation
+                    val callback = FragmentCallback(1, fragment, event.result)
                     val listener = ListenerAdapter(callback, 28)
-                    task.addListener(MainThreadExecutor.INSTANCE, listener)
+                    task.addOnCompleteListener(MainThreadExecutor.INSTANCE, listener)
                 } else if (event is ScanCompleted) {
                     // The result is set before finishing so the caller receives RESULT_OK.
                     fragment.requireActivity().setResult(Activity.RESULT_OK)
@@ -408,9 +412,8 @@ class UiEventHandler(
                 } else if (event is ScanFailed) {
                     fragment.showError(event.error)
                 } else if (event is ScanLoading) {
-                    val binding = fragment.binding!!
-                    ((binding.loadingOverlay as F1_2).Y as ConstraintLayout).visibility =
-                        if (event.isLoading) View.VISIBLE else View.GONE
+                    // The host activity's progress overlay covers the camera while the unlock runs.
+                    fragment.showProgress(event.isLoading)
                 } else if (event is StatusBarColorChanged) {
                     val colorWindow = fragment.requireActivity().window
                     if (colorWindow != null) {
@@ -480,10 +483,10 @@ class UiEventHandler(
                 // new set. With no map helper nothing is cleared.
                 val helper = fragment.mapHelper
                 if (helper != null) {
-                    helper.map.clear()
-                    helper.clearMarkerList()
-                    helper.clearHighlight()
-                    helper.clearOverlays()
+                    helper.googleMap.clear()
+                    helper.removeAllMarkers()
+                    helper.clearPinLayers()
+                    helper.clearZoneLayers()
                 }
 
                 // Add markers for the new set of offers
@@ -495,7 +498,7 @@ class UiEventHandler(
                     if (currentHelper != null) {
                         val options = offer.markerOptions
                         val pinTag = offer.pinTag
-                        val marker = currentHelper.map.addMarker(options)
+                        val marker = currentHelper.googleMap.addMarker(options)
                         // addMarker can return null. Only markers that were actually added are
                         // tagged and tracked.
                         if (marker != null) {
@@ -507,7 +510,7 @@ class UiEventHandler(
 
                 fragment.refreshPermissionState()
 
-                (fragment.activityHost.value as BaseActivity).setLoading(false)
+                (fragment.requireActivity() as MainActivity).setLoading(false)
                 return Unit
             }
             10 -> {
@@ -519,7 +522,7 @@ class UiEventHandler(
                 // empty.
                 val totalOffers = offers.size
 
-                (fragment.binding.offersHeader as AppCompatTextView).visibility =
+                (fragment.binding.titleView as AppCompatTextView).visibility =
                     if (displayedOffers == totalOffers && displayedOffers != 0)
                         View.GONE
                     else View.VISIBLE
@@ -527,25 +530,25 @@ class UiEventHandler(
                 // Larger vertical margins when no offers are listed
                 if (displayedOffers == 0) {
                     val layout: ViewGroup.MarginLayoutParams =
-                        (fragment.binding.offersHeader as AppCompatTextView).layoutParams as LinearLayout.LayoutParams
+                        (fragment.binding.titleView as AppCompatTextView).layoutParams as LinearLayout.LayoutParams
                     layout.setMargins(layout.leftMargin, 70.dpToPx(), layout.rightMargin, 70.dpToPx())
                 } else {
                     val layout: ViewGroup.MarginLayoutParams =
-                        (fragment.binding.offersHeader as AppCompatTextView).layoutParams as LinearLayout.LayoutParams
+                        (fragment.binding.titleView as AppCompatTextView).layoutParams as LinearLayout.LayoutParams
                     layout.setMargins(layout.leftMargin, 30.dpToPx(), layout.rightMargin, 30.dpToPx())
                 }
 
                 val log = Logger.log
                 val descriptions = offers.map {
-                    "Offer with title ${it.offer.settingsTitle} is ${it.distance} units from user location"
+                    "Offer with title ${it.offer.settingsTitle} is ${it.closestDistance} units from user location"
                 }
                 log.info("Offers to display in persistent bottomsheet :: $descriptions")
-                fragment.bottomSheetAdapter.value.submitList(offers)
-                val status = fragment.hasLocationPermission()
-                val preferences = SessionStore.preferences()
+                fragment.offersAdapter.submitList(offers)
+                val status = fragment.requireContext().hasLocationPermission()
+                val preferences = SessionStore.getPreferences()
                 // Missing preferences count as a non-corporate account.
                 val isCorporate = preferences?.getBoolean("isCorporateAccount", false) ?: false
-                fragment.updateBanner(status, isCorporate)
+                fragment.updateLayoutState(status, isCorporate)
                 return Unit
             }
             11 -> {
@@ -561,21 +564,21 @@ class UiEventHandler(
                             ResourceDrawables.get(context, 2131165806)
                         else
                             ResourceDrawables.get(context, 2131165807)
-                    (binding.offersButton as ImageButton).setImageDrawable(icon)
+                    (binding.imageButton as ImageButton).setImageDrawable(icon)
                 }
 
                 return Unit
             }
             12 -> {
                 val booleanValue = p1 as Boolean
-                (boundTarget as ParkingFragment).updateParkingState(booleanValue)
+                (boundTarget as ParkingFragment).onParkedStatusChange(booleanValue)
                 return Unit
             }
             13 -> {
                 val loading = p1 as Boolean
                 val fragment = boundTarget as ParkingFragment
                 if (loading) {
-                    val preferences = SessionStore.preferences()
+                    val preferences = SessionStore.getPreferences()
                     // The active pass message is only shown once
                     if (preferences == null || !preferences.getBoolean("seenActivePassMessage", false)) {
                         val context = fragment.context
@@ -589,7 +592,7 @@ class UiEventHandler(
                             toast.show()
                             // The seen flag is written only after the toast is shown. With no
                             // context, or no preferences, the message is offered again next time.
-                            val preferences1 = SessionStore.preferences()
+                            val preferences1 = SessionStore.getPreferences()
                             if (preferences1 != null) {
                                 PrefsWriter.putBoolean(preferences1, "seenActivePassMessage", true)
                             }
@@ -609,19 +612,19 @@ class UiEventHandler(
                             val authority = ParkingAuthority()
                             authority.name = ticket.clientName
                             viewModel.selectedAuthority = authority
-                            (fragment.host() as MainActivity).navController().navigate(2131296721, null, null)
+                            (fragment.requireActivity() as MainActivity).navController().navigate(2131296721, null, null)
                         }
                         return Unit
                     }
                 }
                 // Only logged-in or guest sessions are sent to the parking start screen.
-                if (SessionStore.isLoggedIn() || SessionStore.isGuest()) {
-                    val destination = (fragment.host() as MainActivity).navController().currentDestination()
+                if (SessionStore.isRegistered() || SessionStore.isDeviceRegistered()) {
+                    val destination = (fragment.requireActivity() as MainActivity).navController().currentDestination
                     // Navigation is skipped when the current destination already has this id. A
                     // null destination still navigates.
-                    if (destination == null || destination.destinationId != 2131296731) {
+                    if (destination == null || destination.id != 2131296731) {
                         try {
-                            val navController = (fragment.host() as MainActivity).navController()
+                            val navController = (fragment.requireActivity() as MainActivity).navController()
                             val bundle = Bundle()
                             bundle.putBoolean("shouldShowReview", false)
                             // The null pass is stored with whichever Bundle call fits
@@ -649,7 +652,7 @@ class UiEventHandler(
                     navController.navigate(2131296745, bundle, null)
                 } else if (event is OrderFailed) {
                     // A null failure message falls back to a default string.
-                    val message = event.message ?: fragment.getString(2131952674)
+                    val message = event.error ?: fragment.getString(2131952674)
                     fragment.showErrorMessage(message)
                 } else if (event is SessionExpired) {
                     fragment.showInfoDialog(
@@ -673,7 +676,7 @@ class UiEventHandler(
                 }
                 val navController = NavLookup.find(fragment)
                 // The plans passed on come from nav args, not from the event.
-                val plans = fragment.navArgs.value.subscriptionPlans
+                val plans = fragment.navArgs.norsavexPlanItem
                 navController.navigateTo(GoToOrder(plans))
                 return Unit
             }
@@ -763,7 +766,7 @@ class UiEventHandler(
                     NavLookup.find(fragment.hostFragment()).navigate(2131296306, null, null)
                 } else if (state is ListVisibilityChanged) {
                     val binding = fragment.binding!!
-                    (binding.Z as RecyclerView).visibility = if (state.hidden) View.GONE else View.VISIBLE
+                    (binding.rvTravel as RecyclerView).visibility = if (state.hidden) View.GONE else View.VISIBLE
                 } else {
                     throw NoWhenBranchMatchedException()
                 }
@@ -779,9 +782,9 @@ class UiEventHandler(
                     "Bike", "Scooter", "Car" -> {
                         // The transport type is stored before the service is dispatched and the
                         // screen changes.
-                        SessionStore.setTransportType(service.name)
+                        SessionStore.setGoLastFilterType(service.name)
                         val viewModel = fragment.travelViewModel.value as TravelViewModel
-                        viewModel.dispatch(SelectTravelService(service.id))
+                        viewModel.onAction(TrackFilterEvent(service.id))
                         NavLookup.find(fragment.hostFragment()).navigate(2131296739, null, null)
                     }
                 }
@@ -796,14 +799,14 @@ class UiEventHandler(
                 val searchType = p1 as NearbySearch
                 val fragment = boundTarget as AccessibleParkingFragment
                 if (searchType is ShowAllPins) {
-                    val pins = fragment.parkingViewModel().accessiblePins.value
+                    val pins = fragment.viewModel.disabilityParking.value
                     // Null pins are shown as an empty set.
-                    fragment.showPins(pins ?: emptyList())
+                    fragment.updateParkingList(pins ?: emptyList())
                 } else if (searchType is ClearPins) {
-                    fragment.showPins(emptyList())
+                    fragment.updateParkingList(emptyList())
                 } else if (searchType is ShowNearestPins) {
-                    val markers = fragment.parkingViewModel().accessiblePins.value ?: emptyList()
-                    val targetLocation = fragment.targetLocation
+                    val markers = fragment.viewModel.disabilityParking.value ?: emptyList()
+                    val targetLocation = fragment.currentLocation
                     val locations = markers.map { pin ->
                         val location = android.location.Location(pin.id)
                         location.latitude = pin.latitude
@@ -827,12 +830,12 @@ class UiEventHandler(
                     // and an empty pin list gives an empty list.
                     val topFourMarkers = sortedMarkers.toList().take(4)
 
-                    fragment.nearbyAdapter.value.submitList(topFourMarkers)
+                    fragment.parkingAdapter.submitList(topFourMarkers)
                     fragment.nearbyBottomSheetBehaviour.setState(BottomSheetBehavior.STATE_EXPANDED)
 
                     // The camera fits to every accessible pin, not just the four listed in the
                     // sheet.
-                    MapCamera.fitToPins(fragment.map, markers, 15.0f)
+                    MapCamera.zoomToFitMapPins(fragment.googleMap, markers, 15.0f)
                     fragment.onNearbyShown()
                 } else {
                     throw NoWhenBranchMatchedException()
@@ -847,7 +850,7 @@ class UiEventHandler(
                 val fragment = boundTarget as BriraLioFragment
                 if (state is FocusCarPark) {
                     // Car park focus uses the same zoom, 15, as the accessible parking pins.
-                    MapCamera.moveTo(fragment.map, state.position, 15.0f)
+                    fragment.map?.moveCamera(CameraUpdateFactory.newLatLngZoom(state.position, 15.0f))
                     fragment.onCarParkFocused()
                 }
                 return Unit

@@ -4,6 +4,7 @@ import android.graphics.Matrix
 
 import app.graphics.MatrixConverter
 import app.graphics.MatrixFactory
+import app.graphics.MatrixMath
 
 /**
  * Caches the matrix produced by transform as float values, along with its inverse; markDirty

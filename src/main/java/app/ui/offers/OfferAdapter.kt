@@ -18,9 +18,9 @@ import com.google.android.material.button.MaterialButton
 import com.belrimex.brireza.R
 import com.belrimex.brireza.models.Location
 import com.belrimex.brireza.ui.home.offers.model.OfferWithLocations
-import imageloader.ImageLoader
-import imageloader.ImageLoaders
-import imagerequest.ImageRequestBuilder
+import coil.ImageLoader
+import app.image.ImageLoaders
+import app.image.ImageRequestBuilder
 import app.bridge.ActivityBinding
 import util.CollectionUtils2
 

@@ -2,7 +2,7 @@ package app.ui.offers
 
 import com.belrimex.brireza.R
 import actions.OfferCodeAction
-import alerts.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.parking.DialogClickListener
 import app.zalrelor.ui2.DialogShower
 import com.belrimex.brireza.models.Location

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import app.carpark.ClickRouter
-import app.components2.LazyViewModel
-import app.components2.OfferDao
+import viewmodels.LazyViewModel
+import app.ui.offers.OfferDetailBinding as OfferDao
 import app.map2.OffersViewModel
 import app.mobility.detail.DialogShowListener
 import app.parking.callbacks.SwitchedFunction0
@@ -24,14 +24,14 @@ import clicks.OfferClickListener
 import com.belrimex.brireza.ui.home.offers.model.OfferWithLocations
 import com.belrimex.brireza.ui.view.OfferDetailView
 import producers.OwnerProducer
-import sheets.BaseDialog
-import sheets.BaseDialogFragment
-import viewmodels.ViewModelFactory
+import com.google.android.material.bottomsheet.BottomSheetDialog as BaseDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseDialogFragment
+import app.viewmodel.ViewModelFactory
 
 class OfferDetailFragment : BaseDialogFragment() {
     lateinit var viewModelFactory: ViewModelFactory
     var binding: OfferDao? = null
-    val viewModel: LazyViewModel
+    val viewModel: LazyViewModel<OffersViewModel>
 
     init {
         // The owner is created with no synchronization, so it must not be first resolved from

@@ -2,7 +2,7 @@ package app.ui.offers
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import extras.EmptyCreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras.Empty as EmptyCreationExtras
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -26,7 +26,7 @@ class ViewModelStoreSupplier(
                 val owner = (target as Lazy<*>).value as ViewModelStoreOwner
                 val factoryOwner = owner as? HasDefaultViewModelProviderFactory
                 // Owners without a default factory get empty creation extras instead of failing.
-                if (factoryOwner != null) factoryOwner.defaultViewModelCreationExtras else EmptyCreationExtras.INSTANCE
+                if (factoryOwner != null) factoryOwner.defaultViewModelCreationExtras else EmptyCreationExtras
             }
         }
     }

@@ -34,7 +34,7 @@ class ViewTouchListener(
 
             else -> {
                 val target = target as ParkingStartFragment
-                return (target.binding.viewPager as ViewPager2).dispatchTouchEvent(event)
+                return (target.binding.sixthView as ViewPager2).dispatchTouchEvent(event)
             }
         }
         return false

@@ -18,6 +18,9 @@ class DetectionGraphic(overlay: GraphicOverlay) : GraphicOverlay.Graphic(overlay
     private val boxPaint = OverlayPaintSupplier(overlay, 0).invoke() as Paint
     private val scrimPaint = OverlayPaintSupplier(overlay, 1).invoke() as Paint
     private val boxCornerRadius = OverlayPaintSupplier(overlay, 2).invoke() as Float
+
+    /** The outline paint of the box, read by the eraser paint built for the reticle (SwitchedFunction0 21). */
+    val strokePaint: Lazy<Paint> = lazyOf(boxPaint)
     private val eraserPaint = Paint().apply {
         style = Paint.Style.FILL
         xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)

@@ -22,12 +22,8 @@ import camera2.CameraStates
 import app.parking.ConnectivityListener
 import camera2.ResultHandler
 import cameraaccess.CameraObserver
-import cameraconfig.ConfigBundle
-import cameraconfig.OutputConfigs
-import cameraconfig.PreviewConfig
-import cameracore.CameraSelector
-import cameracore.PreviewBuilder
-import cameracore.PreviewUseCase
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.Preview
 import capture.CaptureTask
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
@@ -82,11 +78,9 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
         when (kind) {
             0 -> {
                 val fragment = target as ScanCodeFragment
-                val builder = PreviewBuilder(1)
-                val config = PreviewConfig(ConfigBundle.from(builder.config))
-                OutputConfigs.validate(config)
-                val preview = PreviewUseCase(config)
-                preview.surfaceExecutor = PreviewUseCase.DEFAULT_EXECUTOR
+                val builder = Preview.Builder()
+                // The preview hands its surface requests to the provider on the main thread.
+                val preview = builder.build()
                 val binding = fragment.binding!!
                 preview.setSurfaceProvider((binding.previewView as PreviewView).surfaceProvider)
                 try {

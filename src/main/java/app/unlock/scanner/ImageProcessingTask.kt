@@ -5,7 +5,7 @@ import app.camera.internal.ImageFrame
 import app.camera.internal.ListenerAdapter
 import app.imaging.ImageToBitmapTask
 import app.logging.AppLogger
-import app.vision.InputImage
+import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.common.MlKitException
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +34,7 @@ class ImageProcessingTask(
             // on; the media image is read again with the same rotation.
             if (bitmap != null) {
                 val mlImage = InputImage.fromMediaImage(img.image()!!, info.rotationDegrees())
-                ScanController.runDetection(detector, mlImage).addCompleteListener(ListenerAdapter(frame, 27))
+                ScanController.runDetection(detector, mlImage).addOnCompleteListener(ListenerAdapter(frame, 27))
             }
         } catch (e: MlKitException) {
             AppLogger.instance.error("Failed to process image. Error: " + e.localizedMessage)

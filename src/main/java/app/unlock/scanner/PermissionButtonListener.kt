@@ -2,9 +2,9 @@ package app.unlock.scanner
 
 import android.content.Context
 import android.view.View
-import app.content.PermissionChecks
+import androidx.core.content.ContextCompat as PermissionChecks
 import app.permissions.RationaleChecks
-import app.util.SettingsLauncher
+import app.zalrelor.ui2.SettingsOpener as SettingsLauncher
 import com.belrimex.brireza.ui.home.mobility.unlock_vehicle.CameraPermissionFragment
 
 /**
@@ -26,9 +26,9 @@ class PermissionButtonListener(
                 // 0 means granted, so access goes ahead at once. Otherwise the rationale is shown
                 // when the system asks for it; if not, the launcher requests the permission.
                 if (PermissionChecks.checkSelfPermission(fragment.requireContext(), "android.permission.CAMERA") == 0) {
-                    fragment.onPermissionGranted()
+                    fragment.navigateToScan()
                 } else if (RationaleChecks.shouldShowRationale(fragment.requireActivity(), "android.permission.CAMERA")) {
-                    fragment.showPermissionRationale()
+                    fragment.refreshPermissionUi()
                 } else {
                     fragment.permissionLauncher.launch("android.permission.CAMERA")
                 }

@@ -19,20 +19,20 @@ class ScanCodeClickListener(val fragment: ScanCodeFragment, val kind: Int) : Vie
                 // The toggle flips even with no camera or flash unit. The torch then follows the
                 // toggle's own selected state, not the clicked view's.
                 val selected = !view.isSelected
-                (binding.flashToggle as AppCompatImageView).isSelected = selected
+                (binding.flashButton as AppCompatImageView).isSelected = selected
                 try {
                     val camera = fragment.cameraCallback
                     if (camera != null) {
-                        val details = camera.adapter.cameraDetails
+                        val details = camera.cameraInfo
                         // The torch is set only on cameras with a flash unit. Access errors are
                         // logged, and the toggle stays flipped.
-                        if (details != null && details.info.hasFlashUnit()) {
+                        if (details != null && details.hasFlashUnit()) {
                             val currentCamera = fragment.cameraCallback
                             if (currentCamera != null) {
-                                val controls = currentCamera.adapter.cameraControls
+                                val controls = currentCamera.cameraControl
                                 if (controls != null) {
                                     val currentBinding = fragment.binding!!
-                                    controls.enableTorch((currentBinding.flashToggle as AppCompatImageView).isSelected)
+                                    controls.enableTorch((currentBinding.flashButton as AppCompatImageView).isSelected)
                                 }
                             }
                         }

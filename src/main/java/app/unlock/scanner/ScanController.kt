@@ -39,24 +39,29 @@ import app.gms.manager.ApiManager
 import app.grpc.ProtoInputStream
 import app.grpc.ProtoMarshaller
 import app.grpc.ProtoRegistry
-import app.handlers.Callback
+import app.parking.UiCallback as Callback
 import app.log.AppLog
 import app.mappers.ResultMapper
 import app.preview.callbacks.StreamSetupCallback
 import app.proto.ProtoMessage
+import app.result.ResultListener
 import app.rpc.CallType
 import app.rpc.Errors
 import app.rpc.KnownLengthStream
 import app.tasks.PendingTask
-import app.tasks.TaskExecutors
+import com.google.android.gms.tasks.TaskExecutors
 import app.text.ToStringBuilder
 import app.util.DirectExecutors
 import app.util.FutureAdapters
 import app.zalrelor.ui2.TaskResults
-import app.vision.InputImage
+import app.util.compat.DetectionCallable
+import com.google.android.gms.tasks.Tasks
+import com.google.mlkit.vision.common.InputImage
 import com.google.android.gms.common.ConnectionResult
 import com.google.mlkit.common.MlKitException
+import com.google.protobuf.CodedInputStream
 import com.google.protobuf.InvalidProtocolBufferException
+import com.google.protobuf.MessageLite
 import com.google.protobuf.UninitializedMessageException
 import com.belrimex.brireza.ui.home.mobility.unlock_vehicle.GraphicOverlay
 import java.io.IOException
@@ -77,6 +82,14 @@ class ScanController : FrameAnalyzer, StateObserver, ConnectionFailedListener {
     var delegate: Any? = null
     var current: Any? = null
     var handle: Any? = null
+
+    /** Mode 0: the overlay that the analysed frames are drawn on (UiCallback kind 6). */
+    val graphicOverlay: Any?
+        get() = subject
+
+    /** Mode 0: the listener that gets the scanned code (ScanCodeViewModel). */
+    val viewModel: Any?
+        get() = owner
 
     /**
      * Mode 2. Connection failures for apiKey are routed to the manager's connection for that key.
@@ -217,7 +230,7 @@ class ScanController : FrameAnalyzer, StateObserver, ConnectionFailedListener {
             handle = chain
             val setupCallback = StreamSetupCallback(this, configs, cameraInfo)
             val listenerExecutor = DirectExecutors.direct()
-            chain.addListener(DispatchRunnable(0, chain, setupCallback), listenerExecutor)
+            androidx.camera.core.impl.utils.futures.Futures.addCallback(chain, setupCallback, listenerExecutor)
             // flag stays set until the camera closes, which blocks another setup.
             flag = true
         }
@@ -227,7 +240,7 @@ class ScanController : FrameAnalyzer, StateObserver, ConnectionFailedListener {
      * Fast path: a ProtoInputStream from the same parser returns its held message without parsing.
      * If that message is gone, the IllegalStateException falls through to a normal parse.
      */
-    fun parseProto(i: InputStream): com.google.protobuf.a_2 {
+    fun parseProto(i: InputStream): MessageLite {
         val responseMarshaller = handle as ProtoMarshaller
         if (i is ProtoInputStream && i.parser === responseMarshaller.parser) {
             try {
@@ -237,7 +250,7 @@ class ScanController : FrameAnalyzer, StateObserver, ConnectionFailedListener {
             } catch (ignore: IllegalStateException) {
             }
         }
-        var stream: com.google.protobuf.j_2?
+        var stream: CodedInputStream?
         try {
             if (i is KnownLengthStream) {
                 val size = i.available()
@@ -270,7 +283,7 @@ class ScanController : FrameAnalyzer, StateObserver, ConnectionFailedListener {
                     if (remaining != 0) {
                         throw RuntimeException("size inaccurate: " + size + " != " + (size - remaining))
                     }
-                    stream = com.google.protobuf.j_2.d(buffer, 0, size, false)
+                    stream = CodedInputStream.newInstance(buffer, 0, size)
                 } else if (size == 0) {
                     return responseMarshaller.defaultInstance
                 } else {
@@ -283,7 +296,7 @@ class ScanController : FrameAnalyzer, StateObserver, ConnectionFailedListener {
             throw RuntimeException(ioe)
         }
         if (stream == null) {
-            stream = com.google.protobuf.i(i)
+            stream = CodedInputStream.newInstance(i)
         }
         // A negative limit leaves the stream's default recursion limit in place.
         val limit = responseMarshaller.recursionLimit
@@ -291,15 +304,15 @@ class ScanController : FrameAnalyzer, StateObserver, ConnectionFailedListener {
             if (limit < 0) {
                 throw IllegalArgumentException("Recursion limit cannot be negative: " + limit)
             }
-            stream.b = limit
+            stream.setRecursionLimit(limit)
         }
         try {
-            val message = (responseMarshaller.parser as com.google.protobuf.y_2).a(stream, ProtoRegistry.extensionRegistry)
+            val message = responseMarshaller.parser.parseFrom(stream, ProtoRegistry.extensionRegistry)
             // Messages missing required fields are rejected like malformed bytes.
-            if (!com.google.protobuf.z.q(message, true)) {
-                throw InvalidProtocolBufferException(UninitializedMessageException().message)
+            if (!message.isInitialized) {
+                throw InvalidProtocolBufferException(UninitializedMessageException(message).message)
             }
-            stream.a(0)
+            stream.checkLastTagWas(0)
             return message
         } catch (ipbe: InvalidProtocolBufferException) {
             // Parse errors surface as an internal status that keeps the cause.
@@ -358,7 +371,7 @@ class ScanController : FrameAnalyzer, StateObserver, ConnectionFailedListener {
      * Handling is posted to the manager's handler instead of running on the calling thread.
      */
     override fun onConnectionFailed(result: ConnectionResult) {
-        (handle as ApiManager).handler.post(DispatchRunnable(19, this, result, false))
+        (handle as ApiManager).handler.post { notifyFailure(result) }
     }
 
     /**
@@ -399,7 +412,7 @@ class ScanController : FrameAnalyzer, StateObserver, ConnectionFailedListener {
             val scanner = (detector.handle as Lazy<*>).value as BarcodeDetector
             val task: PendingTask = synchronized(scanner) {
                 if (scanner.closed.get()) {
-                    TaskResults.forException(
+                    Tasks.forException(
                         MlKitException(
                             "This detector is already closed!",
                             14
@@ -408,11 +421,11 @@ class ScanController : FrameAnalyzer, StateObserver, ConnectionFailedListener {
                 } else if (image.width >= 32 && image.height >= 32) {
                     scanner.detector.submit(
                         scanner.target,
-                        DbTaskCallable(scanner, image),
+                        DetectionCallable(scanner, image),
                         scanner.cancellation.token
                     )
                 } else {
-                    TaskResults.forException(
+                    Tasks.forException(
                         MlKitException(
                             "InputImage width and height should be at least 32!",
                             3
@@ -431,7 +444,7 @@ class ScanController : FrameAnalyzer, StateObserver, ConnectionFailedListener {
             )
             val callback = Callback(detector, 6)
             val listener = ListenerAdapter(callback, 26)
-            mapped.addCompleteListener(TaskExecutors.mainThread, listener)
+            mapped.addOnCompleteListener((detector.current as Lazy<*>).value as ScanExecutor, listener)
             return mapped
         }
 

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.camera.camera2.internal.compat.quirk.AeFpsRangeLegacyQuirk
 import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk
-import androidx.fragment.app.b0_2
+import widget.ToolbarMenus
 import androidx.work.impl.WorkDatabase
 import auth.UserSessionAuth
 import binding.RootViewProvider
@@ -139,20 +139,20 @@ class MultiTypeHolder(
 
     override fun onPrepareMenu(menu: MenuBuilder) {
         val value = value as Toolbar
-        val actionView = value.f0.y0
+        val actionView = value.isOverflowMenuShowing
         // Lifecycle callbacks see the menu only when there is no action view or its f() returns
         // false.
-        if (actionView == null || !actionView.f()) {
-            for (lifecycleCallback in value.L0.b as CopyOnWriteArrayList<FragmentLifecycleCallback>) {
-                (lifecycleCallback as b0_2).a.t(menu)
+        if (!actionView) {
+            for (lifecycleCallback: FragmentLifecycleCallback in ToolbarMenus.menuProviders(value)) {
+                lifecycleCallback.onPrepareMenu(menu)
             }
         }
-        val wrapper = value.T0
-        wrapper?.onMenuChanged(menu)
+        val wrapper = ToolbarMenus.menuCallback(value)
+        wrapper?.onMenuModeChange(menu)
     }
 
     override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
-        val wrapper = (value as Toolbar).T0
+        val wrapper = ToolbarMenus.menuCallback(value as Toolbar)
         return false
     }
 
@@ -340,7 +340,7 @@ class MultiTypeHolder(
         try {
             val value = value as MapDelegate
             return value
-                .C(value.D(), 3)
+                .transact(value.obtainData(), 3)
                 .let {
                     val region = ParcelHelper.readParcelable(
                         it,
@@ -359,12 +359,12 @@ class MultiTypeHolder(
         Preconditions.checkNotNull(point)
         try {
             val value = value as MapDelegate
-            val data = value.D()
+            val data = value.obtainData()
             ParcelHelper.writeBinder(
                 data,
                 MapStubBinder(point)
             )
-            val reply = value.C(data, 1)
+            val reply = value.transact(data, 1)
             return reply
                 .let {
                     val latLng = ParcelHelper.readParcelable(
@@ -397,12 +397,12 @@ class MultiTypeHolder(
         Preconditions.checkNotNull(latLng)
         try {
             val value = value as MapDelegate
-            val data = value.D()
+            val data = value.obtainData()
             ParcelHelper.writeParcelable(
                 data,
                 latLng
             )
-            val reply = value.C(data, 2)
+            val reply = value.transact(data, 2)
             val binder = reply.readStrongBinder()
             val wrapper = MapStubBinder.asInterface(binder)
             // The binder has already been read, so the reply can be recycled before unwrapping.
@@ -418,6 +418,21 @@ class MultiTypeHolder(
      * The flag is ignored and value stays null.
      */
     constructor(kind: Int, flag: Boolean) : this(null, kind)
+
+    /**
+     * Kind 23, the parked title block of the parking panel: its layout ([first]) and the holder of
+     * its title texts ([second]).
+     */
+    constructor(kind: Int, first: Any?, second: Any?) : this(first, kind) {
+        this.second = second
+    }
+
+    /** Kind 23: the first value, the same as value. */
+    val first: Any?
+        get() = value
+
+    /** Kind 23: the second value. */
+    var second: Any? = null
 
     constructor(kind: Int) : this(null, kind) {
         // Unlisted kinds get a ModelCache(500L). For kind 25, value is null when the device has no
@@ -482,7 +497,7 @@ class MultiTypeHolder(
     constructor(cameraQuirks: CameraQuirks) : this(null, 24) {
         // Value becomes the quirk's a, or null when the quirk does not apply.
         val quirk = cameraQuirks.get(AeFpsRangeLegacyQuirk::class.java) as AeFpsRangeLegacyQuirk?
-        value = if (quirk == null) null else quirk.a
+        value = if (quirk == null) null else quirk.targetAeFpsRange
     }
 
     constructor(captureSession: CameraCaptureSession, handler: Handler) : this(null, 19) {

@@ -28,12 +28,12 @@ class ChangeVehicleFragment : DialogFragment(
 ) {
     @Inject lateinit var viewModelFactory: ViewModelFactory
 
-    private var binding: VehiclesBottomsheetListDialogBinding? = null
+    var binding: VehiclesBottomsheetListDialogBinding? = null
     val viewModel: ChangeVehicleViewModel by viewModels { viewModelFactory }
     val args: ChangeVehicleArgs by lazy {
         requireArguments().getParcelable<ChangeVehicleArgs>(ChangeVehicleLauncher.ARGS)!!
     }
-    private val adapter: VehicleAdapter by lazy {
+    val adapter: VehicleAdapter by lazy {
         VehicleAdapter(this)
     }
     /**

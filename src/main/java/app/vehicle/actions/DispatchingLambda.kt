@@ -171,7 +171,7 @@ class DispatchingLambda(val target: Any, val id: Int) : Lambda<Any?>(0), Functio
                 val eventState = ((target as PagingSession).state.record as ObservedState).value as PagingEventState
                 // The result is null when there are no events or when the last event is not a
                 // REFRESH insert.
-                val event = eventState.events().lastOrNull() as PagingEvent?
+                val event = eventState.toPageEvents().lastOrNull() as PagingEvent<*>?
                 if (event != null && event is PageInsertEvent) {
                     val refresh = LoadType.REFRESH
                     if (event.loadType == refresh) {

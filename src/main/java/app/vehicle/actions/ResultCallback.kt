@@ -76,7 +76,7 @@ class ResultCallback<O>(
                         val uri = fragment.photoUri!!
                         val context = fragment.requireContext()
                         val bitmap = BitmapLoader.load(context, uri)
-                        (binding.previewImage as AppCompatImageView).setImageBitmap(bitmap)
+                        (binding.photoView as AppCompatImageView).setImageBitmap(bitmap)
                     } catch (e: Exception) {
                         Timber.w(e, "SubmitPhotoFragment:: Failed to load image")
                     }

@@ -2,6 +2,7 @@ package app.zalrelor.ui2
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
@@ -19,6 +20,14 @@ object FlowCollector {
                 flow.collect { action(it) }
             }
         }
+    }
+
+    /**
+     * Observes a LiveData for a screen in the same way: [action] gets each value while the
+     * screen is at least started.
+     */
+    fun <T> collect(owner: LifecycleOwner, liveData: LiveData<T>, action: (T) -> Any?) {
+        liveData.observe(owner) { action(it) }
     }
 
     /**

@@ -26,10 +26,10 @@ import app.mobility.detail.TrackCurrentScreenEvent
 import app.mobility.detail.TrackVendorSelectedEvent
 import app.parking.DialogClickListener
 import dagger.android.support.AndroidSupportInjection as FragmentInjector
-import alerts.AlertDialogBuilder
-import dialogs.BaseDialog
-import dialogs.BaseDialogFragment
-import location.CoordinateValues
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.bottomsheet.BottomSheetDialog as BaseDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseDialogFragment
+import app.viewmodel.ViewModelFactory
 import app.network.BaseViewModel
 import androidx.viewbinding.ViewBindings as ViewFinder
 import androidx.fragment.app.viewModels
@@ -38,7 +38,7 @@ import javax.inject.Inject
 class StationDetailDialogFragment : BaseDialogFragment() {
 
     @Inject
-    lateinit var viewModelFactory: BaseViewModel
+    lateinit var viewModelFactory: ViewModelFactory
 
     /**
      * The view model is scoped to the parent fragment, so both share one instance.
@@ -117,7 +117,7 @@ class StationDetailDialogFragment : BaseDialogFragment() {
 
         // Assumes the layout root is a ConstraintLayout; any other root fails this cast.
         val root = view as ConstraintLayout
-        val stationDetailBinding = StationDetailBinding(0)
+        val stationDetailBinding = StationDetailBinding()
         stationDetailBinding.root = root
         stationDetailBinding.rentalLabel = rentalLabel
         stationDetailBinding.infoContainer = infoContainer
@@ -165,9 +165,9 @@ class StationDetailDialogFragment : BaseDialogFragment() {
             // binding was set in onCreateView, which runs before this method.
             with(binding!!) {
                 val operatorType = pin.operatorType
-                val logoDrawable = operatorType.logo
+                val logoDrawable = operatorType.logoUrlDrawable
                 val name = operatorType.operatorId
-                val brandColorHex = operatorType.brandColor
+                val brandColorHex = operatorType.brandColorHex
 
                 logoImage.setImageBitmap(logoDrawable)
                 operatorIdText.text = name
@@ -180,7 +180,7 @@ class StationDetailDialogFragment : BaseDialogFragment() {
 
                 val spacesString = getString(2131952563, pin.spaces, getString(R.string.station_free_spots))
                 spacesText.text = spacesString
-                mapImage.setImageBitmap(operatorType.logo)
+                mapImage.setImageBitmap(operatorType.logoUrlDrawable)
                 val rentThroughString = getString(R.string.rent_with, name)
                 rentalLabel.text = rentThroughString
                 rentalButton.setOnClickListener {
@@ -202,8 +202,8 @@ class StationDetailDialogFragment : BaseDialogFragment() {
                     val context = context
                     if (context != null) {
                         val locationItem = LocationItem(
-                            locationId = CoordinateValues.toLocationId(
-                                CoordinateValues.fromArray(arrayOf(pin.latitude, pin.longitude))
+                            coordinates = listOf(
+                                listOf(pin.latitude, pin.longitude)
                             )
                         )
                         val builder = AlertDialogBuilder(context)

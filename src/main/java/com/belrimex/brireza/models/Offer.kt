@@ -87,5 +87,12 @@ data class Offer(
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<Offer> = Creator()
+
+        /** Rows are the same offer when their ids match, and unchanged when all fields match. */
+        val diffUtil = object : androidx.recyclerview.widget.DiffUtil.ItemCallback<Offer>() {
+            override fun areItemsTheSame(oldItem: Offer, newItem: Offer): Boolean = oldItem.id == newItem.id
+
+            override fun areContentsTheSame(oldItem: Offer, newItem: Offer): Boolean = oldItem == newItem
+        }
     }
 }

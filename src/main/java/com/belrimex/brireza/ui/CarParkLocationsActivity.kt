@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bridge.ActivityBinding
 import app.bridge.ToolbarBinding
 import app.network.BaseActivity
-import app.parking.nav.TravelAction
+import app.parking.nav.ParkingLoadEvent
 import app.parking.nav.TravelViewModel
 import app.zalrelor.ui2.bundleOf
 import app.zalrelor.ui2.findChildViewById
 import app.util.compat.MultiTypeHolder
-import app.vehicle.sync.EdgeToEdgeHelper
-import com.google.android.gms.internal.measurement.F1
+import androidx.activity.enableEdgeToEdge
+import app.bindings.ChipBarBinding
 import com.google.android.material.chip.Chip
 import com.belrimex.brireza.R
 import com.belrimex.brireza.ui.home.MapFragment
@@ -33,10 +33,10 @@ import app.layouts.IncludedLayoutBinding
 class CarParkLocationsActivity : BaseActivity() {
 
     lateinit var binding: ActivityBinding
-    private val viewModel: TravelViewModel by viewModels()
+    private val viewModel: TravelViewModel by viewModels { viewModelFactory }
 
     /**
-     * Holds whatever offersState last emitted. It is refilled in place, so anything reading this
+     * Holds whatever ospSubscriptionState last emitted. It is refilled in place, so anything reading this
      * same list sees new data after the next notifyDataSetChanged.
      */
     private val locations = ArrayList<Any>()
@@ -54,7 +54,7 @@ class CarParkLocationsActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        EdgeToEdgeHelper.enable(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         // Views are bound by hand; a missing required child aborts with its resource name
         val root = layoutInflater.inflate(2131492898, null, false)
@@ -82,7 +82,7 @@ class CarParkLocationsActivity : BaseActivity() {
         val toolbarView = findChildViewById(mapContainerView, 2131297324)
             ?: throw NullPointerException("Missing required view with ID: " + mapContainerView.resources.getResourceName(2131297324))
         ToolbarBinding.bind(toolbarView)
-        val mapContainer = F1(23, mapContainerView as ConstraintLayout, chip)
+        val mapContainer = ChipBarBinding(23, mapContainerView as ConstraintLayout, chip)
         val coordinator = root as CoordinatorLayout
         binding = ActivityBinding(coordinator, sheet, backButton, mapContainer, 9)
         setContentView(coordinator)
@@ -98,29 +98,29 @@ class CarParkLocationsActivity : BaseActivity() {
         setupToolbar()
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setTitle(R.string.label_parking_locations)
-        ((binding.chipContainer as F1).Z as Chip).setOnClickListener {
+        (binding.chipContainer as ChipBarBinding).chip.setOnClickListener {
             startActivity(Intent(this, ShortTermVenuePickerActivity::class.java))
         }
         (binding.backButton as AppCompatImageButton).setOnClickListener { onBackPressed() }
         // Replaces the contents rather than appending, so an empty emission empties the list. With
         // no adapter attached, the refresh does nothing.
-        viewModel.offersState.observe(this) { data ->
+        viewModel.ospSubscriptionState.observe(this) { data ->
             locations.clear()
             locations.addAll(data)
-            binding.sheet.recyclerView.adapter?.notifyDataSetChanged()
+            recyclerView.adapter?.notifyDataSetChanged()
         }
         // These changes leave the list contents unchanged. Every row is redrawn so it can reflect
         // the new state.
         viewModel.locationEnabled.observe(this) {
-            binding.sheet.recyclerView.adapter?.notifyDataSetChanged()
+            recyclerView.adapter?.notifyDataSetChanged()
         }
         viewModel.ospSubscriptionState.observe(this) {
-            binding.sheet.recyclerView.adapter?.notifyDataSetChanged()
+            recyclerView.adapter?.notifyDataSetChanged()
         }
         // Runs on every onCreate, including after rotation, so Init is dispatched again each time
         // the activity is recreated.
         viewModel.locationState.value = true
-        viewModel.onAction(TravelAction.Init)
+        viewModel.onAction(ParkingLoadEvent)
     }
 
     /**

@@ -35,6 +35,7 @@ import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import databinding.ActivityMainBinding
+import app.parking.callbacks.UiEventHandler
 import host.HomeScreenHost
 import host.NavigationHost
 import app.logging.AppLogger
@@ -51,7 +52,7 @@ class MainActivity : BaseActivity(), HomeScreenHost, NavigationHost, NavControll
         const val NO_VALUE = 0
     }
 
-    private lateinit var binding: ActivityMainBinding
+    lateinit var binding: ActivityMainBinding
     val viewModel: MainViewModel by viewModels()
     /**
      * Top-level destinations get no up arrow. This set matches the destinations that show the
@@ -71,7 +72,7 @@ class MainActivity : BaseActivity(), HomeScreenHost, NavigationHost, NavControll
     private val statusBarBackgroundView: View?
         get() = window.decorView.findViewById(android.R.id.statusBarBackground)
 
-    private fun setOfferBadgeCount(offerBadgeCount: Int) {
+    fun setOfferBadgeCount(offerBadgeCount: Int) {
         val bottomNav = findViewById<BottomNavigationView>(2131296804)
 
         // With offers disabled, an existing badge is left as it was.
@@ -88,9 +89,11 @@ class MainActivity : BaseActivity(), HomeScreenHost, NavigationHost, NavControll
     }
 
     private fun configureLocationComponent(offersState: Boolean?) {
+        UiEventHandler(1, this, MainActivity::class.java, "configureLocationComponent", "configureLocationComponent(Ljava/lang/Boolean;)V", 0, 5).invoke(offersState)
     }
 
     private fun updateEffect(effect: MainEffect) {
+        UiEventHandler(1, this, MainActivity::class.java, "updateEffect", "updateEffect(Lcom/belrimex/brireza/ui/MainEffect;)V", 0, 6).invoke(effect)
     }
 
     fun setDisabilityButtonVisible(visible: Boolean) {

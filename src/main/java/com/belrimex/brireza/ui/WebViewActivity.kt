@@ -21,6 +21,15 @@ class WebViewActivity : BaseActivity() {
 
     companion object {
         const val defaultCode = 0
+
+        /** Shows [url] under the toolbar [title]. */
+        fun start(context: android.content.Context, url: String, title: String?) {
+            context.startActivity(
+                android.content.Intent(context, WebViewActivity::class.java)
+                    .putExtra("url", url)
+                    .putExtra("title", title)
+            )
+        }
     }
 
     lateinit var binding: MapLayerDao

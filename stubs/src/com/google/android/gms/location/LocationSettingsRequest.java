@@ -2,12 +2,14 @@
 // the location requests whose needs the device settings are checked against.
 package com.google.android.gms.location;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-public final class LocationSettingsRequest {
+public final class LocationSettingsRequest implements Parcelable {
 
     private final List<LocationRequest> locationRequests;
     private final boolean alwaysShow;
@@ -29,6 +31,23 @@ public final class LocationSettingsRequest {
 
     public boolean isNeedBle() {
         return needBle;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /** The requests (priority and interval of each, in order), then the two flags. */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(locationRequests.size());
+        for (LocationRequest request : locationRequests) {
+            dest.writeInt(request.getPriority());
+            dest.writeLong(request.getIntervalMillis());
+        }
+        dest.writeInt(alwaysShow ? 1 : 0);
+        dest.writeInt(needBle ? 1 : 0);
     }
 
     public static final class Builder {

@@ -29,9 +29,9 @@ import app.extensions.observe
  */
 class MapLayerActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityBinding
+    lateinit var binding: ActivityBinding
 
-    private val viewModel: LayerViewModel by viewModels()
+    val viewModel: LayerViewModel by viewModels()
 
     companion object {
         const val DEFAULT_STATE = 0

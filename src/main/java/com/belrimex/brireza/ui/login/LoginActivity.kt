@@ -30,13 +30,19 @@ import app.bridge.ActivityBinding
  */
 class LoginActivity : BaseActivity() {
 
+    companion object {
+        fun start(activity: android.app.Activity) {
+            activity.startActivity(android.content.Intent(activity, LoginActivity::class.java))
+        }
+    }
+
     val viewModel: LoginViewModel by viewModels { createViewModelFactory() }
     /**
      * One watcher instance is shared by the email and password fields.
      */
     private val textWatcher = FieldTextWatcher(this, 3)
 
-    private lateinit var binding : ActivityBinding
+    lateinit var binding : ActivityBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This runs before super.onCreate, so it takes effect ahead of any content view.

@@ -23,7 +23,7 @@ class ParkingGetStartedFragment : BaseFragment(R.layout.fragment_parking_dialog_
     super.onStart()
     // onStart always follows onViewCreated, so binding is set by now; the listener is reassigned
     // on every start.
-    binding.secondary.setOnClickListener(ClickRouter(this, 26))
+    (binding.secondary as MaterialButton).setOnClickListener(ClickRouter(this, 26))
   }
 
   override fun onAttach(context: Context) {

@@ -29,14 +29,17 @@ import app.parking.nav.TravelViewModel
 import app.parking.UserPrefs
 import app.di.VehicleRepository
 import androidx.navigation.fragment.NavHostFragment
-import util.TextViewExtensions
+import app.zalrelor.ui2.ButtonExtensions as TextViewExtensions
+import app.parking.UiCallback
+import app.parking.nav.FetchRegisteredTicketQuote
+import app.parking.nav.FetchUnregisteredTicketQuote
 import androidx.viewbinding.ViewBindings as ViewLookup
 
 class ParkingOptionsDialog : BaseFragment(R.layout.fragment_parking_tag_options_dialog) {
     @Inject
-    lateinit var presenter: BrireZaApi
+    lateinit var deviceAuthParkingApi: BrireZaApi
     @Inject
-    lateinit var adapter: VehicleRepository
+    lateinit var vehiclesStore: VehicleRepository
 
     /**
      * Activity scope means the zone selection is shared with the other fragments of this activity.
@@ -87,8 +90,8 @@ class ParkingOptionsDialog : BaseFragment(R.layout.fragment_parking_tag_options_
                                 )
 
                                 // setup observers
-                                optionsViewModel.navigationEvents.observe(viewLifecycleOwner) { state ->
-                                    showWarningTime(this, state?.ticketQuote?.expiryTime)
+                                optionsViewModel.optionState.observe(viewLifecycleOwner) { state ->
+                                    state?.let { UiCallback(this, 14)(it) }
                                 }
 
                                 // setup click listeners
@@ -113,7 +116,7 @@ class ParkingOptionsDialog : BaseFragment(R.layout.fragment_parking_tag_options_
                                 // Set after the observer so the warning is drawn once the view
                                 // starts; a missing "parking_option" argument stores null, which
                                 // leaves the warning text unchanged.
-                                optionsViewModel.navigationEvents.value = state
+                                optionsViewModel.optionState.value = state
                                 return
                             }
                         }
@@ -142,13 +145,13 @@ class ParkingOptionsDialog : BaseFragment(R.layout.fragment_parking_tag_options_
         // before the request is launched.
         if (UserPrefs.isPhoneOnly()) {
             showProgress(true)
-            launch(exceptionHandler) {
-                presenter.startParkingUnregistered()
+            launch(job2) {
+                FetchUnregisteredTicketQuote(this@ParkingOptionsDialog)()
             }
         } else {
             showProgress(true)
-            launch(exceptionHandler) {
-                presenter.startParkingRegistered()
+            launch(job2) {
+                FetchRegisteredTicketQuote(this@ParkingOptionsDialog)()
             }
         }
     }
@@ -168,7 +171,7 @@ class ParkingOptionsDialog : BaseFragment(R.layout.fragment_parking_tag_options_
                     .apply { timeZone = TimeZone.getTimeZone("UTC") } // Parse as UTC
 
                 val parsedDate = inputSdf.parse(dateTime) // Explicitly treated as UTC
-                val warningView = dialog.binding!!.tvZoneWarning
+                val warningView = dialog.binding!!.subtitleText
                 val text = dialog.getString(
                     R.string.expiry_date,
                     SimpleDateFormat("HH:mm a, dd/MM/yyyy", Locale.getDefault())

@@ -30,15 +30,18 @@ import app.parking.nav.TravelViewModel
 import app.parking.UserPrefs
 import app.di.VehicleRepository
 import androidx.navigation.fragment.NavHostFragment
-import util.TextViewExtensions
+import app.zalrelor.ui2.ButtonExtensions as TextViewExtensions
+import app.parking.UiCallback
+import app.parking.nav.RegisteredTicketQuoteLambda
+import app.parking.nav.UnregisteredTicketQuoteLambda
 import androidx.viewbinding.ViewBindings as ViewLookup
 
 class ParkingOptionsFragment : BaseFragment(R.layout.fragment_parking_options) {
     @Inject
-    lateinit var presenter: BrireZaApi
+    lateinit var deviceAuthParkingApi: BrireZaApi
 
     @Inject
-    lateinit var adapter: VehicleRepository
+    lateinit var vehiclesStore: VehicleRepository
 
     /**
      * Activity scope means the zone selection is shared with the other fragments of this activity.
@@ -105,8 +108,8 @@ class ParkingOptionsFragment : BaseFragment(R.layout.fragment_parking_options) {
                                         )
 
                                         // setup observers
-                                        optionsViewModel.navigationEvents.observe(viewLifecycleOwner) { state ->
-                                            showWarningTime(this, state?.ticketQuote?.expiryTime)
+                                        optionsViewModel.optionState.observe(viewLifecycleOwner) { state ->
+                                            state?.let { UiCallback(this, 15)(it) }
                                         }
 
                                         // setup click listeners
@@ -134,7 +137,7 @@ class ParkingOptionsFragment : BaseFragment(R.layout.fragment_parking_options) {
                                         // Set after the observer so the warning is drawn once the
                                         // view starts; a missing "parking_option" argument stores
                                         // null, which leaves the warning text unchanged.
-                                        optionsViewModel.navigationEvents.value = state
+                                        optionsViewModel.optionState.value = state
                                         return
                                     }
                                 }
@@ -176,13 +179,13 @@ class ParkingOptionsFragment : BaseFragment(R.layout.fragment_parking_options) {
         // before the request is launched.
         if (UserPrefs.isPhoneOnly()) {
             showProgress(true)
-            launch(exceptionHandler) {
-                presenter.startParkingUnregistered()
+            launch(job2) {
+                UnregisteredTicketQuoteLambda(this@ParkingOptionsFragment)(this)
             }
         } else {
             showProgress(true)
-            launch(exceptionHandler) {
-                presenter.startParkingRegistered()
+            launch(job2) {
+                RegisteredTicketQuoteLambda(this@ParkingOptionsFragment)(this)
             }
         }
     }
@@ -204,7 +207,7 @@ class ParkingOptionsFragment : BaseFragment(R.layout.fragment_parking_options) {
                     .apply { timeZone = TimeZone.getTimeZone("UTC") } // Parse as UTC
 
                 val parsedDate = inputSdf.parse(dateTime) // Explicitly treated as UTC
-                val warningView = fragment.binding!!.tvZoneWarning
+                val warningView = fragment.binding!!.subtitleText
                 val text = fragment.getString(
                     R.string.expiry_date,
                     SimpleDateFormat("HH:mm a, dd/MM/yyyy", Locale.getDefault())

@@ -22,7 +22,7 @@ class ParkingRenewPassFragment : BaseFragment(R.layout.fragment_parking_renew_pa
         // cast throws.
         parkingHost?.run {
             val title = getString(R.string.renew_pass)
-            (this as PassDetailsFragment).updateToolbar?.invoke(
+            (this as PassDetailsFragment).hideToolBar?.invoke(
                 false, true, title
             )
         }
@@ -57,11 +57,11 @@ class ParkingRenewPassFragment : BaseFragment(R.layout.fragment_parking_renew_pa
 
         // commit() runs later on the main thread, so callbacks assigned here are in place before
         // the child starts.
-        fragment.onResult = {
+        fragment.onSuccess = {
         }
 
-        fragment.onError = { errCode, errMessage -> // TODO do specific error handling with errorCode
-            parkingHost?.onError(errCode, errMessage ?: getString(R.string.unexpected_error_sorry))
+        fragment.onError = { errMessage -> // TODO do specific error handling with errorCode
+            (parkingHost as PassDetailsFragment?)?.showGenericError(errMessage)
         }
 
         val backCallback = BackNavigationCallback(this, 4)

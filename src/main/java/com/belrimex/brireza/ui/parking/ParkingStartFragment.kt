@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.network3.BrireZaApi
-import base.BaseActivity
+import app.network.BaseActivity
 import app.network.BaseFragment
 import bindings.AutoTopUpBinding
 import com.google.android.material.button.MaterialButton
@@ -21,7 +21,7 @@ import com.rd.PageIndicatorView
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import app.logging.AppLogger
-import account.ObserverAdapter
+import app.parking.ObserverAdapter
 import paging.PageChangeListener
 import app.parking.nav.ClickHandler
 import app.parking.nav.ParkingNavArgs
@@ -34,7 +34,7 @@ import app.parking.nav.ParkingStartStoreProvider
 import app.parking.nav.ParkingViewModel
 import app.parking.nav.TravelViewModel
 import androidx.lifecycle.ViewModelStoreOwner
-import references.FragmentFunctionReference
+import app.briralio.StateHandlerFunction as FragmentFunctionReference
 import app.ui.offers.ViewModelStoreSupplier
 import app.tasks.ActionRunnable
 import app.datetime.picker.OneTimeTooltip
@@ -43,6 +43,7 @@ import app.zalrelor.ui2.ButtonExtensions
 import app.zalrelor.ui2.FlowCollector
 import androidx.viewbinding.ViewBindings as Views
 import viewmodels.LazyViewModel
+import androidx.lifecycle.asFlow
 
 /**
  * Screen for starting a parking session. It drives a zone view model and a parking view model, and
@@ -119,6 +120,18 @@ class ParkingStartFragment : BaseFragment(R.layout.initial_story) {
             it.listener = this@ParkingStartFragment
             it.show(fragmentManager, "n9.P0")
         }
+    }
+
+    fun getParkingViewModel(): ParkingViewModel = parkingViewModel
+
+    /** Reloads the vehicles and passes of the carousel. */
+    fun refreshPasses() {
+        parkingViewModel.handleAction(RefreshParkingAction)
+    }
+
+    /** A pass page of the carousel was tapped: its details are shown. */
+    fun onParkingPassSelected(pass: ParkingPass) {
+        showPassDetail(pass)
     }
 
     private fun updateActionButton() {
@@ -234,13 +247,13 @@ class ParkingStartFragment : BaseFragment(R.layout.initial_story) {
                                 )
                                 // Collectors and listeners are attached only after binding is
                                 // assigned.
-                                FlowCollector.observe(this, parkingViewModel.vehicleListLiveData.value,
+                                FlowCollector.observe(this, parkingViewModel.vehicleListLiveData.asFlow(),
                                     FragmentFunctionReference(1, this, ParkingStartFragment::class.java, "updateState",
                                         "updateState(Lcom/belrimex/brireza/ui/parking/ParkingStartState;)V", 0, 16))
                                 FlowCollector.collect(this, parkingViewModel.getState(),
                                     FragmentFunctionReference(1, this, ParkingStartFragment::class.java, "updateEffect",
                                         "updateEffect(Lcom/belrimex/brireza/ui/parking/ParkingStartEffect;)V", 0, 17))
-                                FlowCollector.collect(this, zoneViewModel.zoneEvents.value,
+                                FlowCollector.collect(this, zoneViewModel.zoneEvents.asFlow(),
                                     FragmentFunctionReference(1, this, ParkingStartFragment::class.java, "updateZoneState",
                                         "updateZoneState(Lcom/belrimex/brireza/ui/parking/ZoneState;)V", 0, 18))
                                 val pager = binding.sixthView as ViewPager2

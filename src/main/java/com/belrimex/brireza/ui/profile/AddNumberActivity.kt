@@ -81,7 +81,7 @@ class AddNumberActivity : BaseActivity(), View.OnClickListener, TextWatcher {
             R.id.button -> {
                 // Stored before validation, so number holds the last entry even when the checks
                 // below fail.
-                number = (binding.phone as PhoneTextView).number
+                number = (binding.phone as PhoneTextView).getNumber()
                 // The phone is checked before the name, so only the first failure is reported.
                 if ((binding.phone as PhoneTextView).isValid()) {
                     // This is a length check only. The button can already be enabled only when
@@ -176,7 +176,7 @@ class AddNumberActivity : BaseActivity(), View.OnClickListener, TextWatcher {
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         val binding = this.binding
         val enable = !(binding.field as BrireZaField).text.isBlank() &&
-            !(this.binding.phone as PhoneTextView).number.isNullOrBlank()
+            !(this.binding.phone as PhoneTextView).getNumber().isNullOrBlank()
         (binding.button as MaterialButton).isEnabled = enable
     }
 

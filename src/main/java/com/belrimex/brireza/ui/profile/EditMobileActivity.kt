@@ -134,7 +134,7 @@ class EditMobileActivity : BaseActivity(), View.OnClickListener {
             if (child is BrireZaField) {
                 child.isEnabled = !child.isEnabled
                 child.setEditable(false)
-                child.refresh()
+                child.refreshDrawableState()
                 child.setDrawable(drawable)
             }
         }

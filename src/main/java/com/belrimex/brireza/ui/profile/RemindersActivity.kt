@@ -2,6 +2,7 @@ package com.belrimex.brireza.ui.profile
 
 import app.network.BaseActivity
 import app.carpark.MultiTypeListAdapter
+import app.parking.UiCallback
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -99,7 +100,7 @@ class RemindersActivity : BaseActivity() {
    fun showReminders(reminders: ArrayList<SmsReminderOption>) {
         if (!reminders.isEmpty()) {
                 val adapter =
-                    MultiTypeListAdapter(reminders) { option -> smsReminderOption = option }
+                    MultiTypeListAdapter(reminders, UiCallback(this, 16))
                 with(binding.recycler) {
                     layoutManager = LinearLayoutManager(context)
                     this.adapter = adapter

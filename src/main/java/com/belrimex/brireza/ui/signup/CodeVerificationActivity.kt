@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 class CodeVerificationActivity : BaseActivity() {
 
-	private lateinit var binding: CodeVerificationBinding
+	lateinit var binding: CodeVerificationBinding
 	private lateinit var analytics: FirebaseAnalytics
 	lateinit var helperState: BrireZaApi
 	lateinit var sessionHelper: MobileDashboardRepository
@@ -30,7 +30,7 @@ class CodeVerificationActivity : BaseActivity() {
 	val viewModel: SignupViewModel by viewModels { viewModelFactory }
 	val shouldShowLogin: Boolean by lazy { CodeVerificationProvider(this, 2).invoke() as Boolean }
 
-	private var loading = false
+	var loading = false
 
 	private val fieldWatcher = FieldTextWatcher(this, 1)
 

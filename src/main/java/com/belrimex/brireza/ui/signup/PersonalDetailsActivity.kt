@@ -16,8 +16,8 @@ import com.belrimex.brireza.databinding.PersonalDetailsBinding
 
 class PersonalDetailsActivity : BaseActivity(), TextWatcher, TextView.OnEditorActionListener {
 
-	private lateinit var binding: PersonalDetailsBinding
-	private val viewModel: SignupViewModel by viewModels { viewModelFactory }
+	lateinit var binding: PersonalDetailsBinding
+	val viewModel: SignupViewModel by viewModels { viewModelFactory }
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		enableEdgeToEdge()

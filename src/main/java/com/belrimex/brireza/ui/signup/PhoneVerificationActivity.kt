@@ -26,6 +26,16 @@ import kotlinx.coroutines.launch
 
 class PhoneVerificationActivity : BaseActivity() {
 
+	companion object {
+		/** Opens phone verification; [isOnceOffParking] picks the once-off parking flow. */
+		fun start(activity: android.app.Activity, isOnceOffParking: Boolean = false) {
+			activity.startActivity(
+				android.content.Intent(activity, PhoneVerificationActivity::class.java)
+					.putExtra("isOnceOffParkingArg", isOnceOffParking)
+			)
+		}
+	}
+
 	private lateinit var binding: PhoneVerificationBinding
 	private val signupViewModel: SignupViewModel by viewModels { viewModelFactory }
 	private val verificationViewModel: MotoristViewModel by viewModels { viewModelFactory }

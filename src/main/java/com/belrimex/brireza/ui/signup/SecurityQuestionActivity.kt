@@ -41,7 +41,7 @@ class SecurityQuestionActivity : BaseActivity(), TextWatcher, TextView.OnEditorA
     lateinit var brireZaApi: BrireZaApi
     lateinit var binding: ToolbarBinding
 
-    private val viewModel: SignupViewModel by viewModels { viewModelFactory }
+    val viewModel: SignupViewModel by viewModels { viewModelFactory }
 
     override fun afterTextChanged(s: Editable?) {
         val value = s != null && s.isNotEmpty()

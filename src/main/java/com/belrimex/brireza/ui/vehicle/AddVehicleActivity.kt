@@ -64,11 +64,11 @@ class AddVehicleActivity: BaseActivity(), TextWatcher, View.OnClickListener,
         const val DEFAULT_STATE = 0
     }
 
-    private lateinit var binding: ActivityAddVehicleBinding
+    lateinit var binding: ActivityAddVehicleBinding
 
     val formViewModel: SignupViewModel by viewModels{ viewModelFactory }
 
-    private val sharedViewModel: BrireZaViewModel by viewModels{ viewModelFactory }
+    val sharedViewModel: BrireZaViewModel by viewModels{ viewModelFactory }
 
     private val addVehicleViewModel: AddVehicleViewModel by viewModels{ viewModelFactory }
 

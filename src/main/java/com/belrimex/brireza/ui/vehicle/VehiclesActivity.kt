@@ -32,11 +32,11 @@ import com.belrimex.brireza.ui.view.BrireZaField
 
 class VehiclesActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityBinding
+    lateinit var binding: ActivityBinding
 
     private val viewModel: BrireZaViewModel by viewModels()
 
-    private val effectViewModel: DeleteVehicleViewModel by viewModels()
+    val effectViewModel: DeleteVehicleViewModel by viewModels()
 
     private val vehiclesById: MutableMap<Int, Vehicle> = mutableMapOf()
 

@@ -46,6 +46,11 @@ class BrireZaField @JvmOverloads constructor(
     companion object {
 
         private const val ZERO = 0
+
+        /** Moves focus to the field's input, as a tap on the field does (ClickRouter 10). */
+        fun focusEditText(field: BrireZaField) {
+            field.binding.emailField.requestFocus()
+        }
     }
 
     private val binding by lazy { LoginFormBinding.inflate(LayoutInflater.from(context), this, true) }

@@ -26,6 +26,14 @@ class EditTextField @JvmOverloads constructor(
         ViewBindingFactory(2, context, this).invoke() as InputRowBinding
     }
 
+    companion object {
+
+        /** Moves focus to the row's input, as a tap on the row does (ClickRouter 9). */
+        fun requestInputFocus(field: EditTextField) {
+            field.binding.inputField.requestFocus()
+        }
+    }
+
     init {
         val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.editTextField, 0, 0)
         // The indices are attribute positions in StyleableAttrs.editTextField.

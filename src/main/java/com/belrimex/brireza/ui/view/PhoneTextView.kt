@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.holder.ConnectivityOwner
+import androidx.appcompat.app.AppCompatActivity as ConnectivityOwner
 import app.parking.CountryPhoneHelper
 import app.ui.binding.EditFieldHolder
 import app.zalrelor.ui2.formatPhoneCode
@@ -68,7 +68,7 @@ class PhoneTextView @JvmOverloads constructor(
 
         try {
             val proto = PhoneNumber()
-            countryPhoneHelper.metadata.parse(phoneNumber, region, false, proto)
+            countryPhoneHelper.metadata.parse(phoneNumber, region, proto)
             isValid = countryPhoneHelper.metadata.isValidNumber(proto)
         } catch (e: Exception) {
             AppLogger.error(e)

@@ -63,10 +63,10 @@ class OffersFragment : BaseFragment(R.layout.fragment_vehicle_details), OnMapRea
     /**
      * requireContext() throws if first used while the fragment is detached.
      */
-    private val locationClient: LocationClient by lazy {
+    val locationClient: LocationClient by lazy {
         FusedLocationFactory.create(requireContext())
     }
-    private val offersAdapter by lazy {
+    val offersAdapter by lazy {
         OfferAdapter(OffersCallbackFunction(this, 2))
     }
     /**
@@ -184,7 +184,7 @@ class OffersFragment : BaseFragment(R.layout.fragment_vehicle_details), OnMapRea
 
 
 
-    private fun updateLayoutState(deviceRegistered: Boolean, corporateAccount: Boolean) {
+    fun updateLayoutState(deviceRegistered: Boolean, corporateAccount: Boolean) {
         // The corporate flag wins over registration state, and the nested navigation runs again on
         // every resume.
         if (corporateAccount) {

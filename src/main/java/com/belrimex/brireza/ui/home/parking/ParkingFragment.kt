@@ -30,8 +30,8 @@ import app.util.compat.MultiTypeHolder
 import databinding.ParkingFragmentBinding
 import dagger.android.support.AndroidSupportInjection
 import app.bridge.TaggedHolder
-import interactor.MainUiInteractorHost
-import interactor.SystemBarsHost
+import host.HomeScreenHost as MainUiInteractorHost
+import host.NavigationHost as SystemBarsHost
 import app.logging.AppLogger
 import app.parking.UserPrefs
 import app.parking.nav.CheckIfUserIsParked
@@ -47,10 +47,10 @@ import utils.ViewUtils
  */
 class ParkingFragment :
     BaseFragment(R.layout.parking_fragment), ViewTreeObserver.OnGlobalLayoutListener, NavController.OnDestinationChangedListener {
-    private var binding: ParkingFragmentBinding? = null
+    var binding: ParkingFragmentBinding? = null
 
     // Shared with the activity so every screen works on the same instance.
-    private val viewModel: TravelViewModel by activityViewModels()
+    val viewModel: TravelViewModel by activityViewModels()
 
     /**
      * The cast happens on first use, so it needs an attached activity and throws
@@ -94,7 +94,7 @@ class ParkingFragment :
         }
 
         constraintSet
-            .getConstraint(R.id.panelCard).d.Z = bias
+            .getConstraint(R.id.panelCard).layout.verticalBias = bias
 
         return constraintSet
     }
@@ -150,7 +150,7 @@ class ParkingFragment :
     /**
      * Only a true value navigates; false leaves the current screen as it is.
      */
-    private fun onParkedStatusChange(isParked: Boolean) {
+    fun onParkedStatusChange(isParked: Boolean) {
         if (isParked) {
             (host as MainActivity).getNavigationController().navigate(R.id.parkedFragment)
         }
@@ -173,7 +173,7 @@ class ParkingFragment :
 
         // Reset the parked title's top constraint and margin before each destination applies its layout.
         val lp = parkedTitleLayout.layoutParams as ConstraintLayout.LayoutParams
-        lp.k = 0
+        lp.topToTop = 0
         lp.setMargins(0, Dimens.dpToPx(0f).toInt(), 0, 0)
         parkedTitleLayout.layoutParams = lp
 
@@ -270,11 +270,11 @@ class ParkingFragment :
                     buildConstraintSet(0.75f)
                 }
                 if (viewModel.isParkingWithLocation.value == true) {
-                    constraintSet.j(resources.getDimensionPixelSize(R.dimen.parked_panel_offset_location))
+                    constraintSet.setMargin(R.id.panelCard, ConstraintSet.BOTTOM, resources.getDimensionPixelSize(R.dimen.parked_panel_offset_location))
                 } else {
                     // Parking without location uses the smaller-bias layout with its own offset
                     // dimension.
-                    constraintSet.j(resources.getDimensionPixelSize(R.dimen.parked_panel_offset))
+                    constraintSet.setMargin(R.id.panelCard, ConstraintSet.BOTTOM, resources.getDimensionPixelSize(R.dimen.parked_panel_offset))
                 }
                 constraintSet.applyTo((host as MainActivity).getRootContainer())
             }
@@ -365,7 +365,7 @@ class ParkingFragment :
         val centerX = avatarRect.centerX()
         // measuredHeight is 0 until the bottom navigation has been measured, and centerY is then
         // just the avatar bottom.
-        val navHeight = (activity.binding.bottomNavigation as BottomNavigationView).measuredHeight
+        val navHeight = (activity.binding.homeBottomNavigation as BottomNavigationView).measuredHeight
         val centerY = avatarRect.bottom - navHeight
         viewModel.mapPoint = Point(centerX, centerY)
     }
@@ -446,7 +446,7 @@ class ParkingFragment :
         }
 
         val activity = host as MainActivity
-        ViewUtils.setOnSafeClickListener(activity.binding.actionButton as MaterialButton) {
+        ViewUtils.setOnSafeClickListener(activity.binding.ctaButton as MaterialButton) {
             (host as MainActivity).getNavigationController().navigate(R.id.findParkingFragment)
         }
 
@@ -464,7 +464,7 @@ class ParkingFragment :
         // A missing preferences object compares as not true, so no banner is shown. The flag is
         // cleared after showing, so the banner appears once.
         if (UserPrefs.getPreferences()?.getBoolean("showVehicleAddedBanner", false) == true) {
-            showSuccessBanner(R.string.success_title, R.string.vehicle_added_banner)
+            showSuccessPair(R.string.success_title, R.string.vehicle_added_banner)
             UserPrefs.setShowVehicleAddedBanner(false)
         }
 

@@ -14,9 +14,14 @@ import com.belrimex.brireza.databinding.LayoutTravelBinding
 import com.belrimex.brireza.ui.MainActivity
 import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import host.HomeScreenHost as HostInteractor
-import travel.ResumeEvent
+import app.parking.nav.ShowServicesEvent as ResumeEvent
 import app.parking.nav.TravelViewModel
-import utils.collectWithLifecycle
+import app.extensions.observe as collectWithLifecycle
+import app.holder.ParkingUiEvent
+import app.ui.links.UiEventHandler
+import ui.tags.TravelServicesList
+import app.parking.nav.NavEvent
+import main.MainViewModel
 
 /**
  * Hosts the nested travel graph in a child NavHostFragment and sets list and host visibility for
@@ -30,14 +35,23 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel), NavController.OnD
      * Non-null only between onViewCreated and onDestroyView, so no views are held after the view
      * is destroyed.
      */
-    private var binding: LayoutTravelBinding? = null
+    var binding: LayoutTravelBinding? = null
 
     private val navHostFragment by lazy { childFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment }
     private val mainActivityHost by lazy { requireActivity() as HostInteractor }
     /**
      * Created once per fragment instance and attached again to each new RecyclerView.
      */
-    private val adapter by lazy { ServiceTypeAdapter(mainActivityHost, viewModel.onEvent.toCommand()) }
+    val adapter = lazy { ServiceTypeAdapter(UiEventHandler(1, this, TravelFragment::class.java, "onServiceSelected", "onServiceSelected(Lui/tags/ServiceType;)V", 0, 23)) }
+
+    /** The shell's view model, which carries its location and disability parking buttons. */
+    private val mainViewModel: MainViewModel by activityViewModels()
+
+    /** The activity's TravelViewModel as a Lazy, for the hub's service handler (UiEventHandler 23). */
+    val travelViewModel: Lazy<TravelViewModel> = activityViewModels { viewModelFactory }
+
+    /** The child NavHostFragment that holds the travel graph. */
+    fun hostFragment(): NavHostFragment = navHostFragment
 
     override fun onAttach(context: Context) {
         FragmentInjector.inject(this)
@@ -107,10 +121,41 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel), NavController.OnD
         // straight away.
         this.navHostFragment.navController.setGraph(R.navigation.travel_graph)
         this.navHostFragment.navController.addOnDestinationChangedListener(this)
-        this.binding!!.rvTravel.adapter = adapter
+        this.binding!!.rvTravel.adapter = adapter.value
         // With no animator, list updates redraw without change animations.
         this.binding!!.rvTravel.itemAnimator = null
-        collectWithLifecycle(this.viewModel.vehicleSelectedLive, this::updateState)
+        collectWithLifecycle(this.viewModel.serviceTypeLive, this::updateState)
         collectWithLifecycle(this.viewModel.norsavexEvents, this::updateEffect)
+        // The shell's location and disability parking buttons act on the travel graph.
+        collectWithLifecycle(this.mainViewModel.buttonPressed, this::onLocationButton)
+        collectWithLifecycle(this.mainViewModel.navEvents, this::onNavEvent)
+    }
+
+    /** The travel services of the bar (ShowServicesEvent): the list shows them (UiEventHandler 21). */
+    private fun updateState(state: TravelServicesList) {
+        UiEventHandler(1, this, TravelFragment::class.java, "updateState", "updateState(Lui/tags/TravelServicesList;)V", 0, 21).invoke(state)
+    }
+
+    /** The toll-tag screen is asked for (ShowNorsavex, or one of its tags): the tolls tab opens. */
+    private fun updateEffect(effect: Any?) {
+        if (effect == ParkingUiEvent.ShowNorsavex || effect is ParkingUiEvent.ShowNorsavexItem) {
+            (mainActivityHost as MainActivity).navController().navigate(R.id.tolls_graph)
+        }
+    }
+
+    /** The location button: locationEnabled is set again, so the map centres on the user. */
+    private fun onLocationButton(pressed: Boolean?) {
+        if (pressed == true) {
+            mainViewModel.buttonPressed.value = false
+            viewModel.locationEnabled.value = true
+        }
+    }
+
+    /** NavEvent.DEFAULT (the disability parking button) opens accessible parking in the travel graph. */
+    private fun onNavEvent(event: NavEvent?) {
+        if (event == NavEvent.DEFAULT) {
+            mainViewModel.navEvents.value = null
+            navHostFragment.navController.navigate(R.id.accessibleParkingFragment)
+        }
     }
 }

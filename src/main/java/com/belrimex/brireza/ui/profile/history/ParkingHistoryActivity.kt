@@ -24,9 +24,14 @@ import androidx.activity.enableEdgeToEdge
 class ParkingHistoryActivity : BaseActivity() {
 
     lateinit var binding: HistoryBinding
-    private val viewModel: TicketHistoryViewModel by viewModels()
+    val viewModel: TicketHistoryViewModel by viewModels()
     lateinit var historyAdapter: TicketHistoryAdapter
     lateinit var showMoreAdapter: ShowMoreAdapter
+
+    /** Shows the progress while a receipt PDF is written. */
+    fun showLoading(loading: Boolean) {
+        setProgressVisible(loading)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

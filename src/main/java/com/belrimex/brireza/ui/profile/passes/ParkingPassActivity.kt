@@ -13,7 +13,7 @@ import app.parking.callbacks.ParkingPassLambda
 import app.parking.callbacks.UiEventHandler
 import app.parking.callbacks.ParkingPassViewModelProvider
 import app.parking.callbacks.PassesViewModel
-import app.parking.nav.NavAction
+import app.parking.nav.LoadVehiclesEvent as NavAction
 import app.parking.nav.TravelViewModel
 import app.extensions.observe
 import androidx.viewbinding.ViewBindings as ViewLookup

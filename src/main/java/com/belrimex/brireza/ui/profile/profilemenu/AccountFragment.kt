@@ -497,7 +497,7 @@ class AccountFragment : BaseFragment(2131492993), View.OnClickListener {
         )
         setTitle2(2131952793)
         initToolbar()
-        (binding.toolbar.toolbarView as Toolbar).visibility = View.GONE
+        (binding.headerBinding.toolbarView as Toolbar).visibility = View.GONE
 
         observe(
             getProfileMenuViewModel().loadingLiveData,

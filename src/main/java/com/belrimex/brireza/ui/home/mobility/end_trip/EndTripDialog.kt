@@ -46,9 +46,9 @@ class EndTripDialog : DialogFragment(R.layout.dialog_end_trip) {
      */
     private val binding get() = _binding!!
 
-    private var photoUri: Uri? = null
+    var photoUri: Uri? = null
 
-    private val viewModel: EndTripViewModel by viewModels()
+    val viewModel: EndTripViewModel by viewModels()
 
     private lateinit var tracker: BaseViewModel
 
@@ -56,7 +56,7 @@ class EndTripDialog : DialogFragment(R.layout.dialog_end_trip) {
      * Launchers are registered as property initialisers, so registration happens before the
      * fragment is created, as registerForActivityResult requires.
      */
-    private val takePhotoLauncher =
+    val takePhotoLauncher =
         registerForActivityResult(ActivityResultContracts.TakePicture()) { success: Boolean ->
             viewModel.onHandleAction(EndTripAction.TakePhotoResult(success, photoUri?.toString()))
             // Dismisses after every camera result, success or not. Dismissing allows state loss
@@ -66,7 +66,7 @@ class EndTripDialog : DialogFragment(R.layout.dialog_end_trip) {
     /**
      * Maps the permission result to one of two actions; the view model decides what follows.
      */
-    private val permissionLauncher =
+    val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted: Boolean ->
             viewModel.onHandleAction(if (granted) EndTripAction.CameraPermissionGranted else EndTripAction.CameraPermissionDenied)
         }
@@ -188,7 +188,7 @@ class EndTripDialog : DialogFragment(R.layout.dialog_end_trip) {
         )
     }
 
-    private fun showError(title: String, message: String) {
+    fun showError(title: String, message: String) {
         // Alerts need BaseActivity; any other host only gets a log line.
         if (activity is BaseActivity) (activity as BaseActivity).showAlert(
             1,

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.button.MaterialButton
 import androidx.viewbinding.ViewBindings as ViewFinder
-import app.bridge.m_2
+import androidx.navigation.NavArgsLazy as m_2
 
 /**
  * Every child view is looked up before anything is bound. If one is missing, the fragment fails
@@ -41,9 +41,9 @@ class PermissionRequiredFragment : BaseFragment(2131493019) {
                             // The cast only checks the root type; any other root throws
                             // ClassCastException here.
                             view as ConstraintLayout
-                            iconImage.setImageResource((args.value as PermissionRequiredFragmentArgs).args.icon)
-                            titleText.setText((args.value as PermissionRequiredFragmentArgs).args.title)
-                            descriptionText.setText((args.value as PermissionRequiredFragmentArgs).args.description)
+                            iconImage.setImageResource((args.value as PermissionRequiredFragmentArgs).permissionRequiredArgs.icon)
+                            titleText.setText((args.value as PermissionRequiredFragmentArgs).permissionRequiredArgs.title)
+                            descriptionText.setText((args.value as PermissionRequiredFragmentArgs).permissionRequiredArgs.description)
                             // The second argument tells the listener which action to take: 0 for
                             // the close image, 1 for the action button.
                             closeImage.setOnClickListener(PermissionRequiredClickListener(this, 0))

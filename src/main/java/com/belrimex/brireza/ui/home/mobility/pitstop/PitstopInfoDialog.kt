@@ -10,10 +10,10 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.Guideline
-import com.google.android.gms.internal.measurement.F1_2
+import com.belrimex.brireza.databinding.LayoutTitleBarBinding
 import com.google.android.material.button.MaterialButton
 import androidx.viewbinding.ViewBindings as ViewFinder
-import app.bridge.m_2
+import androidx.navigation.NavArgsLazy as m_2
 
 /**
  * Info dialog with two buttons. Its content views are only checked for presence, never filled in
@@ -45,7 +45,7 @@ class PitstopInfoDialog : BaseFragment(2131492987) {
                                     id = 2131297656
                                     val includedView = ViewFinder.findChildViewById<View>(view, 2131297656)
                                     if (includedView != null) {
-                                        F1_2.p(includedView)
+                                        LayoutTitleBarBinding.bind(includedView)
                                         // The int picks the action. secondButton gets 0 and button
                                         // gets 1, so swapping them swaps behaviour.
                                         secondButton.setOnClickListener(PitstopInfoClickListener(this, 0))

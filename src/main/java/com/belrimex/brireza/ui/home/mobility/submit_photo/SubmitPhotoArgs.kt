@@ -18,5 +18,5 @@ data class SubmitPhotoArgs(
         dest.writeParcelable(photoUri, flags)
         tripSummary.writeToParcel(dest, flags)
     }
-    companion object { @JvmField val CREATOR: Parcelable.Creator<SubmitPhotoArgs> = MultiTypeCreator(14) }
+    companion object { @JvmField val CREATOR: Parcelable.Creator<SubmitPhotoArgs> = MultiTypeCreator(14) as Parcelable.Creator<SubmitPhotoArgs> }
 }

@@ -23,7 +23,7 @@ import com.google.android.material.button.MaterialButton
 import com.belrimex.brireza.R
 import app.vehicle.actions.ResultCallback
 import app.layouts.DialogParkingDurationContainerBinding
-import endtrip.BoundFunctionReference
+import app.ui.links.UiEventHandler as BoundFunctionReference
 import app.ui.links.EndTripViewModel
 import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import navargs.ArgsLazy
@@ -34,9 +34,11 @@ import submitphoto.SubmitPhotoClickListener
 import submitphoto.SubmitPhotoFragmentArgs
 import app.zalrelor.ui2.BitmapLoader
 import app.zalrelor.ui2.FlowCollector
-import app.zalrelor.ui2.PermissionUtils
+import util.StatusBar
 import androidx.viewbinding.ViewBindings as ViewLookup
-import viewmodel.LazyViewModel
+import viewmodels.LazyViewModel
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.LiveData
 
 class SubmitPhotoFragment : BaseFragment(R.layout.fragment_submit_photo) {
 
@@ -44,7 +46,7 @@ class SubmitPhotoFragment : BaseFragment(R.layout.fragment_submit_photo) {
      * Non-null only from a successful onViewCreated until onDestroyView.
      */
     var binding: ActivityBinding? = null
-    private val navArgs: SubmitPhotoFragmentArgs by ArgsLazy(SubmitPhotoFragmentArgs::class, FragmentArgumentsProvider(this, 0))
+    val navArgs: SubmitPhotoFragmentArgs by ArgsLazy(SubmitPhotoFragmentArgs::class, FragmentArgumentsProvider(this, 0))
     var photoUri: Uri? = null
     var pendingPhotoUri: Uri? = null
 
@@ -52,9 +54,9 @@ class SubmitPhotoFragment : BaseFragment(R.layout.fragment_submit_photo) {
      * Registered at construction because activity-result launchers must be registered before the
      * fragment is started.
      */
-    private val cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicture(), UiCallback(this, 2))
+    val cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicture(), ResultCallback(this, 2))
 
-    private val viewModel: EndTripViewModel by run {
+    val viewModel: EndTripViewModel by run {
         val factoryProducer = SwitchedFunction0(this, 20)
         val ownerProducer = FragmentArgumentsProvider(this, 1)
         val owner = lazy(LazyThreadSafetyMode.NONE, ScopeProviderLambda(ownerProducer, 0))
@@ -128,7 +130,7 @@ class SubmitPhotoFragment : BaseFragment(R.layout.fragment_submit_photo) {
                 // The state callback is bound to updateState by name.
                 FlowCollector.collect(
                     this,
-                    viewModel.loadingEvents,
+                    viewModel.getLoadingEvents().asFlow(),
                     BoundFunctionReference(
                         1,
                         this,
@@ -139,7 +141,7 @@ class SubmitPhotoFragment : BaseFragment(R.layout.fragment_submit_photo) {
                         5,
                     ),
                 )
-                FlowCollector.collect(this, viewModel.resultEvents, ResultCallback(this, 5))
+                FlowCollector.collect(this, (viewModel.photoUri.value as LiveData<Any?>).asFlow(), UiCallback(this, 5))
 
                 // Built as: first prefix, space, bold part, space, second prefix, space, bold
                 // part.
@@ -152,11 +154,11 @@ class SubmitPhotoFragment : BaseFragment(R.layout.fragment_submit_photo) {
                     .append(" ")
                     .append(bold(getString(R.string.photo_submit_info_2_bold)))
 
-                PermissionUtils.request(2131035334, 2, this)
+                StatusBar.setColor(2131035334, 2, this)
 
                 // Must be assigned before the non-null assertion below, which throws if the
                 // arguments hold no URI.
-                photoUri = navArgs.args.photoUri
+                photoUri = navArgs.submitPhotoArgs.photoUri
                 (binding!!.infoText as TextView).text = infoMessage
                 ((binding!!.infoContainer as DialogParkingDurationContainerBinding).titleText as TextView)
                     .setText(R.string.mobility_info_arrow_title)

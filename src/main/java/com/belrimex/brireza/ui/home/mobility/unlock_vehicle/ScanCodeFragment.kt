@@ -2,17 +2,8 @@ package com.belrimex.brireza.ui.home.mobility.unlock_vehicle
 
 import androidx.core.content.ContextCompat
 import timber.log.Timber
-import A.f_2
-import B.B_2
-import B.H_2
-import B.K_2
-import B.u_2
-import D.N_2
-import D.Q_2
-import D.e0_2
-import F.a_2
-import G.h_2
-import Q.d_2
+import androidx.camera.core.ImageAnalysis as H_2
+import androidx.camera.lifecycle.ProcessCameraProvider as d_2
 import android.content.Context
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -32,15 +23,17 @@ import app.unlock.scanner.ScanController
 import app.unlock.scanner.ScanExecutor
 import app.vehicle.actions.ViewModelAccessorLambda
 import bindings.AutoTopUpBinding
-import com.google.android.gms.internal.measurement.F1_2
+import com.belrimex.brireza.databinding.LayoutTitleBarBinding
 import androidx.viewbinding.ViewBindings
-import app.zalrelor.ui2.G4_2
-import app.zalrelor.ui2.t0_2
-import app.zalrelor.ui2.x0_2
-import app.vehicle.sync.W2_2
-import references.MethodReferenceCallback
+import app.zalrelor.ui2.FlowCollector
+import androidx.lifecycle.asFlow
+import dagger.android.support.AndroidSupportInjection
+import app.ui.links.UiEventHandler as MethodReferenceCallback
+import app.unlock.scanner.ScanBackCallback
+import app.unlock.scanner.ScanFrameAnalyzer
+import java.io.Closeable
 import submitphoto.ScopeProviderLambda
-import app.components2.g_2
+import viewmodels.LazyViewModel as g_2
 import java.io.IOException
 import java.util.concurrent.Executors
 
@@ -54,7 +47,7 @@ class ScanCodeFragment : BaseFragment(2131493023) {
     var analyzer: ScanController? = null
     var cameraProvider: d_2? = null
     var cameraController: H_2? = null
-    var cameraCallback: Q.b_2? = null
+    var cameraCallback: androidx.camera.core.Camera? = null
 
     /**
      * The lazy owner uses LazyThreadSafetyMode.NONE, so the view model must only be resolved from
@@ -79,10 +72,10 @@ class ScanCodeFragment : BaseFragment(2131493023) {
         // starts it again.
         stopCamera()
         showErrorDialogWithText(
-            title = 2131951704,
-            message = message ?: getString(2131951709),
-            icon = 2131165678,
-            listener = {
+            2131951704,
+            message ?: getString(2131951709),
+            2131165678,
+            {
                 startCamera()
             }
         )
@@ -112,13 +105,13 @@ class ScanCodeFragment : BaseFragment(2131493023) {
                                 missingId = 2131297661
                                 val toolbarView: View? = ViewBindings.findChildViewById(view, 2131297661)
                                 if (toolbarView != null) {
-                                    val toolbar = F1_2.p(toolbarView)
+                                    val toolbar = LayoutTitleBarBinding.bind(toolbarView)
                                     binding = AutoTopUpBinding(
                                         view as ConstraintLayout, backButton, flashButton, overlay,
                                         previewView, instruction, toolbar
                                     )
-                                    t0_2.c(
-                                        this, viewModel.state,
+                                    FlowCollector.observe(
+                                        this, viewModel.state.asFlow(),
                                         MethodReferenceCallback(
                                             1, this, ScanCodeFragment::class.java, "updateScanCodeState",
                                             "updateScanCodeState(Lcom/belrimex/brireza/ui/home/mobility/unlock_vehicle/ScanCodeState;)V",
@@ -156,14 +149,14 @@ class ScanCodeFragment : BaseFragment(2131493023) {
 
         (binding!!.instruction as TextView).text = instruction
 
-        ((binding!!.toolbar as F1_2).Z as TextView).setText(2131952722)
+        ((binding!!.toolbar as LayoutTitleBarBinding).titleText as TextView).setText(2131952722)
     }
 
     override fun onAttach(context: Context) {
-        W2_2.a(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
 
-        val callback = G2.u_2(this, 2)
+        val callback = ScanBackCallback(this)
 
         // Tied to this fragment's lifecycle, so the callback is removed when the fragment is
         // destroyed.
@@ -177,33 +170,16 @@ class ScanCodeFragment : BaseFragment(2131493023) {
 
     fun startCamera() {
         val context = requireContext()
-        val sharedProvider = d_2.g
-        var providerFuture: H1.l_2?
         // The provider future is created once and shared
-        synchronized(sharedProvider.a) {
-            // The check and the assignment happen under one lock, so concurrent callers share a
-            // single future instead of each creating one.
-            providerFuture = sharedProvider.b
-            if (providerFuture == null) {
-                val cameraX = u_2(context)
-                providerFuture = G4_2.a(f_2(17, sharedProvider, cameraX))
-                sharedProvider.b = providerFuture
-            }
-        }
-        val cameraContext = E0.g_2(context, 11)
-        val providerFunction = B_2(cameraContext, 24)
-        val directExecutor: a_2 = x0_2.a()
-        val providerReady: G.b_2 = h_2.f(providerFuture, r3.l_2(providerFunction, 7), directExecutor)
+        val providerReady = d_2.getInstance(context)
 
         // Runs before the field is replaced, so a repeated start from onResume or the error dialog
         // first deals with the earlier provider.
-        cameraProvider?.f()
+        cameraProvider?.unbindAll()
         cameraProvider = providerReady.get() as d_2
 
-        val analysisBuilder = A.g_2(1)
-        val analysisConfig = N_2(e0_2.a(analysisBuilder.Y))
-        Q_2.C(analysisConfig)
-        cameraController = H_2(analysisConfig)
+        val analysisBuilder = H_2.Builder()
+        cameraController = analysisBuilder.build()
 
         val overlay = binding!!.overlay as GraphicOverlay
         // A fresh analyzer is built on each start because stopCamera closes the old one's detector
@@ -217,26 +193,14 @@ class ScanCodeFragment : BaseFragment(2131493023) {
             val workerThreadPool = Executors.newSingleThreadExecutor()
             val currentAnalyzer = analyzer as ScanController
             // Frames are analyzed on a dedicated worker thread
-            synchronized(imageAnalysis.p) {
-                val analyzerImpl: K_2 = imageAnalysis.o
-                val wrappedAnalyzer = B_2(currentAnalyzer, 0)
-                synchronized(analyzerImpl.t0) {
-                    // The analyzer and its executor are assigned together under both locks, so
-                    // neither is ever visible without the other.
-                    analyzerImpl.X = wrappedAnalyzer
-                    analyzerImpl.i0 = workerThreadPool
-                }
-                // m() runs only when no analyzer was attached before. stopCamera resets q to null,
-                // so each start after a stop runs it again.
-                if (imageAnalysis.q == null) {
-                    imageAnalysis.m()
-                }
-                imageAnalysis.q = currentAnalyzer
-            }
+            val wrappedAnalyzer = ScanFrameAnalyzer(currentAnalyzer)
+            // The analyzer and its executor are set together, so neither is ever used without the
+            // other.
+            imageAnalysis.setAnalyzer(workerThreadPool, wrappedAnalyzer)
         }
 
         // DispatchRunnable runs once providerReady completes, on the executor from ContextCompat.getMainExecutor.
-        providerReady.a(DispatchRunnable(this, 0), ContextCompat.getMainExecutor(requireContext()))
+        providerReady.addListener(DispatchRunnable(this, 0), ContextCompat.getMainExecutor(requireContext()))
 
         (binding!!.flashButton as AppCompatImageView).visibility = View.VISIBLE
     }
@@ -246,35 +210,22 @@ class ScanCodeFragment : BaseFragment(2131493023) {
      * example from onPause.
      */
     fun stopCamera() {
-        cameraProvider?.f()
+        cameraProvider?.unbindAll()
         val imageAnalysis = cameraController
         if (imageAnalysis != null) {
-            synchronized(imageAnalysis.p) {
-                val analyzerImpl: K_2 = imageAnalysis.o
-                analyzerImpl.d()
-                synchronized(analyzerImpl.t0) {
-                    analyzerImpl.X = null
-                    analyzerImpl.i0 = null
-                }
-                // Mirrors the start path: o() runs only if an analyzer was attached.
-                if (imageAnalysis.q != null) {
-                    imageAnalysis.c = 2
-                    imageAnalysis.o()
-                }
-                imageAnalysis.q = null
-            }
+            imageAnalysis.clearAnalyzer()
         }
         val currentAnalyzer = analyzer
         if (currentAnalyzer != null) {
             // A close failure is only logged, so the executor shutdown and the stopped flag are
             // still set.
             try {
-                (currentAnalyzer.objectDetector.value as h8.d_2).close()
+                ((currentAnalyzer.handle as Lazy<*>).value as Closeable).close()
             } catch (e: IOException) {
                 Timber.e("Exception thrown while trying to close object detector!")
             }
-            (currentAnalyzer.executor.value as ScanExecutor).shutdown.set(true)
-            currentAnalyzer.stopped = true
+            ((currentAnalyzer.current as Lazy<*>).value as ScanExecutor).shutdown.set(true)
+            currentAnalyzer.flag = true
         }
     }
 

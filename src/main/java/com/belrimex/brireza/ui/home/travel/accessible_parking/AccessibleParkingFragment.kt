@@ -1,5 +1,6 @@
 package com.belrimex.brireza.ui.home.travel.accessible_parking
 
+import app.ui.links.UiEventHandler
 import ui.tags.MapPinAdapter
 import android.content.Context
 import android.os.Bundle
@@ -85,7 +86,7 @@ class AccessibleParkingFragment :
      * Created on first use. A row tap shows that pin's details at zoom 18.
      */
     val parkingAdapter: MapPinAdapter by lazy {
-        MapPinAdapter { showPinDetails(it, 18f) }
+        MapPinAdapter(UiEventHandler(1, this, AccessibleParkingFragment::class.java, "focusOnPin", "focusOnPin(Lcom/belrimex/brireza/models/MapPin;)V", 0, 24))
     }
 
     /**
@@ -326,6 +327,9 @@ class AccessibleParkingFragment :
      * The camera always moves to the pin, but the highlight changes only when a matching cluster
      * item exists. Zoom is 18 when called from the nearby list.
      */
+    /** A tap on a row of the nearby list (app.ui.links.UiEventHandler 24): the pin's details. */
+    fun focusOnPin(mapPin: MapPin, zoom: Float) = showPinDetails(mapPin, zoom)
+
     fun showPinDetails(mapPin: MapPin, zoom: Float) {
         val decodedMarker = markerManager?.markerCollection
             ?.let { Collections.unmodifiableCollection(it.markers) }

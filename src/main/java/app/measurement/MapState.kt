@@ -1,0 +1,9 @@
+package app.measurement
+
+/** A stored consent answer. */
+enum class MapState {
+    UNINITIALIZED,
+    POLICY,
+    DENIED,
+    GRANTED,
+}

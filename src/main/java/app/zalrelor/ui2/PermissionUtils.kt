@@ -1,0 +1,34 @@
+package app.zalrelor.ui2
+
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+
+/** Runtime permission requests of the screens. */
+object PermissionUtils {
+
+    /** Request code of the location permission request. */
+    const val REQUEST_LOCATION = 1001
+
+    private val LOCATION_PERMISSIONS = arrayOf(
+        Manifest.permission.ACCESS_FINE_LOCATION,
+        Manifest.permission.ACCESS_COARSE_LOCATION
+    )
+
+    /**
+     * Asks for the location permission unless it is granted already or the fragment is not
+     * attached; the answer reaches the fragment's onRequestPermissionsResult. Returns whether the
+     * permission is granted now.
+     */
+    fun requestLocation(fragment: Fragment): Boolean {
+        val context = fragment.context ?: return false
+        val granted = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) ==
+            PackageManager.PERMISSION_GRANTED
+        if (!granted) {
+            @Suppress("DEPRECATION")
+            fragment.requestPermissions(LOCATION_PERMISSIONS, REQUEST_LOCATION)
+        }
+        return granted
+    }
+}

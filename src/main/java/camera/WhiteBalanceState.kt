@@ -1,0 +1,4 @@
+package camera
+
+/** CameraX's auto-white-balance state, under the name the camera holders use for it. */
+typealias WhiteBalanceState = androidx.camera.core.impl.CameraCaptureMetaData.AwbState

@@ -1,0 +1,32 @@
+package com.belrimex.brireza.databinding
+
+import android.view.View
+import android.widget.LinearLayout
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import com.belrimex.brireza.R
+import com.google.android.material.button.MaterialButton
+
+/**
+ * Views of layout screen_offers_get_started, the offers tab's overlay for users who can't redeem
+ * offers yet (OffersGetStartedFragment): [button] starts phone verification.
+ */
+class ScreenOffersGetStartedBinding private constructor(
+    private val rootView: LinearLayout,
+    val button: MaterialButton
+) : ViewBinding {
+
+    override fun getRoot(): LinearLayout = rootView
+
+    companion object {
+        /** Binds the overlay's views; a missing view is named in the exception. */
+        fun bind(view: View): ScreenOffersGetStartedBinding {
+            val missingId = R.id.button
+            val button = ViewBindings.findChildViewById<MaterialButton>(view, missingId)
+            if (button != null) {
+                return ScreenOffersGetStartedBinding(view as LinearLayout, button)
+            }
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        }
+    }
+}

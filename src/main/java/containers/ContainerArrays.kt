@@ -1,0 +1,7 @@
+package containers
+
+/** Shared empty arrays of the collection copies. */
+object ContainerArrays {
+    @JvmField
+    val EMPTY_OBJECTS = arrayOfNulls<Any?>(0)
+}

@@ -1,0 +1,7 @@
+package longmap
+
+/** Shared empty long arrays of the collection copies. */
+object LongArrays {
+    @JvmField
+    val EMPTY = LongArray(0)
+}

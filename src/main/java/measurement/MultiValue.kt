@@ -1,0 +1,15 @@
+package measurement
+
+/** Where a consent setting came from; [code] is its character in a stored consent string. */
+enum class MultiValue(val code: Char) {
+    UNSET('0'),
+    REMOTE_DEFAULT('1'),
+    REMOTE_DELEGATION('2'),
+    MANIFEST('3'),
+    INITIALIZATION('4'),
+    API('5'),
+    CHILD_ACCOUNT('6'),
+    TCF('7'),
+    REMOTE_ENFORCED_DEFAULT('8'),
+    FAILSAFE('9'),
+}

@@ -1,0 +1,4 @@
+package menu
+
+/** The menu item that a hover event is about. */
+typealias SheetState = android.view.MenuItem

@@ -1,0 +1,7 @@
+package pending
+
+/** The requests in flight, by key; guarded by the map itself. */
+class RequestTracker {
+    @JvmField
+    val pendingRequests = HashMap<String, Any?>()
+}

@@ -1,0 +1,4 @@
+package roomdb
+
+/** Room's database, under the name the holders use for it. */
+typealias Database = androidx.room.RoomDatabase

@@ -1,0 +1,6 @@
+package tasks
+
+/** Told when a pending task completes. */
+interface CompletionListener {
+    fun onComplete(task: PendingTask)
+}

@@ -1,0 +1,6 @@
+package tasks
+
+/** Told when a task completes. */
+interface TaskCallback {
+    fun onComplete(task: Task)
+}
