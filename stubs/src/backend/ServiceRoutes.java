@@ -70,6 +70,7 @@ final class ServiceRoutes {
         s.route("PUT", "BrireZa/Accounts/{user_id}", Access.ACCOUNT, this::updateTopUp);
         s.route("GET", "BrireZa/Accounts/LastTopupStatus", Access.ACCOUNT, this::lastTopUp);
         s.route("GET", "Core/Users/{user_id}/PaymentMeans", Access.ACCOUNT, this::paymentMeans);
+        s.route("DELETE", "Core/Users/{user_id}/PaymentMeans", Access.ACCOUNT, this::deletePaymentMeans);
         // EasyTrip tags and Q-Park
         s.route("GET", "BrireZa/EasyTrip/Tag", Access.ACCOUNT, this::easyTripTags);
         s.route("POST", "BrireZa/EasyTrip/Tag", Access.ACCOUNT, this::addEasyTripTag);
@@ -239,6 +240,17 @@ final class ServiceRoutes {
                 "CardType", null, "TopUpAmount", a.topUpAmount, "TopUpThreshold", a.topUpThreshold,
                 "Balance", a.balance, "PaymentType", state.canTopUp(a) ? "Wallet" : "Card",
                 "Masterpass", obj("CardId", null, "AccessToken", null));
+    }
+
+    /** Removes the stored card named by ?account=; the account then pays by card each time. */
+    private JsonElement deletePaymentMeans(Call c) throws ApiError {
+        Account a = IdentityRoutes.own(c);
+        String account = c.requiredQuery("account").trim();
+        if (a.gpgAccountId == 0 || !account.equals(String.valueOf(a.gpgAccountId))) {
+            throw ApiError.notFound("This card is not on your account.");
+        }
+        a.gpgAccountId = 0;
+        return null;
     }
 
     // ---- EasyTrip tags ----

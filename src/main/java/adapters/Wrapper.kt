@@ -1,9 +1,9 @@
 package adapters
 
-import app.parking.nav.FetchNearbyOffStreetParkingAction
+import app.parking.nav.FetchNearbyOffStreetParking as FetchNearbyOffStreetParkingAction
 import app.parking.nav.UpdateDefaultOspVehicle
 import app.parking.ui.OffStreetParkingFragment
-import app.vehicle.actions.VehicleActionHandler
+import app.vehicle.actions.VehicleSelectedListener as VehicleActionHandler
 import android.app.ActivityManager
 import android.content.ClipDescription
 import android.content.ContentResolver
@@ -22,11 +22,11 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedSurfaceCombinationsQuirk
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser
-import com.google.android.gms.internal.measurement.n4_2
 import com.google.android.gms.location.LocationResult
 import com.google.firebase.perf.metrics.Counter
 import com.google.firebase.perf.metrics.Trace
 import com.google.firebase.perf.session.PerfSession
+import com.google.firebase.perf.v1.TraceMetric
 import com.belrimex.brireza.models.Vehicle
 import java.io.InputStream
 import java.nio.Buffer
@@ -35,24 +35,51 @@ import java.util.Arrays
 import java.util.Collections
 import java.util.Objects
 import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.Executor
+import androidx.camera.camera2.internal.compat.CameraDeviceCompat
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks
+import androidx.core.view.inputmethod.InputContentInfoCompat
+import androidx.viewbinding.ViewBinding
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.data.DataRewinder
+import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.ResourceLoader
+import com.bumptech.glide.load.model.UriLoader
+import com.google.android.gms.common.api.internal.ListenerHolder
+import com.google.android.gms.location.LocationCallback
+import standin.glide.ImageHeaderReader
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper
+import standin.measurement.Sessions.Component as MeasurementComponent
+import androidx.compose.ui.text.input.TextFieldValue
+import standin.compose.HandleState
+import coil.disk.DiskCache
+import standin.compose.SelectionAdjustment
+import standin.compose.TextSelectionManager
+import standin.measurement.Sessions.Flags
+import standin.measurement.Sessions.LogLevels
+import standin.measurement.Sessions.Service as MeasurementService
+import standin.measurement.Sessions.Tracker as SessionTracker
 
 /**
  * Each constructor stores a different delegate type. Each method casts delegate to the type it
  * needs and throws ClassCastException on any other. kind is only read by j().
  */
 @Suppress("UNCHECKED_CAST")
-class Wrapper(val delegate: Any?, val kind: Int) : i4.q_2, adapters.B_2, VehicleActionHandler, l4.e_2, V4.j_2, c4.g_2, n.N_2, d3.a_2 {
+class Wrapper(val delegate: Any?, val kind: Int) : ModelLoaderFactory<Any, Any>, DataRewinder<Any>, VehicleActionHandler, ImageHeaderReader, ListenerHolder.Notifier<LocationCallback>, UriLoader.LocalUriFetcherFactory<Any>, ViewBinding {
     /**
      * taskHolder is not stored; the delegate is a fresh counter at zero.
      */
-    constructor(taskHolder: F.j_2) : this(AtomicInteger(0), 13)
+    constructor(taskHolder: Executor) : this(AtomicInteger(0), 13)
     /**
      * Only the ScrollView is kept, and o() returns it.
      */
     constructor(view: ScrollView, view1: AppCompatTextView) : this(view, 11)
 
     constructor() : this(
-        x.a_2.a.c(ExtraSupportedSurfaceCombinationsQuirk::class.java) as ExtraSupportedSurfaceCombinationsQuirk?,
+        DeviceQuirks.get(ExtraSupportedSurfaceCombinationsQuirk::class.java) as ExtraSupportedSurfaceCombinationsQuirk?,
         18
     )
 
@@ -61,31 +88,31 @@ class Wrapper(val delegate: Any?, val kind: Int) : i4.q_2, adapters.B_2, Vehicle
      */
     constructor(device: CameraDevice, handler: Handler) : this(
         if (Build.VERSION.SDK_INT >= 28) {
-            v.k_2(Objects.requireNonNull(device), null)
+            CameraDeviceCompat.toCameraDeviceCompat(Objects.requireNonNull(device))
         } else {
-            v.j_2(device, j3.c_2(handler))
+            CameraDeviceCompat.toCameraDeviceCompat(device, handler)
         }, 14
     )
 
-    constructor(view: TextView) : this(w2.g_2(view), 16)
+    constructor(view: TextView) : this(EmojiTextViewHelper(view), 16)
 
     constructor(uri: Uri, description: ClipDescription, uri1: Uri?) : this(
         if (Build.VERSION.SDK_INT >= 25) {
-            j2.f_2(uri, description, uri1)
+            InputContentInfoCompat(uri, description, uri1)
         } else {
-            r3.m_2(uri, description, uri1, 12)
+            InputContentInfoCompat(uri, description, uri1)
         }, 2
     )
 
     override fun onVehicleSelected(vehicle: Vehicle) {
         (delegate as OffStreetParkingFragment).let {
-            it.viewModel.dispatch(UpdateDefaultOspVehicle(vehicle))
-            it.viewModel.dispatch(FetchNearbyOffStreetParkingAction("QPark"))
+            it.viewModel.onAction(UpdateDefaultOspVehicle(vehicle))
+            it.viewModel.onAction(FetchNearbyOffStreetParkingAction("QPark"))
         }
     }
 
-    override fun a(state: Int) {}
-    override fun b() {}
+    fun a(state: Int) {}
+    override fun onNotifyListenerFailed() {}
 
     /**
      * Returns the bytes actually skipped, which is below byteCount only at end of stream. Example:
@@ -111,12 +138,12 @@ class Wrapper(val delegate: Any?, val kind: Int) : i4.q_2, adapters.B_2, Vehicle
         return byteCount - remaining
     }
 
-    override fun d(listener: s5.b_2) {
-        listener.b(delegate as LocationResult)
+    override fun notifyListener(listener: LocationCallback) {
+        listener.onLocationResult(delegate as LocationResult)
     }
 
-    override fun e(uri: Uri): c4.e_2 {
-        return c4.a_2(delegate as ContentResolver, uri, 1)
+    override fun build(uri: Uri): DataFetcher<Any> {
+        return FileDescriptorLocalUriFetcher(delegate as ContentResolver, uri) as DataFetcher<Any>
     }
 
     /**
@@ -125,7 +152,7 @@ class Wrapper(val delegate: Any?, val kind: Int) : i4.q_2, adapters.B_2, Vehicle
     override fun f(): Short {
         val ret = (delegate as InputStream).read()
         if (ret == -1) {
-            throw DefaultImageHeaderParser.Reader.EndOfFileException()
+            throw ImageHeaderReader.EndOfFileException()
         } else return ret.toShort()
     }
 
@@ -134,51 +161,57 @@ class Wrapper(val delegate: Any?, val kind: Int) : i4.q_2, adapters.B_2, Vehicle
         return f().toInt() shl 8 or f().toInt()
     }
 
-    override fun h(): Any {
+    override fun rewindAndGet(): Any {
         val buffer = delegate as ByteBuffer
         (buffer as Buffer).position(0)
         return buffer
     }
 
-    override fun j(factory: i4.v_2): i4.p_2 {
+    override fun build(factory: MultiModelLoaderFactory): ModelLoader<Any, Any> {
         // Only kind 0 builds a resource-backed loader. Every other kind wraps this in C_2.
         return when (kind) {
             0 -> {
-                val uriLoader = factory.a(
+                val uriLoader = factory.build(
                     Uri::class.java,
                     ParcelFileDescriptor::class.java
                 )
-                i4.b_2(delegate as Resources, uriLoader)
+                ResourceLoader(delegate as Resources, uriLoader) as ModelLoader<Any, Any>
             }
-            else -> adapters.C_2(this)
+            else -> UriLoader(this) as ModelLoader<Any, Any>
         }
     }
 
-    override fun k(position: Int, offset: Float) {}
+    fun k(position: Int, offset: Float) {}
 
-    override fun i(state: Int) {}
+    fun i(state: Int) {}
 
     fun reset() {}
 
-    override fun o(): View {
+    // ModelLoaderFactory: these factories hold nothing to tear down.
+    override fun teardown() {}
+
+    // DataRewinder: the rewound buffer belongs to the caller, so there is nothing to free.
+    override fun cleanup() {}
+
+    override fun getRoot(): View {
         return delegate as ScrollView
     }
 
-    fun applyMode(target: v1.A_2, offset: Long, extend: Boolean, adjustment: a7.h_2) {
+    fun applyMode(target: TextFieldValue, offset: Long, extend: Boolean, adjustment: SelectionAdjustment) {
         // Cursor when b(...) holds for the result, otherwise Selection.
-        val state = if (p1.H_2.b(o0.N_2.a(delegate as o0.N_2, target, offset, extend, false, adjustment, false))) {
-            k0.O_2.Cursor
+        val state = if (TextSelectionManager.a(delegate as TextSelectionManager, target, offset, extend, false, adjustment, false).collapsed) {
+            HandleState.Cursor
         } else {
-            k0.O_2.Selection
+            HandleState.Selection
         }
-        (delegate as o0.N_2).n(state)
+        (delegate as TextSelectionManager).n(state)
     }
 
     fun checkForeground() {
-        val analytics = delegate as app.measurement.V0_2
+        val analytics = delegate as SessionTracker
         analytics.x()
         val settings = analytics.u()
-        val service = analytics.Y as y5.d0_2
+        val service = analytics.Y as MeasurementService
         service.p0.javaClass
         if (settings.D(System.currentTimeMillis())) {
             // The flag is set before the foreground check, so it stays set even when no session
@@ -200,8 +233,8 @@ class Wrapper(val delegate: Any?, val kind: Int) : i4.q_2, adapters.B_2, Vehicle
      * dropped and only the message is logged.
      */
     fun logEvent(level: Int, message: String?, args: List<*>, useFirst: Boolean, useLast: Boolean) {
-        val component = delegate as app.measurement.U_2
-        val logger = when (app.measurement.X_2.a[u.p_2.k(level)]) {
+        val component = delegate as MeasurementComponent
+        val logger = when (LogLevels.a[LogLevels.k(level)]) {
             1 -> component.zzj().p0
             2 -> if (useFirst) {
                 component.zzj().j0
@@ -229,9 +262,9 @@ class Wrapper(val delegate: Any?, val kind: Int) : i4.q_2, adapters.B_2, Vehicle
     }
 
     fun logCampaign(source: String?, extras: Bundle) {
-        val service = delegate as y5.d0_2
+        val service = delegate as MeasurementService
         val worker = service.l0
-        y5.d0_2.d(worker)
+        MeasurementService.d(worker)
         worker.x()
         if (service.e()) {
             return
@@ -255,9 +288,9 @@ class Wrapper(val delegate: Any?, val kind: Int) : i4.q_2, adapters.B_2, Vehicle
         // The timestamp is written only together with a non-empty campaign.
         if (!TextUtils.isEmpty(campaign)) {
             val settings = service.j0
-            y5.d0_2.b(settings)
+            MeasurementService.b(settings)
             settings.A0.u(campaign)
-            y5.d0_2.b(settings)
+            MeasurementService.b(settings)
             service.p0.javaClass
             val currentTimeMillis = System.currentTimeMillis()
             settings.B0.b(currentTimeMillis)
@@ -265,16 +298,15 @@ class Wrapper(val delegate: Any?, val kind: Int) : i4.q_2, adapters.B_2, Vehicle
     }
 
     fun trackActivity(foreground: Boolean, timeMillis: Long) {
-        (delegate as app.measurement.V0_2).let {
+        (delegate as SessionTracker).let {
             it.x()
             it.E()
 
             if (it.u().D(timeMillis)) {
                 it.u().p0.a(true)
-                n4_2.a()
 
-                (it.Y as y5.d0_2).let { service ->
-                    if (service.i0.I(null, y5.t_2.q0)) {
+                (it.Y as MeasurementService).let { service ->
+                    if (service.i0.I(null, Flags.q0)) {
                         service.k().G()
                     }
                 }
@@ -291,9 +323,9 @@ class Wrapper(val delegate: Any?, val kind: Int) : i4.q_2, adapters.B_2, Vehicle
     }
 
     fun startSession(timeMillis: Long) {
-        val analytics = delegate as app.measurement.V0_2
+        val analytics = delegate as SessionTracker
         analytics.x()
-        val service = analytics.Y as y5.d0_2
+        val service = analytics.Y as MeasurementService
         // Sessions start only when e() is true.
         if (!service.e()) {
             return
@@ -327,8 +359,8 @@ class Wrapper(val delegate: Any?, val kind: Int) : i4.q_2, adapters.B_2, Vehicle
     }
 
     fun hasSessionTime(): Boolean {
-        (delegate as y5.d0_2).j0.let {
-            y5.d0_2.b(it)
+        (delegate as MeasurementService).j0.let {
+            MeasurementService.b(it)
             // True only once a positive time is stored in B0, which logCampaign writes.
             return it.B0.a() > 0L
         }
@@ -338,81 +370,75 @@ class Wrapper(val delegate: Any?, val kind: Int) : i4.q_2, adapters.B_2, Vehicle
         if (hasSessionTime().not()) {
             return false
         }
-        val service = delegate as y5.d0_2
+        val service = delegate as MeasurementService
         service.p0.javaClass
         val currentTimeMillis = System.currentTimeMillis()
         val settings = service.j0
-        y5.d0_2.b(settings)
+        MeasurementService.b(settings)
         val elapsed = currentTimeMillis - settings.B0.a()
-        val timeout = y5.t_2.T
+        val timeout = Flags.T
         // Strictly greater. Example: stored 1000, now 5000, timeout 3000 gives elapsed 4000 and
         // returns true.
         return elapsed > service.i0.D(null, timeout)
     }
 
-    fun onUnsatisfied(): T3.a_2? {
-        val holder = delegate as K2.N_2
-        val store = holder.g0 as y3.f_2
-        // i(true) and the lookup run under one lock on store, so no other block synchronized on
-        // store can run between them.
-        val entry = synchronized(store) {
-            holder.i(true)
-            store.l((holder.Z as y3.b_2).a)
-        }
+    fun onUnsatisfied(): DiskCache.Snapshot? {
+        val holder = delegate as DiskCache.Editor
+        // The commit and the lookup of the entry's snapshot run under one lock on the disk cache,
+        // so no other edit can run between them.
+        val entry = holder.commitAndOpenSnapshot()
         // Null when the store has no entry for the key.
-        return if (entry != null) T3.a_2(entry, 2) else null
+        return entry
     }
 
-    fun toProto(): y7.E_2 {
-        val builder = y7.E_2.Q()
-        builder.q((delegate as Trace).f0)
-        builder.o((delegate as Trace).m0.X)
+    fun toProto(): TraceMetric {
+        val builder = TraceMetric.newBuilder()
+        builder.setName((delegate as Trace).name)
+        builder.setClientStartTimeUs((delegate as Trace).startTime.micros)
 
         (delegate as Trace).let {
-            builder.p(it.m0.b(it.n0))
+            builder.setDurationUs(it.startTime.getDurationMicros(it.endTime))
         }
 
-        for (counter in (delegate as Trace).g0.values as Collection<Counter>) {
-            val name = counter.X
-            builder.n(counter.Y.get(), name)
+        for (counter in (delegate as Trace).counters.values as Collection<Counter>) {
+            val name = counter.name
+            builder.putCounters(name, counter.count)
         }
 
-        (delegate as Trace).j0.apply {
+        (delegate as Trace).subtraces.apply {
             if (this.isNotEmpty()) {
-                for (subtrace in this as ArrayList<Trace>) {
+                for (subtrace in this as List<Trace>) {
                     // Recursive: each subtrace is converted the same way, nested inside its
                     // parent.
-                    builder.m(Wrapper(subtrace, 10).toProto())
+                    builder.addSubtraces(Wrapper(subtrace, 10).toProto())
                 }
             }
         }
 
         // Putting the attributes into the proto.
         val attributes = (delegate as Trace).getAttributes()
-        builder.j()
-        y7.E_2.B(builder.Y as y7.E_2).putAll(attributes)
+        builder.putAllCustomAttributes(attributes)
 
         // Putting the session information into the proto; sessions are copied under the trace's lock.
         val trace = delegate as Trace
         // Null sessions are dropped. The snapshot is unmodifiable so PerfSession.b can read it
         // after the lock is released.
-        val sessions = synchronized(trace.i0) {
+        val sessions = synchronized(trace) {
             val nonNullSessions = ArrayList<PerfSession>()
-            for (session in trace.i0 as List<PerfSession?>) {
+            for (session in trace.sessions as List<PerfSession?>) {
                 if (session != null) {
                     nonNullSessions.add(session)
                 }
             }
             Collections.unmodifiableList(nonNullSessions)
         }
-        val sessionProtos = PerfSession.b(sessions)
+        val sessionProtos = PerfSession.buildAndSort(sessions)
         // When b returns null, the sessions field is left unset.
         if (sessionProtos != null) {
             val protoList = Arrays.asList(*sessionProtos)
-            builder.j()
-            y7.E_2.D(builder.Y as y7.E_2, protoList)
+            builder.addAllPerfSessions(protoList)
         }
 
-        return builder.g() as y7.E_2
+        return builder.build()
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.gms.dynamic.ObjectWrapper
  */
 class MapStubBinder private constructor(private val wrapper: IObjectWrapper) : IObjectWrapper by wrapper {
 
-    constructor(value: Any?) : this(ObjectWrapper.wrap<Any?>(value))
+    constructor(value: Any?) : this(ObjectWrapper.wrap<Any>(requireNotNull(value)))
 
     companion object {
         @JvmStatic

@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.di.OfferRepository
 import app.parking.nav.NavEvent
+import mainevents.BottomBarVisibility
 import com.belrimex.brireza.BrireZaApplication
 import com.belrimex.brireza.db.BrireZaDb
 import com.belrimex.brireza.ui.MainEffect
@@ -59,6 +60,14 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     /** The disability parking button sends NavEvent.DEFAULT (MainActivityClickListener 2). */
     fun onEvent(event: NavEvent) {
         navEvents.value = event
+    }
+
+    /** Whether the shell shows its bottom navigation; screens ask through onEvent(BottomBarVisibility). */
+    val bottomBarVisible = MutableLiveData<Boolean>()
+
+    /** A screen asks to show or hide the bottom navigation (BriraLioFragment's tag success views). */
+    fun onEvent(event: BottomBarVisibility) {
+        bottomBarVisible.value = event.visible
     }
 
     fun onAction(action: MainAction) {

@@ -4,28 +4,31 @@ import app.zalrelor.ui2.ConstraintBuilder
 import app.zalrelor.ui2.PackUtils
 import di.LayoutConstraints
 import di.StyleResolver
-import font.FontFamilyResolver
+import androidx.compose.ui.text.font.FontFamily.Resolver as FontFamilyResolver
 import measure.PixelUtils
 import overflow.TextOverflowUtils
-import text.LayoutResult
-import text.ParagraphInfo
-import text.TextLayoutInput
-import text.TextStyle
-import text.TranslationText
-import units.IntrinsicConstraints
-import units.LayoutDirection
-import app.components2.MapLayerDao
+import androidx.compose.ui.text.TextLayoutResult as LayoutResult
+import androidx.compose.ui.text.TextLayoutInput as ParagraphInfo
+import androidx.compose.ui.text.MultiParagraph as TextLayoutInput
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.AnnotatedString as TranslationText
+import androidx.compose.ui.unit.Density as IntrinsicConstraints
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.text.MultiParagraphIntrinsics as MapLayerDao
+import androidx.compose.ui.text.Placeholder
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Constraints
 
 // Caches the computed layout result for intrinsic measurement of text.
 class TextLayoutState(
     var textSpan: TranslationText,
     var density: TextStyle,
     var fontFamilyResolver: FontFamilyResolver,
-    var maxLines: Int,
+    var maxLines: TextOverflow,
     var softWrap: Boolean,
     var overflow: Int,
     var minLines: Int,
-    var placeholders: List<TranslationText.TranslationRange>?
+    var placeholders: List<TranslationText.Range<Placeholder>>?
 ) {
     var styleState: TextStyleState? = null
     var lastDensityKey = ActiveStateDone.unspecified
@@ -59,7 +62,7 @@ class TextLayoutState(
         }
     }
 
-    fun createParagraphInfo(constraints: Long, layoutDirection: LayoutDirection?): TextLayoutInput {
+    fun createParagraphInfo(constraints: Constraints, layoutDirection: LayoutDirection?): TextLayoutInput {
         val intrinsics = resolveParagraph(layoutDirection)
         val finalConstraints = LayoutConstraints.finalConstraints(constraints, softWrap, maxLines, intrinsics.maxIntrinsicWidth())
 
@@ -72,7 +75,7 @@ class TextLayoutState(
             else -> overflow
         }
         val ellipsis = TextOverflowUtils.matches(maxLines, 2)
-        return TextLayoutInput(intrinsics, finalConstraints, lineLimit, ellipsis)
+        return TextLayoutInput(intrinsics, finalConstraints, lineLimit, maxLines)
     }
 
     /**
@@ -121,7 +124,7 @@ class TextLayoutState(
         return layoutInput
     }
 
-    fun createTextLayoutResult(layoutDirection: LayoutDirection?, constraints: Long, input: TextLayoutInput): LayoutResult {
+    fun createTextLayoutResult(layoutDirection: LayoutDirection, constraints: Constraints, input: TextLayoutInput): LayoutResult {
         // The width is capped at the max intrinsic width, then the packed size is constrained to
         // the given constraints.
         val width = minOf(input.intrinsics.maxIntrinsicWidth(), input.width)

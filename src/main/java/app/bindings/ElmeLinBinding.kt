@@ -22,5 +22,15 @@ class ElmeLinBinding(
     /** The header row, where the all-day parking switch shows its text. */
     val allDayParkingSection: Any get() = header
 
+    // The same binding class holds the pitstop screen (fragment_pitstop, kind 14): the action
+    // button, the bike snapshot, the bike id, the pitstop timer, the header message and the
+    // included title bar that doubles as the loading banner (app.ui.links.UiEventHandler 2, 3).
+    val actionButton: Any get() = header
+    val image: View get() = adjuster
+    val titleText: View get() = overlay
+    val timerText: View get() = durationText
+    val messageText: Any get() = durationContainer
+    val loadingOverlay: Any get() = cappedContainer
+
     override fun getRoot(): View = rootView
 }

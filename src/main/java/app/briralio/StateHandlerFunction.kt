@@ -91,7 +91,7 @@ import app.network.handleNetworkError
 import app.network.showErrorDialog
 import com.belrimex.brireza.ui.profile.accountdetails.showDeleteError
 import extensions.navigateTo
-import core.DialogClickAction
+import app.parking.DialogClickListener as DialogClickAction
 import core.ItemComparator
 import dates.DateFormatter
 import dialogs.MessageDialogBuilder
@@ -107,7 +107,7 @@ import app.history.ViewState as HistoryState
 import app.history.LoadState as ShowMoreChanged
 import htmltext.HtmlParser
 import keyevents.KeyEventInfo
-import keyevents.KeyEventWrapper
+import androidx.compose.ui.input.key.KeyEvent as KeyEventWrapper
 import keyinput.KeyCommandAction
 import keyinput.KeyInputHandler
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -135,31 +135,39 @@ import parking.CarParkMapState
 import parking.CarParkSelected
 import parking.CarParksLoaded
 import parking.ConfirmPaymentDialog
-import parking.EditVehicle
+import app.parking.nav.GoToParkingDefaultVehicleSelection as EditVehicle
 import parking.LiftBarrier
-import parking.LoadVehicles
+import app.parking.nav.LoadVehiclesEvent as LoadVehicles
 import parking.MapLoadingChanged
-import parking.OpenRecentZones
-import parking.OpenVehicleSetup
+import app.parking.nav.NavigateRecentSearches as OpenRecentZones
+import app.parking.nav.OpenSettingsEvent as OpenVehicleSetup
 import app.parking.nav.OrderTag
 import parking.onEvent
-import parking.ParkingStartEvent
-import parking.ParkingStartFailure
-import parking.ParkingStartLoading
-import parking.ParkingStartNetworkError
-import parking.ParkingStartResult
+import app.parking.nav.VehicleEffect as ParkingStartEvent
+import app.parking.nav.Error as ParkingStartFailure
+import app.parking.nav.ShowProgressEffect as ParkingStartLoading
+import app.parking.nav.ApiError as ParkingStartNetworkError
+import app.parking.nav.ShowParkingPassDetailsAction as ParkingStartResult
 import parking.ReloadCarParks
 import parking.ReloadVehicles
-import parking.SelectVehicle
-import parking.ToZoneList
-import parking.ToZoneSearch
-import parking.VehicleMenuAction
-import parking.VehicleMenuAdapter
-import parking.VehicleMenuEmpty
-import parking.VehicleMenuLoaded
-import parking.VehicleMenuState
-import parking.ZonePageLoaded
-import parking.ZoneSearchRequested
+import app.parking.nav.SetCurrentVehicleId as SelectVehicle
+import app.parking.nav.GoToParkingChooseZone as ToZoneList
+import app.parking.nav.GoToZoneSearch as ToZoneSearch
+import app.parking.nav.ParkingStartAction as VehicleMenuAction
+import app.parking.nav.ParkingMenuAdapter as VehicleMenuAdapter
+import app.parking.nav.EmptyVehiclesState as VehicleMenuEmpty
+import app.parking.nav.UpdateParkingMenu as VehicleMenuLoaded
+import app.parking.nav.VehicleScreenState as VehicleMenuState
+import app.parking.search.SearchResults as ZonePageLoaded
+import app.parking.nav.ParkingZones as ZoneSearchRequested
+import app.parking.nav.error
+import app.parking.nav.feature
+import app.parking.nav.zoneList
+import app.network.showFeatureError
+import app.parking.search.activeParking
+import app.parking.search.option
+import app.parking.search.pagingData
+import app.parking.search.pendingZone
 import changepassword.PasswordChangeFailed
 import changepassword.ErrorState as PasswordChangeRejected
 import changepassword.PasswordChanged
@@ -208,7 +216,7 @@ import tags.OrderTagSearchError
 import tags.OrderTagState
 import tags.OrderTagUnavailable
 import ui.tags.OrderTagEffect as TagPurchaseEvent
-import textediting.InsertTextCommand
+import androidx.compose.ui.text.input.CommitTextCommand as InsertTextCommand
 import textranges.RangeComparison
 import textselection.SelectionContext
 import ticket.ConfirmTicketPayment
@@ -227,15 +235,18 @@ import ticket.TicketPurchased
 import ticket.TicketQuoteCleared
 import ticket.TicketQuoteReady
 import ticket.TicketQuoteState
+import ticket.parkingAuthority
+import ticket.setLabel
+import ticket.setValue
 import vehicleclicks.VehicleClickAction
-import zonesearch.ProceedToDuration
-import zonesearch.RecentZonesLoaded
-import zonesearch.ShowParkingOptions
-import zonesearch.ToParkingDuration
-import zonesearch.ToParkingOptions
-import zonesearch.VehicleAlreadyParked
-import zonesearch.ZoneSelectionEvent
-import zonesearch.ZoneSelectionOffline
+import app.parking.search.ParkNowAvailable as ProceedToDuration
+import app.parking.search.QuickSearchState as RecentZonesLoaded
+import app.parking.search.ParkingOptions as ShowParkingOptions
+import app.parking.search.GoToParkingDuration as ToParkingDuration
+import app.parking.search.GoToParkingOptions as ToParkingOptions
+import app.parking.search.ShowParkingPassActive as VehicleAlreadyParked
+import app.parking.search.AddTagError as ZoneSelectionEvent
+import app.parking.search.ParkingOptionsError as ZoneSelectionOffline
 
 /**
  * Function reference that forwards a state or event to the screen it is bound to;
@@ -551,7 +562,7 @@ class StateHandlerFunction(
             }
 
             12 -> {
-                val keyEvent = (p as KeyEventWrapper).nativeEvent
+                val keyEvent = (p as KeyEventWrapper).nativeKeyEvent
                 val keyInput = handler as KeyInputHandler
                 var command: InsertTextCommand? = null
                 // Only key-down events that produce a printable character become typed text.

@@ -7,6 +7,7 @@ package app.camera
 class SessionRegistry {
     val lock = Any()
 
+    @JvmField
     val sessions = ArrayList<SessionEntry>()
 
     val closingSessions = LinkedHashSet<SessionEntry>()

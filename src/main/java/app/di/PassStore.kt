@@ -18,6 +18,7 @@ interface PassStore {
 class PassStoreImpl : PassStore {
     /** Replaced as a whole by each successful fetch; empty until the first one. */
     @Volatile
+    @JvmField
     var passes: List<ParkingPass> = emptyList()
 
     @Volatile

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.compose.runtime.MutableIntState
 import app.di.MapItem
-import app.map.events.ShowAssetPinInfo
+import app.map.events.ShowBleeperBikeInfo as ShowAssetPinInfo
 import app.measurement.PdfGeneratorListener
 import app.parking.PdfScale
 import app.parking.PdfWriteTask
@@ -144,7 +144,7 @@ class ActionHandler(val captured: Any?, val kind: Int) : (Any?, Any?) -> Unit {
             (pdfController.pdfGeneratorListener.host as ParkingHistoryActivity).showLoading(true)
             // Loading is shown first; the document is then handed to PdfWriteTask to write to
             // pdfFile.
-            GlobalScope.launch(Dispatchers.IO, block = PdfWriteTask(document, pdfFile, pdfController, null))
+            GlobalScope.launch(Dispatchers.IO) { PdfWriteTask(document, pdfFile, pdfController).write() }
           }
         } catch (e: Exception) {
           // Any exception raised while drawing or preparing the path ends here.
@@ -157,7 +157,7 @@ class ActionHandler(val captured: Any?, val kind: Int) : (Any?, Any?) -> Unit {
         captured as BrireZaListFragment
         // requireActivity throws if the fragment is not attached.
         val activity = captured.requireActivity()
-        FloatPackUtils.startTagDetails(activity, tag.tagNumber, tag.orderReference, vehicle)
+        FloatPackUtils.openTagDetails(activity, tag.tagNumber, tag.orderReference, vehicle)
       }
     }
   }

@@ -3,7 +3,7 @@ package app.homeactions
 import android.transition.TransitionManager
 import android.view.View
 import app.camera.internal.MultiTaskHandler
-import app.map.events.SecondaryActionClicked
+import app.map.events.SaveTripDuration as SecondaryActionClicked
 import app.map.events.ClearSelectedOperators as SelectAllProviders
 import app.map.events.ShowBleeperBikeInfo as ShowBikeInfo
 import androidx.navigation.ActionOnlyNavDirections
@@ -30,7 +30,7 @@ class GoClickHandler(
             binding!!
             // This must run before the visibility change, or the change is not animated.
             TransitionManager.beginDelayedTransition(binding.infoLayout)
-            val tariffsText = binding.tvUnlockTariffs
+            val tariffsText = binding.zipText
             tariffsText.visibility = if (tariffsText.visibility != View.VISIBLE) View.VISIBLE else View.GONE
 
             // Visibility is read back after the toggle, so the logo always matches the new tariff
@@ -46,7 +46,7 @@ class GoClickHandler(
             6 -> BundleSource.openHelp(fragment.requireActivity())
             // The last location can arrive as null; GoResultHandler kind 1 then skips the camera
             // move.
-            7 -> fragment.locationClient.value.lastLocation().addOnSuccessListener(
+            7 -> (fragment.locationProvider as com.google.android.gms.location.FusedLocationProviderClient).lastLocation.addOnSuccessListener(
                 MultiTaskHandler(
                     GoResultHandler(fragment, kind = 1),
                     11,

@@ -18,10 +18,10 @@ import app.map.events.SaveSearchRadius
 import app.mobility.detail.MobilityAssetDetailFragment
 import brireza.ui.stationdetail.StationDetailDialogFragment
 import app.animation.CameraCallback
-import app.markers.MapMarker
+import com.google.android.gms.maps.model.Marker as MapMarker
 import app.parking.UserPrefs
 import app.parking.callbacks.DispatchingClickListener
-import app.resources.DrawableLoader
+import androidx.core.content.ContextCompat as DrawableLoader
 import app.vehicle.sync.CameraHelper
 import java.util.Collections
 
@@ -67,9 +67,9 @@ class GoResultHandler(
                 val mapController = fragment.mapController
                 if (mapController != null) {
                     val latLng = LatLng(location.latitude, location.longitude)
-                    val cameraUpdate = CameraHelper.newLatLngZoom(latLng, 15.0F)
+                    val cameraUpdate = CameraHelper.zoomTo(latLng, 15.0F)
                     val callback = CameraCallback(4, mapController, latLng)
-                    mapController.googleMap.n(cameraUpdate, callback)
+                    mapController.googleMap.animateCamera(cameraUpdate, callback)
                 }
             }
         }
@@ -122,7 +122,7 @@ class GoResultHandler(
             binding.chipGroup.removeAllViews()
 
             val noneChip = fragment.layoutInflater.inflate(2131493164, null, false) as Chip
-            noneChip.text = fragment.permissionHelper.value as String
+            noneChip.text = fragment.navigator as String
             // The leading chip is selected exactly when no operator is, and tapping it sends
             // SelectAllProviders.
             noneChip.isSelected = !items.any { it.selected }
@@ -160,7 +160,7 @@ class GoResultHandler(
             // Selected labels are joined with the default ", " separator. Nothing is saved when
             // the preferences are null.
             val summary = items.filter { it.selected }.joinToString(transform = LabelMapper(3))
-            val prefs = UserPrefs.preferences
+            val prefs = UserPrefs.getPreferences()
             prefs?.let { pref ->
                 val editor = pref.edit()
                 editor.putString("goLastFilterProvidersSelection", summary)

@@ -5,7 +5,10 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.os.Build
 import android.os.Bundle
+import com.google.firebase.messaging.MessagingServiceBinder
+import java.util.concurrent.Executor
 import app.map.events.SavePitstopSnapshot
 import app.parking.UserPrefs
 import androidx.navigation.fragment.NavHostFragment
@@ -97,12 +100,12 @@ class LocationResultHandler(
 
   override fun then(task: Task<Any?>): Any? {
     // The result must be an Int when the check passes, or the cast throws.
-    return if (c5.b_2.d() && task.result as Int == 402) {
+    return if (Build.VERSION.SDK_INT >= 26 && task.result as Int == 402) {
       val intent = activity as Intent
-      k7.g_2.a(function as Context, intent, flag)
-        .e(
-            O2.c_2(0),
-            a7.h_2(7)
+      MessagingServiceBinder.bindToMessagingService(function as Context, intent, flag)
+        .continueWith(
+            Executor { it.run() },
+            Continuation<Void, Int> { 403 }
         )
     } else {
       task

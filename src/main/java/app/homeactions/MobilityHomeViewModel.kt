@@ -292,6 +292,8 @@ class MobilityHomeViewModel(
                 pitstopScreenState.value = PitstopResumeLoading(true)
                 viewModelScope.launch { endPitstopAndResumeTrip(this@MobilityHomeViewModel) }
             }
+            // The vendor filter narrows to the trip's bikes while a trip runs (GoResultHandler).
+            is app.map.events.ActiveTripState -> updateVendorFilter(selectedFilters.value ?: emptyList())
             else -> throw NoWhenBranchMatchedException()
         }
     }
@@ -360,4 +362,10 @@ class MobilityHomeViewModel(
             putLong("activeTripDuration", value)
         }?.apply()
     }
+
+    /** What the pitstop screen shows (PitstopFragment updateState). */
+    fun state(): LiveData<Any> = pitstopScreenState
+
+    /** The running trip's duration in milliseconds (PitstopFragment updateTripTimer). */
+    fun tripTimer(): LiveData<Long> = tripDuration
 }

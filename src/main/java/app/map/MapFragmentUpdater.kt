@@ -48,7 +48,7 @@ class MapFragmentUpdater(
                     // back to a loading state.
                     fragment.mapViewModel.pinLocation = null
                     fragment.mapViewModel.pinSelection.value = null
-                    (fragment.fusedLocationClient.value as LocationClient).setState(LoadingState())
+                    fragment.mapViewModel.selectedLatLng = null
                 }
             }
             3 -> {
@@ -78,7 +78,7 @@ class MapFragmentUpdater(
             }
             7 -> {
                 val allow = p0 as Boolean
-                fragment.googleMap?.z()?.k(allow)
+                fragment.googleMap?.uiSettings?.setAllGesturesEnabled(allow)
             }
             else -> {
                 val granted = p0 as Boolean

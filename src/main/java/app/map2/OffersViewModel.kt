@@ -23,6 +23,7 @@ import app.offers.ScreenViewed
 import app.offers.SelectOffer
 import app.offers.LocationAction
 import app.offers.SetDetailVisible
+import com.belrimex.brireza.ui.home.offers.RegistrationChanged
 import app.parking.callbacks.Action2
 import app.di.OfferRepository as OfferStore
 import app.parking2.RedeemPromotionUseCase as RedeemOfferUseCase
@@ -78,6 +79,7 @@ class OffersViewModel(
      * Every call returns the same lazily created LiveData, which redeemOffer writes its result
      * into.
      */
+    @JvmName("getRedeemSelection")
     fun getOfferSelection(): MutableLiveData<RedeemState> {
         return selectionLazy.value
     }
@@ -103,6 +105,9 @@ class OffersViewModel(
 
     val detailVisible: MutableLiveData<Boolean> = detailVisibleState
 
+    /** Whether the device is registered, as the offers screen last pushed it (RegistrationChanged). */
+    val deviceRegistered: MutableLiveData<Boolean> = MutableLiveData(false)
+
     // Callbacks -----------------------------------------------------------------------------------
 
     fun handleAction(action: Action2) {
@@ -126,6 +131,7 @@ class OffersViewModel(
             // The user's location fix; the map's camera follows it (OffersFragment observes it).
             is LocationAction -> defaultLocation.value.value = action.latLng
             is SetDetailVisible -> detailVisibleState.value = action.visible
+            is RegistrationChanged -> deviceRegistered.value = action.registered
             is ScreenViewed -> {
                 val bundle = Bundle()
                 // screen_view with screen_name and screen_class are Firebase Analytics' standard

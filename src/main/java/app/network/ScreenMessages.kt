@@ -30,3 +30,8 @@ fun BaseFragment.handleNetworkError(error: FetchSystemDataContinuation) = handle
 
 /** The error dialog with the [title] and [message] strings. */
 fun BaseActivity.showErrorDialog(title: Int, message: Int) = BaseActivity.showErrorDialog(this, title, message)
+
+/** A feature error of a request, shown by the hosting activity as on its own screens. */
+fun BaseFragment.showFeatureError(feature: com.belrimex.brireza.models.Feature?) {
+    (activity as? BaseActivity)?.showFeatureError(feature)
+}

@@ -66,6 +66,15 @@ interface BrireZaApi2 {
     ): Response<PaymentMeans>
 
     /**
+     * Removes the stored card of [account] (EditCardActivity's "Remove card?").
+     */
+    @DELETE("Core/Users/{user_id}/PaymentMeans")
+    suspend fun deletePaymentMeans(
+        @Path("user_id") userId: Int,
+        @Query("account") account: String
+    ): Response<Unit>
+
+    /**
      * Takes no id, so the list is not narrowed by any argument here.
      */
     @GET("BrireZa/Motorists")

@@ -18,6 +18,10 @@ class PdfWriteTask(private val document: PdfDocument, private val target: File, 
      * An exception from opening or writing the file is logged and not rethrown.
      */
     suspend fun write() {
+        // With deletePreviousWork, the receipts written before are removed from the folder first.
+        if (generator.deletePreviousWork) {
+            target.parentFile?.listFiles()?.filter { it != target && it.name.endsWith(".pdf") }?.forEach { it.delete() }
+        }
         try {
             val outputStream = FileOutputStream(target)
             document.writeTo(outputStream)

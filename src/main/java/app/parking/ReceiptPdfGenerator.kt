@@ -3,6 +3,7 @@ package app.parking
 import android.content.Context
 import android.os.Environment
 import android.text.TextUtils
+import android.view.View
 import app.measurement.PdfGeneratorListener
 import app.logging.AppLogger
 import java.util.ArrayList
@@ -22,6 +23,27 @@ class ReceiptPdfGenerator {
     lateinit var directoryPath: String
     var openAfterGeneration: Boolean = false
     var fileName: String? = null
+    /** The views drawn into the PDF, one page each. */
+    var viewList: ArrayList<View> = ArrayList()
+    /** The folder under directoryPath that the receipts are written to. */
+    var folderName: String? = null
+    /** Whether the earlier receipts in folderName are removed before the new one is written. */
+    var deletePreviousWork: Boolean = false
+
+    /** The screen the PDF is made for (the same listener as pdfListener). */
+    var pdfGeneratorListener: PdfGeneratorListener
+        get() = pdfListener
+        set(value) {
+            pdfListener = value
+        }
+
+    /** Sets directoryPath to the app's external files directory, or its internal one. */
+    fun resolveDirectoryPath(applicationContext: Context) = resolveStorageDirectory(applicationContext)
+
+    /** A drawing or path failure: logged as reportFailure logs it. */
+    fun handleError(exception: Exception) = reportFailure(exception)
+
+    fun reportFailure(message: String) = reportError(message)
 
     fun reportFailure(exception: Exception) {
         // Falls back to message, then to "", so the log line never shows "null".

@@ -19,6 +19,7 @@ abstract class ParkingSuspendBase(val kind: Int = 0, busy: Boolean = false) {
     @Suppress("UNCHECKED_CAST")
     fun <T> params(): T = params as T
 
+    @JvmName("typedParams")
     fun <T> getParams(): T = params()
 
     fun <T> getParameters(): T = params()

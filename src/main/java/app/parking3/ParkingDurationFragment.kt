@@ -71,7 +71,9 @@ class ParkingDurationFragment : BaseFragment(R.layout.activity_parking_stay), Du
     private var isPaying: Boolean = false
     private var isNewParkingFlow: Boolean = false
     
+    @get:JvmName("zoneViewModelLazy")
     private val zoneViewModel by activityViewModels<TravelViewModel> { viewModelFactory }
+    @get:JvmName("parkingViewModelLazy")
     val parkingViewModel by viewModels<PurchaseViewModel> { viewModelFactory }
 
     private val pagerAdapter by lazy {

@@ -15,20 +15,21 @@ import com.belrimex.brireza.ui.home.mobility.pitstop.PitstopLockBikeDialog
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
+import app.pitstop.PitstopLoading as ActiveStateValue
 
 public class PitstopLockBikeClickListener(public val dialog: PitstopLockBikeDialog, public val id: Int) : View.OnClickListener {
     public override fun onClick(view: View) {
         when (id) {
             0 -> {
-                val viewModel = dialog.effectViewModel.value as PitstopViewModel
+                val viewModel = dialog.pitstopViewModel.value as PitstopViewModel
                 // assetId is read before launching, so the success event carries the id the user
                 // acted on.
-                val action = InitiatePitstopAction((dialog.lockViewModel.value as PitstopLockBikeDialogArgs).assetId)
+                val action = InitiatePitstopAction((dialog.args.value as PitstopLockBikeDialogArgs).assetId)
                 // Loading is shown before the use case starts.
                 viewModel.getEvents().setValue(ActiveStateValue(true))
                 viewModel.viewModelScope.launch {
                     // Runs the use case off the main thread, then reports the outcome as events.
-                    val result = withContext(Dispatchers.IO, ActiveStateCheckLambda(viewModel.initiatePitstopUsecase, null)) as AlertBase
+                    val result = withContext(Dispatchers.IO, ActiveStateCheckLambda(viewModel.initiatePitstopUsecase)) as AlertBase
                     // Each failure clears loading before posting its error, so the UI leaves the
                     // loading state first. ActiveStateCheckDone posts nothing, so loading stays
                     // set.
@@ -39,7 +40,7 @@ public class PitstopLockBikeClickListener(public val dialog: PitstopLockBikeDial
                         }
                         is MessageFailure -> {
                             viewModel.getEvents().setValue(ActiveStateValue(false))
-                            viewModel.getEvents().setValue(PitstopError(result.message))
+                            viewModel.getEvents().setValue(PitstopError(result.error))
                         }
                         is UnknownFailure -> {
                             viewModel.getEvents().setValue(ActiveStateValue(false))

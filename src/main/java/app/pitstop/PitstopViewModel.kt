@@ -15,4 +15,7 @@ public class PitstopViewModel(public val initiatePitstopUsecase: ActiveStateChec
     public fun getEvents(): SingleEventLiveData<Any?> {
         return eventsDelegate.value as SingleEventLiveData<Any?>
     }
+
+    /** The one-off events the lock-bike dialog shows (PitstopLockBikeDialog updateEffect). */
+    public fun effects(): SingleEventLiveData<Any?> = getEvents()
 }

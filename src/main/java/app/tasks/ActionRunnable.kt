@@ -13,6 +13,7 @@ import app.camera.internal.TaskRunnable
 import app.capture.SemanticsCaptureManager
 import app.concurrent.ResultFuture
 import app.concurrent.ResultHandler
+import app.concurrent.PendingResult as PendingTask
 import app.datetime.picker.AnchoredSpotlightPopup
 import app.dispatch.DispatchRunnable
 import app.errors.Failures
@@ -58,7 +59,7 @@ class ActionRunnable(
 ) : Runnable {
 
     // always runs the time adjuster's change notification, whatever the second argument
-    constructor(adjuster: BrireZaTimeAdjuster, ignoredType: Int) : this(adjuster, 15)
+    constructor(adjuster: BrireZaTimeAdjuster, ignoredType: Int) : this(adjuster as Any, 15)
 
     override fun run() {
         when (type) {
@@ -93,7 +94,7 @@ class ActionRunnable(
         val activity = target as MainActivity
         val reviewInfo = activity.reviewInfo
         if (reviewInfo != null) {
-            activity.reviewManager.launchReviewFlow(activity, reviewInfo)
+            activity.reviewManager?.launchReviewFlow(activity, reviewInfo)
         }
     }
             6 -> {
@@ -117,7 +118,7 @@ class ActionRunnable(
             11 -> (target as ScheduledFuture<*>).cancel(true)
             12 -> (target as ResultHandler).complete(null)
             // This throws if the binding is null when it runs.
-            13 -> ((target as VehicleDetailsDialogFragment).binding!!.scrollView as ScrollView).fullScroll(View.FOCUS_DOWN)
+            13 -> ((target as VehicleDetailsDialogFragment).binding!!.svContent as ScrollView).fullScroll(View.FOCUS_DOWN)
             14 -> {
                 val listener = (target as BrireZaStayAdjuster).onDurationChangeListener
                 if (listener != null) {
@@ -281,7 +282,7 @@ class ActionRunnable(
             (obj as Cancellable).cancel()
         }
     }
-            28 -> (target as CarouselLayoutManager).o0()
+            28 -> (target as CarouselLayoutManager).let { it.setCarouselAlignment(it.carouselAlignment) }
             else -> {
         val activity = target as Activity
         // A finishing activity is never recreated.

@@ -34,6 +34,11 @@ abstract class MapCamera {
       }
     }
 
+    /** Frames the car parks of the car park map (BriraLioFragment): zoomToFitBarrierParks. */
+    @JvmStatic
+    fun zoomToBriraLio(map: GoogleMap?, carParks: List<BarrierCarPark>, zoom: Float) =
+      zoomToFitBarrierParks(map, carParks, zoom)
+
     @JvmStatic
     fun zoomToFitMapPins(map: GoogleMap?, mapPins: List<MapPin>, zoom: Float) {
       val region = if (map != null) map.projection.visibleRegion else null

@@ -29,20 +29,57 @@ import app.actions.ActionCallback
 import app.homeactions.GoLocationCallback
 import app.homeactions.GoResultHandler
 import app.map.MapFragmentUpdater
-import app.mobility.timer.PauseTimer
-import app.mobility.timer.ResumeTimer
+import app.map.events.SaveTripDuration as PauseTimer
+import app.map.events.ResumeTripTimer as ResumeTimer
 import app.results.ResultCallback
-import B.D_2
-import B.a0_2
-import B.h0_2
-import app.zalrelor.ui2.T4_2
-import app.zalrelor.ui2.t0_2
+import androidx.camera.core.ForwardingImageProxy.OnImageCloseListener
+import standin.camera.ImageReaderNode
+import androidx.camera.core.ImageProxy
+import standin.transport.Logging as T4_2
+import androidx.camera.core.Logger
+import androidx.camera.core.impl.ImageReaderProxy
+import androidx.camera.core.impl.utils.futures.AsyncFunction
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging
+import com.google.firebase.remoteconfig.internal.ConfigContainer
+import com.google.firebase.sessions.SessionEvent
+import com.google.firebase.sessions.SessionEvents
+import io.reactivex.functions.Consumer
+import standin.camera.CompleterFuture
+import standin.camera.SurfaceOutputImpl
+import standin.camera.TextureViewImplementation
+import standin.compose.SnapshotObservers
+import standin.fiam.DisplayCallbacksImpl
+import standin.fiam.TriggeredInAppMessage
+import standin.transport.CctHttpRequest
+import standin.transport.CctHttpResponse
+import standin.transport.CctTransportBackend
+import standin.transport.ClientMetricsBuilder
+import standin.transport.ClientMetricsLoader
+import standin.transport.CriticalSection
+import standin.transport.EventTransformer
+import standin.transport.LogEventDropped
+import standin.transport.LogResponse
+import standin.transport.PriorityMapping
+import standin.transport.SQLiteEventStore
+import standin.transport.TransportContext
+import standin.transport.Uploader
+import standin.transport.WorkInitializer
 
 /**
  * Shared callback whose behaviour is selected by [kind]; [target] is the object it works on.
  */
-class MultiTaskHandler : D_2, D.S_2, D5.i, C6.e_2, D5.e_2, B4.e_2, OnSuccessListener<Any?>, Y5.g_2, M4.a_2, H1.j_2,
-    La.b_2, G.a_2, q.a_2, FragmentResultListener {
+class MultiTaskHandler : OnImageCloseListener, ImageReaderProxy.OnImageAvailableListener, SuccessContinuation<Any?, Any?>, ComponentFactory<Any?>, OnCompleteListener<Any?>, EventTransformer<Any?, Any?>, OnSuccessListener<Any?>, CriticalSection<Any?>, CallbackToFutureAdapter.Resolver<Any?>,
+    AsyncFunction<Any?, Any?>, Consumer<Any?>, FragmentResultListener {
     /**
      * [kind] picks the branch in the overrides that switch on it. Each branch casts [target] to
      * one fixed type, so a wrong kind and target pairing fails with ClassCastException when that
@@ -65,17 +102,17 @@ class MultiTaskHandler : D_2, D.S_2, D5.i, C6.e_2, D5.e_2, B4.e_2, OnSuccessList
         this.target = target
     }
 
-    override fun a(o: Any?) {
-        val triggered = o as c7.m_2
-        val owner = target as O6.q_2
-        val display = owner.d
+    override fun accept(o: Any?) {
+        val triggered = o as TriggeredInAppMessage
+        val owner = target as FirebaseInAppMessaging
+        val display = owner.messageDisplayComponent
         // When owner.d is null the event is dropped and nothing is displayed.
         if (display != null) {
             val message = triggered.a
-            val deps = owner.a
+            val deps = owner.displayCallbacksFactory
             display.displayMessage(
                 message,
-                Y6.o_2(
+                DisplayCallbacksImpl(
                     deps.a,
                     deps.b,
                     deps.c,
@@ -95,20 +132,20 @@ class MultiTaskHandler : D_2, D.S_2, D5.i, C6.e_2, D5.e_2, B4.e_2, OnSuccessList
             // Kind 8 logs the encoded event and returns it as UTF-8 bytes, the Kotlin default for
             // toByteArray.
             8 -> {
-                val event = o as F7.F_2
-                val encoded = F7.G_2.b.p(event)
+                val event = o as SessionEvent
+                val encoded = SessionEvents.SESSION_EVENT_ENCODER.encode(event)
                 Log.d("EventGDTLogger", "Session Event: " + encoded)
                 encoded.toByteArray()
             }
 
-            else -> (target as E0.g_2).d(o) as Q.d_2
+            else -> (target as (Any?) -> Any?)(o) as ProcessCameraProvider
         }
     }
 
-    override fun b(reader: D.T_2) {
+    override fun onImageAvailable(reader: ImageReaderProxy) {
         when (kind) {
             1 -> {
-                val proxy = target as a0_2
+                val proxy = target as ImageReaderNode
                 // The counter is raised under the lock on proxy.X before f runs, so it already
                 // counts this reader when f sees it.
                 synchronized(proxy.X) {
@@ -121,10 +158,9 @@ class MultiTaskHandler : D_2, D.S_2, D5.i, C6.e_2, D5.e_2, B4.e_2, OnSuccessList
                 // An IllegalStateException from acquiring is swallowed. Any image that was
                 // acquired is closed at once rather than kept.
                 try {
-                    val image = reader.q()
+                    val image = reader.acquireLatestImage()
                     if (image != null) {
-                        t0_2.a()
-                        j3.s_2.i(
+                        Logger.w(
                             "CaptureNode",
                             "Discarding ImageProxy which was inadvertently acquired: " + image
                         )
@@ -144,36 +180,36 @@ class MultiTaskHandler : D_2, D.S_2, D5.i, C6.e_2, D5.e_2, B4.e_2, OnSuccessList
     override fun onSuccess(o: Any?) {
         when (kind) {
             9 -> {
-                (target as MapFragmentUpdater).onSuccess(o)
+                (target as MapFragmentUpdater).invoke(o)
             }
 
             11 -> {
-                (target as GoResultHandler).onSuccess(o)
+                (target as GoResultHandler).invoke(o)
             }
 
             12 -> {
-                (target as GoLocationCallback).onSuccess(o)
+                (target as GoLocationCallback).invoke(o)
             }
 
             14 -> {
-                (target as ActionCallback).onSuccess(o)
+                (target as ActionCallback).invoke(o)
             }
 
             26 -> {
-                (target as ActionCallback).onSuccess(o)
+                (target as ActionCallback).invoke(o)
             }
 
             else -> {
-                (target as ResultCallback).onSuccess(o)
+                (target as ResultCallback).invoke(o)
             }
         }
     }
 
-    override fun d(): Any? {
+    override fun execute(): Any? {
         val owner = target
         return when (kind) {
             15 -> {
-                val store = (owner as K4.i).i as L4.h_2
+                val store = (owner as Uploader).i
                 val database = store.d()
                 // Clearing the dropped counts and stamping the upload time share one transaction,
                 // so either both apply or neither does.
@@ -181,7 +217,7 @@ class MultiTaskHandler : D_2, D.S_2, D5.i, C6.e_2, D5.e_2, B4.e_2, OnSuccessList
                 try {
                     database.compileStatement("DELETE FROM log_event_dropped").execute()
                     database.compileStatement(
-                        "UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.Y.i()
+                        "UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.Y.time
                     ).execute()
                     database.setTransactionSuccessful()
                 } finally {
@@ -191,8 +227,8 @@ class MultiTaskHandler : D_2, D.S_2, D5.i, C6.e_2, D5.e_2, B4.e_2, OnSuccessList
             }
 
             16 -> {
-                val store = owner as L4.h_2
-                val builder = k7.m_2(3, false)
+                val store = owner as SQLiteEventStore
+                val builder = ClientMetricsBuilder()
                 builder.Z = null
                 builder.f0 = ArrayList()
                 builder.g0 = null
@@ -200,15 +236,15 @@ class MultiTaskHandler : D_2, D.S_2, D5.i, C6.e_2, D5.e_2, B4.e_2, OnSuccessList
                 val map = HashMap<Any?, Any?>()
                 val database = store.d()
                 database.beginTransaction()
-                val result: H4.a_2
+                val result: ClientMetrics
                 try {
-                    result = L4.h_2.u(
+                    result = SQLiteEventStore.u(
                         database.rawQuery(
                             "SELECT log_source, reason, events_dropped_count FROM log_event_dropped",
                             arrayOf<String>()
                         ),
-                        A7.b_2(store, map, builder, 8)
-                    ) as H4.a_2
+                        ClientMetricsLoader(store, map, builder)
+                    ) as ClientMetrics
                     // Success is marked only if the cursor callback returns without throwing;
                     // otherwise endTransaction rolls back.
                     database.setTransactionSuccessful()
@@ -219,10 +255,10 @@ class MultiTaskHandler : D_2, D.S_2, D5.i, C6.e_2, D5.e_2, B4.e_2, OnSuccessList
             }
 
             17 -> {
-                val store = owner as L4.h_2
+                val store = owner as SQLiteEventStore
                 // The cutoff is Y.i() minus f0.d. For example, 1,000,000 minus 600,000 gives
                 // 400,000, so only rows with timestamp_ms below 400,000 qualify.
-                val cutoff = store.Y.i() - store.f0.d
+                val cutoff = store.Y.time - store.f0.d
                 val database = store.d()
                 database.beginTransaction()
                 val deleted: Int
@@ -239,7 +275,7 @@ class MultiTaskHandler : D_2, D.S_2, D5.i, C6.e_2, D5.e_2, B4.e_2, OnSuccessList
                         while (cursor.moveToNext()) {
                             val count = cursor.getInt(0)
                             val transportName = cursor.getString(1)
-                            store.q(count, H4.c_2.MESSAGE_TOO_OLD, transportName)
+                            store.q(count, LogEventDropped.Reason.MESSAGE_TOO_OLD, transportName)
                         }
                     } finally {
                         cursor.close()
@@ -255,8 +291,8 @@ class MultiTaskHandler : D_2, D.S_2, D5.i, C6.e_2, D5.e_2, B4.e_2, OnSuccessList
             }
 
             else -> {
-                val scheduler = owner as K4.k_2
-                val database = (scheduler.b as L4.h_2).d()
+                val scheduler = owner as WorkInitializer
+                val database = scheduler.b.d()
                 database.beginTransaction()
                 val contexts: ArrayList<Any?>
                 try {
@@ -267,9 +303,9 @@ class MultiTaskHandler : D_2, D.S_2, D5.i, C6.e_2, D5.e_2, B4.e_2, OnSuccessList
                     try {
                         contexts = ArrayList()
                         while (cursor.moveToNext()) {
-                            val builder = E4.i.a()
+                            val builder = TransportContext.builder()
                             builder.E(cursor.getString(1))
-                            builder.f0 = O4.a_2.b(cursor.getInt(2))
+                            builder.f0 = PriorityMapping.valueOf(cursor.getInt(2))
                             val extras = cursor.getString(3)
                             // Extras are stored Base64 encoded (flag 0 is DEFAULT). A null column
                             // stays null.
@@ -286,21 +322,21 @@ class MultiTaskHandler : D_2, D.S_2, D5.i, C6.e_2, D5.e_2, B4.e_2, OnSuccessList
                 // Contexts are handed on only after the transaction has ended, so no transaction
                 // is open during the c.a calls.
                 for (context in contexts) {
-                    scheduler.c.a(context as E4.i, 1, false)
+                    scheduler.c.schedule(context as TransportContext, 1, false)
                 }
                 null
             }
         }
     }
 
-    override fun e(proxy: h0_2) {
-        (target as D_2).e(proxy)
+    override fun onImageClose(proxy: ImageProxy) {
+        (target as OnImageCloseListener).onImageClose(proxy)
     }
 
     @Throws(IOException::class)
-    fun send(data: Any?): C4.c_2 {
-        val request = data as C4.b_2
-        val backend = target as C4.d_2
+    fun send(data: Any?): CctHttpResponse {
+        val request = data as CctHttpRequest
+        val backend = target as CctTransportBackend
         val url = request.a
         val requestTag = T4_2.c("CctTransportBackend")
         if (Log.isLoggable(requestTag, Log.INFO)) {
@@ -332,27 +368,24 @@ class MultiTaskHandler : D_2, D.S_2, D5.i, C6.e_2, D5.e_2, B4.e_2, OnSuccessList
                     val encoder = backend.a
                     val body = request.b
                     val writer = BufferedWriter(OutputStreamWriter(gzipStream))
-                    val config = encoder.Y as J6.d_2
-                    val jsonWriter = J6.e_2(writer, config.X, config.Y, config.Z, config.f0)
-                    jsonWriter.h(body)
-                    jsonWriter.j()
+                    encoder.encode(body, writer)
                     // Flushing before the gzip stream closes pushes buffered characters into it
                     // before the gzip trailer is written.
-                    jsonWriter.b.flush()
+                    writer.flush()
                 }
             }
         } catch (e: ConnectException) {
             T4_2.b("CctTransportBackend", "Couldn't open connection, returning with 500", e)
-            return C4.c_2(500, null, 0L)
+            return CctHttpResponse(500, null, 0L)
         } catch (e: UnknownHostException) {
             T4_2.b("CctTransportBackend", "Couldn't open connection, returning with 500", e)
-            return C4.c_2(500, null, 0L)
+            return CctHttpResponse(500, null, 0L)
         } catch (e: EncodingException) {
             T4_2.b("CctTransportBackend", "Couldn't encode request, returning with 400", e)
-            return C4.c_2(400, null, 0L)
+            return CctHttpResponse(400, null, 0L)
         } catch (e: IOException) {
             T4_2.b("CctTransportBackend", "Couldn't encode request, returning with 400", e)
-            return C4.c_2(400, null, 0L)
+            return CctHttpResponse(400, null, 0L)
         }
         // An IOException from reading the status is not caught here and propagates to the caller.
         val responseCode = conn.responseCode
@@ -367,11 +400,11 @@ class MultiTaskHandler : D_2, D.S_2, D5.i, C6.e_2, D5.e_2, B4.e_2, OnSuccessList
         )
         if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
             val newUrl = URL(conn.getHeaderField("Location"))
-            return C4.c_2(responseCode, newUrl, 0L)
+            return CctHttpResponse(responseCode, newUrl, 0L)
         }
         // For any other non-200 status the body is never read, and the third field is 0.
         if (responseCode != 200) {
-            return C4.c_2(responseCode, null, 0L)
+            return CctHttpResponse(responseCode, null, 0L)
         }
         conn.inputStream.use { inputStream ->
             val istr: InputStream =
@@ -380,10 +413,10 @@ class MultiTaskHandler : D_2, D.S_2, D5.i, C6.e_2, D5.e_2, B4.e_2, OnSuccessList
                 )
                 else inputStream
             istr.use { istr2 ->
-                val response = D4.u_2.a(
+                val response = LogResponse.fromJson(
                     BufferedReader(InputStreamReader(istr2))
                 )
-                return C4.c_2(responseCode, null, response.a)
+                return CctHttpResponse(responseCode, null, response.nextRequestWaitMillis)
             }
         }
     }
@@ -392,10 +425,10 @@ class MultiTaskHandler : D_2, D.S_2, D5.i, C6.e_2, D5.e_2, B4.e_2, OnSuccessList
         val listener = target
         // The list is replaced rather than mutated, under the lock on F0.q_2.b. g must be
         // non-null, or !! throws.
-        synchronized(F0.q_2.b) {
+        synchronized(SnapshotObservers.b) {
             var removed = false
             // Drops only the first matching entry.
-            F0.q_2.g = F0.q_2.g!!.filter {
+            SnapshotObservers.g = SnapshotObservers.g!!.filter {
                 if (!removed && it == listener) {
                     removed = true
                     return@filter false
@@ -405,13 +438,12 @@ class MultiTaskHandler : D_2, D.S_2, D5.i, C6.e_2, D5.e_2, B4.e_2, OnSuccessList
         }
     }
 
-    override fun h(container: u.O_2): Any? {
+    override fun create(container: ComponentContainer): Any? {
         return when (kind) {
             // Kind 5 returns the stored target itself.
             5 -> target
-            22 -> FirebaseInAppMessagingRegistrar.a(target as FirebaseInAppMessagingRegistrar, container)
-            else -> FirebaseInAppMessagingDisplayRegistrar.a(
-                target as FirebaseInAppMessagingDisplayRegistrar,
+            22 -> (target as FirebaseInAppMessagingRegistrar).providesFirebaseInAppMessaging(container)
+            else -> (target as FirebaseInAppMessagingDisplayRegistrar).buildFirebaseInAppMessagingUI(
                 container
             )
         }
@@ -427,44 +459,44 @@ class MultiTaskHandler : D_2, D.S_2, D5.i, C6.e_2, D5.e_2, B4.e_2, OnSuccessList
         )
     }
 
-    override fun onComplete(task: D5.j_2<*>) {
+    override fun onComplete(task: Task<Any?>) {
         when (kind) {
             6 -> {
                 val mainActivity = target as MainActivity
                 // When task.k() is false reviewInfo is set to null, so no earlier value is kept.
-                mainActivity.reviewInfo = if (task.k()) task.h() as ReviewInfo else null
+                mainActivity.reviewInfo = if (task.isSuccessful) task.result as ReviewInfo else null
             }
 
-            else -> ((target as h0_2).close())
+            else -> ((target as ImageProxy).close())
         }
     }
 
-    override fun t(completer: H1.i): Any? {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         return when (kind) {
             19 -> {
-                val future = target as L.j_2
+                val future = target as CompleterFuture
                 future.p = completer
                 "SettableFuture hashCode: " + future.hashCode()
             }
 
             20 -> {
-                (target as L.l_2).m0 = completer
+                (target as SurfaceOutputImpl).m0 = completer
                 "SurfaceOutputImpl close future complete"
             }
 
             else -> {
-                (target as R.r_2).k.set(completer)
+                (target as TextureViewImplementation).k.set(completer)
                 "textureViewImpl_waitForNextFrame"
             }
         }
     }
 
-    override fun then(o: Any?): D5.j_2<*> {
-        return o5.n0_2.e(target as B7.h_2)
+    override fun then(o: Any?): Task<Any?> {
+        return Tasks.forResult(target as ConfigContainer)
     }
 
-    override fun apply(o: Any?): s6.p_2 {
-        return (target as E0.g_2).d(o) as s6.p_2
+    override fun apply(o: Any?): ListenableFuture<Any?> {
+        return (target as (Any?) -> Any?)(o) as ListenableFuture<Any?>
     }
 
 }

@@ -61,5 +61,7 @@ typealias PitstopResumeLoading = PitstopLoadingEvent
 /** The trip was resumed after a pitstop; the pitstop screen closes when [shouldNavigate]. */
 data class PitstopNavigateBackEvent(val shouldNavigate: Boolean) : PitstopEvent()
 
-/** Whether a pitstop is active. */
-data class PitstopActiveChanged(val isActive: Boolean) : PitstopEvent()
+/** Whether a pitstop is active; while none is, the trip runs on. */
+data class PitstopActiveChanged(val isActive: Boolean) : TripState() {
+    override val inProgress: Boolean get() = !isActive
+}

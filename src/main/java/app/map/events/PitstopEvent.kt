@@ -4,7 +4,13 @@ package app.map.events
 abstract class PitstopEvent
 
 /** The outcome of asking for a pitstop (TripStatusUpdater): it started, or it failed with a message. */
-abstract class PitstopEvent2
+abstract class PitstopEvent2 : PitstopEvent()
 
-/** The state of the user's bike or scooter trip (an active trip, or none). */
-abstract class TripState
+/**
+ * The state of the user's bike or scooter trip (an active trip, or none). It reaches GoFragment
+ * with the pitstop events (UiEventHandler 23), which shows the trip banner while [inProgress].
+ */
+abstract class TripState : PitstopEvent() {
+    /** Whether the trip is running (not ended, not paused at a pitstop). */
+    abstract val inProgress: Boolean
+}

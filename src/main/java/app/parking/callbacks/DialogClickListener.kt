@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import androidx.lifecycle.lifecycleScope
 import app.addvehicle.AddVehicleActivityProvider
 import app.addvehicle.ViewBindingFactory
+import app.brireza.settings.deleteCard
 import app.parking3.ParkingDurationFragment
 import app.zalrelor.ui2.SettingsOpener
 import com.belrimex.brireza.models.LicencePlateValidationStatus

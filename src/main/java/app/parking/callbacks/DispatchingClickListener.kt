@@ -225,9 +225,9 @@ class DispatchingClickListener(
                 profileBinding.useZoneBanner.visibility = if (UserPrefs.hasSeenMobilityZoneInfo()) 0 else 8
                 profileBinding.useZoneTimer.visibility = if (!UserPrefs.hasSeenMobilityZoneInfo()) 0 else 8
                 val googleMap = goFragment.googleMap
-                // Showing zones is skipped when there is no map or z() returns null.
+                // Showing zones is skipped when there is no map or no zone overlay is drawn.
                 if (googleMap != null) {
-                    val zones = googleMap.z()
+                    val zones = goFragment.overlayPolygon
                     if (zones != null) {
                         zones.showZones(true)
                     }

@@ -68,6 +68,13 @@ import app.map.events.OnBoardingRequested
 import app.map.events.PitstopActiveMode
 import app.map.events.PitstopErrorEvent
 import app.map.events.PitstopEvent
+import app.map.events.PitstopDetails
+import app.map.events.PitstopErrorDetails
+import app.map.events.PitstopLoadingEvent
+import app.map.events.RegisteredTripEnd
+import app.map.events.GuestTripEnd
+import com.belrimex.brireza.ui.home.mobility.actionButton
+import com.belrimex.brireza.ui.home.mobility.isBikeFilterSelected
 import app.map.events.PitstopIdleMode
 import app.map.events.PitstopInitiated
 import app.map.events.StationMarkerRenderer
@@ -128,6 +135,7 @@ import com.belrimex.brireza.ui.view.BrireZaCell
 import com.belrimex.brireza.ui.view.BrireZaField
 import com.rd.PageIndicatorView
 import kotlin.jvm.internal.FunctionReferenceImpl
+import com.google.maps.android.clustering.ClusterItem
 
 // One function reference class serving many bound callbacks; switchIndex selects the target.
 class UiEventHandler(
@@ -300,16 +308,16 @@ class UiEventHandler(
                                 newManager.setRenderer(MapClusterRenderer(context, googleMap, newManager, 1))
                                 val clusterClickListener = CallbackDispatcher(19)
                                 newManager.clusterClickListener = clusterClickListener
-                                newManager.renderer.clusterClickListener = clusterClickListener
+                                newManager.renderer.setOnClusterClickListener(clusterClickListener)
                                 val itemClickListener = MapPinHandler(mapController, 1)
                                 newManager.itemClickListener = itemClickListener
-                                newManager.renderer.itemClickListener = itemClickListener
+                                newManager.renderer.setOnClusterItemClickListener(itemClickListener)
                                 mapController.pinLayers[clusterId] = newManager
                                 clusterManager = newManager
                             }
                             if (filteredPins.isNotEmpty()) {
                                 clusterManager.clearItems()
-                                clusterManager.addItems(filteredPins)
+                                clusterManager.addItems(filteredPins.filterIsInstance<ClusterItem>())
                                 clusterManager.cluster()
                             } else {
                                 clusterManager.clearItems()
@@ -317,7 +325,7 @@ class UiEventHandler(
                             }
                             // A new MapPinHandler replaces the marker collection's click listener
                             // on every refresh, not only when the manager is first created.
-                            clusterManager.markerCollection.clickListener = MapPinHandler(mapController, 2)
+                            clusterManager.markerCollection.setOnInfoWindowClickListener(MapPinHandler(mapController, 2))
                         } else {
                             // None of the stored pins for this operator appear in the current
                             // emission, so no cluster is built and clearPinLayers runs instead.
@@ -355,22 +363,22 @@ class UiEventHandler(
                                 )
                                 val clusterClickListener = CallbackDispatcher(19)
                                 newManager.clusterClickListener = clusterClickListener
-                                newManager.renderer.clusterClickListener = clusterClickListener
+                                newManager.renderer.setOnClusterClickListener(clusterClickListener)
                                 val itemClickListener = MapPinHandler(stationController, 3)
                                 newManager.itemClickListener = itemClickListener
-                                newManager.renderer.itemClickListener = itemClickListener
+                                newManager.renderer.setOnClusterItemClickListener(itemClickListener)
                                 stationController.zoneLayers[clusterId] = newManager
                                 clusterManager = newManager
                             }
                             if (filteredPins.isNotEmpty()) {
                                 clusterManager.clearItems()
-                                clusterManager.addItems(filteredPins)
+                                clusterManager.addItems(filteredPins.filterIsInstance<ClusterItem>())
                                 clusterManager.cluster()
                             } else {
                                 clusterManager.clearItems()
                                 clusterManager.cluster()
                             }
-                            clusterManager.markerCollection.clickListener = MapPinHandler(stationController, 0)
+                            clusterManager.markerCollection.setOnInfoWindowClickListener(MapPinHandler(stationController, 0))
                         } else {
                             // No stored station pin for this operator is in the emission, so
                             // clearZoneLayers runs instead of building a cluster.
@@ -402,9 +410,9 @@ class UiEventHandler(
                 var visibility = View.VISIBLE
                 if (result.bleeper) {
                     // The bleeper shows only when the event says so, the detail layout is not
-                    // visible, and the view model is still loading.
+                    // visible, and the Bleeper filter is selected.
                     if (goFragment.viewBinding!!.detailLayout.visibility == View.VISIBLE ||
-                        !goFragment.requireGoViewModel().isLoading()
+                        !goFragment.requireGoViewModel().isBikeFilterSelected()
                     ) {
                         visibility = View.GONE
                     }
@@ -434,6 +442,9 @@ class UiEventHandler(
             }
 
             is OnBoardingRequested -> OnBoardingLauncher.start(goFragment.requireContext())
+
+            // A registered user's and a guest's trip end alike on the map.
+            RegisteredTripEnd, GuestTripEnd -> goFragment.showTripEnded()
 
             else -> throw NoWhenBranchMatchedException()
         }
@@ -997,6 +1008,23 @@ class UiEventHandler(
                 goFragment.displayErrorMessage(2131951704, message)
             }
 
+            // The pitstop screen shows the details; the map's trip timer takes their duration.
+            is PitstopDetails -> updateTimeStamp(state.duration)
+
+            // While the trip is being resumed the main button, the bottom navigation and the
+            // travel header wait, as on the pitstop screen.
+            is PitstopLoadingEvent -> {
+                val loading = state.isLoading
+                goFragment.viewBinding!!.actionButton.isEnabled = !loading
+                (goFragment.mainActivity as MainActivity).setBottomNavigationItemsEnabled(!loading)
+                goFragment.mapViewModel.submitAction(HideTravelHeader(loading))
+            }
+
+            is PitstopErrorDetails -> {
+                val message = state.error ?: goFragment.getString(2131951703)
+                goFragment.displayErrorMessage(2131951704, message)
+            }
+
             is TripState -> {
                 val binding = goFragment.viewBinding!!
                 (binding.tripBanner.titleText as TextView).setText(2131952653)
@@ -1071,6 +1099,7 @@ class UiEventHandler(
     }
 
     private fun renderMapPin(p1: Any?): Unit {
+        if (p1 is AssetsAndStationMapPin.StationMapPin) return (receiver as GoFragment).showStationPin(p1)
         val selectedMapPin = p1 as AssetsAndStationMapPin.AssetMapPin?
         val goFragment = receiver as GoFragment
         // A null pin returns the fragment to its idle state. Otherwise the details panel opens,
@@ -1085,11 +1114,11 @@ class UiEventHandler(
             binding.addressText.text = selectedMapPin.pricingPlan.description
             binding.phoneText.text = selectedMapPin.vehicleType
             binding.emailText.text = selectedMapPin.pinId
-            binding.photoImage.setImageBitmap(selectedMapPin.pinBitmap.bitmap)
+            binding.photoImage.setImageBitmap(selectedMapPin.pinBitmap)
             (goFragment.mainActivity as MainActivity).setBottomNavigationVisible(false)
             binding.footerLayout.visibility = View.VISIBLE
             FragmentStyler.applyColor(2131035334, 2, goFragment)
-            goFragment.setMapTapEnabled(selectedMapPin.assetId)
+            goFragment.setMapTapEnabled(false)
             goFragment.googleMap?.moveCamera(
                 CameraUpdateHelper.zoomTo(
                     LatLng(selectedMapPin.latitude, selectedMapPin.longitude),

@@ -1,9 +1,9 @@
 package app.parking.home
 
-import A6.d_2
-import W4.H_2
-import X.F_2
-import X.J_2
+import standin.measurement.MeasurementSdk.OnEventListener as d_2
+import com.google.android.gms.common.internal.CancelTokenProxy as H_2
+import app.parking.home.ScopeMapStorage as F_2
+import app.parking.home.ScopeSet as J_2
 import android.location.Location
 import android.os.BadParcelableException
 import android.os.Bundle
@@ -18,10 +18,10 @@ import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk
 import app.parking.nav.FetchNearbyOffStreetParking as FetchNearbyOffStreetParkingAction
 import app.parking.nav.UpdateDefaultOspVehicle
 import app.vehicle.actions.VehicleSelectedListener
-import com.bumptech.glide.load.resource.bitmap.`DefaultImageHeaderParser$Reader$EndOfFileException`
-import com.google.android.gms.internal.measurement.g0_2
-import com.google.android.gms.internal.measurement.h0_2
-import com.google.android.gms.internal.measurement.i0_2
+import standin.glide.ImageHeaderReader.EndOfFileException
+import standin.measurement.MeasurementSdk.EventListenerWrapper as g0_2
+import standin.measurement.MeasurementSdk as h0_2
+import standin.measurement.MeasurementSdk.RegisterListenerTask as i0_2
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.android.material.card.MaterialCardView
 import com.belrimex.brireza.models.Vehicle
@@ -29,9 +29,38 @@ import java.io.InputStream
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.Objects
-import app.measurement.d0_2
-import app.measurement.f1_2
-import app.measurement.r0_2
+import standin.measurement.Measurement as d0_2
+import standin.measurement.Measurement.Service as f1_2
+import standin.measurement.Measurement.Scion as r0_2
+import androidx.appcompat.view.menu.BaseMenuPresenter
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.view.menu.SubMenuBuilder
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks
+import androidx.collection.MutableScatterSet
+import androidx.viewbinding.ViewBinding
+import androidx.work.Logger
+import androidx.work.impl.constraints.controllers.BatteryChargingController
+import androidx.work.impl.constraints.controllers.BatteryNotLowController
+import androidx.work.impl.constraints.controllers.ConstraintController
+import androidx.work.impl.constraints.controllers.NetworkConnectedControllerPre28
+import androidx.work.impl.constraints.controllers.NetworkMeteredControllerPre28
+import androidx.work.impl.constraints.controllers.NetworkNotRoamingControllerPre28
+import androidx.work.impl.constraints.controllers.NetworkUnmeteredControllerPre28
+import androidx.work.impl.constraints.controllers.StorageNotLowController
+import androidx.work.impl.constraints.trackers.Trackers
+import androidx.work.impl.model.WorkSpec
+import app.appbar.MenuPresenterFields
+import com.bumptech.glide.manager.SupportRequestManagerFragment
+import com.google.android.gms.common.internal.ICancelToken
+import com.google.android.gms.common.wrappers.Wrappers
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCanceledListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import standin.glide.ImageHeaderReader
+import standin.maps.UiSettingsDelegate
+import standin.measurement.Measurement.LogEventTask
 
 /**
  * What target holds depends on the constructor and mode. Each method casts target to the type it
@@ -40,8 +69,8 @@ import app.measurement.r0_2
 class MultiTargetHandler(
     private var target: Any?,
     private val mode: Int
-) : VehicleSelectedListener, l4.e_2, D5.c_2, D5.h_2, m.v_2, r4.h_2,
-    d3.a_2 {
+) : VehicleSelectedListener, ImageHeaderReader, Continuation<Any?, Any?>, OnCanceledListener, MenuPresenter.Callback,
+    ViewBinding {
 
     /**
      * Mode 18 holds the service's n0, not the service itself.
@@ -54,27 +83,27 @@ class MultiTargetHandler(
                 target = F_2()
             }
             16 -> {
-                target = x.a_2.a.c(SmallDisplaySizeQuirk::class.java)
+                target = DeviceQuirks.get(SmallDisplaySizeQuirk::class.java)
             }
             17 -> {
-                val quirk = x.a_2.a.c(ExtraCroppingQuirk::class.java)
+                val quirk = DeviceQuirks.get(ExtraCroppingQuirk::class.java)
                 target = quirk
             }
         }
     }
 
     /**
-     * Mode 6 holds seven controllers, and five of them share trackers.f0.
+     * Mode 6 holds up to seven controllers; the four network ones share one tracker, if any.
      */
-    constructor(trackers: r3.i) : this(
-        listOf(
-            o3.a_2(trackers.Y as p3.e_2, 0),
-            o3.a_2(trackers.Z as p3.a_2),
-            o3.a_2(trackers.g0 as p3.e_2, 4),
-            o3.a_2(trackers.f0 as p3.e_2, 2),
-            o3.a_2(trackers.f0 as p3.e_2, 3),
-            o3.f_2(trackers.f0 as p3.e_2),
-            o3.e_2(trackers.f0 as p3.e_2)
+    constructor(trackers: Trackers) : this(
+        listOfNotNull(
+            BatteryChargingController(trackers.batteryChargingTracker),
+            BatteryNotLowController(trackers.batteryNotLowTracker),
+            StorageNotLowController(trackers.storageNotLowTracker),
+            trackers.networkStateTracker?.let { NetworkConnectedControllerPre28(it) },
+            trackers.networkStateTracker?.let { NetworkUnmeteredControllerPre28(it) },
+            trackers.networkStateTracker?.let { NetworkNotRoamingControllerPre28(it) },
+            trackers.networkStateTracker?.let { NetworkMeteredControllerPre28(it) }
         ),
         6
     )
@@ -86,11 +115,11 @@ class MultiTargetHandler(
         buffer.order(ByteOrder.BIG_ENDIAN)
     }
 
-    override fun a(menu: m.k_2?, closing: Boolean) {
-        if (menu is m.C_2) {
-            menu.B0.k().c(false)
+    override fun onCloseMenu(menu: MenuBuilder, closing: Boolean) {
+        if (menu is SubMenuBuilder) {
+            menu.rootMenu.close(false)
         }
-        (target as androidx.appcompat.widget.b_2).g0?.a(menu, closing)
+        (target as BaseMenuPresenter).callback?.onCloseMenu(menu, closing)
     }
 
     override fun onVehicleSelected(vehicle: Vehicle) {
@@ -109,7 +138,7 @@ class MultiTargetHandler(
         val existing = if (isNew) null else map.c[index]
         var newValue = value
         if (existing != null) {
-            if (existing is J_2) {
+            if (existing is MutableScatterSet<*>) {
                 existing.d(value)
                 newValue = existing
             } else if (existing != value) {
@@ -138,22 +167,22 @@ class MultiTargetHandler(
         return skipped.toLong()
     }
 
-    fun checkConstraints(work: r3.o_2): Boolean {
-        val iterable = target as Iterable<o3.d_2>
-        val list = ArrayList<o3.d_2>()
+    fun checkConstraints(work: WorkSpec): Boolean {
+        val iterable = target as Iterable<ConstraintController>
+        val list = ArrayList<ConstraintController>()
 
         for (constraintController in iterable) {
             // A controller is reported only when both b(work) and its c check hold. The method
             // returns true only when no controller constrains the work.
-            if (constraintController.b(work) && constraintController.c(constraintController.a.a())) {
+            if (constraintController.hasConstraint(work) && constraintController.isCurrentlyConstrained(work)) {
                 list.add(constraintController)
             }
         }
 
         if (list.isNotEmpty()) {
-            i3.q_2.d().a(
-                n3.h_2.a,
-                "Work " + work.a + " constrained by " + list.joinToString(transform = n3.f_2.Y)
+            Logger.get().debug(
+                Logger.tagWithPrefix("WorkConstraintsTracker"),
+                "Work " + work.id + " constrained by " + list.joinToString { it.javaClass.simpleName }
             )
         }
 
@@ -171,7 +200,7 @@ class MultiTargetHandler(
     override fun f(): Short {
         val byteBuffer = target as ByteBuffer
         if (byteBuffer.remaining() < 1) {
-            throw `DefaultImageHeaderParser$Reader$EndOfFileException`()
+            throw EndOfFileException()
         }
         // Masking keeps the byte in 0..255, so 0xFF reads as 255, not -1.
         return (byteBuffer.get().toInt() and 255).toShort()
@@ -228,7 +257,7 @@ class MultiTargetHandler(
         if (existing == null) {
             return false
         }
-        if (existing is J_2) {
+        if (existing is MutableScatterSet<*>) {
             val removedFromSet = existing.j(value)
             // The key is dropped only when removal succeeded and b() then reports true.
             if (removedFromSet && existing.b()) {
@@ -264,7 +293,7 @@ class MultiTargetHandler(
                             val index = (group shl 3) + slot
                             val value = map.c[index]
                             val isEmpty: Boolean
-                            if (value is J_2) {
+                            if (value is MutableScatterSet<*>) {
                                 value.j(scope)
                                 isEmpty = value.b()
                             } else {
@@ -293,7 +322,7 @@ class MultiTargetHandler(
     // Sends remote call 8 with the given flag.
     fun setRemoteOption(enabled: Boolean) {
         try {
-            val delegate = target as u5.c_2
+            val delegate = target as UiSettingsDelegate
             val parcel = delegate.D()
             parcel.writeInt(if (enabled) 1 else 0)
             delegate.H(parcel, 8)
@@ -303,15 +332,15 @@ class MultiTargetHandler(
         }
     }
 
-    override fun l(menu: m.k_2?): Boolean {
-        val presenter = target as androidx.appcompat.widget.b_2
-        if (menu === presenter.Z) {
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
+        val presenter = target as BaseMenuPresenter
+        if (menu === MenuPresenterFields.menu(presenter)) {
             return false
         }
-        presenter.A0 = (menu as m.C_2).C0.X
-        val callback = presenter.g0
+        MenuPresenterFields.setOpenSubMenuId(presenter, (menu as SubMenuBuilder).item.itemId)
+        val callback = presenter.callback
         if (callback != null) {
-            return callback.l(menu)
+            return callback.onOpenSubMenu(menu)
         }
         return false
     }
@@ -319,7 +348,7 @@ class MultiTargetHandler(
     // Sends remote call 2 with the flag off.
     fun resetSecondRemoteOption() {
         try {
-            val delegate = target as u5.c_2
+            val delegate = target as UiSettingsDelegate
             val parcel = delegate.D()
             parcel.writeInt(0)
             delegate.H(parcel, 2)
@@ -331,7 +360,7 @@ class MultiTargetHandler(
     // Sends remote call 3 with the flag off.
     fun resetThirdRemoteOption() {
         try {
-            val delegate = target as u5.c_2
+            val delegate = target as UiSettingsDelegate
             val parcel = delegate.D()
             parcel.writeInt(0)
             delegate.H(parcel, 3)
@@ -340,19 +369,19 @@ class MultiTargetHandler(
         }
     }
 
-    override fun o(): View {
+    override fun getRoot(): View {
         return target as MaterialCardView
     }
 
     override fun onCanceled() {
-        val listener = target as W4.i
+        val listener = target as ICancelToken
         try {
             val proxy = listener as H_2
-            val parcel = proxy.D()
+            val parcel = proxy.obtainData()
             try {
                 // Flag 1 makes the call one-way, so no reply parcel is passed. A RemoteException
                 // is dropped.
-                proxy.e.transact(2, parcel, null, 1)
+                proxy.asBinder().transact(2, parcel, null, 1)
             } finally {
                 // The parcel is recycled even when transact throws.
                 parcel.recycle()
@@ -385,7 +414,7 @@ class MultiTargetHandler(
                         logger.i0.b(name, "AppId not known when logging event")
                     }
                 } else {
-                    service.zzl().G(e2.n0_2(this, appId, name, params, 12, false))
+                    service.zzl().G(LogEventTask(service, appId, name, params))
                 }
             }
         }
@@ -395,14 +424,14 @@ class MultiTargetHandler(
         val measurement = target as d0_2
         val versionCode: Int
         try {
-            val packageManager = e5.c_2.a(measurement.X)
+            val packageManager = Wrappers.packageManager(measurement.X)
             if (packageManager == null) {
                 val logger = measurement.k0
                 d0_2.d(logger)
                 logger.q0.d("Failed to get PackageManager for Install Referrer Play Store compatibility check")
                 return false
             }
-            versionCode = packageManager.b(128, "com.android.vending").versionCode
+            versionCode = packageManager.getPackageInfo("com.android.vending", 128).versionCode
         } catch (e: Exception) {
             val logger = measurement.k0
             d0_2.d(logger)
@@ -414,18 +443,18 @@ class MultiTargetHandler(
         return versionCode >= 80837300
     }
 
-    override fun then(task: D5.j_2): Any? {
-        val successful = task.k()
-        val taskCompletionSource = target as D5.k_2
+    override fun then(task: Task<Any?>): Any? {
+        val successful = task.isSuccessful
+        val taskCompletionSource = target as TaskCompletionSource<Location>
         if (successful) {
             // A successful result is always cast to Location.
-            taskCompletionSource.d(task.h() as Location)
+            taskCompletionSource.trySetResult(task.result as Location)
         } else {
-            val exception = task.g()
+            val exception = task.exception
             // A failed task must carry an exception; a null one throws here instead of completing
             // the source.
             Objects.requireNonNull(exception)
-            taskCompletionSource.c(exception)
+            taskCompletionSource.trySetException(exception!!)
         }
         return null
     }
@@ -435,7 +464,7 @@ class MultiTargetHandler(
         return if (this.mode != 7) {
             super.toString()
         } else {
-            super.toString() + "{fragment=" + (target as r4.f_2) + "}"
+            super.toString() + "{fragment=" + (target as SupportRequestManagerFragment) + "}"
         }
     }
 }

@@ -89,7 +89,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val type: Int) : View.On
                         viewModel.run {
                             val args =
                                 ChangeVehicleArgs(currentVehicle, getString(R.string.tab_park))
-                            ChangeVehicleLauncher.show(childFragmentManager, args, this@apply::showVehicle)
+                            ChangeVehicleLauncher.show(childFragmentManager, args, CompositeHolder(this@apply, 21))
                         }
                     }
                 }

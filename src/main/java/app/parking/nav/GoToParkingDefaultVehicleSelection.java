@@ -11,6 +11,11 @@ public final class GoToParkingDefaultVehicleSelection extends VehicleEffect {
       this.selectedVehicleId = selectedVehicleId;
    }
 
+   /** The vehicle the selection screen opens on. */
+   public int getVehicleId() {
+      return this.selectedVehicleId;
+   }
+
    public String toString() {
       return "GoToParkingDefaultVehicleSelection(selectedVehicleId=" + this.selectedVehicleId + ")";
    }

@@ -47,6 +47,7 @@ class MultiDayTicketFragment : BaseParkingFragment() {
      * selectedDate. The list must hold MultiDayCardItem or the cast throws.
      */
     override fun getParkingOptions(): ParkingSessionState = parkingOptions
+    @get:JvmName("parkingOptionsState")
     private val parkingOptions: ParkingSessionState get() {
             return if (adapter.itemCount > 0) {
                 val itemPosition = binding.pager.currentItem

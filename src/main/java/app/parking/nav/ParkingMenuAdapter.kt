@@ -44,6 +44,9 @@ internal class ParkingMenuAdapter(
     private val onClickOOPStarted: ParkingStartAction
 ) : ListAdapter<ParkingMenuItem, ParkingMenuViewHolder>(ParkingMenuItem.Companion.diffUtil) {
 
+    /** The vehicle selected when the carousel is shown. */
+    val selectedVehicle: Vehicle get() = defaultVehicle
+
     /** Inflates [R.layout.card_item] and wraps it in a [ParkingMenuViewHolder]. */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ParkingMenuViewHolder {
         // The card layout must contain the parking_pass_include child; without it binding fails

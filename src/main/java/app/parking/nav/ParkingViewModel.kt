@@ -215,6 +215,9 @@ class ParkingViewModel(
     /** The one-shot effects, as a flow for the screen to collect while it is started. */
     fun getState(): kotlinx.coroutines.flow.Flow<VehicleEffect> = stateLiveData.asFlow()
 
+    /** The start screen's name for [handleAction]. */
+    fun onEvent(action: Action2) = handleAction(action)
+
     fun handleAction(action: Action2) {
         when (action) {
             // The OSP vehicles are fetched again on the next refresh.

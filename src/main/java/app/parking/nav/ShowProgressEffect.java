@@ -11,6 +11,11 @@ public final class ShowProgressEffect extends VehicleEffect {
     * This prints as ShowProgress, just like ShowProgressAction, so logs can't tell them apart. The
     * two classes are never equal.
     */
+   /** The effect read as the screen's loading flag. */
+   public boolean isLoading() {
+      return this.show;
+   }
+
    public String toString() {
       return "ShowProgress(show=" + this.show + ")";
    }

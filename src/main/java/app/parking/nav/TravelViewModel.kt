@@ -1,5 +1,6 @@
 package app.parking.nav
 
+import android.graphics.Bitmap
 import android.graphics.Point
 import android.graphics.Rect
 import androidx.lifecycle.LiveData
@@ -125,6 +126,20 @@ class TravelViewModel(
     var selectedTabName = "ParkNow"
     var selectedLatLng: LatLng? = null
     var mapPoint: Point? = null
+    /** Places the home map's camera moves to, each once (MapFragment animates to them). */
+    val mapTargets by lazy { SingleEventLiveData<LatLng>() }
+    /** Where the home map's selected pin stands, null while none is; a new one moves the camera there. */
+    var pinLocation: LatLng? = null
+        set(value) {
+            field = value
+            if (value != null) mapTargets.value = value
+        }
+    /** The pin the user selected on the home map; cleared together with pinLocation. */
+    val pinSelection = MutableLiveData<MapPin?>()
+    /** The selected pin's icon, which MapFragment draws at pinLocation; null takes the marker off. */
+    val markerEvents = MutableLiveData<Bitmap?>()
+    /** Whether the home map takes the user's gestures (MapFragment sets them on the map). */
+    val mapEvents = MutableLiveData<Boolean>()
     var selectedAuthority: ParkingAuthority? = null
     val serviceTypes = arrayListOf(
         ServiceType("Parking", "Parking", true),
@@ -368,6 +383,22 @@ class TravelViewModel(
     fun onChangeVehicleClicked() {
         onAction(FetchVehicles(true))
     }
+
+    /** The start screen's name for [onAction]. */
+    fun onEvent(action: Action2) = onAction(action)
+
+    /** The zones known so far, offered as the recent zones when the user picks one. */
+    fun recentZones(): ZoneList = buildConciseZoneList()
+
+    /** The zone picked in the zone search, as the zone-selection handling names it. */
+    val selectedZone: MutableLiveData<ConciseZone?> get() = zoneSelectionState
+
+    /** The ticket type of the parking flow ("ParkNow" or a pass), as the zone search names it. */
+    var parkingType: String
+        get() = selectedTabName
+        set(value) {
+            selectedTabName = value
+        }
 
     fun onAction(action: Action2) {
         when (action) {

@@ -1,11 +1,19 @@
 package app.parking.nav
 
 import com.belrimex.brireza.models.Vehicle
+import com.belrimex.brireza.models.ParkingMenuItem
 
 /**
  * Value equality over both fields, so two updates with equal items and vehicle compare equal.
  */
 class UpdateParkingMenu(@JvmField val parkingMenuItems: ArrayList<Any>, @JvmField val defaultVehicle: Vehicle) : VehicleScreenState() {
+    /** The vehicle the carousel opens on. */
+    val selectedVehicle: Vehicle get() = defaultVehicle
+
+    /** The carousel rows: vehicles, passes and the extra menu rows, all menu items. */
+    @Suppress("UNCHECKED_CAST")
+    val menuItems: ArrayList<ParkingMenuItem> get() = parkingMenuItems as ArrayList<ParkingMenuItem>
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         // Exact class match, so an instance of a subclass is never equal to one of this class.

@@ -310,7 +310,7 @@ class CompositeHolder : BarcodeData, LoaderFactory<Any, Any>, AssetFetcherFactor
 	
 	constructor(layout: ConstraintLayout, icon: AppCompatImageView, title: AppCompatTextView, text: AppCompatTextView) {
 		type = 13
-		// Type 13 keeps only the layout, which getView returns.
+		// Type 13 keeps only the layout, which getRoot returns.
 		value = layout
 	}
 	

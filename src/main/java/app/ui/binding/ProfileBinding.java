@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.parking.home.MultiTargetHandler;
+import widgets.MapCardHolder;
 
-import com.google.android.gms.internal.measurement.F1_2;
+import com.belrimex.brireza.databinding.LayoutTitleBarBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -55,8 +55,8 @@ public final class ProfileBinding implements ViewBinding {
     public final TextView countryText;
     public final TextView websiteText;
     public final TextView bioText;
-    public final MultiTargetHandler statsBinding;
-    public final F1_2 analyticsLogger;
+    public final MapCardHolder statsBinding;
+    public final LayoutTitleBarBinding analyticsLogger;
 
     /**
      * The thirty-one arguments are assigned by position, and argument order alone ties each
@@ -93,8 +93,8 @@ public final class ProfileBinding implements ViewBinding {
             TextView textView7,
             TextView textView8,
             TextView textView9,
-            MultiTargetHandler multiTargetHandler,
-            F1_2 f12) {
+            MapCardHolder multiTargetHandler,
+            LayoutTitleBarBinding f12) {
         this.rootLayout = coordinatorLayout;
         // saveButton takes the first MaterialButton. The close AppCompatImageButton comes between
         // it and editButton in the argument list.

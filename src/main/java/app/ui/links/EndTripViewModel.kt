@@ -25,6 +25,19 @@ import submitphoto.SubmitPhotoApiError
 import submitphoto.SubmitPhotoError
 import submitphoto.SubmitPhotoLoading
 import submitphoto.SubmitPhotoSuccess
+import android.Manifest
+import android.content.pm.PackageManager
+import com.belrimex.brireza.ui.home.mobility.submit_photo.SubmitPhotoArgs
+import android.location.Location
+import android.net.Uri
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.MediatorLiveData
+import com.belrimex.brireza.R
+import com.belrimex.brireza.ui.home.mobility.end_trip.EndTripAction
+import com.belrimex.brireza.ui.home.mobility.end_trip.EndTripAlert
+import com.belrimex.brireza.ui.home.mobility.end_trip.EndTripState
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.maps.model.LatLng
 import androidx.core.content.FileProvider
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -232,6 +245,83 @@ class EndTripViewModel(
                 this@EndTripViewModel.context, concat, localFile
             )
             uri.setValue(uriForFile)
+        }
+    }
+
+    /** The summary of the trip ended here, kept for the states and the photo upload that follow. */
+    private var endedTrip: TripSummary? = null
+
+    /**
+     * EndTripDialog's state: each end-trip result (getResultEvents) as the dialog shows it, and
+     * the outcome of the dialog's own actions (onHandleAction).
+     */
+    val endTripStates: MediatorLiveData<EndTripState> by lazy {
+        MediatorLiveData<EndTripState>().apply {
+            addSource(getResultEvents()) { result -> value = stateOf(result) }
+        }
+    }
+
+    private fun alert(title: Int, message: String) = EndTripAlert(context.getString(title), message)
+
+    private fun stateOf(result: EndTripResult): EndTripState = when (result) {
+        is AddTagError -> EndTripState(endedTrip, isLoading = result.isLoading)
+        is EndTripSuccessful -> {
+            endedTrip = result.tripSummary
+            // The trip has ended; a photo of the parked vehicle is asked for next.
+            EndTripState(endedTrip, isPhotoRequired = true)
+        }
+        // Outside the operator's zone the vehicle cannot be left here.
+        AddTagFailure -> EndTripState(endedTrip, error = alert(R.string.wrong_zone, context.getString(R.string.wrong_zone_subtitle)))
+        is EndTripError -> EndTripState(
+            endedTrip,
+            error = alert(R.string.error_dialog_title, result.error?.screenMessage ?: context.getString(R.string.no_connection_message))
+        )
+        else -> EndTripState(endedTrip, error = alert(R.string.error_dialog_title, context.getString(R.string.no_connection_message)))
+    }
+
+    /**
+     * The end-trip dialog's actions: ending the trip at the last known location (as the lock
+     * request needs it), closing, and the photo of the vehicle (camera permission, a new photo
+     * file on photoUri, and the photo taken, for the submit-photo screen).
+     */
+    fun onHandleAction(action: EndTripAction) {
+        when (action) {
+            EndTripAction.EndTrip ->
+                LocationServices.getFusedLocationProviderClient(context).lastLocation
+                    .addOnSuccessListener { location: Location? ->
+                        if (location != null) {
+                            dispatch(EndTrip(LatLng(location.latitude, location.longitude)))
+                        } else {
+                            endTripStates.value = EndTripState(
+                                endedTrip,
+                                error = alert(R.string.title_enable_location_services, context.getString(R.string.message_location_not_found))
+                            )
+                        }
+                    }
+            EndTripAction.Cancel -> endTripStates.value = EndTripState(endedTrip, isClosed = true)
+            EndTripAction.OnHandleTakePhoto ->
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                    dispatch(PhotoCancelled)
+                } else {
+                    endTripStates.value = EndTripState(endedTrip, isPhotoRequired = true, isCameraPermissionNeeded = true)
+                }
+            EndTripAction.CameraPermissionGranted -> dispatch(PhotoCancelled)
+            EndTripAction.CameraPermissionDenied -> endTripStates.value = EndTripState(
+                endedTrip,
+                error = alert(R.string.end_trip_title, context.getString(R.string.camera_permission_message)),
+                isPhotoRequired = true
+            )
+            is EndTripAction.TakePhotoResult -> {
+                val trip = endedTrip
+                val photoUri = action.photoUri
+                // The photo taken goes on to the submit-photo screen with the ended trip; without
+                // one the photo is still asked for.
+                endTripStates.value = if (action.success && trip != null && photoUri != null) {
+                    EndTripState(trip, submitPhoto = SubmitPhotoArgs(Uri.parse(photoUri), trip))
+                } else {
+                    EndTripState(trip, isPhotoRequired = true)
+                }
+            }
         }
     }
 }

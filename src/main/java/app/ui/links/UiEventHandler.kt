@@ -28,13 +28,14 @@ import base.showErrorMessage
 import base.showInfoDialog
 import app.di.ParkingActionDispatcher as FragmentCallback
 import app.briralio.QParkTicketItem
-import com.google.android.gms.internal.measurement.F1_2
+import com.belrimex.brireza.databinding.LayoutTitleBarBinding as F1_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.button.MaterialButton
 import com.belrimex.brireza.models.MapPin
 import com.belrimex.brireza.models.ParkingAuthority
 import com.belrimex.brireza.models.ParkingPass
 import com.belrimex.brireza.models.QParkTicket
+import com.belrimex.brireza.models.Ticket
 import com.belrimex.brireza.models.SubscriptionPlans
 import com.belrimex.brireza.models.ZalreLorItem
 import com.belrimex.brireza.models.state.State
@@ -64,25 +65,27 @@ import errors.GenericUiError
 import errors.ResourceUiError
 import focus.FocusMove
 import focus.FocusUtils
-import graphics.EventEncoderStep
+import androidx.compose.ui.graphics.toAndroidRect
 import java.io.Serializable
 import java.util.TreeMap
 import kotlin.jvm.internal.FunctionReferenceImpl
-import app.addvehicle.ClickAction
-import lockbike.BikeLocked
-import lockbike.LockBikeEvent
-import lockbike.LockFailed
-import lockbike.LockingStateChanged
+import app.ui.links.OfferAddressClickListener as ClickAction
+import app.ui.links.PhotoCancelled as OpenCamera
+import app.pitstop.PitstopInitiated as BikeLocked
+import app.pitstop.PitstopEvent as LockBikeEvent
+import app.pitstop.PitstopError as LockFailed
+import app.pitstop.PitstopLoading as LockingStateChanged
 import app.logging.AppLogger as Logger
 import app.ui.MapCamera
-import offersheet.OfferDetailsSheet
-import offerstate.DismissOffer
+import app.map2.OfferDetailFragment as OfferDetailsSheet
+import app.map2.OfferStateNone as DismissOffer
 import mapitems.MapPinItem as MapMarker
-import offerstate.OfferState
-import offerstate.OffersAtLocation
-import offerstate.ShowOfferCode
-import offerstate.ShowRedeemSheet
-import offerstate.SingleOffer
+import app.map2.OfferState
+import account.OfferAdapter
+import app.map2.OffersLoaded as OffersAtLocation
+import com.belrimex.brireza.ui.home.offers.model.OfferRedeemState.Code as ShowOfferCode
+import com.belrimex.brireza.ui.home.offers.model.OfferRedeemState.Dismissed as ShowRedeemSheet
+import app.map2.OfferLoaded as SingleOffer
 import app.map.events.PitstopDetails
 import app.map.events.PitstopErrorDetails
 import app.map.events.PitstopEvent
@@ -145,7 +148,7 @@ import travelstate.TravelUiEvent
 import extensions.ErrorMapper
 import util.NavLookup
 import util.PrefsWriter
-import util.SheetPresenter
+import app.zalrelor.ui2.DialogShower as SheetPresenter
 import util.StatusBar
 import util.dpToPx
 import util.hasLocationPermission
@@ -189,7 +192,7 @@ class UiEventHandler(
             val androidDirection = number.toInt()
             val bounds = host.focusedBounds()
             val rect: Rect? = if (bounds != null) {
-                EventEncoderStep.toAndroidRect(bounds)
+                bounds.toAndroidRect()
             } else {
                 null
             }
@@ -297,10 +300,10 @@ class UiEventHandler(
                 val fragment = boundTarget as PitstopFragment
                 if (event is PitstopDetails) {
                     val binding = fragment.binding!!
-                    (binding.image as AppCompatImageView).setImageBitmap(event.bitmap)
-                    (fragment.binding!!.titleText as TextView).text = event.title
+                    (binding.image as AppCompatImageView).setImageBitmap(event.snapshot)
+                    (fragment.binding!!.titleText as TextView).text = event.bikeId
                     val timerBinding = fragment.binding!!
-                    val duration = event.durationMillis
+                    val duration = event.duration
                     // The elapsed milliseconds are split into clock fields. 3,723,000 ms shows as
                     // 01:02:03. Hours wrap at 24, so 90,000,000 ms (25 h) shows 01:00:00.
                     val seconds = duration / 1000 % 60
@@ -319,14 +322,14 @@ class UiEventHandler(
                     val binding = fragment.binding!!
                     val enabled = !loading
                     (binding.actionButton as MaterialButton).isEnabled = enabled
-                    ((fragment.binding!!.loadingOverlay as F1_2).Z as TextView).setText(2131952663)
-                    ((fragment.binding!!.loadingOverlay as F1_2).Y as ConstraintLayout).visibility =
+                    ((fragment.binding!!.loadingOverlay as F1_2).titleText as TextView).setText(2131952663)
+                    ((fragment.binding!!.loadingOverlay as F1_2).root as ConstraintLayout).visibility =
                         if (loading) View.VISIBLE else View.GONE
-                    (fragment.tripViewModel.value as MainActivity).setInteractionEnabled(enabled)
-                    (fragment.stateLazy.value as TravelViewModel).dispatch(HideTravelHeader(loading))
+                    (fragment.lazyValue.value as MainActivity).setBottomNavigationItemsEnabled(enabled)
+                    (fragment.travelViewModel.value as TravelViewModel).onAction(HideTravelHeader(loading))
                 } else if (event is PitstopErrorDetails) {
                     // A null event message falls back to a default string.
-                    val message = event.message ?: fragment.getString(2131951703)
+                    val message = event.error ?: fragment.getString(2131951703)
                     fragment.showErrorDialog(2131951704, message)
                 } else {
                     throw NoWhenBranchMatchedException()
@@ -361,12 +364,12 @@ class UiEventHandler(
                         window.statusBarColor = Colors.get(fragment.requireContext(), colorRes)
                     }
                     val binding = fragment.binding!!
-                    ((binding.contentView as F1_2).Z as TextView).setText(2131952653)
-                    ((fragment.binding!!.contentView as F1_2).Y as ConstraintLayout).visibility =
+                    ((binding.contentView as F1_2).titleText as TextView).setText(2131952653)
+                    ((fragment.binding!!.contentView as F1_2).root as ConstraintLayout).visibility =
                         if (loading) View.VISIBLE else View.GONE
-                    (fragment.effectViewModel.value as MainActivity).setInteractionEnabled(!loading)
+                    (fragment.lazyValue.value as MainActivity).setBottomNavigationItemsEnabled(!loading)
                 } else if (state is LockFailed) {
-                    val message = state.message ?: fragment.getString(2131951703)
+                    val message = state.error ?: fragment.getString(2131951703)
                     fragment.showErrorDialog(2131951704, message)
                 } else {
                     throw NoWhenBranchMatchedException()
@@ -427,7 +430,7 @@ class UiEventHandler(
                 return Unit
             }
             7 -> {
-                val state = p1 as OfferState
+                val state = p1 as Any
                 val fragment = boundTarget as OfferDetailsSheet
                 val log = Logger.log
                 log.debug("processState -> $state")
@@ -448,7 +451,7 @@ class UiEventHandler(
                         (fragment.binding!!.headerText as TextView).text = "Offers Available"
                         (fragment.binding!!.offersList as RecyclerView).visibility = View.VISIBLE
                         (fragment.binding!!.contentView as OfferDetailView).visibility = View.INVISIBLE
-                        fragment.offersAdapter.value.submitList(offers)
+                        ((fragment.binding!!.offersList as RecyclerView).adapter as OfferAdapter).submitList(offers)
                     }
                 } else if (state == DismissOffer) {
                     fragment.dialog?.dismiss()
@@ -456,11 +459,11 @@ class UiEventHandler(
                     val offerDetailView = fragment.binding!!.contentView as OfferDetailView
                     val type = state.type
                     val code = state.code
-                    offerDetailView.runAnimation(R.anim.offer_card_flip, OfferCodeAction(type, code, offerDetailView, 1))
+                    offerDetailView.playAnimation(R.anim.offer_card_flip, OfferCodeAction(type, code, offerDetailView, 1))
                 } else if (state is ShowRedeemSheet) {
                     (fragment.binding!!.contentView as OfferDetailView).setOffer(null)
                     val activity = fragment.activity
-                    SheetPresenter.show(activity?.supportFragmentManager, state.details)
+                    activity?.supportFragmentManager?.let { SheetPresenter.show(it, state.offer) }
                 } else {
                     // Unknown offer states are only logged, unlike the other cases, which throw
                     // for unhandled events.
@@ -600,13 +603,13 @@ class UiEventHandler(
                         // The active ticket flow runs only when a ticket exists. The return below
                         // runs either way, so the first time the message is due, the parking start
                         // navigation is skipped.
-                        val ticket = fragment.travelViewModel().activeTicket.value
+                        val ticket = fragment.viewModel.errorState.value as Ticket?
                         if (ticket != null) {
-                            fragment.travelViewModel().isParkingVisible.j(false)
+                            fragment.viewModel.showTicketsState.value = false
                             val callback = FragmentCallback(3, ticket, fragment)
-                            fragment.travelViewModel().parkingUpdates.observe(fragment, ObserverAdapter(4, callback))
-                            fragment.travelViewModel().dispatch(UpdateVehicleNumber(ticket.vehicleId))
-                            val viewModel = fragment.travelViewModel()
+                            fragment.viewModel.allZones.observe(fragment, ObserverAdapter(4) { callback(it) })
+                            fragment.viewModel.onAction(UpdateVehicleNumber(ticket.vehicleId))
+                            val viewModel = fragment.viewModel
                             // A fresh authority carrying only the ticket's client name becomes the
                             // selected authority before navigating.
                             val authority = ParkingAuthority()

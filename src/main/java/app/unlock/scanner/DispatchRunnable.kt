@@ -7,25 +7,25 @@ import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.ComponentActivity
-import androidx.activity.k_2
-import androidx.activity.m_2
+import standin.activity.FullyDrawnExecutor as k_2
+import standin.activity.FullyDrawnReport as m_2
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.camera.view.PreviewView
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.lifecycle.m0_2
-import androidx.work.CoroutineWorker
-import androidx.work.impl.workers.ConstraintTrackingWorker
+import standin.lifecycle.ProcessLifecycleOwner
+import camera2.ScheduledReopen as m0_2
+import standin.work.CoroutineWorker
+import standin.work.ConstraintTrackingWorker
 import camera2.CameraSession
 import camera2.CameraStateCallback
 import camera2.CameraStates
-import app.parking.ConnectivityListener
+import shared.FinishListener as ConnectivityListener
 import camera2.ResultHandler
 import cameraaccess.CameraObserver
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.Preview
 import capture.CaptureTask
-import com.google.android.material.sidesheet.SideSheetBehavior
+import sheets.SideSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
 import com.belrimex.brireza.ui.home.mobility.unlock_vehicle.ScanCodeFragment
 import com.belrimex.brireza.ui.parking.ParkingChooseAuthorityFragment
@@ -38,7 +38,7 @@ import endicon.DropdownIconDelegate
 import endicon.Emitter
 import executor.ExecutorProvider
 import executors.InlineExecutor
-import futures.Cancellation
+import androidx.emoji2.text.MetadataRepo
 import handlers.UiHandler
 import java.util.ArrayDeque
 import java.util.LinkedHashSet
@@ -46,26 +46,24 @@ import jobs.ActiveStateHolder
 import jobs.TaskDispatcher
 import keyboard.KeyboardHolder
 import app.logging.AppLogger as Logger
-import metadata.MetadataReader
+import androidx.work.impl.WorkManagerImpl
 import sheets.SheetHolder
 import shared.ServiceRequest
 import shared.WorkerCallback
 import softinput.SoftKeyboardController
-import support.EmojiMetadataRepo
-import app.components2.MapLayerDao
+import shared.PreferencesQueue as MapLayerDao
 import textinput.CompositionHolder
 import textinput.TagResult
 import toggles.SwitchState
-import app.datetime.picker.AnchoredSpotlightPopup
-import app.parking.home.MultiTargetHandler
+import app.datetime.picker.OneTimeTooltip as AnchoredSpotlightPopup
+import androidx.work.impl.constraints.WorkConstraintsTracker as MultiTargetHandler
 import typeface.TypefaceFactory
 import util.FileMapper
 import app.zalrelor.ui2.Preconditions
 import work.FailureResult
 import work.RetryResult
-import work.WorkLogger
+import androidx.work.Logger as WorkLogger
 import app.constraints.ConstraintTrackingLog
-import workimpl.WorkManagerImpl
 
 /** Runnable that performs one of several deferred tasks on [target], chosen by [kind]. */
 class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
@@ -109,27 +107,27 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
             4 -> (target as ComponentActivity).invalidateMenu()
             5 -> {
                 val executor = target as k_2
-                val runnable = executor.Y
+                val runnable = executor.currentRunnable
                 if (runnable != null) {
                     runnable.run()
                     // Cleared only after run returns, so a runnable that throws stays stored.
-                    executor.Y = null
+                    executor.currentRunnable = null
                 }
             }
-            6 -> m_2.a(target as m_2)
+            6 -> (target as m_2).report()
             7 -> {
                 val owner = target as ProcessLifecycleOwner
-                val resumed = owner.Y
-                val registry = owner.h0
+                val resumed = owner.resumedCounter
+                val registry = owner.registry
                 if (resumed == 0) {
-                    owner.Z = true
+                    owner.pauseSent = true
                     registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 }
                 // ON_STOP needs X at zero and Z set, and Z is only set beside an ON_PAUSE, so a
                 // stop always follows a pause from this or an earlier run.
-                if (owner.X == 0 && owner.Z) {
+                if (owner.startedCounter == 0 && owner.pauseSent) {
                     registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-                    owner.f0 = true
+                    owner.stopSent = true
                 }
             }
             8 -> {
@@ -137,11 +135,11 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                 // Reset first, so the flag is false whichever branch runs below.
                 holder.settlingPosted = false
                 val behavior = holder.behavior as SideSheetBehavior<*>
-                val dragHelper = behavior.i
-                if (dragHelper != null && dragHelper.continueSettling()) {
+                val dragHelper = behavior.viewDragHelper
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     holder.continueSettlingTo(holder.targetState)
-                } else if (behavior.h == 2) {
-                    behavior.w(holder.targetState)
+                } else if (behavior.state == 2) {
+                    behavior.setStateInternal(holder.targetState)
                 }
             }
             9 -> {
@@ -182,11 +180,11 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                 delegate.setEndIconChecked(popupShowing)
                 delegate.dropdownPopupDirty = popupShowing
             }
-            13 -> (target as TextInputLayout).i0.requestLayout()
+            13 -> (target as TextInputLayout).editText!!.requestLayout()
             14 -> {
                 val worker = target as CoroutineWorker
-                if (worker.h0.value is Cancellation) {
-                    worker.g0.cancel(null)
+                if (worker.future.isCancelled) {
+                    worker.job.cancel(null)
                 }
             }
             15 -> {
@@ -218,14 +216,14 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
             }
             17 -> {
                 val fragment = target as ParkingChooseAuthorityFragment
-                val binding = fragment.viewModel!!
-                val label = binding.zoneListLabel as AppCompatTextView
+                val binding = fragment.binding!!
+                val label = binding.title as AppCompatTextView
                 AnchoredSpotlightPopup(label, "zone_list", 80)
             }
             18 -> {
                 val fragment = target as ParkingChooseZoneFragment
                 val binding = fragment.binding!!
-                val label = binding.zoneInfoLabel as AppCompatTextView
+                val label = binding.title as AppCompatTextView
                 AnchoredSpotlightPopup(label, "zone_information", 80)
             }
             19 -> ExecutorProvider.runQueued(target as ExecutorProvider)
@@ -262,16 +260,16 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
             22 -> {
                 val reopen = target as m0_2
                 // Runs only while Y is false. Camera state must be 7 or 6, or checkState throws.
-                if (!reopen.Y) {
+                if (!reopen.cancelled) {
                     Preconditions.checkState(
                         null,
-                        (reopen.f0 as CameraStateCallback).camera.state == 7 ||
-                            (reopen.f0 as CameraStateCallback).camera.state == 6
+                        (reopen.stateCallback as CameraStateCallback).camera.state == 7 ||
+                            (reopen.stateCallback as CameraStateCallback).camera.state == 6
                     )
-                    if ((reopen.f0 as CameraStateCallback).shouldActiveResume()) {
-                        (reopen.f0 as CameraStateCallback).camera.tryForceOpenCameraDevice(true)
+                    if ((reopen.stateCallback as CameraStateCallback).shouldActiveResume()) {
+                        (reopen.stateCallback as CameraStateCallback).camera.tryForceOpenCameraDevice(true)
                     } else {
-                        (reopen.f0 as CameraStateCallback).camera.tryOpenCameraDevice(true)
+                        (reopen.stateCallback as CameraStateCallback).camera.tryOpenCameraDevice(true)
                     }
                 }
             }
@@ -351,26 +349,26 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
             28 -> {
                 val worker = target as ConstraintTrackingWorker
                 // Does nothing if the result future was already cancelled.
-                if (worker.j0.value !is Cancellation) {
+                if (!worker.future.isCancelled) {
                     var className: String? = null
-                    val argument = worker.Y.b.a["androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME"]
+                    val argument = worker.inputData.keyValueMap["androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME"]
                     if (argument is String) {
                         className = argument
                     }
                     val logger = WorkLogger.get()
                     // A missing, non-string or empty class name fails the work.
                     if (className != null && className.length != 0) {
-                        worker.k0 = worker.Y.e.b(worker.X, className, worker.g0)
-                        if (worker.k0 == null) {
+                        worker.delegate = worker.workerFactory.createWorkerWithDefaultFallback(worker.applicationContext, className, worker.workerParameters)
+                        if (worker.delegate == null) {
                             logger.debug(ConstraintTrackingLog.TAG, "No worker to delegate to.")
-                            worker.j0.set(FailureResult())
+                            worker.future.set(FailureResult())
                         } else {
-                            val workManager = WorkManagerImpl.getInstance(worker.X)
+                            val workManager = WorkManagerImpl.getInstance(worker.applicationContext)
                             val workSpecDao = workManager.workDatabase.workSpecDao()
-                            val id = worker.Y.a.toString()
+                            val id = worker.id.toString()
                             val workSpec = workSpecDao.getWorkSpec(id)
                             if (workSpec == null) {
-                                worker.j0.set(FailureResult())
+                                worker.future.set(FailureResult())
                             } else {
                                 val tracker = MultiTargetHandler(workManager.trackers)
                                 val dispatcher = workManager.workTaskExecutor.taskCoroutineDispatcher as TaskDispatcher
@@ -378,30 +376,30 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                                 // Kind 29 falls to the last branch. So when the result future
                                 // completes, whatever its outcome, the constraint listening job is
                                 // cancelled.
-                                worker.j0.addListener(DispatchRunnable(job, 29), InlineExecutor(4))
+                                worker.future.addListener(DispatchRunnable(job, 29), InlineExecutor(4))
                                 // Unmet constraints end in a retry, not a failure.
                                 if (tracker.areAllConstraintsMet(workSpec)) {
                                     logger.debug(ConstraintTrackingLog.TAG, "Constraints met for delegate $className")
                                     try {
-                                        val result = worker.k0!!.startWork()
-                                        result.addListener(WorkerCallback(13, worker, result), worker.Y.c)
+                                        val result = worker.delegate!!.startWork()
+                                        result.addListener(WorkerCallback(13, worker, result), worker.backgroundExecutor)
                                     } catch (e: Throwable) {
                                         val tag = ConstraintTrackingLog.TAG
                                         val message = "Delegated worker $className threw exception in startWork."
                                         // 3 is Log.DEBUG; the stack trace is only logged at debug
                                         // level or below.
-                                        if (logger.level <= 3) {
-                                            Log.d(tag, message, e)
+                                        run {
+                                            logger.debug(tag, message, e)
                                         }
                                         // Read under h0, so i0 cannot change between the check and
                                         // setting the result: set gives a retry, clear gives a
                                         // failure.
-                                        synchronized(worker.h0) {
-                                            if (worker.i0) {
+                                        synchronized(worker.lock) {
+                                            if (worker.areConstraintsUnmet) {
                                                 logger.debug(tag, "Constraints were unmet, Retrying.")
-                                                worker.j0.set(RetryResult())
+                                                worker.future.set(RetryResult())
                                             } else {
-                                                worker.j0.set(FailureResult())
+                                                worker.future.set(FailureResult())
                                             }
                                         }
                                     }
@@ -410,13 +408,13 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                                         ConstraintTrackingLog.TAG,
                                         "Constraints not met for delegate $className. Requesting retry."
                                     )
-                                    worker.j0.set(RetryResult())
+                                    worker.future.set(RetryResult())
                                 }
                             }
                         }
                     } else {
                         logger.error(ConstraintTrackingLog.TAG, "No worker to delegate to.")
-                        worker.j0.set(FailureResult())
+                        worker.future.set(FailureResult())
                     }
                 }
             }
@@ -453,7 +451,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                 }
                 try {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create")
-                    EmojiMetadataRepo(typeface, MetadataReader.read(buffer))
+                    MetadataRepo.create(typeface, buffer)
                 } finally {
                     Trace.endSection()
                 }

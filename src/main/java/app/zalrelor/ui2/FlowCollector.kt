@@ -36,4 +36,9 @@ object FlowCollector {
     fun <T> observe(owner: LifecycleOwner, flow: Flow<T>, action: (T) -> Any?) {
         collect(owner, flow, action)
     }
+
+    /** The same for screens whose states and effects come as LiveData (the pitstop screens). */
+    fun <T> observe(owner: LifecycleOwner, liveData: LiveData<T>, action: (T) -> Any?) {
+        collect(owner, liveData, action)
+    }
 }

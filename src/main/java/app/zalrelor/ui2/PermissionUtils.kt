@@ -4,6 +4,8 @@ import android.Manifest
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import app.helpers.FragmentStyler
+import com.belrimex.brireza.R
 
 /** Runtime permission requests of the screens. */
 object PermissionUtils {
@@ -30,5 +32,19 @@ object PermissionUtils {
             fragment.requestPermissions(LOCATION_PERMISSIONS, REQUEST_LOCATION)
         }
         return granted
+    }
+
+    /**
+     * Colours the status bar of [fragment]'s screen (FragmentStyler) once its view is bound:
+     * [colorRes], or, with bit 0 of the default-arguments [mask] set, the screens' idle colour.
+     */
+    fun request(colorRes: Int, mask: Int, fragment: Fragment) {
+        val color = if (mask and 1 != 0) R.color.status_bar_idle else colorRes
+        FragmentStyler.applyColor(color, mask, fragment)
+    }
+
+    /** Colours the status bar of a screen whose view was just bound with the idle colour. */
+    fun setUp(fragment: Fragment) {
+        request(R.color.status_bar_idle, 1, fragment)
     }
 }

@@ -8,6 +8,8 @@ public class FirebaseInAppMessaging {
 
     private boolean messagesSuppressed;
     private boolean automaticDataCollectionEnabled = true;
+    private FirebaseInAppMessagingDisplay messageDisplayComponent;
+    private final standin.fiam.DisplayCallbacksFactory displayCallbacksFactory = new standin.fiam.DisplayCallbacksFactory();
 
     private FirebaseInAppMessaging() {
     }
@@ -33,5 +35,19 @@ public class FirebaseInAppMessaging {
 
     public synchronized boolean isAutomaticDataCollectionEnabled() {
         return automaticDataCollectionEnabled;
+    }
+
+    public synchronized void setMessageDisplayComponent(FirebaseInAppMessagingDisplay display) {
+        messageDisplayComponent = display;
+    }
+
+    /** The display that triggered messages go to, or null while none is registered. */
+    public synchronized FirebaseInAppMessagingDisplay getMessageDisplayComponent() {
+        return messageDisplayComponent;
+    }
+
+    /** Where the display callbacks of each triggered message get their collaborators. */
+    public standin.fiam.DisplayCallbacksFactory getDisplayCallbacksFactory() {
+        return displayCallbacksFactory;
     }
 }

@@ -1,6 +1,9 @@
 package com.belrimex.brireza.databinding
 
 import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -12,6 +15,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import com.belrimex.brireza.R
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.card.MaterialCardView
 import com.google.android.material.chip.Chip
 import com.google.android.material.tabs.TabLayout
 import com.rd.PageIndicatorView
@@ -57,6 +61,20 @@ class FragmentCarParksBinding(
 ) : ViewBinding {
 
     override fun getRoot(): CoordinatorLayout = rootView
+
+    /** The car park list and the tag forms over the map that StateHandlerFunction 0-4 show and hide. */
+    val loadingOverlay: View get() = rootView.findViewById(R.id.loading_overlay)
+    val searchCard: MaterialCardView get() = rootView.findViewById(R.id.search_card)
+    val myLocationButton: View get() = rootView.findViewById(R.id.my_location_button)
+    val ospDetailsContainer: ConstraintLayout get() = rootView.findViewById(R.id.osp_details_container)
+    val tagContainer: LinearLayout get() = rootView.findViewById(R.id.tag_container)
+    val tagPrompt: ViewBinding get() = ViewBinding { rootView.findViewById(R.id.tag_prompt) }
+    val addTagSuccess: ViewBinding get() = ViewBinding { rootView.findViewById(R.id.add_tag_success) }
+    val orderTagForm: ViewBinding get() = ViewBinding { rootView.findViewById(R.id.order_tag_form) }
+    val orderTagSuccess: ViewBinding get() = ViewBinding { rootView.findViewById(R.id.order_tag_success) }
+    val orderTagPending: ViewBinding get() = ViewBinding { rootView.findViewById(R.id.order_tag_pending) }
+    val briraLioList: RecyclerView get() = rootView.findViewById(R.id.brira_lio_list)
+    val noBriraLioView: TextView get() = rootView.findViewById(R.id.no_brira_lio_view)
 
     /** The operator pager, under the name the pager helpers (DeferredViewAction 3, PageTabClickListener) use. */
     val mainPager: ViewPager2

@@ -61,8 +61,8 @@ class MainActivity : BaseActivity(), HomeScreenHost, NavigationHost, NavControll
     private val appBarConfiguration by lazy {
         AppBarConfiguration(setOf(2131297339, 2131296308, 2131297049, 2131297319))
     }
-    private var reviewManager: ReviewManager? = null
-    private var reviewInfo: ReviewInfo? = null
+    internal var reviewManager: ReviewManager? = null
+    internal var reviewInfo: ReviewInfo? = null
     lateinit var featureManager: FeatureManager
 
     val homeRootView: ConstraintLayout
@@ -306,6 +306,8 @@ class MainActivity : BaseActivity(), HomeScreenHost, NavigationHost, NavControll
         FlowCollector.collect(this, viewModel.offersState, ::configureLocationComponent)
         // The flow is read from value once, here; a flow assigned later is not collected.
         FlowCollector.collect(this, viewModel.norsavexFeatureEvents.value, ::updateEffect)
+        // Screens hide the bottom navigation through MainViewModel.onEvent(BottomBarVisibility).
+        viewModel.bottomBarVisible.observe(this) { setBottomNavigationVisible(it) }
 
         setupActionBarWithNavController(navController(), appBarConfiguration)
 

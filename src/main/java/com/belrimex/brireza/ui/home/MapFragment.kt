@@ -11,6 +11,7 @@ import android.os.Looper
 import android.os.RemoteException
 import util.hasLocationPermission
 import android.view.View
+import android.widget.Toast
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -106,6 +107,9 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
     val markers = ArrayList<MapMarker>()
 
     var settingsPromptEnabled = true
+
+    /** The marker of the pin selected on the map (TravelViewModel pinLocation, markerEvents). */
+    var selectedMarker: MapMarker? = null
     val locationRequest by lazy { ServiceSupplier(17).invoke() as LocationRequest }
 
     val mapFragment by lazy {
@@ -139,7 +143,7 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
         stateHolder.handleAction(LoadMap(isDarkTheme))
         mapViewModel.mapEvents.observe(viewLifecycleOwner, MapFragmentUpdater(this, 7))
         mapViewModel.locationEnabled.observe(viewLifecycleOwner, MapFragmentUpdater(this, 8))
-        mapViewModel.zoneEvents.observe(viewLifecycleOwner, MapFragmentUpdater(this, 0))
+        mapViewModel.mapTargets.observe(viewLifecycleOwner, MapFragmentUpdater(this, 0))
         mapViewModel.markerEvents.observe(viewLifecycleOwner, MapFragmentUpdater(this, 1))
         mapViewModel.isLoading.observe(viewLifecycleOwner, MapFragmentUpdater(this, 2))
         mapViewModel.cameraEvents.observe(viewLifecycleOwner, MapFragmentUpdater(this, 3))
@@ -176,6 +180,11 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
 
         // Pins are requested only after zones have been drawn.
         stateHolder.handleAction(FetchMapPins(isDarkTheme))
+    }
+
+    /** Asks the user to choose a location, once the map may follow the user's location. */
+    fun showToast() {
+        Toast.makeText(requireContext(), R.string.message_choose_location, Toast.LENGTH_SHORT).show()
     }
 
     /** Shows or hides the activity's progress bar while the map loads. */

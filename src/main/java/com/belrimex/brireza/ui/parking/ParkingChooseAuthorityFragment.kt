@@ -23,7 +23,7 @@ class ParkingChooseAuthorityFragment : BaseFragment(2131493007) {
         factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
 
-    private var binding: ParkingChooseAuthorityBinding? = null
+    var binding: ParkingChooseAuthorityBinding? = null
 
     override fun onAttach(context: Context) {
         AndroidSupportInjection.inject(this)

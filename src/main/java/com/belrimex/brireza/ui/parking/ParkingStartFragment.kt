@@ -65,6 +65,7 @@ class ParkingStartFragment : BaseFragment(R.layout.initial_story) {
     private val parkingViewModelLazy = LazyViewModel(ParkingViewModel::class,
         ViewModelStoreSupplier(lazyOwner, 10), ParkingStartAction(this, 1),
         ViewModelStoreSupplier(lazyOwner, 11))
+    @get:JvmName("parkingViewModelLazy")
     private val parkingViewModel: ParkingViewModel by parkingViewModelLazy
     /**
      * Read from the arguments in onCreate and cleared after the first onResume uses it, so later
@@ -123,6 +124,25 @@ class ParkingStartFragment : BaseFragment(R.layout.initial_story) {
     }
 
     fun getParkingViewModel(): ParkingViewModel = parkingViewModel
+
+    /** The vehicle list view model (carousel rows and the chosen vehicle). */
+    val vehicleViewModel: ParkingViewModel get() = parkingViewModel
+
+    /** The zone view model (zones, zone search and the vehicles of the travel hub). */
+    val viewModel: TravelViewModel get() = zoneViewModel
+
+    /** A pass was found for the chosen vehicle: its details are shown. */
+    fun onParkingResult(pass: ParkingPass) {
+        showPassDetail(pass)
+    }
+
+    /**
+     * With a pass at the front of the carousel the page shows the pass itself, so the status text
+     * under the carousel gives way; the start button stays for parking another vehicle.
+     */
+    fun setParkingPassMode(passMode: Boolean) {
+        (binding.thirdView as AppCompatTextView).visibility = if (passMode) View.INVISIBLE else View.VISIBLE
+    }
 
     /** Reloads the vehicles and passes of the carousel. */
     fun refreshPasses() {

@@ -140,4 +140,15 @@ class EditTextField @JvmOverloads constructor(
         super.setOnFocusChangeListener(listener)
         binding.inputField.onFocusChangeListener = listener
     }
+
+    /**
+     * The keyboard's action key (done, go, send ...) on the inner field acts like a click of
+     * [listener] on this row; the action is consumed.
+     */
+    fun setActionListener(listener: View.OnClickListener) {
+        binding.inputField.setOnEditorActionListener { _, _, _ ->
+            listener.onClick(this)
+            true
+        }
+    }
 }

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Bundle
-import android.support.v4.media.session.a_2
+import com.belrimex.brireza.databinding.LayoutTitleBarBinding
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -21,7 +21,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.activity.result.contract.ActivityResultContracts
 import app.network.BaseFragment
 import clusters.MapCallbacks
-import com.google.android.gms.internal.measurement.F1_2
+import app.parking.UserPrefs
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.VisibleRegion
@@ -36,7 +36,7 @@ import com.belrimex.brireza.ui.MainActivity
 import com.belrimex.brireza.ui.WebViewActivity
 import com.belrimex.brireza.ui.home.mobility.permission_required.PermissionRequiredArgs
 import com.belrimex.brireza.ui.home.mobility.unlock_vehicle.UnlockVehicleActivity
-import contentcompat.ContextPermissions
+import compat.Permissions as ContextPermissions
 import app.ui.binding.ProfileBinding
 import goactions.CheckActiveTrip
 import goactions.ClearSelectedOperators
@@ -50,27 +50,27 @@ import app.map.events.SetSelectedTransportType
 import goactions.ShowBikeInfo
 import app.map.events.TrackCurrentScreen
 import app.homeactions.GoActivityResultHandler
-import goscreen.GoCallback
+import app.homeactions.GoResultHandler as GoCallback
 import app.homeactions.GoClickHandler
 import app.homeactions.GoFragmentSupplier
-import goscreen.GoMarkerCallback
+import app.homeactions.GoResultHandler as GoMarkerCallback
 import app.homeactions.GoResultHandler
-import goscreen.GoSheetCallback
+import app.homeactions.SheetCallback as GoSheetCallback
 import app.homeactions.GoToPermissionRequired
 import goscreen.InfoSheetCallback
 import app.homeactions.MobilityHomeViewModel
 import app.camera.internal.MultiTaskHandler
-import location.LocationProvider
+import location.LocationClient as LocationProvider
 import app.location.LocationHelper
-import mapcallbacks.OnRefreshListener
+import com.google.android.gms.maps.OnMapReadyCallback as OnRefreshListener
 import app.map.LocationEnabledCallback
 import app.map.MapController
-import mapping.MapNoOpCallback
+import app.map.MapItemSelector as MapNoOpCallback
 import account.ObserverAdapter
 import overlay.OverlayController
-import com.belrimex.brireza.models.MapPin
-import refs.BindingClickHandler
-import refs.FragmentFunctionRef
+import app.di.MapItem as MapPin
+import app.parking.callbacks.DispatchingClickListener as BindingClickHandler
+import app.parking.callbacks.UiEventHandler as FragmentFunctionRef
 import sheets.NestedScrollTouchListener
 import sheets.SheetClickHandler
 import app.vehicle.sync.CameraHelper
@@ -96,8 +96,8 @@ class GoFragment : BaseFragment(2131492999),
      * runs outside that window.
      */
     var binding: ProfileBinding? = null
-    val rideViewModel: TravelViewModel by activityViewModels()
-    val goViewModel: MobilityHomeViewModel by activityViewModels()
+    val rideViewModel: TravelViewModel by activityViewModels { viewModelFactory }
+    val goViewModel: MobilityHomeViewModel by activityViewModels { viewModelFactory }
 
     /**
      * Resolved on first access rather than at construction, like the other lazy fields.
@@ -120,7 +120,7 @@ class GoFragment : BaseFragment(2131492999),
      * initializers meet that, while a later call would throw.
      */
     val locationPermissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestPermission(), GoResultHandler())
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted -> if (granted) googleMap?.isMyLocationEnabled = true }
 
     var overlayController: OverlayController? = null
 
@@ -155,7 +155,7 @@ class GoFragment : BaseFragment(2131492999),
      */
     fun showIdleState() {
         val b = binding!!
-        rideViewModel.actionEvents(HideTravelHeader(false))
+        rideViewModel.onAction(HideTravelHeader(false))
         b.pinCard.visibility = View.GONE
         b.bikeButton.visibility =
             if (goViewModel.isBikeFilterSelected()) View.VISIBLE else View.GONE
@@ -233,17 +233,17 @@ class GoFragment : BaseFragment(2131492999),
             b.infoGroup.visibility = View.GONE
             // Exactly one of the footer and the banner is visible, depending on whether the user
             // is anonymous.
-            b.footerLayout.visibility =
+            b.infoLayout.visibility =
                 if (UserPrefs.isAnonymous()) View.VISIBLE else View.GONE
-            (b.cardLayout.card as MaterialCardView).visibility = View.GONE
+            (b.statsBinding.card as MaterialCardView).visibility = View.GONE
             b.bannerLayout.visibility =
                 if (!UserPrefs.isAnonymous()) View.VISIBLE else View.GONE
             b.tripLayout.visibility = View.VISIBLE
             b.nameText.text = trip.assetId ?: ""
             b.pricingText.text = trip.pricingPlan ?: ""
 
-            b.saveButton.setOnClickListener(GoClickHandler(this, 2))
-            b.closeButton.setOnClickListener(GoClickHandler(this, 5))
+            b.logoImage.setOnClickListener(GoClickHandler(this, 2))
+            b.editButton.setOnClickListener(GoClickHandler(this, 5))
 
             setMapTapEnabled(false)
             overlayController?.setActive(true)
@@ -251,8 +251,8 @@ class GoFragment : BaseFragment(2131492999),
             // The camera is moved to the trip start, at zoom 10, only for users who are not
             // anonymous.
             if (!UserPrefs.isAnonymous()) {
-                googleMap?.z()?.setEnabled(false)
-                googleMap?.m(
+                googleMap?.uiSettings?.setAllGesturesEnabled(false)
+                googleMap?.moveCamera(
                     CameraHelper.zoomTo(
                         LatLng(trip.startPosition.latitude, trip.startPosition.longitude), 10.0f
                     )
@@ -289,7 +289,7 @@ class GoFragment : BaseFragment(2131492999),
     fun setupMap() {
         mapController?.let { controller ->
             val context = requireContext()
-            controller.clusterManager.E(MapCallbacks(context, goViewModel))
+            controller.googleMap.setInfoWindowAdapter(MapCallbacks(context, goViewModel))
         }
         mapController?.bikeFilterEnabled = goViewModel.isBikeFilterSelected()
         val controller = mapController
@@ -298,8 +298,8 @@ class GoFragment : BaseFragment(2131492999),
             // The same callback instance serves as onPinFilter and is also wrapped for the cluster
             // manager, so both paths share one handler.
             val pinFilter = GoCallback(this, 2)
-            controller.onPinFilter = pinFilter
-            controller.clusterManager.H(LocationEnabledCallback(pinFilter))
+            controller.onMarkerSelected = pinFilter
+            controller.googleMap.setOnInfoWindowClickListener(LocationEnabledCallback(pinFilter))
         }
     }
 
@@ -314,11 +314,11 @@ class GoFragment : BaseFragment(2131492999),
                 // The first pin inside the region is enough. Every element must be a MapPin or the
                 // cast throws.
                 visiblePin = pins.firstOrNull { item ->
-                    region.g0.a((item as MapPin).position)
+                    region.latLngBounds.contains((item as MapPin).position)
                 } as MapPin?
             }
             val b = binding!!
-            (b.cardLayout.card as MaterialCardView).visibility =
+            (b.statsBinding.card as MaterialCardView).visibility =
                 if (visiblePin == null && activeTrip == null) View.VISIBLE else View.GONE
         }
     }
@@ -332,23 +332,23 @@ class GoFragment : BaseFragment(2131492999),
         val context = requireContext()
         val controller = MapController(context, googleMap)
         mapController = controller
-        googleMap.G(controller)
+        googleMap.setOnCameraMoveListener(controller)
         setMapTapEnabled(true)
-        googleMap.z().disableControls()
+        googleMap.uiSettings.isMapToolbarEnabled = false
 
         // Location
         val fragmentActivity = activity
         // A detached fragment skips location setup, but the map and the observers are still set
         // up.
         if (fragmentActivity != null) {
-            if (a_2.b(requireContext())) {
-                googleMap.F(true)
+            if (ContextPermissions.check(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                googleMap.isMyLocationEnabled = true
                 (locationProvider as LocationProvider).getLastLocation()
                     .addOnSuccessListener(MultiTaskHandler(GoCallback(this, 1), 11))
-            } else if (a_2.d(fragmentActivity)) {
-                googleMap.F(false)
+            } else if (ActivityPermissions.shouldShowRationale(fragmentActivity, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                googleMap.isMyLocationEnabled = false
             } else {
-                a_2.c(fragmentActivity, null)
+                ActivityPermissions.request(fragmentActivity, Manifest.permission.ACCESS_FINE_LOCATION)
             }
         }
         setupMap()
@@ -374,7 +374,7 @@ class GoFragment : BaseFragment(2131492999),
             "updateVehicleInfo(Lcom/belrimex/brireza/store/AssetsAndStationMapPin\$AssetMapPin;)V", 0, 25
         )
         // vehicleInfo is observed as LiveData, unlike the flows around it.
-        goViewModel.vehicleInfo.observe(this, ObserverAdapter(6, vehicleInfoRef))
+        goViewModel.vehicleInfo.observe(this) { value -> vehicleInfoRef(value) }
         FlowObserver.observe(this, goViewModel.loadingState, GoCallback(this, 3))
         FlowObserver.observe(this, goViewModel.messageEvents, GoCallback(this, 4))
         FlowObserver.observe(
@@ -534,7 +534,7 @@ class GoFragment : BaseFragment(2131492999),
             missingId = 2131297635
             ViewFinder.findChildViewById(view, missingId) ?: return@run
             missingId = 2131297643
-            val cardView = ViewFinder.findChildViewById(view, missingId) ?: return@run
+            val cardView = ViewFinder.findChildViewById<View>(view, missingId) ?: return@run
             // This child is looked up inside the card and throws at once, without going through
             // missingId.
             if (ViewFinder.findChildViewById(cardView, 2131297540) as AppCompatTextView? == null) {
@@ -544,12 +544,12 @@ class GoFragment : BaseFragment(2131492999),
             val cardLayout = MapCardHolder(cardView as MaterialCardView, 8)
             // Here missingId is set only on failure, unlike the earlier lookups, which set it
             // beforehand.
-            val tripInfoView = ViewFinder.findChildViewById(view, 2131297656)
+            val tripInfoView = ViewFinder.findChildViewById<View>(view, 2131297656)
             if (tripInfoView == null) {
                 missingId = 2131297656
                 return@run
             }
-            val tripInfo = F1_2.p(tripInfoView)
+            val tripInfo = LayoutTitleBarBinding.bind(tripInfoView)
 
             binding = ProfileBinding(
                 view as CoordinatorLayout,
@@ -604,7 +604,7 @@ class GoFragment : BaseFragment(2131492999),
             goViewModel.onAction(ObserveVehicleUpdates)
             goViewModel.onAction(ProcessCompletedTransports)
 
-            (mapFragment as SupportMapFragment).n(this)
+            (mapFragment as SupportMapFragment).getMapAsync(this)
 
             // A blank transport type clears the selection.
             val selectedTransport = UserPrefs.getPreferences()
@@ -619,7 +619,7 @@ class GoFragment : BaseFragment(2131492999),
             if (selectedProviders.isNotEmpty()) {
                 // A comma list is split and trimmed, so "a, b" gives ["a", "b"].
                 val operatorIds = selectedProviders.split(",").map { it.trim() }
-                goViewModel.onAction(SetAllSelectedOperators(operatorIds))
+                goViewModel.onAction(SetAllSelectedOperators(ArrayList(operatorIds)))
             } else {
                 goViewModel.onAction(ClearSelectedOperators)
             }
@@ -635,18 +635,18 @@ class GoFragment : BaseFragment(2131492999),
             // truncated to 160.
             val defaultPeek =
                 requireActivity().resources.displayMetrics.heightPixels * 0.08
-            val detailBehavior = BottomSheetBehavior.from(binding!!.detailLayout)
-            detailBehavior.K(3)
-            detailBehavior.J(defaultPeek.toInt())
-            binding!!.resetButton.setOnClickListener(SheetClickHandler(detailBehavior, 7))
-            detailBehavior.v(GoSheetCallback(this, 0))
+            val detailBehavior = BottomSheetBehavior.from(binding!!.footerLayout)
+            detailBehavior.setState(3)
+            detailBehavior.setPeekHeight(defaultPeek.toInt())
+            binding!!.badgeImage.setOnClickListener(SheetClickHandler(detailBehavior, 7))
+            detailBehavior.addBottomSheetCallback(GoSheetCallback(this, 0))
 
             val footerPeek =
                 requireActivity().resources.displayMetrics.heightPixels * 0.08
-            val footerBehavior = BottomSheetBehavior.from(binding!!.footerLayout)
-            footerBehavior.K(3)
-            footerBehavior.J(footerPeek.toInt())
-            footerBehavior.v(InfoSheetCallback(footerBehavior, 0))
+            val footerBehavior = BottomSheetBehavior.from(binding!!.infoLayout)
+            footerBehavior.setState(3)
+            footerBehavior.setPeekHeight(footerPeek.toInt())
+            footerBehavior.addBottomSheetCallback(InfoSheetCallback(footerBehavior, 0))
 
             // Bound to viewLifecycleOwner, so the listener is dropped when the view is destroyed.
             parentFragmentManager.setFragmentResultListener(
@@ -658,16 +658,16 @@ class GoFragment : BaseFragment(2131492999),
             binding!!.actionButton.setOnClickListener(GoClickHandler(this, 3))
 
             val touchBinding = binding!!
+            touchBinding.infoLayout.setOnTouchListener(NestedScrollTouchListener(1))
             touchBinding.footerLayout.setOnTouchListener(NestedScrollTouchListener(1))
-            touchBinding.detailLayout.setOnTouchListener(NestedScrollTouchListener(1))
 
             val pinBinding = binding!!
             val pinSheet = pinBinding.pinCard
             val pinBehavior = BottomSheetBehavior.from(pinSheet)
             // The peek is 40% of the screen height, so 2000 px gives 800.
-            pinBehavior.J((requireActivity().resources.displayMetrics.heightPixels * 0.4).toInt())
-            pinBehavior.H(false)
-            pinBehavior.K(6)
+            pinBehavior.setPeekHeight((requireActivity().resources.displayMetrics.heightPixels * 0.4).toInt())
+            pinBehavior.setHideable(false)
+            pinBehavior.setState(6)
             pinBinding.pinCloseButton.setOnClickListener(GoClickHandler(this, 1))
             // The pin card starts hidden until a pin selection shows it.
             pinSheet.visibility = View.GONE

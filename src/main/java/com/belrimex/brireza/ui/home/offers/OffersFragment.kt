@@ -155,6 +155,7 @@ class OffersFragment : BaseFragment(R.layout.fragment_vehicle_details), OnMapRea
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
+    @JvmName("offersViewModel")
     private fun getViewModel(): OffersViewModel {
         return viewModel
     }

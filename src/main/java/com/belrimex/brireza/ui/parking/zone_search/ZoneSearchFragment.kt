@@ -70,6 +70,9 @@ class ZoneSearchFragment : BaseFragment(R.layout.dialog_zone_search) {
     val parkingViewModel: TravelViewModel by activityViewModels { viewModelFactory }
     var conciseZone: ConciseZone? = null
 
+    /** The shared parking view model, as the zone-selection handling (StateHandlerFunction) reads it. */
+    val viewModel: TravelViewModel get() = parkingViewModel
+
     /**
      * Created once per fragment instance and kept when the view is recreated. That is why
      * listeners that hold the binding are set again in onViewCreated.
@@ -85,6 +88,12 @@ class ZoneSearchFragment : BaseFragment(R.layout.dialog_zone_search) {
             )
         )
     }
+
+    /** The adapter of the paged search results. */
+    val zonePagingAdapter get() = searchAdapter
+
+    /** The adapter of the quick selection (recent and nearby zones). */
+    val recentZonesAdapter get() = zoneAdapter
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so viewModelFactory is set before either view

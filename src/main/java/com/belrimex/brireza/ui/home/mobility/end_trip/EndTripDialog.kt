@@ -18,6 +18,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.NavHostFragment
+import app.ui.links.GoToSubmitPhoto
+import app.viewmodel.ViewModelFactory
+import dagger.android.support.AndroidSupportInjection
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.belrimex.brireza.R
@@ -26,7 +30,7 @@ import app.network.BaseActivity
 import common.LazyValue
 import app.ui.links.EndTripViewModel
 import logging.AppLogger
-import parking.AccessibleParkingBinding
+import com.belrimex.brireza.databinding.DialogEndTripBinding as AccessibleParkingBinding
 import setup.enableFragmentEdgeToEdge
 import app.network.BaseViewModel
 import util.collectWithLifecycle
@@ -44,13 +48,16 @@ class EndTripDialog : DialogFragment(R.layout.dialog_end_trip) {
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws a
      * NullPointerException.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     var photoUri: Uri? = null
 
-    val viewModel: EndTripViewModel by viewModels()
+    /** Which photo (first, second or third) the camera is taking. */
+    var photoTarget = 0
 
-    private lateinit var tracker: BaseViewModel
+    val viewModel: EndTripViewModel by viewModels { tracker }
+
+    lateinit var tracker: ViewModelFactory
 
     /**
      * Launchers are registered as property initialisers, so registration happens before the
@@ -80,6 +87,8 @@ class EndTripDialog : DialogFragment(R.layout.dialog_end_trip) {
     }
 
     override fun onAttach(context: Context) {
+        // The view model factory (tracker) is injected before the view model is first read.
+        AndroidSupportInjection.inject(this)
         // Runs before super.onAttach, so edge-to-edge is set up before the fragment attaches.
         enableFragmentEdgeToEdge(this)
         super.onAttach(context)
@@ -151,7 +160,7 @@ class EndTripDialog : DialogFragment(R.layout.dialog_end_trip) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         collectWithLifecycle(this, viewModel.photoUri, ::updatePhotoImageUri)
 
-        collectWithLifecycle(this, viewModel.resultEvents, ::updateState)
+        collectWithLifecycle(this, viewModel.endTripStates, ::updateState)
 
         with(binding) {
             (btnEndTrip as MaterialButton).setOnClickListener {
@@ -168,6 +177,8 @@ class EndTripDialog : DialogFragment(R.layout.dialog_end_trip) {
 
     private fun updatePhotoImageUri(uri: Uri) {
         photoUri = uri
+        // The camera writes the photo to this new file.
+        takePhotoLauncher.launch(uri)
     }
 
     private fun updateState(state: EndTripState) {
@@ -179,9 +190,12 @@ class EndTripDialog : DialogFragment(R.layout.dialog_end_trip) {
         state.error?.let { showError(it.title, it.message) }
         // Nothing here switches back, so the photo layout stays once shown.
         if (state.isPhotoRequired) showTakePhotoState()
+        if (state.isCameraPermissionNeeded) permissionLauncher.launch(android.Manifest.permission.CAMERA)
+        if (state.isClosed) lazyValue.dismiss()
+        state.submitPhoto?.let { NavHostFragment.findNavController(this).navigate(GoToSubmitPhoto(it)) }
     }
 
-    private fun setPauseTimerResult(isPaused: Boolean) {
+    fun setPauseTimerResult(isPaused: Boolean) {
         setFragmentResult(
             "endTripKey",
             bundleOf("pauseTimer" to isPaused)
@@ -198,7 +212,7 @@ class EndTripDialog : DialogFragment(R.layout.dialog_end_trip) {
 
     }
 
-    private fun showTakePhotoState() {
+    fun showTakePhotoState() {
         (binding.title as TextView).setText(R.string.end_trip_photo_title)
         (binding.icon as AppCompatImageView).setImageResource(R.drawable.ic_photo)
         (binding.subtitle as TextView).setText(R.string.end_trip_photo_message)

@@ -1,11 +1,11 @@
 package com.belrimex.brireza.ui.home.mobility.pitstop
 
-import C8.UiEventHandler
+import app.carpark.ClickRouter as UiEventHandler
 import app.network.BaseFragment
 import app.homeactions.MobilityHomeViewModel
-import app.vehicle.actions.DispatchingLambda
-import K8.ViewCreatedAction
-import M8.PitstopBackPressedCallback
+import app.ui.links.UiEventHandler as DispatchingLambda
+import app.map.events.ShowPitstopDetails as ViewCreatedAction
+import backpress.BackPressCallback as PitstopBackPressedCallback
 import app.pitstop.PitstopFragmentProvider
 import app.pitstop.PitstopStoreProvider
 import android.content.Context
@@ -18,15 +18,15 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.android.gms.internal.measurement.F1_2
+import com.belrimex.brireza.databinding.LayoutTitleBarBinding
 import com.google.android.material.button.MaterialButton
-import n.ElmeLinBinding
+import app.bindings.ElmeLinBinding
 import app.parking.nav.TravelViewModel
 import app.zalrelor.ui2.FlowCollector
 import app.zalrelor.ui2.PermissionUtils
 import androidx.viewbinding.ViewBindings as ViewFinder
 import dagger.android.support.AndroidSupportInjection as FragmentInjector
-import app.components2.g_2
+import viewmodels.LazyViewModel as g_2
 
 /**
  * Binds the pitstop screen and forwards its state and trip timer from MobilityHomeViewModel into
@@ -102,7 +102,7 @@ class PitstopFragment : BaseFragment(2131493020) {
                                                     id = 2131297656
                                                     val includedView = ViewFinder.findChildViewById<View>(view, 2131297656)
                                                     if (includedView != null) {
-                                                        val includedBinding = F1_2.p(includedView)
+                                                        val includedBinding = LayoutTitleBarBinding.bind(includedView)
                                                         // The binding is built only after every lookup has
                                                         // succeeded.
                                                         this.binding = ElmeLinBinding(view as ConstraintLayout, button, imageView,

@@ -3,36 +3,38 @@ package com.belrimex.brireza.ui.home.mobility.pitstop
 import B9.LazyOwnerProducer
 import B9.ProducerLambda
 import app.network.BaseFragment
-import app.vehicle.actions.DispatchingLambda
+import app.ui.links.UiEventHandler as DispatchingLambda
 import app.pitstop.DialogArgumentsProvider
 import app.pitstop.PitstopLockBikeClickListener
 import app.pitstop.PitstopLockBikeDialogArgs
 import app.pitstop.PitstopLockBikeFragmentProvider
 import app.pitstop.PitstopViewModel
 import android.content.Context
+import androidx.lifecycle.ViewModelStoreOwner
+import com.belrimex.brireza.databinding.DialogPitstopLockBikeBinding
 import android.os.Bundle
 import android.view.View
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.Guideline
-import com.google.android.gms.internal.measurement.F1_2
+import com.belrimex.brireza.databinding.LayoutTitleBarBinding
 import com.google.android.material.button.MaterialButton
 import com.belrimex.brireza.ui.view.StepCircleView
 import app.zalrelor.ui2.FlowCollector
 import androidx.viewbinding.ViewBindings as ViewFinder
 import dagger.android.support.AndroidSupportInjection as FragmentInjector
-import app.bridge.m_2
-import app.components2.g_2
+import androidx.navigation.NavArgsLazy as m_2
+import viewmodels.LazyViewModel as g_2
 
 /**
  * Lock-bike dialog. It observes PitstopViewModel effects and wires two buttons and a link text.
  */
 class PitstopLockBikeDialog : BaseFragment(2131492988) {
-    var binding: g_2? = null
+    var binding: DialogPitstopLockBikeBinding? = null
     val lazyValue = lazy(PitstopLockBikeFragmentProvider(this, 0))
-    val args = m_2(PitstopLockBikeDialogArgs::class, DialogArgumentsProvider(this, 0))
-    val pitstopViewModel: g_2
+    val args = m_2(PitstopLockBikeDialogArgs::class) { DialogArgumentsProvider(this, 0)() as Bundle }
+    val pitstopViewModel: g_2<PitstopViewModel>
 
     /**
      * The ViewModel's store and extras come from an owner resolved lazily through ownerProducer
@@ -43,10 +45,10 @@ class PitstopLockBikeDialog : BaseFragment(2131492988) {
         val ownerProducer = DialogArgumentsProvider(this, 1)
         // LazyThreadSafetyMode.NONE adds no locking, so the owner must be first resolved from a
         // single thread.
-        val owner = lazy(LazyThreadSafetyMode.NONE, ProducerLambda(ownerProducer, 27))
+        val owner = lazy(LazyThreadSafetyMode.NONE, ProducerLambda<ViewModelStoreOwner>(ownerProducer, 27))
         // The store and extras producers share one lazy owner, so it is resolved at most once.
-        val storeProducer = LazyOwnerProducer(owner, 18)
-        val extrasProducer = LazyOwnerProducer(owner, 19)
+        val storeProducer = LazyOwnerProducer<Any>(owner, 18)
+        val extrasProducer = LazyOwnerProducer<Any>(owner, 19)
         pitstopViewModel = g_2(PitstopViewModel::class, storeProducer, factoryProducer, extrasProducer)
     }
 
@@ -99,11 +101,11 @@ class PitstopLockBikeDialog : BaseFragment(2131492988) {
                                                         id = 2131297656
                                                         val includedView = ViewFinder.findChildViewById<View>(view, 2131297656)
                                                         if (includedView != null) {
-                                                            val includedBinding = F1_2.p(includedView)
+                                                            val includedBinding = LayoutTitleBarBinding.bind(includedView)
                                                             // The binding keeps only the root, both buttons, the
                                                             // link text and the included result; later code
                                                             // touches only these.
-                                                            this.binding = g_2(root, button, otherButton, linkText, includedBinding, 28)
+                                                            this.binding = DialogPitstopLockBikeBinding(root, button, otherButton, linkText, includedBinding)
                                                             // Effects are collected for this fragment's
                                                             // lifecycle; updateEffect receives a PitstopEffect.
                                                             FlowCollector.observe(this, (pitstopViewModel.value as PitstopViewModel).effects(),
@@ -116,11 +118,11 @@ class PitstopLockBikeDialog : BaseFragment(2131492988) {
                                                             // The ints 0, 1 and 2 select the listener's action.
                                                             // Keep each paired with its view when rearranging.
                                                             val firstListener = PitstopLockBikeClickListener(this, 0)
-                                                            (currentBinding.f0 as MaterialButton).setOnClickListener(firstListener)
+                                                            (currentBinding.lockButton as MaterialButton).setOnClickListener(firstListener)
                                                             val secondListener = PitstopLockBikeClickListener(this, 1)
-                                                            (currentBinding.Z as MaterialButton).setOnClickListener(secondListener)
+                                                            (currentBinding.backButton as MaterialButton).setOnClickListener(secondListener)
                                                             val thirdListener = PitstopLockBikeClickListener(this, 2)
-                                                            (currentBinding.g0 as TextView).setOnClickListener(thirdListener)
+                                                            (currentBinding.linkText as TextView).setOnClickListener(thirdListener)
                                                             return
                                                         }
                                                     }

@@ -19,6 +19,7 @@ import app.plans.SaveVehicleAction
 import app.plans.SubscriptionScreen
 import app.plans.TogglePtAction
 import app.plans.NorsavexInfoFragmentArgs
+import app.plans.NorsavexPaymentArgs
 import app.plans.ErrorState
 import app.plans.GoToNorsavexOrder
 import app.plans.NorsavexInfoError
@@ -36,6 +37,9 @@ class NorsavexInfoFragment : ComposeFragment() {
     private val mainActivity: HostInteractor by lazy { requireActivity() as HostInteractor }
     private val viewModel: NorsavexViewModel by activityViewModels { viewModelFactory }
     private val planViewModel: NorsavexInfoFragmentArgs by navArgs()
+
+    /** The payment argument, read when the user goes on to the order (app/ui/links/UiEventHandler 19). */
+    val navArgs: Lazy<NorsavexPaymentArgs> = navArgs()
 
     @Composable
     override fun renderContent() {

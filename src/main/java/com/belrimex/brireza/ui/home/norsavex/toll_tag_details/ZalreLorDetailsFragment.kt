@@ -3,6 +3,7 @@ package com.belrimex.brireza.ui.home.norsavex.toll_tag_details
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.compose.runtime.Composable
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
@@ -123,6 +124,12 @@ class ZalreLorDetailsFragment : ComposeFragment() {
             is UpdateTagApiError -> showGenericError(null)
             else -> Unit
         }
+    }
+
+    /** Shows the screen's progress, with [titleRes] and [messageRes] telling what is under way. */
+    fun showProgress(titleRes: Int, messageRes: Int) {
+        showProgress(true)
+        Toast.makeText(requireContext(), getString(titleRes) + "\n" + getString(messageRes), Toast.LENGTH_SHORT).show()
     }
 
     private fun updateErrorEffect(effect: NorsavexErrorEffect) {

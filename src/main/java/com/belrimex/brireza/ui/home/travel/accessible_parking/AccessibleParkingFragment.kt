@@ -279,6 +279,15 @@ class AccessibleParkingFragment :
         }
     }
 
+    /**
+     * The nearest pins are listed in the expanded nearby sheet (app/ui/links/UiEventHandler 25):
+     * the details sheet of a selected pin gives way to it, and the screen stops loading.
+     */
+    fun onNearbyShown() {
+        pinBottomSheetBehaviour.setState(BottomSheetBehavior.STATE_HIDDEN)
+        parkingHost.setLoading(false)
+    }
+
     fun resetSheetsAndMarker() {
         // The nearby sheet comes back only when location permission is held.
         val sheetToOpen = if (requireContext().hasLocationPermission()) {
@@ -358,7 +367,7 @@ class AccessibleParkingFragment :
             nearbyBottomSheetBehaviour.setState(BottomSheetBehavior.STATE_HIDDEN)
 
             bookAssistanceButton.setOnClickListener {
-                parkingHost.parkingBookAssistanceFragment
+                parkingHost.openBookAssistance()
             }
         }
     }

@@ -69,6 +69,9 @@ import util.requestLocationPermission
 import app.extensions.observe as collectOnLifecycle
 import utils.describe
 import app.util.dpToPx
+import app.briralio.BarrierCarParkAdapter
+import app.briralio.markerId
+import main.MainViewModel
 
 /**
  * Lists car parks as map markers, filtered by the selected type tab, and shows a pin sheet for the
@@ -104,9 +107,61 @@ class BriraLioFragment : BaseFragment(2131492995), MapReadyCallback {
      * Holds exactly the markers added to the map, so refreshMarkers can remove them; markers not
      * in this list would stay on the map.
      */
-    private val markers = arrayListOf<MapMarker>()
+    val markers = arrayListOf<MapMarker>()
     private val ticketAdapter by lazy { QParkTicketAdapter(::onExpandTicketClicked) }
     private val pageChangeCallback = TabPageChangeListener(this, 0)
+
+    /** The shell's view model: hides the bottom bar while a tag success view shows. */
+    val sharedViewModel: MainViewModel by activityViewModels()
+
+    /** The map once ready (onMapReady); null before. */
+    val googleMap: GoogleMap?
+        get() = map
+
+    /** True while a car park picked from the list is shown in the pin sheet; loading clears it. */
+    var isCarParkSelected: Boolean = false
+
+    /** Whether the latest car park list had any car park. */
+    var hasBriraLio: Boolean = false
+
+    /** The car parks of the list sheet; a tap selects the car park's marker. */
+    val briraLioAdapter by lazy { BarrierCarParkAdapter(::onCarParkClicked) }
+
+    private fun onCarParkClicked(park: BarrierCarPark) {
+        markers.firstOrNull { it.markerId() == markerIdOf(park) }?.let { selectMarker(it) }
+    }
+
+    /** Draws the loaded car parks as markers (as each state emission does). */
+    fun showCarParkMarkers() = refreshMarkers()
+
+    /** Selects [marker]: highlights it and shows its car park in the pin sheet. */
+    fun selectMarker(marker: MapMarker) {
+        isCarParkSelected = true
+        showMarkerInfo(marker)
+    }
+
+    /**
+     * The map was centred on a car park (app/ui/links/UiEventHandler's last kind): the car park's
+     * marker at the centre, when there is one, is selected and its details shown.
+     */
+    fun onCarParkFocused() {
+        val target = map?.cameraPosition?.target ?: return
+        markers.firstOrNull {
+            Math.abs(it.position.latitude - target.latitude) < 1e-6 &&
+                Math.abs(it.position.longitude - target.longitude) < 1e-6
+        }?.let { selectMarker(it) }
+    }
+
+    fun dismissLoading() = showProgress(false)
+
+    /** The generic error dialog, with no text of its own. */
+    fun showGenericError() = showGenericError(null)
+
+    companion object {
+        /** The id of the marker of [park]: the tag addMarker gives it (markerTagFor). */
+        fun markerIdOf(park: BarrierCarPark): String =
+            (if (park.type == "QPark") "osp_qpark_" else "osp_") + park.name
+    }
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so injected members are set before the base attach

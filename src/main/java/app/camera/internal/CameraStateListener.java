@@ -1,0 +1,9 @@
+package app.camera.internal;
+
+/**
+ * Gives the camera preview a surface when it asks for one (the role of CameraX's
+ * Preview.SurfaceProvider).
+ */
+public interface CameraStateListener {
+    void onSurfaceRequested(SurfaceRequest request);
+}

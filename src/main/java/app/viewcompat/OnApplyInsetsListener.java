@@ -1,0 +1,11 @@
+package app.viewcompat;
+
+import android.view.View;
+
+/**
+ * Told of the window insets a view receives; returns the insets left for the view's children (as
+ * androidx.core.view.OnApplyWindowInsetsListener does for the framework's insets).
+ */
+public interface OnApplyInsetsListener {
+    WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets);
+}

@@ -1,0 +1,27 @@
+package ticket
+
+/** What the payment screen shows of the ticket being bought (StateHandlerFunction 19). */
+sealed class TicketQuoteState
+
+/**
+ * A price came back for the ticket: [amount] is the formatted price, [reference] the purchase
+ * attempt it belongs to, [description] the ticket's times. [termsRequired]: the user must accept
+ * the terms before paying (a card entered once, for once-off parkers).
+ */
+class TicketQuoteReady(
+    val amount: String,
+    val reference: String,
+    val description: String,
+    val termsRequired: Boolean
+) : TicketQuoteState() {
+    override fun toString(): String =
+        "TicketQuoteReady(amount=$amount, reference=$reference, description=$description, termsRequired=$termsRequired)"
+}
+
+/** No price is available for the chosen ticket: nothing can be paid. */
+object TicketQuoteCleared : TicketQuoteState() {
+    override fun toString(): String = "TicketQuoteCleared"
+}
+
+/** The vehicle row of the ticket: [label] above, [value] below. */
+data class TicketMetadataLoaded(val label: String, val value: String) : TicketQuoteState()
