@@ -48,7 +48,7 @@ public final class ScreenMembersInjector2 implements AndroidInjector {
       case 0:
         {
           AddVehicleActivity target = (AddVehicleActivity) instance;
-          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
+          target.viewModelFactory = (ViewModelFactory) component.baseViewModel.get();
           return;
         }
       case 1:
@@ -60,13 +60,13 @@ public final class ScreenMembersInjector2 implements AndroidInjector {
       case 2:
         {
           DeliveryDetailsFragment target = (DeliveryDetailsFragment) instance;
-          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
+          target.viewModelFactory = (ViewModelFactory) component.baseViewModel.get();
           return;
         }
       case 3:
         {
           GoFragment target = (GoFragment) instance;
-          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
+          target.viewModelFactory = (ViewModelFactory) component.baseViewModel.get();
           return;
         }
       case 4:
@@ -80,7 +80,7 @@ public final class ScreenMembersInjector2 implements AndroidInjector {
       case 5:
         {
           OffStreetParkingNewTagActivity target = (OffStreetParkingNewTagActivity) instance;
-          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
+          target.viewModelFactory = (ViewModelFactory) component.baseViewModel.get();
           return;
         }
       case 6:
@@ -92,13 +92,13 @@ public final class ScreenMembersInjector2 implements AndroidInjector {
       case 7:
         {
           ParkingChooseAuthorityFragment target = (ParkingChooseAuthorityFragment) instance;
-          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
+          target.viewModelFactory = (ViewModelFactory) component.baseViewModel.get();
           return;
         }
       case 8:
         {
           ParkingFleetFragment target = (ParkingFleetFragment) instance;
-          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
+          target.viewModelFactory = (ViewModelFactory) component.baseViewModel.get();
           target.vehiclesStore = (VehicleRepository) component.vehicleRepository.get();
           return;
         }
@@ -115,26 +115,26 @@ public final class ScreenMembersInjector2 implements AndroidInjector {
       case 10:
         {
           ParkingStartFragment target = (ParkingStartFragment) instance;
-          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
+          target.viewModelFactory = (ViewModelFactory) component.baseViewModel.get();
           target.viewModelFactory3 = (BrireZaApi) component.preferences.get();
           return;
         }
       case 11:
         {
           PrivacyFragment target = (PrivacyFragment) instance;
-          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
+          target.viewModelFactory = (ViewModelFactory) component.baseViewModel.get();
           return;
         }
       case 12:
         {
           SearchAddressFragment target = (SearchAddressFragment) instance;
-          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
+          target.viewModelFactory = (ViewModelFactory) component.baseViewModel.get();
           return;
         }
       case 13:
         {
           SignUpTopUpThresholdActivity target = (SignUpTopUpThresholdActivity) instance;
-          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
+          target.viewModelFactory = (ViewModelFactory) component.baseViewModel.get();
           // Order matters on failure: a throw here leaves baseViewModel set and settings
           // unassigned.
           target.brireZaApi = (BrireZaApi) component.preferences.get();
@@ -144,14 +144,14 @@ public final class ScreenMembersInjector2 implements AndroidInjector {
       case 14:
         {
           SubmitPhotoFragment target = (SubmitPhotoFragment) instance;
-          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
+          target.viewModelFactory = (ViewModelFactory) component.baseViewModel.get();
           return;
         }
       // Covers id 15 and every unlisted id.
       default:
         {
           NorsavexTagsFragment target = (NorsavexTagsFragment) instance;
-          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
+          target.viewModelFactory = (ViewModelFactory) component.baseViewModel.get();
           return;
         }
     }

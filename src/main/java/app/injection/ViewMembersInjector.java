@@ -55,13 +55,13 @@ public final class ViewMembersInjector implements AndroidInjector {
           AddNumberActivity target = (AddNumberActivity) instance;
           // Every assignment calls get() again, so whether screens share one object depends on the
           // provider behind each component field.
-          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
+          target.viewModelFactory = (ViewModelFactory) component.baseViewModel.get();
           return;
         }
       case 1:
         {
           ElmeLinActivity target = (ElmeLinActivity) instance;
-          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
+          target.viewModelFactory = (ViewModelFactory) component.baseViewModel.get();
           target.brireZaApi2 = (BrireZaApi2) component.brireZaApi2.get();
           target.brireZaApi = (BrireZaApi) component.preferences.get();
           return;
@@ -69,7 +69,7 @@ public final class ViewMembersInjector implements AndroidInjector {
       case 2:
         {
           CodeVerificationActivity target = (CodeVerificationActivity) instance;
-          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
+          target.viewModelFactory = (ViewModelFactory) component.baseViewModel.get();
           // Assignments run top to bottom. If a get() or cast here throws, baseViewModel is
           // already set and the fields below stay unassigned.
           target.helperState = (BrireZaApi) component.preferences.get();
@@ -89,19 +89,19 @@ public final class ViewMembersInjector implements AndroidInjector {
       case 4:
         {
           MapLayerActivity target = (MapLayerActivity) instance;
-          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
+          target.viewModelFactory = (ViewModelFactory) component.baseViewModel.get();
           return;
         }
       case 5:
         {
           OffStreetParkingLandingActivity target = (OffStreetParkingLandingActivity) instance;
-          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
+          target.viewModelFactory = (ViewModelFactory) component.baseViewModel.get();
           return;
         }
       case 6:
         {
           BrireZaListFragment target = (BrireZaListFragment) instance;
-          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
+          target.viewModelFactory = (ViewModelFactory) component.baseViewModel.get();
           target.parkingApi = (BrireZaApi2) component.brireZaApi2.get();
           target.viewModelHolder = (BrireZaApi) component.preferences.get();
           return;
@@ -109,7 +109,7 @@ public final class ViewMembersInjector implements AndroidInjector {
       case 7:
         {
           ParkedFragment target = (ParkedFragment) instance;
-          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
+          target.viewModelFactory = (ViewModelFactory) component.baseViewModel.get();
           target.store = (VehicleRepository) component.vehicleRepository.get();
           target.settingsStore = (TicketRepository) component.ticketRepository.get();
           return;
@@ -117,39 +117,39 @@ public final class ViewMembersInjector implements AndroidInjector {
       case 8:
         {
           ParkingDurationFragment target = (ParkingDurationFragment) instance;
-          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
+          target.viewModelFactory = (ViewModelFactory) component.baseViewModel.get();
           target.parent = (ScaAuthRepository) component.scaAuthRepository.get();
           return;
         }
       case 9:
         {
           MultiDayTicketFragment target = (MultiDayTicketFragment) instance;
-          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
+          target.viewModelFactory = (ViewModelFactory) component.baseViewModel.get();
           return;
         }
       case 10:
         {
           PassDetailsFragment target = (PassDetailsFragment) instance;
-          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
+          target.viewModelFactory = (ViewModelFactory) component.baseViewModel.get();
           target.viewModelFactory2 = (BrireZaApi) component.preferences.get();
           return;
         }
       case 11:
         {
           PitstopLockBikeDialog target = (PitstopLockBikeDialog) instance;
-          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
+          target.viewModelFactory = (ViewModelFactory) component.baseViewModel.get();
           return;
         }
       case 12:
         {
           ScanCodeFragment target = (ScanCodeFragment) instance;
-          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
+          target.viewModelFactory = (ViewModelFactory) component.baseViewModel.get();
           return;
         }
       case 13:
         {
           SignUpPrivacyActivity target = (SignUpPrivacyActivity) instance;
-          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
+          target.viewModelFactory = (ViewModelFactory) component.baseViewModel.get();
           return;
         }
       case 14:
@@ -163,7 +163,7 @@ public final class ViewMembersInjector implements AndroidInjector {
       default:
         {
           NorsavexOrderFragment target = (NorsavexOrderFragment) instance;
-          target.baseViewModel = (ViewModelFactory) component.baseViewModel.get();
+          target.viewModelFactory = (ViewModelFactory) component.baseViewModel.get();
           return;
         }
     }
