@@ -1,5 +1,6 @@
 package app.ui.offers
 
+import android.content.Context
 import com.belrimex.brireza.R
 import actions.OfferCodeAction
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
@@ -46,20 +47,24 @@ class OfferDetailCallback(
                 }
             }
 
-            else -> {
-                val location = value as Location
-                val context = fragment.requireContext()
-                // Only the address and latLng of the tapped location are carried over.
-                val item = LocationItem("", location.address, null)
-                item.latLng = location.latLng
-                val builder = AlertDialogBuilder(context)
-                builder.setTitle(2131951895)
-                builder.setMessage(2131951894)
-                builder.setPositiveButton(2131951893, DialogClickListener(0, item, context))
-                // The null listener means the negative button just dismisses the dialog.
-                builder.setNegativeButton(2131951803, null)
-                builder.show()
-            }
+            else -> confirmOpenLocation(fragment.requireContext(), value as Location)
         }
     }
+}
+
+/**
+ * Asks whether to open the tapped [location] (the offer sheets' address rows: OfferDetailCallback
+ * type 1 and, on the offers map, OfferAddressClickListener).
+ */
+fun confirmOpenLocation(context: Context, location: Location) {
+    // Only the address and latLng of the tapped location are carried over.
+    val item = LocationItem("", location.address, null)
+    item.latLng = location.latLng
+    val builder = AlertDialogBuilder(context)
+    builder.setTitle(2131951895)
+    builder.setMessage(2131951894)
+    builder.setPositiveButton(2131951893, DialogClickListener(0, item, context))
+    // The null listener means the negative button just dismisses the dialog.
+    builder.setNegativeButton(2131951803, null)
+    builder.show()
 }
