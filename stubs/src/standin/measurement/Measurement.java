@@ -8,6 +8,9 @@ package standin.measurement;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
+import app.measurement.ConnectivityOwner;
+import app.measurement.ConsentSettings;
+import com.google.android.gms.measurement.internal.zzn;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -92,6 +95,25 @@ public class Measurement {
             this.p0 = new Level(tag, Log.VERBOSE);
             this.q0 = new Level(tag, Log.DEBUG);
         }
+
+        /** The tag under which a log line names the app. */
+        public static AppIdTag D(String appId) {
+            return new AppIdTag(appId);
+        }
+    }
+
+    /** An app id as a log line names it. */
+    public static final class AppIdTag {
+        private final String appId;
+
+        AppIdTag(String appId) {
+            this.appId = appId;
+        }
+
+        @Override
+        public String toString() {
+            return appId;
+        }
     }
 
     /** One level of the log. */
@@ -156,23 +178,89 @@ public class Measurement {
         }
     }
 
-    /** The service front: n0 is its measurement (null before it is created), zzl() its worker. */
+    /**
+     * The service front: n0 is its measurement (null before it is created), zzl() its worker, Z its
+     * store, O() its config flags and zzj() its log.
+     */
     public static class Service {
         public final Measurement n0;
         private final Worker worker = new Worker();
+        private final Logger log;
+        private final Sessions.Config config = new Sessions.Config();
+
+        /** The store, initialized with the service. */
+        public final ConnectivityOwner Z;
 
         public Service(Measurement measurement) {
             this.n0 = measurement;
+            this.log = measurement != null ? measurement.k0 : new Logger("Measurement");
+            this.Z = new ConnectivityOwner(measurement != null ? measurement.X : null, log, worker);
+            Z.initialize();
         }
 
         public Worker zzl() {
             return worker;
         }
+
+        public Logger zzj() {
+            return log;
+        }
+
+        public Sessions.Config O() {
+            return config;
+        }
+
+        /** Throws unless the service has its measurement. */
+        public void X() {
+            if (n0 == null) {
+                throw new IllegalStateException("Measurement service is not initialized");
+            }
+        }
+
+        /** The store is used only once it was created and initialized. */
+        public static void w(ConnectivityOwner store) {
+            if (store == null) {
+                throw new IllegalStateException("Upload Component not created");
+            }
+            if (!store.isInitialized()) {
+                throw new IllegalStateException("Component not initialized: " + store.getClass());
+            }
+        }
+
+        /** The consent stored for the app; unset types when the store has none. */
+        public ConsentSettings getConsentState(String appId) {
+            w(Z);
+            ConnectivityOwner.AppRecord app = Z.queryForApp(appId);
+            return ConsentSettings.parse(100, app == null ? null : app.consentSettings);
+        }
+
+        /** The consent stored for the app, as a consent bundle. */
+        public Bundle lookup(String appId) {
+            return getConsentState(appId).toBundle();
+        }
+
+        /** The store's record of the app, made on first use, with the consent the metadata gives. */
+        public ConnectivityOwner.AppRecord resolveAppInstance(zzn appMetadata) {
+            w(Z);
+            return Z.getOrCreateApp(appMetadata.X, appMetadata.x0);
+        }
     }
 
     /** The worker thread that runs the service's calls in order. */
     public static class Worker {
-        private final ExecutorService thread = Executors.newSingleThreadExecutor();
+        private volatile Thread workerThread;
+        private final ExecutorService thread = Executors.newSingleThreadExecutor(task -> {
+            Thread worker = new Thread(task, "Measurement Worker");
+            workerThread = worker;
+            return worker;
+        });
+
+        /** Throws unless called on the worker thread. */
+        public void x() {
+            if (Thread.currentThread() != workerThread) {
+                throw new IllegalStateException("Call expected from worker thread");
+            }
+        }
 
         /** Queues the task. */
         public void G(Runnable task) {

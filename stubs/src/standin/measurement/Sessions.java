@@ -245,9 +245,11 @@ public class Sessions {
         }
     }
 
-    /** The config flags the session code reads: q0 and the session timeout T. */
+    /** The config flags the session code reads: q0 and the session timeout T; D0 (trigger URIs). */
     public static final class Flags {
         public static final Flag<Boolean> q0 = new Flag<>("measurement.session.upload_on_new_session", true);
+        /** Whether the service hands the stored attribution trigger URIs to the client. */
+        public static final Flag<Boolean> D0 = new Flag<>("measurement.attribution.trigger_uris", true);
         /** 30 minutes without activity end a session. */
         public static final Flag<Long> T = new Flag<>("measurement.session_timeout", 1800000L);
 

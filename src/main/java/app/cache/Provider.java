@@ -11,7 +11,7 @@ import java.util.Map;
  * decoded bitmap with its extras.
  */
 public interface Provider {
-    CacheEntry get(MemoryCache.Key key);
+    MemoryCache.Value get(MemoryCache.Key key);
 
     void cacheBitmap(MemoryCache.Key key, Bitmap bitmap, Map map);
 }

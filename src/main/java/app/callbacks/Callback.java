@@ -1,13 +1,13 @@
 package app.callbacks;
 
-import app.network.ApiResponse;
-import app.network.Call;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Told how an asynchronous call ended: with its response, or with the failure that stopped it.
  */
 public interface Callback {
-    void onResponse(Call call, ApiResponse response);
+    void onResponse(Call call, Response response);
 
     void onFailure(Call call, Throwable t);
 }

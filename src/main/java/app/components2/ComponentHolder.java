@@ -1,6 +1,6 @@
 package app.components2;
 
-import W4.H_2;
+import com.google.android.gms.common.internal.CancelTokenProxy;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -56,17 +56,17 @@ import kotlin.jvm.functions.Function1;
 
 import com.google.android.gms.cloudmessaging.zze;
 import com.google.android.gms.internal.location.zzee;
-import com.google.android.gms.internal.measurement.B1_2;
-import com.google.android.gms.internal.measurement.F1_2;
-import com.google.android.gms.internal.measurement.P2_2;
+import standin.measurement.Rules;
+import standin.gms.InProgressCalls;
+import standin.grpc.Attributes;
 import com.google.android.gms.location.CurrentLocationRequest;
 import com.google.android.material.button.MaterialButton;
 import com.belrimex.brireza.R;
 import com.belrimex.brireza.db.BrireZaDb_Impl;
 
-import app.lambda.I_2;
-import app.lambda.k0_2;
-import app.lambda.y0_2;
+import androidx.compose.ui.node.LayoutNode;
+import standin.compose.DepthComparator;
+import java.util.TreeSet;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -90,10 +90,53 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.functions.Function2;
 
-import app.zalrelor.ui2.q5_2;
-import app.zalrelor.ui2.z7_2;
+import androidx.camera.core.processing.TargetUtils;
+import androidx.compose.ui.internal.InlineClassHelperKt;
 
 import androidx.work.Operation.State;
+import android.os.Looper;
+import androidx.camera.core.Logger;
+import androidx.camera.core.SurfaceOutput;
+import androidx.camera.core.impl.CameraFactory;
+import androidx.camera.core.processing.SurfaceEdge;
+import androidx.camera.core.processing.SurfaceProcessorNode;
+import androidx.core.graphics.Insets;
+import androidx.core.util.Pools;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.common.api.internal.ListenerHolders;
+import com.google.android.gms.common.internal.ICancelToken;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.TelemetryLogging;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
+import com.google.android.gms.internal.location.CancelTokenCanceler;
+import com.google.android.gms.internal.location.CurrentLocationCallback;
+import com.google.android.gms.internal.location.ForwardFailureListener;
+import com.google.android.gms.internal.location.GmsLocationClient;
+import com.google.android.gms.internal.location.LocationFeatures;
+import com.google.android.gms.internal.location.LocationListenerBinder;
+import com.google.android.gms.internal.location.RemoveUpdatesOnCancel;
+import com.google.android.gms.internal.location.SafeParcels;
+import com.google.android.gms.internal.location.StatusCallback;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.tasks.CancellationToken;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import io.reactivex.internal.disposables.DisposableHelper;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicReference;
+import standin.camera.AvailabilityCallbackWrapper;
+import standin.camera.CameraManagerParams;
+import standin.camera.StateCallbackWrapper;
+import standin.firebase.RegistrarNameRetriever;
+import standin.firebase.RegistrarProvider;
+import standin.glide.DecoderEntry;
+import standin.glide.HexChars;
+import standin.glide.PoolableDigestContainer;
+import standin.retrofit.ExecutorCallbackCall;
+import standin.util.ScheduledJob;
 
 /**
  * Multi-purpose holder whose behaviour is selected by {@link #kind};
@@ -135,7 +178,7 @@ public class ComponentHolder implements Saver, FutureCallback, Observer, Emitter
         throw new NullPointerException("rootView");
     }
 
-    public void putIdentityEntry(ua.a_2 key, Object value) {
+    public void putIdentityEntry(Attributes.Key key, Object value) {
         // The map is created lazily with room for one entry, since most holders get few overrides.
         if (((IdentityHashMap) this.secondary) == null) {
             this.secondary = new IdentityHashMap(1);
@@ -147,104 +190,104 @@ public class ComponentHolder implements Saver, FutureCallback, Observer, Emitter
     public void onFailure(Throwable throwable) {
         // A CancellationException from the target with f == 2 is logged without the throwable.
         // Every other failure is logged with the target and cause.
-        if (((L.k_2) this.primary).f == 2 && (throwable instanceof CancellationException)) {
-            j3.s_2.b("SurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.");
+        if (((SurfaceEdge) this.primary).getTargets() == 2 && (throwable instanceof CancellationException)) {
+            Logger.d("SurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.");
         } else {
-            j3.s_2.j("SurfaceProcessorNode", "Downstream node failed to provide Surface. Target: " + q5_2.a(((L.k_2) this.primary).f), throwable);
+            Logger.w("SurfaceProcessorNode", "Downstream node failed to provide Surface. Target: " + TargetUtils.getHumanReadableName(((SurfaceEdge) this.primary).getTargets()), throwable);
         }
     }
 
     @Override // V4.m_2
     public void accept(Object clientArg, Object sourceArg) {
-        D5.k_2 completionSource = (D5.k_2) sourceArg;
-        l5.k_2 client = (l5.k_2) clientArg;
+        TaskCompletionSource completionSource = (TaskCompletionSource) sourceArg;
+        GmsLocationClient client = (GmsLocationClient) clientArg;
         CurrentLocationRequest currentLocationRequest = (CurrentLocationRequest) this.primary;
-        D5.a_2 cancellationToken = (D5.a_2) this.secondary;
+        CancellationToken cancellationToken = (CancellationToken) this.secondary;
         client.getClass();
         // Capabilities are checked in order, so the newest supported call wins. The listener-based
         // request is the last fallback.
-        boolean supportsCancelToken = client.B(s5.g_2.c);
-        W4.i cancelToken = null;
+        boolean supportsCancelToken = client.hasFeature(LocationFeatures.LAST_LOCATION_WITH_CALLBACK_PARCEL);
+        ICancelToken cancelToken = null;
         if (supportsCancelToken) {
-            com.google.android.gms.internal.measurement.E_2 service = (l5.w_2) client.t();
-            l5.e_2 callback = new l5.e_2(1, completionSource);
+            com.google.android.gms.internal.measurement.E_2 service = client.getService();
+            StatusCallback callback = new StatusCallback(completionSource);
             zzee callbackWrapper = new zzee(4, null, callback, null, null);
             Parcel data = service.D();
-            l5.b_2.b(data, currentLocationRequest);
-            l5.b_2.b(data, callbackWrapper);
+            SafeParcels.writeTypedObject(data, currentLocationRequest);
+            SafeParcels.writeTypedObject(data, callbackWrapper);
             Parcel reply = service.F(data, 92);
             IBinder strongBinder = reply.readStrongBinder();
-            int stubFlag = W4.h_2.e;
+            int stubFlag = CancelTokenProxy.TRANSACTION_CANCEL;
             // With no binder in the reply, cancelToken stays null but is still handed to the
             // cancellation callback. A binder from the same process is used directly, and one from
             // another process is wrapped in a proxy.
             if (strongBinder != null) {
                 IInterface localInterface = strongBinder.queryLocalInterface("com.google.android.gms.common.internal.ICancelToken");
-                if (localInterface instanceof W4.i) {
-                    cancelToken = (W4.i) localInterface;
+                if (localInterface instanceof ICancelToken) {
+                    cancelToken = (ICancelToken) localInterface;
                 } else {
-                    cancelToken = new H_2(strongBinder, "com.google.android.gms.common.internal.ICancelToken", 2);
+                    cancelToken = new CancelTokenProxy(strongBinder);
                 }
             }
             // The reply is recycled only after the binder has been read from it.
             reply.recycle();
             if (cancellationToken != null) {
-                cancellationToken.a(new h3.b_2(cancelToken, 9));
+                cancellationToken.onCanceledRequested(new CancelTokenCanceler(cancelToken));
             }
-        } else if (client.B(s5.g_2.a)) {
-            com.google.android.gms.internal.measurement.E_2 service = (l5.w_2) client.t();
-            l5.e_2 callback = new l5.e_2(1, completionSource);
+        } else if (client.hasFeature(LocationFeatures.CURRENT_LOCATION)) {
+            com.google.android.gms.internal.measurement.E_2 service = client.getService();
+            StatusCallback callback = new StatusCallback(completionSource);
             Parcel data = service.D();
-            l5.b_2.b(data, currentLocationRequest);
+            SafeParcels.writeTypedObject(data, currentLocationRequest);
             data.writeStrongBinder(callback);
             Parcel reply = service.F(data, 87);
             IBinder strongBinder = reply.readStrongBinder();
-            int stubFlag = W4.h_2.e;
+            int stubFlag = CancelTokenProxy.TRANSACTION_CANCEL;
             if (strongBinder != null) {
                 IInterface localInterface = strongBinder.queryLocalInterface("com.google.android.gms.common.internal.ICancelToken");
-                if (localInterface instanceof W4.i) {
-                    cancelToken = (W4.i) localInterface;
+                if (localInterface instanceof ICancelToken) {
+                    cancelToken = (ICancelToken) localInterface;
                 } else {
-                    cancelToken = new H_2(strongBinder, "com.google.android.gms.common.internal.ICancelToken", 2);
+                    cancelToken = new CancelTokenProxy(strongBinder);
                 }
             }
             reply.recycle();
             if (cancellationToken != null) {
-                cancellationToken.a(new i9.c_2(cancelToken, 3));
+                cancellationToken.onCanceledRequested(new CancelTokenCanceler(cancelToken));
             }
         } else {
             // Fall back to a one-shot location update request.
-            l5.f_2 listenerHolder = new l5.f_2(client, completionSource);
-            V4.k_2 registration = new V4.k_2(listenerHolder);
-            V4.i listenerKey = (V4.i) registration.c;
+            CurrentLocationCallback listenerHolder = new CurrentLocationCallback(completionSource);
+            ListenerHolder registration = ListenerHolders.createListenerHolder(listenerHolder, Looper.getMainLooper(), "GetCurrentLocation");
+            ListenerHolder.ListenerKey listenerKey = registration.getListenerKey();
             // The key must exist because cancellation later removes the listener by it.
             Objects.requireNonNull(listenerKey);
-            m0.t_2 locationListener = new m0.t_2(18, registration, completionSource);
-            D5.k_2 requestSource = new D5.k_2();
-            s5.c_2 requestBuilder = new s5.c_2(currentLocationRequest.Z, 0L);
-            requestBuilder.c = 0L;
-            long duration = currentLocationRequest.f0;
+            LocationListenerBinder locationListener = new LocationListenerBinder(registration, completionSource);
+            TaskCompletionSource requestSource = new TaskCompletionSource();
+            LocationRequest.Builder requestBuilder = new LocationRequest.Builder(currentLocationRequest.getPriority(), 0L);
+            requestBuilder.setMinUpdateIntervalMillis(0L);
+            long duration = currentLocationRequest.getDurationMillis();
             boolean validThrottle = false;
             // A non-positive duration fails this check before any request is sent.
-            W4.w_2.a("durationMillis must be greater than 0", duration > 0L);
-            requestBuilder.e = duration;
-            requestBuilder.b(currentLocationRequest.Y);
-            requestBuilder.c(currentLocationRequest.X);
-            requestBuilder.l = currentLocationRequest.g0;
-            int throttleBehavior = currentLocationRequest.h0;
+            Preconditions.checkArgument(duration > 0L, "durationMillis must be greater than 0");
+            requestBuilder.setDurationMillis(duration);
+            requestBuilder.setGranularity(currentLocationRequest.getGranularity());
+            requestBuilder.setMaxUpdateAgeMillis(currentLocationRequest.getMaxUpdateAgeMillis());
+            requestBuilder.setBypass(currentLocationRequest.isBypass());
+            int throttleBehavior = currentLocationRequest.getThrottleBehavior();
             // Only throttle behaviors 0, 1 and 2 pass; any other value fails the check below.
             if (throttleBehavior == 0 || throttleBehavior == 1 || throttleBehavior == 2) {
                 validThrottle = true;
             }
-            W4.w_2.c(validThrottle, "throttle behavior %d must be a ThrottleBehavior.THROTTLE_* constant", throttleBehavior);
-            requestBuilder.k = throttleBehavior;
-            requestBuilder.h = true;
-            requestBuilder.m = currentLocationRequest.i0;
-            client.C(locationListener, requestBuilder.a(), requestSource);
-            requestSource.a.b(new h8.a_2(completionSource, 8));
+            Preconditions.checkArgument(validThrottle, "throttle behavior %d must be a ThrottleBehavior.THROTTLE_* constant", throttleBehavior);
+            requestBuilder.setThrottleBehavior(throttleBehavior);
+            requestBuilder.setWaitForAccurateLocation(true);
+            requestBuilder.setWorkSource(currentLocationRequest.getWorkSource());
+            client.requestLocationUpdates(locationListener, requestBuilder.build(), requestSource);
+            requestSource.getTask().addOnFailureListener(new ForwardFailureListener(completionSource));
             if (cancellationToken != null) {
                 // Cancelling removes the one-shot listener through its key.
-                cancellationToken.a(new r3.c_2(18, client, listenerKey));
+                cancellationToken.onCanceledRequested(new RemoveUpdatesOnCancel(client, listenerKey));
             }
         }
     }
@@ -262,11 +305,11 @@ public class ComponentHolder implements Saver, FutureCallback, Observer, Emitter
      * as null.
      */
     public void removeAvailabilityCallback(CameraManager.AvailabilityCallback availabilityCallback) {
-        v.m_2 removedWrapper;
+        AvailabilityCallbackWrapper removedWrapper;
         if (availabilityCallback != null) {
-            r3.s_2 compatParams = (r3.s_2) this.secondary;
+            CameraManagerParams compatParams = (CameraManagerParams) this.secondary;
             synchronized (compatParams.Y) {
-                removedWrapper = (v.m_2) ((HashMap) compatParams.Y).remove(availabilityCallback);
+                removedWrapper = (AvailabilityCallbackWrapper) ((HashMap) compatParams.Y).remove(availabilityCallback);
             }
         } else {
             removedWrapper = null;
@@ -279,17 +322,17 @@ public class ComponentHolder implements Saver, FutureCallback, Observer, Emitter
         ((CameraManager) this.primary).unregisterAvailabilityCallback(removedWrapper);
     }
 
-    public void runMeasurementRules(k7.m_2 environment, com.google.android.gms.internal.measurement.c_2 event) {
-        P2_2 eventWrapper = new P2_2(event);
+    public void runMeasurementRules(Rules.Environment environment, Rules.Event event) {
+        Rules.EventValue eventWrapper = new Rules.EventValue(event);
         TreeMap treeMap = (TreeMap) this.primary;
         for (Integer num : (Set<Integer>) treeMap.keySet()) {
             // The event state is copied before each rule, so a rule's changes can be undone.
-            com.google.android.gms.internal.measurement.d_2 snapshot = (com.google.android.gms.internal.measurement.d_2) event.b.clone();
-            com.google.android.gms.internal.measurement.o_2 result = ((com.google.android.gms.internal.measurement.p_2) treeMap.get(num))
+            Rules.EventState snapshot = (Rules.EventState) event.b.clone();
+            Rules.Value result = ((Rules.Rule) treeMap.get(num))
                     .b(environment, Collections.singletonList(eventWrapper));
             int outcome;
-            if (result instanceof com.google.android.gms.internal.measurement.h_2) {
-                outcome = B1_2.j(((com.google.android.gms.internal.measurement.h_2) result).X);
+            if (result instanceof Rules.NumberValue) {
+                outcome = Rules.toInt(((Rules.NumberValue) result).X);
             } else {
                 outcome = -1;
             }
@@ -306,10 +349,10 @@ public class ComponentHolder implements Saver, FutureCallback, Observer, Emitter
         // The secondary rules run after all primary rules, on whatever state survived. Their
         // results are never used to restore the event.
         for (Integer num2 : (Set<Integer>) secondaryMap.keySet()) {
-            com.google.android.gms.internal.measurement.o_2 result = ((com.google.android.gms.internal.measurement.p_2) secondaryMap.get(num2))
+            Rules.Value result = ((Rules.Rule) secondaryMap.get(num2))
                     .b(environment, Collections.singletonList(eventWrapper));
-            if (result instanceof com.google.android.gms.internal.measurement.h_2) {
-                B1_2.j(((com.google.android.gms.internal.measurement.h_2) result).X);
+            if (result instanceof Rules.NumberValue) {
+                Rules.toInt(((Rules.NumberValue) result).X);
             }
         }
     }
@@ -340,13 +383,13 @@ public class ComponentHolder implements Saver, FutureCallback, Observer, Emitter
     public void onNext(Object value) {
         switch (this.kind) {
             case 4:
-                L.l_2 surfaceOutput = (L.l_2) value;
+                SurfaceOutput surfaceOutput = (SurfaceOutput) value;
                 surfaceOutput.getClass();
                 try {
-                    ((L.c_2) ((r3.m_2) this.secondary).Y).a(surfaceOutput);
+                    ((SurfaceProcessorNode) this.secondary).getSurfaceProcessor().onOutputSurface(surfaceOutput);
                     return;
                 } catch (ProcessingException e) {
-                    j3.s_2.d("SurfaceProcessorNode", "Failed to send SurfaceOutput to SurfaceProcessor.", e);
+                    Logger.e("SurfaceProcessorNode", "Failed to send SurfaceOutput to SurfaceProcessor.", e);
                     return;
                 }
             case 5:
@@ -362,38 +405,38 @@ public class ComponentHolder implements Saver, FutureCallback, Observer, Emitter
     public void onSubscribe(Disposable disposable) {
         switch (this.kind) {
             case 5:
-                Ma.a_2.d((Sa.i) this.primary, disposable);
+                DisposableHelper.setOnce((AtomicReference) this.primary, disposable);
                 return;
             default:
-                Ma.a_2.e((Sa.i) this.secondary, disposable);
+                DisposableHelper.set((AtomicReference) this.secondary, disposable);
                 return;
         }
     }
 
-    public void addNode(I_2 node) {
-        if (!node.E()) {
-            z7_2.b("DepthSortedSet.add called on an unattached node");
+    public void addNode(LayoutNode node) {
+        if (!node.isAttached()) {
+            InlineClassHelperKt.throwIllegalStateException("DepthSortedSet.add called on an unattached node");
             throw null;
         }
-        ((y0_2) this.secondary).add(node);
+        ((TreeSet) this.secondary).add(node);
     }
 
-    public ua.b_2 flushIdentityMap() {
+    public Attributes flushIdentityMap() {
         if (((IdentityHashMap) this.secondary) != null) {
             // Entries from the base attributes are copied only where no override with the
             // identical key reference exists, so overrides win. The merged map then becomes the
             // new base.
-            for (Map.Entry entry : (Set<Map.Entry>) ((ua.b_2) this.primary).a.entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry>) ((Attributes) this.primary).data.entrySet()) {
                 if (!((IdentityHashMap) this.secondary).containsKey(entry.getKey())) {
-                    ((IdentityHashMap) this.secondary).put((ua.a_2) entry.getKey(), entry.getValue());
+                    ((IdentityHashMap) this.secondary).put((Attributes.Key) entry.getKey(), entry.getValue());
                 }
             }
-            this.primary = new ua.b_2((IdentityHashMap) this.secondary);
+            this.primary = new Attributes((IdentityHashMap) this.secondary);
             // Clearing the overrides makes a repeated flush return the same object. The next
             // putIdentityEntry starts a fresh map.
             this.secondary = null;
         }
-        return (ua.b_2) this.primary;
+        return (Attributes) this.primary;
     }
 
     /**
@@ -401,7 +444,7 @@ public class ComponentHolder implements Saver, FutureCallback, Observer, Emitter
      * primary is cleared even when nothing was pending.
      */
     public void releaseJob() {
-        r3.m_2 pending = (r3.m_2) this.primary;
+        ScheduledJob pending = (ScheduledJob) this.primary;
         if (pending != null) {
             ((AtomicBoolean) pending.Z).set(true);
             ((ScheduledFuture) pending.Y).cancel(true);
@@ -411,7 +454,7 @@ public class ComponentHolder implements Saver, FutureCallback, Observer, Emitter
 
     public ArrayList discoverRegistrars() {
         ArrayList arrayList = new ArrayList();
-        z7.c_2 discovery = (z7.c_2) this.secondary;
+        RegistrarNameRetriever discovery = (RegistrarNameRetriever) this.secondary;
         Context context = (Context) this.primary;
         Class serviceClass = (Class) discovery.X;
         BaseBundle bundle = null;
@@ -452,7 +495,7 @@ public class ComponentHolder implements Saver, FutureCallback, Observer, Emitter
             }
         }
         for (String str : (List<String>) registrarNames) {
-            arrayList.add(new C6.d_2(str, 0));
+            arrayList.add(new RegistrarProvider(str));
         }
         return arrayList;
     }
@@ -461,7 +504,7 @@ public class ComponentHolder implements Saver, FutureCallback, Observer, Emitter
         try {
             return ((CameraManager) this.primary).getCameraCharacteristics(str);
         } catch (CameraAccessException e) {
-            throw new CameraAccessExceptionCompat(e);
+            throw CameraAccessExceptionCompat.toCameraAccessExceptionCompat(e);
         }
     }
 
@@ -503,7 +546,7 @@ public class ComponentHolder implements Saver, FutureCallback, Observer, Emitter
             if (list != null) {
                 Iterator entries = list.iterator();
                 while (entries.hasNext()) {
-                    t4.c_2 entry = (t4.c_2) entries.next();
+                    DecoderEntry entry = (DecoderEntry) entries.next();
                     // A type is kept when the entry accepts dataClass and its result is a
                     // resourceClass. Each type appears once, at its first position.
                     if (entry.a.isAssignableFrom(dataClass) && resourceClass.isAssignableFrom(entry.b) && !arrayList.contains(entry.b)) {
@@ -517,7 +560,7 @@ public class ComponentHolder implements Saver, FutureCallback, Observer, Emitter
 
     @Override // D5.e_2
     public void onComplete(Task task) {
-        ((Map) ((F1_2) this.secondary).Z).remove((D5.k_2) this.primary);
+        ((Map) ((InProgressCalls) this.secondary).pendingTasks).remove((TaskCompletionSource) this.primary);
     }
 
     @Override // Ha.o_2
@@ -545,22 +588,22 @@ public class ComponentHolder implements Saver, FutureCallback, Observer, Emitter
 
     @Override // cc.g_2
     public void onResponse(Call call, Response response) {
-        ((cc.m_2) this.secondary).X.execute(new B7.j_2(this, (cc.g_2) this.primary, response, 8));
+        ((ExecutorCallbackCall) this.secondary).X.execute(new ExecutorCallbackCall.Delivery((ExecutorCallbackCall) this.secondary, (Callback) this.primary, response));
     }
 
-    public String computeDigest(b4.d_2 key) {
+    public String computeDigest(Key key) {
         String str;
-        synchronized (((u.q_2) this.primary)) {
-            str = (String) ((u.q_2) this.primary).a(key);
+        synchronized (((LruCache) this.primary)) {
+            str = (String) ((LruCache) this.primary).get(key);
         }
         // The digest is computed outside the cache lock, so two threads missing on the same key
         // may both compute it. Each then stores its own result.
         if (str == null) {
-            g4.i digestHolder = (g4.i) ((r3.m_2) this.secondary).l();
+            PoolableDigestContainer digestHolder = (PoolableDigestContainer) ((Pools.Pool) this.secondary).acquire();
             try {
-                key.a(digestHolder.X);
+                key.updateDiskCacheKey(digestHolder.X);
                 byte[] digest = digestHolder.X.digest();
-                char[] hexChars = y4.j_2.b;
+                char[] hexChars = HexChars.SHA_256_CHARS;
                 // The hex buffer is shared by all callers, so writes happen under its lock. The
                 // whole buffer becomes the string, so its length must be exactly twice the digest
                 // length: a 32-byte digest needs 64 chars.
@@ -569,19 +612,19 @@ public class ComponentHolder implements Saver, FutureCallback, Observer, Emitter
                     for (int i = 0; i < digest.length; i++) {
                         int value = digest[i] & 255;
                         int offset = i * 2;
-                        char[] hexDigits = y4.j_2.a;
+                        char[] hexDigits = HexChars.HEX_CHAR_ARRAY;
                         hexChars[offset] = hexDigits[value >>> 4];
                         hexChars[offset + 1] = hexDigits[value & 15];
                     }
                     str = new String(hexChars);
                 }
             } finally {
-                ((r3.m_2) this.secondary).D(digestHolder);
+                ((Pools.Pool) this.secondary).release(digestHolder);
             }
         }
         // This store also runs on a cache hit, writing back the string just read.
-        synchronized (((u.q_2) this.primary)) {
-            ((u.q_2) this.primary).f(key, str);
+        synchronized (((LruCache) this.primary)) {
+            ((LruCache) this.primary).put(key, str);
         }
         return str;
     }
@@ -604,15 +647,15 @@ public class ComponentHolder implements Saver, FutureCallback, Observer, Emitter
         }
     }
 
-    public void initializeCameras(u.i cameraFactory) throws InitializationException {
+    public void initializeCameras(CameraFactory cameraFactory) throws InitializationException {
         synchronized (this.primary) {
             try {
                 cameraFactory.getClass();
                 // Iterating over a copy of the ids protects the loop from changes to the factory's
                 // set. A CameraUnavailableException leaves the cameras already added in the map.
-                for (String str : new LinkedHashSet<String>(cameraFactory.f)) {
-                    j3.s_2.b("CameraRepository", "Added camera: " + str);
-                    ((LinkedHashMap) this.secondary).put(str, cameraFactory.a(str));
+                for (String str : new LinkedHashSet<String>(cameraFactory.getAvailableCameraIds())) {
+                    Logger.d("CameraRepository", "Added camera: " + str);
+                    ((LinkedHashMap) this.secondary).put(str, cameraFactory.getCamera(str));
                 }
             } catch (CameraUnavailableException e) {
                 throw new InitializationException(e);
@@ -646,36 +689,36 @@ public class ComponentHolder implements Saver, FutureCallback, Observer, Emitter
     public String toString() {
         switch (this.kind) {
             case 13:
-                return "Bounds{lower=" + ((U1.e_2) this.primary) + " upper=" + ((U1.e_2) this.secondary) + "}";
+                return "Bounds{lower=" + ((Insets) this.primary) + " upper=" + ((Insets) this.secondary) + "}";
             case 14:
-                return ((y0_2) this.secondary).toString();
+                return ((TreeSet) this.secondary).toString();
             default:
                 return super.toString();
         }
     }
 
-    public void openCameraDevice(String str, F.j_2 executor, CameraDevice.StateCallback stateCallback) throws CameraAccessExceptionCompat {
+    public void openCameraDevice(String str, Executor executor, CameraDevice.StateCallback stateCallback) throws CameraAccessExceptionCompat {
         executor.getClass();
         stateCallback.getClass();
-        u.m_2 wrappedCallback = new u.m_2(executor, stateCallback);
-        r3.s_2 compatParams = (r3.s_2) this.secondary;
+        StateCallbackWrapper wrappedCallback = new StateCallbackWrapper(executor, stateCallback);
+        CameraManagerParams compatParams = (CameraManagerParams) this.secondary;
         try {
             ((CameraManager) this.primary).openCamera(str, wrappedCallback, (Handler) compatParams.Z);
         } catch (CameraAccessException e) {
-            throw new CameraAccessExceptionCompat(e);
+            throw CameraAccessExceptionCompat.toCameraAccessExceptionCompat(e);
         }
     }
 
-    public void registerAvailabilityCallback2(F.j_2 executor, u.n_2 callback) {
-        v.m_2 wrapper;
-        r3.s_2 compatParams = (r3.s_2) this.secondary;
+    public void registerAvailabilityCallback2(Executor executor, CameraManager.AvailabilityCallback callback) {
+        AvailabilityCallbackWrapper wrapper;
+        CameraManagerParams compatParams = (CameraManagerParams) this.secondary;
         synchronized (compatParams.Y) {
             // The same callback always maps to one wrapper. Registering it again passes the
             // existing wrapper instead of creating a second one, and removeAvailabilityCallback
             // can find it.
-            v.m_2 existing = (v.m_2) ((HashMap) compatParams.Y).get(callback);
+            AvailabilityCallbackWrapper existing = (AvailabilityCallbackWrapper) ((HashMap) compatParams.Y).get(callback);
             if (existing == null) {
-                existing = new v.m_2(executor, callback);
+                existing = new AvailabilityCallbackWrapper(executor, callback);
                 ((HashMap) compatParams.Y).put(callback, existing);
             }
             wrapper = existing;
@@ -683,17 +726,17 @@ public class ComponentHolder implements Saver, FutureCallback, Observer, Emitter
         ((CameraManager) this.primary).registerAvailabilityCallback(wrapper, (Handler) compatParams.Z);
     }
 
-    public boolean removeNode(I_2 node) {
-        if (!node.E()) {
-            z7_2.b("DepthSortedSet.remove called on an unattached node");
+    public boolean removeNode(LayoutNode node) {
+        if (!node.isAttached()) {
+            InlineClassHelperKt.throwIllegalStateException("DepthSortedSet.remove called on an unattached node");
             throw null;
         }
-        return ((y0_2) this.secondary).remove(node);
+        return ((TreeSet) this.secondary).remove(node);
     }
 
     @Override // cc.g_2
     public void onFailure(Call call, Throwable throwable) {
-        ((cc.m_2) this.secondary).X.execute(new B7.j_2(this, (cc.g_2) this.primary, throwable, 9));
+        ((ExecutorCallbackCall) this.secondary).X.execute(new ExecutorCallbackCall.Delivery((ExecutorCallbackCall) this.secondary, (Callback) this.primary, throwable));
     }
 
     public ComponentHolder(Context context, int kind) {
@@ -701,15 +744,13 @@ public class ComponentHolder implements Saver, FutureCallback, Observer, Emitter
         switch (kind) {
             case 18:
                 this.secondary = new AtomicLong(-1L);
-                Object defaultOptions = W4.l_2.c;
-                W4.l_2 options = new W4.l_2("mlkit:vision");
-                Object sharedApi = Y4.b_2.i;
-                U4.e_2 settings = U4.e_2.b;
-                m0.t_2 api = Y4.b_2.i;
-                this.primary = new Y4.b_2(context, null, api, options, settings);
+                Object defaultOptions = TelemetryLoggingOptions.zaa;
+                TelemetryLoggingOptions options = TelemetryLoggingOptions.builder().setApi("mlkit:vision").build();
+                GoogleApi.Settings settings = GoogleApi.Settings.DEFAULT_SETTINGS;
+                this.primary = TelemetryLogging.getClient(context, options);
                 break;
             default:
-                W4.w_2.j(context);
+                Preconditions.checkNotNull(context);
                 Resources resources = context.getResources();
                 this.primary = resources;
                 // The package is taken from one of the app's own resource ids, so
@@ -751,12 +792,12 @@ public class ComponentHolder implements Saver, FutureCallback, Observer, Emitter
             case 14:
                 // Lazy with mode NONE has no synchronization, so it must only be read from one
                 // thread.
-                this.primary = LazyKt.lazy(LazyThreadSafetyMode.NONE, g1.p_2.Z);
-                this.secondary = new y0_2(new k0_2(1));
+                this.primary = LazyKt.lazy(LazyThreadSafetyMode.NONE, LinkedHashMap::new);
+                this.secondary = new TreeSet(new DepthComparator());
                 break;
             case 15:
-                this.primary = new u.q_2(1000L);
-                this.secondary = z4.d_2.a(10, new Ga.c_2(14));
+                this.primary = new LruCache(1000L);
+                this.secondary = FactoryPools.threadSafe(10, new PoolableDigestContainer.Factory());
                 break;
             case 16:
                 this.primary = new MutableLiveData();
@@ -777,24 +818,24 @@ public class ComponentHolder implements Saver, FutureCallback, Observer, Emitter
         }
     }
 
-    public ComponentHolder(Context context, r3.s_2 compatParams) {
+    public ComponentHolder(Context context, CameraManagerParams compatParams) {
         this.kind = 28;
         this.primary = (CameraManager) context.getSystemService("camera");
         this.secondary = compatParams;
     }
 
-    public ComponentHolder(ua.b_2 attributes) {
+    public ComponentHolder(Attributes attributes) {
         this.kind = 27;
         this.primary = attributes;
     }
 
     public ComponentHolder(WindowInsetsAnimation.Bounds bounds) {
         this.kind = 13;
-        this.primary = U1.e_2.c(bounds.getLowerBound());
-        this.secondary = U1.e_2.c(bounds.getUpperBound());
+        this.primary = Insets.toCompatInsets(bounds.getLowerBound());
+        this.secondary = Insets.toCompatInsets(bounds.getUpperBound());
     }
 
-    public ComponentHolder(u.s_2 source) {
+    public ComponentHolder(Object source) {
         this.kind = 26;
         this.secondary = source;
         this.primary = null;

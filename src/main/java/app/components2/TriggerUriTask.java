@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.b4_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.measurement.internal.zzmy;
 import com.google.android.gms.measurement.internal.zzn;
 import com.belrimex.brireza.db.BrireZaDb_Impl;
@@ -18,13 +18,13 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import app.measurement.J_2;
-import app.measurement.K_2;
-import app.measurement.f0_2;
-import app.measurement.f1_2;
+import standin.measurement.Measurement;
+import standin.measurement.Sessions;
+import app.measurement.ConnectivityOwner;
+import app.measurement.MeasurementService;
 
 /**
- * Tag 0 takes a VehicleDao as owner and two VehicleSource values. Other tags take an f0_2 owner, a
+ * Tag 0 takes a VehicleDao as owner and two VehicleSource values. Other tags take a MeasurementService owner, a
  * zzn as first and a Bundle or null as second.
  */
 public final class TriggerUriTask implements Callable {
@@ -85,14 +85,13 @@ public final class TriggerUriTask implements Callable {
      * first and then reads every stored row for that app id.
      */
     private List queryTriggerUris() {
-        f0_2 outer = (f0_2) this.owner;
+        MeasurementService outer = (MeasurementService) this.owner;
         outer.d.X();
-        f1_2 host = outer.d;
+        Measurement.Service host = outer.d;
         host.zzl().x();
-        b4_2.a();
-        y5.d_2 config = host.O();
+        Sessions.Config config = host.O();
         zzn appInfo = (zzn) first;
-        if (config.I(appInfo.X, y5.t_2.D0)) {
+        if (config.I(appInfo.X, Sessions.Flags.D0)) {
             String str = appInfo.X;
             if (str != null) {
                 Bundle bundle = (Bundle) second;
@@ -112,9 +111,9 @@ public final class TriggerUriTask implements Callable {
                             for (int i = 0; i < intArray.length; i++) {
                                 int i2 = intArray[i];
                                 long j = longArray[i];
-                                y5.i store = host.Z;
-                                f1_2.w(store);
-                                W4.w_2.f(str);
+                                ConnectivityOwner store = host.Z;
+                                Measurement.Service.w(store);
+                                Preconditions.checkNotEmpty(str);
                                 store.x();
                                 store.B();
                                 try {
@@ -126,17 +125,17 @@ public final class TriggerUriTask implements Callable {
                                     int delete = database.delete("trigger_uris", "app_id=? and source=? and timestamp_millis<=?", strArr);
                                     store.zzj().q0.e("Pruned "+ delete + " trigger URIs. appId, source, timestamp", str, i2, j);
                                 } catch (SQLiteException e) {
-                                    J_2 log = store.zzj();
-                                    K_2 appIdTag = J_2.D(str);
+                                    Measurement.Logger log = store.zzj();
+                                    Measurement.AppIdTag appIdTag = Measurement.Logger.D(str);
                                     log.i0.c(appIdTag, "Error pruning trigger URIs. appId", e);
                                 }
                             }
                         }
                     }
                 }
-                y5.i queryStore = host.Z;
-                f1_2.w(queryStore);
-                W4.w_2.f(str);
+                ConnectivityOwner queryStore = host.Z;
+                Measurement.Service.w(queryStore);
+                Preconditions.checkNotEmpty(str);
                 queryStore.x();
                 queryStore.B();
                 ArrayList arrayList = new ArrayList();
@@ -160,7 +159,7 @@ public final class TriggerUriTask implements Callable {
                             } while (cursor.moveToNext());
                         }
                     } catch (SQLiteException e2) {
-                        queryStore.zzj().i0.c(J_2.D(str), "Error querying trigger uris. appId", e2);
+                        queryStore.zzj().i0.c(Measurement.Logger.D(str), "Error querying trigger uris. appId", e2);
                         // Rows already collected are dropped, so a query error yields an empty
                         // list rather than a partial one.
                         result = Collections.emptyList();

@@ -1,6 +1,6 @@
 package app.factory;
 
-import app.encoding.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Takes a class and an encoder and returns another ClassFactory.

@@ -55,7 +55,7 @@ public final class BaseMembersInjector implements AndroidInjector {
 	case 1: {
 		AmendElmeLinActivity a = (AmendElmeLinActivity) instance;
 		a.viewModelFactory = appComponent.baseViewModel.get();
-		a.brireZaApi = appComponent.preferences.get();
+		a.deviceAuthParkingApi = appComponent.preferences.get();
 	} break;
 	case 2: {
 		BriraLioFragment cf = (BriraLioFragment) instance;
@@ -76,8 +76,8 @@ public final class BaseMembersInjector implements AndroidInjector {
 	case 6: {
 		OffStreetParkingNewTagFragment np = (OffStreetParkingNewTagFragment) instance;
 		np.viewModelFactory = appComponent.baseViewModel.get();
-		np.viewModel2 = appComponent.brireZaApi2.get();
-		np.helper = appComponent.preferences.get();
+		np.brireZaApi2 = appComponent.brireZaApi2.get();
+		np.brireZaApi = appComponent.preferences.get();
 	} break;
 	case 7: {
 		OfferDetailFragment of = (OfferDetailFragment) instance;
@@ -112,7 +112,7 @@ public final class BaseMembersInjector implements AndroidInjector {
 	case 13: {
 		SecurityQuestionActivity sq = (SecurityQuestionActivity) instance;
 			sq.viewModelFactory = appComponent.baseViewModel.get();
-			sq.questionAdapter = appComponent.preferences.get();
+			sq.brireZaApi = appComponent.preferences.get();
 	} break;
 	case 14: {
 		SignupAccountDetailsActivity sa = (SignupAccountDetailsActivity) instance;
@@ -122,7 +122,7 @@ public final class BaseMembersInjector implements AndroidInjector {
 	case 15: {
 		TermsActivity ta = (TermsActivity) instance;
 		ta.viewModelFactory = appComponent.baseViewModel.get();
-		ta.fieldWatcher = appComponent.brireZaApi2.get();
+		ta.brireZaApi2 = appComponent.brireZaApi2.get();
 		ta.termsSpan = appComponent.preferences.get();
 		ta.policyHolder = appComponent.sessionApi.get();
 		ta.analytics = appComponent.analyticsClient.get();

@@ -69,7 +69,7 @@ public final class ScreenMembersInjector implements AndroidInjector {
 	 case 3:
 		 EditMobileActivity em = (EditMobileActivity) instance;
 		 em.viewModelFactory = appComponent.baseViewModel.get();
-		 em.helper = appComponent.brireZaApi2.get();
+		 em.userAuthParkingApi = appComponent.brireZaApi2.get();
 		 break;
 	 case 4:
 		 MapFragment mf = (MapFragment) instance;
@@ -79,13 +79,13 @@ public final class ScreenMembersInjector implements AndroidInjector {
 	 case 5:
 		 OffStreetParkingEasyTripActivity oa = (OffStreetParkingEasyTripActivity) instance;
 		 oa.viewModelFactory = appComponent.baseViewModel.get();
-		 oa.binding = appComponent.brireZaApi2.get();
+		 oa.brireZaApi2 = appComponent.brireZaApi2.get();
 		 break;
 	 case 6:
 		 BrireZaFragment pf = (BrireZaFragment) instance;
 		 pf.viewModelFactory = appComponent.baseViewModel.get();
-		 pf.brireZaApi2 = appComponent.brireZaApi2.get();
-		 pf.brireZaApi = appComponent.preferences.get();
+		 pf.userAuthParkingApi = appComponent.brireZaApi2.get();
+		 pf.tagApi = appComponent.preferences.get();
 		 pf.analytics = appComponent.analyticsClient.get();
 		 break;
 	 case 7:
@@ -104,7 +104,7 @@ public final class ScreenMembersInjector implements AndroidInjector {
 	 case 10:
 		 ParkingPassDetailFragment passF = (ParkingPassDetailFragment) instance;
 		 passF.viewModelFactory = appComponent.baseViewModel.get();
-		 passF.navigator = appComponent.preferences.get();
+		 passF.deviceAuthParkingApi = appComponent.preferences.get();
 		 passF.vehiclesStore = appComponent.vehicleRepository.get();
 		 break;
 	 case 11:
@@ -119,8 +119,8 @@ public final class ScreenMembersInjector implements AndroidInjector {
 	 case 13:
 		 SignUpTopUpFragment sf = (SignUpTopUpFragment) instance;
 		 sf.viewModelFactory = appComponent.baseViewModel.get();
-		 sf.brireZaApi2 = appComponent.brireZaApi2.get();
-		 sf.brireZaApi = appComponent.preferences.get();
+		 sf.userAuthParkingApi = appComponent.brireZaApi2.get();
+		 sf.tagApi = appComponent.preferences.get();
 		 sf.analytics = appComponent.analyticsClient.get();
 		 break;
 	 case 14:

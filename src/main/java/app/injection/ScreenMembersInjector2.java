@@ -86,7 +86,7 @@ public final class ScreenMembersInjector2 implements AndroidInjector {
       case 6:
         {
           OfferDetailFragment target = (OfferDetailFragment) instance;
-          target.stateFactory = (ViewModelFactory) component.baseViewModel.get();
+          target.viewModelFactory = (ViewModelFactory) component.baseViewModel.get();
           return;
         }
       case 7:

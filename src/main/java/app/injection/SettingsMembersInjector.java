@@ -58,7 +58,7 @@ public final class SettingsMembersInjector implements AndroidInjector {
 	case 1:
 		AmendTopUpThresholdActivity ta = (AmendTopUpThresholdActivity) instance;
 		ta.viewModelFactory = appComponent.baseViewModel.get();
-		ta.brireZaApi = appComponent.preferences.get();
+		ta.deviceAuthParkingApi = appComponent.preferences.get();
 		break;
 	case 2:
 		ChangePasswordActivity ca =	(ChangePasswordActivity) instance;
@@ -78,8 +78,8 @@ public final class SettingsMembersInjector implements AndroidInjector {
 	case 5:
 		OffStreetParkingConfirmFragment of = (OffStreetParkingConfirmFragment) instance;
 		of.viewModelFactory = appComponent.baseViewModel.get();
-		of.brireZaApi2 = appComponent.brireZaApi2.get();
-		of.brireZaApi = appComponent.preferences.get();
+		of.userAuthParkingApi = appComponent.brireZaApi2.get();
+		of.tagApi = appComponent.preferences.get();
 		of.analytics = appComponent.analyticsClient.get();
 		break;
 	case 6:
@@ -114,7 +114,7 @@ public final class SettingsMembersInjector implements AndroidInjector {
 	case 13:
 		SignUpElmeLinAmountActivity aa = (SignUpElmeLinAmountActivity) instance;
 		aa.viewModelFactory = appComponent.baseViewModel.get();
-		aa.brireZaApi = appComponent.preferences.get();
+		aa.deviceAuthParkingApi = appComponent.preferences.get();
 		break;
 	case 14:
 		SignupSmsRemindersActivity sa = (SignupSmsRemindersActivity) instance;

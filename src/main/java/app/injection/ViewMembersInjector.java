@@ -102,7 +102,7 @@ public final class ViewMembersInjector implements AndroidInjector {
         {
           BrireZaListFragment target = (BrireZaListFragment) instance;
           target.viewModelFactory = (ViewModelFactory) component.baseViewModel.get();
-          target.parkingApi = (BrireZaApi2) component.brireZaApi2.get();
+          target.userAuthParkingApi = (BrireZaApi2) component.brireZaApi2.get();
           target.viewModelHolder = (BrireZaApi) component.preferences.get();
           return;
         }
@@ -118,7 +118,7 @@ public final class ViewMembersInjector implements AndroidInjector {
         {
           ParkingDurationFragment target = (ParkingDurationFragment) instance;
           target.viewModelFactory = (ViewModelFactory) component.baseViewModel.get();
-          target.parent = (ScaAuthRepository) component.scaAuthRepository.get();
+          target.scaStore = (ScaAuthRepository) component.scaAuthRepository.get();
           return;
         }
       case 9:
@@ -131,7 +131,7 @@ public final class ViewMembersInjector implements AndroidInjector {
         {
           PassDetailsFragment target = (PassDetailsFragment) instance;
           target.viewModelFactory = (ViewModelFactory) component.baseViewModel.get();
-          target.viewModelFactory2 = (BrireZaApi) component.preferences.get();
+          target.deviceAuthParkingApi = (BrireZaApi) component.preferences.get();
           return;
         }
       case 11:

@@ -1,6 +1,5 @@
 package app.map;
 
-import app.di.MapLayersRepository;
 import app.di.RepositoryFactory;
 import app.di.TicketRepository;
 import app.parking2.ActiveTicketsFetcher;
@@ -43,26 +42,26 @@ public final class ViewModelFactory implements dagger.internal.Provider {
                 {
                     // Case 0 requires provider1 to be a TicketRepository, and anything else fails
                     // here with a ClassCastException.
-                    ActiveTicketsFetcher ticketsFetcher = (ActiveTicketsFetcher) ((TicketRepository) provider1).get();
-                    MapLayersRepository layersRepository = (MapLayersRepository) provider2.get();
+                    ActiveTicketsFetcher ticketsFetcher = (ActiveTicketsFetcher) ((RepositoryFactory) provider1).get();
+                    TicketRepository layersRepository = (TicketRepository) provider2.get();
                     BrireZaDb db1 = (BrireZaDb) provider3.get();
-                    return new MapViewModel(ticketsFetcher, layersRepository, db1);
+                    return new MapLayerViewModel(ticketsFetcher, layersRepository, db1);
                 }
             case 1:
                 {
                     // Case 1 and the default case require all three providers to be
                     // RepositoryFactory instances, each yielding the use case cast on its line.
-                    DeviceAuthTicketsUseCase deviceAuthTickets = (DeviceAuthTicketsUseCase) ((RepositoryFactory) provider1).get();
-                    CreateMotoristUseCase createMotorist = (CreateMotoristUseCase) ((RepositoryFactory) provider2).get();
-                    PlateLookupUseCase plateLookup = (PlateLookupUseCase) ((RepositoryFactory) provider3).get();
-                    return new AddNumberViewModel(deviceAuthTickets, createMotorist, plateLookup);
+                    ParkingStatusUseCase parkingStatus = (ParkingStatusUseCase) ((RepositoryFactory) provider1).get();
+                    DeviceAuthTicketsUseCase deviceAuthTickets = (DeviceAuthTicketsUseCase) ((RepositoryFactory) provider2).get();
+                    CreateMotoristUseCase createMotorist = (CreateMotoristUseCase) ((RepositoryFactory) provider3).get();
+                    return new AddNumberViewModel(parkingStatus, deviceAuthTickets, createMotorist);
                 }
             default:
                 {
-                    CreateMotoristUseCase createMotorist = (CreateMotoristUseCase) ((RepositoryFactory) provider1).get();
+                    DeviceAuthTicketsUseCase deviceAuthTickets = (DeviceAuthTicketsUseCase) ((RepositoryFactory) provider1).get();
                     DeviceApiUseCase deviceApi = (DeviceApiUseCase) ((RepositoryFactory) provider2).get();
-                    ParkingStatusUseCase parkingStatus = (ParkingStatusUseCase) ((RepositoryFactory) provider3).get();
-                    return new RemindersViewModel(createMotorist, deviceApi, parkingStatus);
+                    PlateLookupUseCase plateLookup = (PlateLookupUseCase) ((RepositoryFactory) provider3).get();
+                    return new RemindersViewModel(deviceAuthTickets, deviceApi, plateLookup);
                 }
         }
     }

@@ -1,6 +1,6 @@
 package app.measurement;
 
-import W4.w_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Immutable value type. The with-methods return new instances and never change this one.
@@ -50,12 +50,12 @@ public final class ConditionalUserProperty {
      * triggerTimestamp is the one long not passed to w_2.b, so it has no >= 0 test here.
      */
     public ConditionalUserProperty(String name, String origin, long creationTimestamp, long expiredTimestamp, long timeToLive, long triggerTimestamp, long triggerEventId, Long timedOutEventId, Long triggeredEventId, Long triggeredTimestamp, Boolean active) {
-        w_2.f(name);
-        w_2.f(origin);
-        w_2.b(creationTimestamp >= 0L);
-        w_2.b(expiredTimestamp >= 0L);
-        w_2.b(timeToLive >= 0L);
-        w_2.b(triggerEventId >= 0L);
+        Preconditions.checkNotEmpty(name);
+        Preconditions.checkNotEmpty(origin);
+        Preconditions.checkArgument(creationTimestamp >= 0L);
+        Preconditions.checkArgument(expiredTimestamp >= 0L);
+        Preconditions.checkArgument(timeToLive >= 0L);
+        Preconditions.checkArgument(triggerEventId >= 0L);
         this.name = name;
         this.origin = origin;
         this.creationTimestamp = creationTimestamp;

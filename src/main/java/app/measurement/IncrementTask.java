@@ -1,6 +1,6 @@
 package app.measurement;
 
-import com.google.android.gms.internal.measurement.L1_2;
+import standin.measurement.FlagVersion;
 
 /**
  * Holds no state. Each run calls incrementAndGet on L1_2.i exactly once.
@@ -10,6 +10,6 @@ public final class IncrementTask implements Runnable {
 
     @Override
     public final void run() {
-        L1_2.i.incrementAndGet();
+        FlagVersion.globalVersion.incrementAndGet();
     }
 }

@@ -2,7 +2,7 @@ package app.measurement;
 
 import android.content.SharedPreferences;
 
-import W4.w_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * owner must be set before registration. A null owner throws at getClass for every key, not only
@@ -18,8 +18,8 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
         // Changes to every other key are ignored. This key triggers addTagFailure.schedule(500L).
         if ("IABTCF_TCString".equals(key)) {
             service.zzj().verbose.log("IABTCF_TCString change picked up in listener.");
-            AddTagFailure addTagFailure = service.addTagFailure;
-            w_2.j(addTagFailure);
+            DelayedTask addTagFailure = service.consentTask;
+            Preconditions.checkNotNull(addTagFailure);
             addTagFailure.schedule(500L);
         }
     }

@@ -41,7 +41,7 @@ public final class ContentLambda implements Function2 {
                     $composer2.skipToGroupEnd();
                 } else {
                     // The inner lambda uses kind 0, so nesting stops after one level.
-                    ComposeHelper.renderFrame(ComposableLambdaKt.rememberComposableLambda(1735007040, true, new ContentLambda(this.fragment, 0), $composer2, 54), $composer2, 6);
+                    ComposeHelper.renderFrame((Function2) ComposableLambdaKt.rememberComposableLambda(1735007040, true, new ContentLambda(this.fragment, 0), $composer2, 54), $composer2, 6);
                 }
                 return Unit.INSTANCE;
             }

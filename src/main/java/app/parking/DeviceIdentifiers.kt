@@ -58,6 +58,7 @@ class DeviceIdentifiers(private val context: Context) : ServiceConnection {
         try {
             data.writeInt(random.nextInt())
             service?.transact(1, data, reply, 0)
+            reply.readInt() // the service first echoes the int written above
             val id = reply.readString()
             if (!id.isNullOrEmpty()) {
                 receivedIds[id] = (receivedIds[id] ?: 0) + 1

@@ -17,6 +17,6 @@ public final class AppStartDrawListener implements ViewTreeObserver.OnDrawListen
     @Override
     public final void onDraw() {
         // Counts the draw passes seen on the trace.
-        trace.u0++;
+        trace.onDrawCount++;
     }
 }

@@ -1,6 +1,5 @@
 package app.versions;
 
-import app.camera.internal.TypeHelpers;
 
 public final class LibraryVersion {
     public final String libraryName;
@@ -40,6 +39,6 @@ public final class LibraryVersion {
         StringBuilder sb = new StringBuilder("LibraryVersion{libraryName=");
         sb.append(this.libraryName);
         sb.append(", version=");
-        return TypeHelpers.appendTwo(sb, this.version, "}");
+        return sb.append(this.version).append("}").toString();
     }
 }

@@ -1,14 +1,15 @@
 // Stand-in for the pressable, animated library view that ViewTouchListener kind 0 and
 // AnimatorCallback kind 8 drive; no layout or screen of the app creates one. It keeps what those
-// two read: the time of the last release, the pressed state, and an animation that AnimatorCallback
-// restarts from the beginning each time it ends.
+// two read: the time of the last release, the pressed state, and an animation that restarts from
+// the beginning each time it ends.
 package app.ui.touch
 
 import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import app.animation.AnimatorCallback
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 
 open class ConnectivityOwner @JvmOverloads constructor(
     context: Context,
@@ -28,7 +29,13 @@ open class ConnectivityOwner @JvmOverloads constructor(
             progress = update.animatedValue as Float
             invalidate()
         }
-        addListener(AnimatorCallback(this@ConnectivityOwner, 8))
+        // As AnimatorCallback kind 8 does (that copy stays out of the build): reset, then run again.
+        addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                resetState()
+                start()
+            }
+        })
     }
 
     /** Redraws the view for its current pressed state. */

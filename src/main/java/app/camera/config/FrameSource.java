@@ -1,5 +1,8 @@
 package app.camera.config;
 
+import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.OptionsBundle;
+
 /**
  * A use-case builder's view of its options (WrappedTarget with a MutableConfig): the live config it
  * edits, and a read-only option set made from it.
@@ -7,5 +10,5 @@ package app.camera.config;
 public interface FrameSource {
     Config getConfig();
 
-    OptionSet createOptions();
+    OptionsBundle createOptions();
 }

@@ -1,5 +1,7 @@
 package app.camera.internal;
 
+import androidx.camera.core.SurfaceRequest;
+
 /**
  * Gives the camera preview a surface when it asks for one (the role of CameraX's
  * Preview.SurfaceProvider).

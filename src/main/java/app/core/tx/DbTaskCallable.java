@@ -27,7 +27,8 @@ import app.components2.VehicleStatements;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import app.util.compat.ScanDetector;
+import app.util.compat.BarcodeDetector;
+import app.util.compat.DetectionCallable;
 
 import app.vehicle.sync.IdleSession;
 import app.vehicle.sync.SessionConfig;
@@ -35,6 +36,8 @@ import app.vehicle.sync.SessionRegistry;
 import app.vehicle.sync.SessionState;
 
 import app.measurement.ConnectivityOwner;
+import app.measurement.ConsentSettings;
+import standin.measurement.Measurement;
 import app.measurement.MapEventSink;
 import app.measurement.MapStateParser;
 import app.measurement.MeasurementService;
@@ -56,7 +59,7 @@ import com.belrimex.brireza.models.VehicleSource;
 
 import converters.ListConverters;
 
-import imaging.ScanImage;
+import com.google.mlkit.vision.common.InputImage;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -97,8 +100,8 @@ public final class DbTaskCallable implements Callable {
         Object obj2 = this.second;
         switch (caseIndex) {
             case 0:
-                ScanImage inputImage = (ScanImage) obj;
-                VisionDetectorBase barcodeDetector = (ScanDetector) obj2;
+                InputImage inputImage = (InputImage) obj;
+                BarcodeDetector barcodeDetector = (BarcodeDetector) obj2;
                 HashMap sessions = SessionState.sessions;
                 SessionRegistry.ensureInitialized();
                 int mode = SessionConfig.mode;
@@ -118,7 +121,7 @@ public final class DbTaskCallable implements Callable {
                 session.start();
                 List results;
                 try {
-                    results = barcodeDetector.processor.process(inputImage);
+                    results = (List) new DetectionCallable(barcodeDetector, inputImage).call();
                 } catch (Throwable th) {
                     try {
                         session.close();
@@ -494,15 +497,15 @@ public final class DbTaskCallable implements Callable {
                 }
             case 19:
                 MeasurementService measurementService = (MeasurementService) obj;
-                // The engine must pass checkReady before lookup is used.
-                measurementService.engine.checkReady();
-                return new zzal(measurementService.engine.lookup(((zzn) obj2).X));
+                // The engine must pass its ready check (X) before lookup is used.
+                measurementService.d.X();
+                return new zzal(measurementService.d.lookup(((zzn) obj2).X));
             case 20:
                 MeasurementService storageService = (MeasurementService) obj;
-                storageService.engine.checkReady();
-                ConnectivityOwner connectivityOwner = storageService.engine.storage;
+                storageService.d.X();
+                ConnectivityOwner connectivityOwner = storageService.d.Z;
                 // The storage owner is checked to be initialized before it is queried for the app.
-                MapEventSink.checkInitialized(connectivityOwner);
+                Measurement.Service.w(connectivityOwner);
                 return connectivityOwner.queryForApp((String) obj2);
             // Every caseIndex not listed above lands here, including negative and out-of-range
             // values.
@@ -511,16 +514,16 @@ public final class DbTaskCallable implements Callable {
                 String appId = appMetadata.X;
                 // An empty or missing app id is rejected before any consent lookup.
                 Preconditions.checkNotEmpty(appId);
-                MapEventSink mapEventSink = (MapEventSink) obj;
-                MapStateParser consentState = mapEventSink.getConsentState(appId);
+                Measurement.Service mapEventSink = (Measurement.Service) obj;
+                ConsentSettings consentState = mapEventSink.getConsentState(appId);
                 StorageConsent analyticsStorage = StorageConsent.ANALYTICS_STORAGE;
                 String instanceId;
                 // Both the stored consent for the app and the consent parsed from appMetadata must
                 // grant analytics storage. If either denies it, no instance id is read.
-                if (consentState.isGranted(analyticsStorage) && MapStateParser.parse(100, appMetadata.x0).isGranted(analyticsStorage)) {
+                if (consentState.isGranted(analyticsStorage) && ConsentSettings.parse(100, appMetadata.x0).isGranted(analyticsStorage)) {
                     instanceId = mapEventSink.resolveAppInstance(appMetadata).getInstanceId();
                 } else {
-                    mapEventSink.getLog().warning.log("Analytics storage consent denied. Returning null app instance id");
+                    mapEventSink.zzj().l0.d("Analytics storage consent denied. Returning null app instance id");
                     instanceId = null;
                 }
                 return instanceId;
@@ -530,7 +533,7 @@ public final class DbTaskCallable implements Callable {
      * Shortcut for case 0. The argument order is swapped relative to the fields: the detector goes
      * to second and the image to first, which is how case 0 casts them.
      */
-    public DbTaskCallable(ScanDetector barcodeDetector, ScanImage inputImage) {
+    public DbTaskCallable(BarcodeDetector barcodeDetector, InputImage inputImage) {
         this.caseIndex = 0;
         this.second = barcodeDetector;
         this.first = inputImage;

@@ -1,6 +1,7 @@
 package app.core.tx;
 
 import app.bridge.CameraSessionCompat;
+import com.google.android.gms.common.internal.GmsLogger;
 
 import java.util.concurrent.Callable;
 
@@ -13,7 +14,7 @@ public final class NoOpCallable implements Callable {
     @Override
     public final Object call() {
         // Reading the shared field makes sure the detector base class is loaded.
-        CameraSessionCompat sharedSession = VisionDetectorBase.sharedSession;
+        GmsLogger sharedSession = VisionDetectorBase.sharedSession;
         return null;
     }
 }

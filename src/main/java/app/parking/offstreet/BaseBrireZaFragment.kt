@@ -71,7 +71,7 @@ abstract class BaseBrireZaFragment : BaseFragment(2131492935) {
     val viewModel: BrireZaViewModel by viewModels()
 
     val actionHandler =
-        ClickHandler(this, 7)
+        ClickHandler(this, 9)
 
     final override fun onAttach(context: Context) {
         // Injected fields are assigned before super.onAttach runs.

@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings as ChildViewFinder
 class BrireZaListFragment : BaseFragment(2131492911) {
     var binding: BrireZaListBinding? = null
     lateinit var userAuthParkingApi: BrireZaApi2
-    var viewModelHolder: BrireZaApi? = null
+    @JvmField var viewModelHolder: BrireZaApi? = null
     var adapter: SelectionAdapter? = null
     var isLoading: Boolean = false
     var canAddTag: Boolean = false

@@ -13,10 +13,10 @@ public final class DontShowAgainListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         int initialState = CreateAccountPromptActivity.INITIAL_STATE;
-        UserPrefs instance = UserPrefs.instance;
+        UserPrefs instance = UserPrefs.INSTANCE;
         // The preference receives the inverse of the checkbox state.
         boolean showPrompt = !isChecked;
-        SharedPreferences preferences = UserPrefs.getPreferences();
+        SharedPreferences preferences = instance.getPreferences();
         // Without preferences the change is dropped, not stored.
         if (preferences != null) {
             MiscUtils.putBooleanPref(preferences, "oopDontShowAgain", showPrompt);

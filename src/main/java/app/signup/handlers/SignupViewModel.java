@@ -27,12 +27,12 @@ public final class SignupViewModel extends ViewModel {
      * These three start non-null, so readers need no null check before a choice is made.
      */
     public SecurityQuestion securityQuestion = new SecurityQuestion(
-            0, null, null, false, 15, null
+            0, null, "", false
     );
     public TopUpAmount topUpAmount = new TopUpAmount(
-            0, 0, null, false, 15, null
+            0, 10, null, false
     );
     public TopUpThreshold topUpThreshold = new TopUpThreshold(
-            0, 0, null, false, 15, null
+            0, 10, null, false
     );
 }

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,6 +14,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.viewbinding.ViewBinding;
+
+import app.addvehicle.ViewBindingFactory;
 
 /**
  * emailField is a TextInputEditText, and its TextInputLayout is held separately as emailLayout.
@@ -27,6 +31,12 @@ public final class LoginFormBinding implements ViewBinding {
     public final AppCompatTextView helperText;
     public final EditText passwordField;
     public final TextView errorText;
+
+    /** The names BrireZaField reads these views by: the label, the error line and the icon. */
+    public final AppCompatTextView tvLabel;
+    public final EditText tvError;
+    public final EditText errorView;
+    public final AppCompatImageView ivFieldImage;
 
     /**
      * The first ConstraintLayout is the root returned by getRoot, and the second is contentLayout.
@@ -49,6 +59,18 @@ public final class LoginFormBinding implements ViewBinding {
         this.helperText = appCompatTextView;
         this.passwordField = editText;
         this.errorText = textView;
+        this.tvLabel = appCompatTextView;
+        this.tvError = editText;
+        this.errorView = editText;
+        this.ivFieldImage = appCompatImageView;
+    }
+
+    /**
+     * Inflates view_brireza_field into its BrireZaField. The layout is the field's own content, so
+     * it is always added to the field, which must be the parent.
+     */
+    public static LoginFormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return (LoginFormBinding) new ViewBindingFactory(9, inflater.getContext(), parent).invoke();
     }
 
     @Override

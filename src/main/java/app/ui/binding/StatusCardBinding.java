@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -8,6 +10,8 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 
 import androidx.viewbinding.ViewBinding;
+
+import app.addvehicle.ViewBindingFactory;
 
 /**
  * Holds an action button, two icons, a ProgressBar and four texts under a plain View root.
@@ -47,6 +51,14 @@ public final class StatusCardBinding implements ViewBinding {
         this.subtitleText = textView2;
         this.captionText = textView3;
         this.footnoteText = textView4;
+    }
+
+    /**
+     * Inflates view_offer_detail into its OfferDetailView. The layout is the view's own
+     * content, so it is always added to the view, which must be the parent.
+     */
+    public static StatusCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return (StatusCardBinding) new ViewBindingFactory(5, inflater.getContext(), parent).invoke();
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.google.android.material.chip.Chip;
 
 import androidx.viewbinding.ViewBinding;
 import util.CollectionUtils2;
-import config.ConfigData;
-import event.EventListener;
+import coil.ComponentRegistry;
+import coil.fetch.Fetcher;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -75,13 +75,13 @@ public final class ViewRegistry implements ViewBinding {
      * In kind 2, each ConfigData collection goes through toArrayList, because addHandler and
      * addListener cast these fields to ArrayList.
      */
-    public ViewRegistry(ConfigData configData) {
+    public ViewRegistry(ComponentRegistry configData) {
         this.kind = 2;
-        this.rootView = CollectionUtils2.toArrayList((Collection) configData.headEntries);
-        this.handlers = CollectionUtils2.toArrayList((Collection) configData.handlerEntries);
-        this.actionChip = CollectionUtils2.toArrayList((Collection) configData.extraEntries);
-        this.listeners = CollectionUtils2.toArrayList((Collection) configData.listenerEntries);
-        this.textLabel = CollectionUtils2.toArrayList((Collection) configData.tailEntries);
+        this.rootView = CollectionUtils2.toArrayList((Collection) configData.getInterceptors());
+        this.handlers = CollectionUtils2.toArrayList((Collection) configData.getMappers());
+        this.actionChip = CollectionUtils2.toArrayList((Collection) configData.getKeyers());
+        this.listeners = CollectionUtils2.toArrayList((Collection) configData.getFetcherFactories());
+        this.textLabel = CollectionUtils2.toArrayList((Collection) configData.getDecoderFactories());
     }
 
     /**
@@ -95,7 +95,7 @@ public final class ViewRegistry implements ViewBinding {
     /**
      * Appends an (EventListener, class) Pair. This has the same kind 2 requirement as addHandler.
      */
-    public void addListener(EventListener eventListener, Class<?> cls) {
+    public void addListener(Fetcher.Factory eventListener, Class<?> cls) {
         ((ArrayList) this.listeners).add(new Pair(eventListener, cls));
     }
 

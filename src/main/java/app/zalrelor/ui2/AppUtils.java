@@ -5,8 +5,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import app.util2.Logger;
-import geometry.DragDelta;
-import units.IntRect;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.unit.IntRect;
 
 public abstract class AppUtils {
 
@@ -37,9 +37,9 @@ public abstract class AppUtils {
         return cachedPerfLogcat;
     }
 
-    public static final IntRect toIntRect(DragDelta delta) {
+    public static final IntRect toIntRect(Rect delta) {
         // Math.round rounds halves upward, so 1.5 becomes 2 and -1.5 becomes -1.
-        return new IntRect(Math.round(delta.left), Math.round(delta.top), Math.round(delta.right), Math.round(delta.bottom));
+        return new IntRect(Math.round(delta.getLeft()), Math.round(delta.getTop()), Math.round(delta.getRight()), Math.round(delta.getBottom()));
     }
 
     /**

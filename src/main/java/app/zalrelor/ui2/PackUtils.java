@@ -28,7 +28,7 @@ public abstract class PackUtils {
         // The tag checked must match the tag shown with, or repeated calls stack dialogs.
         if (manager.findFragmentByTag("x9.f") == null) {
             CountyPickerDialogFragment dialogFragment = new CountyPickerDialogFragment();
-            dialogFragment.selectionListener = listener;
+            dialogFragment.setSelectionListener(listener);
             dialogFragment.show(manager, "x9.f");
         }
     }

@@ -1,11 +1,11 @@
 package app.zalrelor.ui2;
 
-import results.ResultEvent;
+import com.google.android.gms.common.api.Result;
 
 public interface ResultCallback
 {
     /**
      * Called with each result event; single method, so a lambda fits.
      */
-    void onResult(ResultEvent result);
+    void onResult(Result result);
 }

@@ -1,17 +1,17 @@
 package app.zalrelor.ui2;
 
-import base.Preconditions;
+import com.google.common.base.Objects;
 import app.util.compat.MultiTypeHolder;
 import java.util.Arrays;
 
 public final class WrappedEntityKey {
-    public final EntityKey key;
+    public final Object key;
 
     /**
      * holder.value must be an EntityKey, or the cast throws ClassCastException.
      */
     public WrappedEntityKey(MultiTypeHolder multiTypeHolder) {
-        this.key = (EntityKey) multiTypeHolder.value;
+        this.key = multiTypeHolder.getValue();
     }
 
     @Override
@@ -19,7 +19,7 @@ public final class WrappedEntityKey {
         if (other == this) return true;
         if (!(other instanceof WrappedEntityKey)) return false;
         WrappedEntityKey wrappedKey = (WrappedEntityKey) other;
-        return Preconditions.equal(key, wrappedKey.key);
+        return Objects.equal(key, wrappedKey.key);
     }
 
     @Override

@@ -2,9 +2,25 @@
 // what a one-off current fix must satisfy.
 package com.google.android.gms.location;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.WorkSource;
 
-public final class CurrentLocationRequest {
+public final class CurrentLocationRequest implements Parcelable {
+
+    public static final Parcelable.Creator<CurrentLocationRequest> CREATOR = new Parcelable.Creator<CurrentLocationRequest>() {
+        @Override
+        public CurrentLocationRequest createFromParcel(Parcel in) {
+            return new CurrentLocationRequest(in.readLong(), in.readInt(), in.readInt(), in.readLong(), in.readInt() != 0,
+                    in.readInt(), in.readParcelable(WorkSource.class.getClassLoader()));
+        }
+
+        @Override
+        public CurrentLocationRequest[] newArray(int size) {
+            return new CurrentLocationRequest[size];
+        }
+    };
+
 
     private final long maxUpdateAgeMillis;
     private final int granularity;
@@ -89,5 +105,22 @@ public final class CurrentLocationRequest {
         public CurrentLocationRequest build() {
             return new CurrentLocationRequest(maxUpdateAgeMillis, granularity, priority, durationMillis, false, 0, null);
         }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /** The fields in declaration order, as the location service reads them. */
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeLong(maxUpdateAgeMillis);
+        out.writeInt(granularity);
+        out.writeInt(priority);
+        out.writeLong(durationMillis);
+        out.writeInt(bypass ? 1 : 0);
+        out.writeInt(throttleBehavior);
+        out.writeParcelable(workSource, flags);
     }
 }

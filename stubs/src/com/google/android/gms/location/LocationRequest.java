@@ -111,6 +111,9 @@ public final class LocationRequest {
         private float minUpdateDistanceMeters;
         private boolean waitForAccurateLocation = true;
         private int granularity;
+        private int throttleBehavior;
+        private boolean bypass;
+        private WorkSource workSource;
 
         public Builder(int priority, long intervalMillis) {
             if (intervalMillis < 0) {
@@ -174,13 +177,28 @@ public final class LocationRequest {
             return this;
         }
 
+        public Builder setThrottleBehavior(int throttleBehavior) {
+            this.throttleBehavior = throttleBehavior;
+            return this;
+        }
+
+        public Builder setBypass(boolean bypass) {
+            this.bypass = bypass;
+            return this;
+        }
+
+        public Builder setWorkSource(WorkSource workSource) {
+            this.workSource = workSource;
+            return this;
+        }
+
         public LocationRequest build() {
             long minInterval = minUpdateIntervalMillis == IMPLICIT_MIN_UPDATE_INTERVAL
                     ? intervalMillis : Math.min(intervalMillis, minUpdateIntervalMillis);
             long maxAge = maxUpdateAgeMillis == -1L ? intervalMillis : maxUpdateAgeMillis;
             return new LocationRequest(priority, intervalMillis, minInterval,
                     Math.max(maxUpdateDelayMillis, intervalMillis), Long.MAX_VALUE, durationMillis, maxUpdates,
-                    minUpdateDistanceMeters, waitForAccurateLocation, maxAge, granularity, 0, false, null, null);
+                    minUpdateDistanceMeters, waitForAccurateLocation, maxAge, granularity, throttleBehavior, bypass, workSource, null);
         }
     }
 }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 class CodeVerificationActivity : BaseActivity() {
 
 	lateinit var binding: CodeVerificationBinding
-	private lateinit var analytics: FirebaseAnalytics
+	lateinit var analytics: FirebaseAnalytics
 	lateinit var helperState: BrireZaApi
 	lateinit var sessionHelper: MobileDashboardRepository
 	lateinit var actionHelper: SessionManager2

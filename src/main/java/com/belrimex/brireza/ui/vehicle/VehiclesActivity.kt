@@ -40,7 +40,7 @@ class VehiclesActivity : BaseActivity() {
 
     private val vehiclesById: MutableMap<Int, Vehicle> = mutableMapOf()
 
-    var store: BrireZaApi2? = null
+    @JvmField var store: BrireZaApi2? = null
 
     private val resultLauncher =
         registerForActivityResult(

@@ -8,6 +8,8 @@ import android.os.RemoteException;
 import com.google.android.gms.internal.measurement.E_2;
 
 public class CancelTokenProxy extends E_2 implements ICancelToken {
+    /** The call code of cancel(). */
+    public static final int TRANSACTION_CANCEL = 2;
 
     public CancelTokenProxy(IBinder remote) {
         super(remote, "com.google.android.gms.common.internal.ICancelToken", 0);
@@ -22,7 +24,7 @@ public class CancelTokenProxy extends E_2 implements ICancelToken {
     public void cancel() throws RemoteException {
         Parcel data = obtainData();
         try {
-            asBinder().transact(2, data, null, IBinder.FLAG_ONEWAY);
+            asBinder().transact(TRANSACTION_CANCEL, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
         }

@@ -13,4 +13,7 @@ public final class LocationFeatures {
 
     /** The same call with its callback wrapped in a listener parcel. */
     public static final Feature LAST_LOCATION_WITH_CALLBACK_PARCEL = new Feature("get_last_location_with_callback_parcel", 1L);
+
+    /** The current location asked for with a request, answered through a status callback. */
+    public static final Feature CURRENT_LOCATION = new Feature("get_current_location", 2L);
 }

@@ -24,7 +24,7 @@ public class E_2 implements IInterface {
     }
 
     /** A parcel for a call, holding the interface token. */
-    protected final Parcel D() {
+    public final Parcel D() {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken(descriptor);
         return data;
@@ -34,7 +34,7 @@ public class E_2 implements IInterface {
      * Runs call [code] with [data] (recycled here) and returns the reply, after reading the
      * exception the remote side may have written; a failed transaction is thrown unchecked.
      */
-    protected final Parcel F(Parcel data, int code) {
+    public final Parcel F(Parcel data, int code) {
         Parcel reply = Parcel.obtain();
         try {
             remote.transact(code, data, reply, 0);
