@@ -1,5 +1,6 @@
 package app.parking
 
+import app.signup.handlers.DependencyProvider
 import okhttp3.OkHttpClient
 import app.di.ModuleProvider
 import app.di.TicketStoreContext
@@ -36,7 +37,7 @@ class DependencyFactory(
         )
         1 -> TicketStoreContext(
             (firstProvider as dagger.internal.Provider<*>).get() as com.google.gson.Gson,
-            (secondProvider as dagger.internal.InstanceFactory<*>).get() as BrireZaApplication
+            (secondProvider as DependencyProvider).get() as BrireZaApplication
         )
         // secondProvider must be a DependencyFactory with invokeId 0, since that is the only case
         // returning a ParkingImageLoader.
@@ -45,12 +46,12 @@ class DependencyFactory(
             (secondProvider as DependencyFactory).get() as ParkingImageLoader
         )
         3 -> ApplicationApiService(
-            (firstProvider as dagger.internal.InstanceFactory<*>).get() as BrireZaApplication,
+            (firstProvider as DependencyProvider).get() as BrireZaApplication,
             secondProvider.get() as BrireZaApi
         )
         4 -> ParkingWorkerFactory(
-            (firstProvider as dagger.internal.InstanceFactory<*>).get() as FetchMapLayerWorkerFactory,
-            (secondProvider as dagger.internal.InstanceFactory<*>).get() as FetchOffersWorkerFactory,
+            (firstProvider as DependencyProvider).get() as FetchMapLayerWorkerFactory,
+            (secondProvider as DependencyProvider).get() as FetchOffersWorkerFactory,
         )
         // The holder and interceptor must be set on clientBuilder before clientBuilder.build() wraps it and
         // retrofitBuilder creates BrireZaApi, or the API is built without them.
