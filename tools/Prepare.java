@@ -18,7 +18,8 @@ import org.w3c.dom.*;
  * 1. the classes of each AAR (classes.jar and libs/*.jar) into target/classes;
  * 2. the library resources, rewritten where Debian's aapt (v1) can't read them, and the library
  *    manifests merged into the app's;
- * 3. aapt: R for the app and, from each library's R.txt, for each library; the resources apk and
+ * 3. aapt: R for the app and, from each library's R.txt, for each library; the resources apk (with the
+ *    libraries' assets) and
  *    Robolectric's test_config.properties;
  * 4. the source tree to compile: src/main/java less the files in pending-sources.txt (all of them
  *    with -Dfull=true).
@@ -203,6 +204,22 @@ public class Prepare {
                 "-J", gen.toString(), "--output-text-symbols", rtxt.toString(), "-F", apk.toString(),
                 "--min-sdk-version", "24", "--target-sdk-version", "34"));
         for (Path d : resDirs) cmd.addAll(List.of("-S", d.toString()));
+        // The libraries' assets (libphonenumber keeps its metadata there) go into the resources apk.
+        Path assets = target.resolve("merged/assets");
+        deleteTree(assets);
+        Files.createDirectories(assets);
+        for (Lib lib : libs) {
+            Path from = lib.dir.resolve("assets");
+            if (!Files.isDirectory(from)) continue;
+            try (Stream<Path> s = Files.walk(from)) {
+                for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
+                    Path q = assets.resolve(from.relativize(f).toString());
+                    Files.createDirectories(q.getParent());
+                    Files.copy(f, q, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+        cmd.addAll(List.of("-A", assets.toString()));
         Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
         String output = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         if (p.waitFor() != 0) {

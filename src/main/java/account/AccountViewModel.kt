@@ -24,6 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.components2.deleteVehiclesBySource
 import app.parking2.PassesSuccess
+import app.parking2.PendingParams
 
 /**
  * Handles four actions and reports results through the two LiveData streams; parkingPasses and
@@ -73,6 +74,8 @@ class AccountViewModel(
                 } else {
                     viewModelScope.launch {
                         loadingLiveData.value = ProfileMenuLoading(true)
+                        // The account tab counts pending passes too (as ParkingPassLoader does).
+                        fetchParkingPassesUseCase.pendingParams = PendingParams(true)
                         val passes = (fetchParkingPassesUseCase() as? PassesSuccess)?.items ?: ArrayList()
                         
                         if (passes.isEmpty()) {

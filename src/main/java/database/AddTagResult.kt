@@ -3,6 +3,7 @@ package database
 import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.belrimex.brireza.db.BrireZaDb_Impl
 
 /**
  * The open delegate of BrireZaDb (schema version 11): creates and drops the nine tables whose
@@ -20,12 +21,14 @@ class AddTagResult(private val database: RoomDatabase) : RoomOpenHelper.Delegate
     }
 
     /**
-     * The connection manager of RoomDatabase installs its own open callback, which starts the
-     * invalidation tracker of [database]; the schema needs nothing more on create or open.
+     * Nothing more is needed on create. Each open starts the invalidation tracker of [database]
+     * (its modification-log table), which the observed queries need.
      */
     override fun onCreate(db: SupportSQLiteDatabase) = Unit
 
-    override fun onOpen(db: SupportSQLiteDatabase) = Unit
+    override fun onOpen(db: SupportSQLiteDatabase) {
+        (database as BrireZaDb_Impl).initInvalidationTracker(db)
+    }
 
     /**
      * A table is valid when it exists and holds every column of its CREATE statement.

@@ -24,7 +24,14 @@ class ShowMoreAdapter(private val callback: ShowMoreCallback) :
 
     var page = 1
 
+    /** The row comes and goes with the flag, so the list is told of its insertion or removal. */
     var showMore = false
+        set(value) {
+            if (field != value) {
+                field = value
+                if (value) notifyItemInserted(0) else notifyItemRemoved(0)
+            }
+        }
 
     var loading = false
 

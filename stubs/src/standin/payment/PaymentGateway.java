@@ -30,6 +30,8 @@ public final class PaymentGateway {
         final JSONObject request;
         String resultToken;
         boolean approved;
+        /** The gateway account that an approved card registration (TokenType 1) opened for the card. */
+        String accountId;
 
         Transaction(String token, JSONObject request) {
             this.token = token;
@@ -40,6 +42,9 @@ public final class PaymentGateway {
     private static final Map<String, Transaction> byToken = new LinkedHashMap<>();
     private static final Map<String, Transaction> byResultToken = new LinkedHashMap<>();
     private static boolean testPaymentsApproved;
+    /** Token type of a card registration: the card page stores the card in a new gateway account. */
+    static final int TYPE_CREATE_ACCOUNT = 1;
+    private static int lastAccountId = 700000;
 
     private PaymentGateway() {
     }
@@ -91,7 +96,8 @@ public final class PaymentGateway {
         answer.put("StatusCode", 0);
         answer.put("ServiceCode", SERVICE_OK);
         answer.put("ReqTransId", original.optString("TransactionId"));
-        answer.put("AccountId", original.isNull("AccountId") ? JSONObject.NULL : original.optString("AccountId"));
+        answer.put("AccountId", transaction.accountId != null ? transaction.accountId
+                : original.isNull("AccountId") ? JSONObject.NULL : original.optString("AccountId"));
         if (!original.isNull("Amount")) {
             double amount = original.optDouble("Amount");
             answer.put("AmountDecimal", amount);
@@ -128,6 +134,10 @@ public final class PaymentGateway {
         if (transaction.resultToken == null) {
             transaction.resultToken = UUID.randomUUID().toString();
             transaction.approved = testPaymentsApproved;
+            if (transaction.approved && transaction.request.optInt("TokenType") == TYPE_CREATE_ACCOUNT
+                    && transaction.request.isNull("AccountId")) {
+                transaction.accountId = String.valueOf(++lastAccountId);
+            }
             byResultToken.put(transaction.resultToken, transaction);
         }
         return "<html><head><title>Returning to merchant</title></head><body>"

@@ -113,7 +113,7 @@ class ViewBindingFactory(
             val tvNumber = ViewLookup.findChildViewById(r, 2131297377) as TextView? ?: throw missingView(r, 2131297377)
             ViewLookup.findChildViewById(r, 2131297435) as AppCompatTextView? ?: throw missingView(r, 2131297435)
             val tvTitle = ViewLookup.findChildViewById(r, 2131297582) as TextView? ?: throw missingView(r, 2131297582)
-            ViewLookup.findChildViewById(r, 2131297623) ?: throw missingView(r, 2131297623)
+            ViewLookup.findChildViewById<View>(r, 2131297623) ?: throw missingView(r, 2131297623)
             DualTextBinding(r, tvNumber, tvTitle)
         }
         2 -> {
@@ -186,7 +186,7 @@ class ViewBindingFactory(
             val rightButton = ViewLookup.findChildViewById(r, 2131296407) as AppCompatImageView? ?: throw missingView(r, 2131296407)
             val title = ViewLookup.findChildViewById(r, 2131297509) as AppCompatTextView? ?: throw missingView(r, 2131297509)
             // Found only to prove it is present; the binding keeps just the icons and title.
-            ViewLookup.findChildViewById(r, 2131297623) ?: throw missingView(r, 2131297623)
+            ViewLookup.findChildViewById<View>(r, 2131297623) ?: throw missingView(r, 2131297623)
             ActionIconBinding(r, icon, rightButton, title)
         }
         8 -> {
@@ -201,7 +201,7 @@ class ViewBindingFactory(
             val rightText = ViewLookup.findChildViewById(r, 2131297475) as TextView? ?: throw missingView(r, 2131297475)
             val locationText = ViewLookup.findChildViewById(r, 2131297479) as AppCompatTextView? ?: throw missingView(r, 2131297479)
             val timeText = ViewLookup.findChildViewById(r, 2131297573) as AppCompatTextView? ?: throw missingView(r, 2131297573)
-            val divider = ViewLookup.findChildViewById(r, 2131297620) ?: throw missingView(r, 2131297620)
+            val divider = ViewLookup.findChildViewById<View>(r, 2131297620) ?: throw missingView(r, 2131297620)
             DetailRowBinding(r, leftIcon, title, subTitle, label, rightText, locationText, timeText, divider)
         }
         9 -> {
@@ -240,7 +240,7 @@ class ViewBindingFactory(
             val value = ViewLookup.findChildViewById(r, 2131297446) as AppCompatTextView? ?: throw missingView(r, 2131297446)
             val titleText = ViewLookup.findChildViewById(r, 2131297595) as AppCompatTextView? ?: throw missingView(r, 2131297595)
             // Present only as a required child; IconLabelBinding does not receive it.
-            ViewLookup.findChildViewById(r, 2131297646) ?: throw missingView(r, 2131297646)
+            ViewLookup.findChildViewById<View>(r, 2131297646) ?: throw missingView(r, 2131297646)
             IconLabelBinding(r, leftIcon, value, titleText)
         }
         12 -> {

@@ -77,7 +77,7 @@ class ClickRouter(
                     if (TextUtils.isEmpty(lastNameField.text)) {
                         activity.showErrorMessage(R.string.your_details, R.string.enter_last_name)
                     } else {
-                        activity.viewModel.username = firstNameField.text
+                        activity.viewModel.firstName = firstNameField.text
                         activity.viewModel.email = lastNameField.text
                         val intent = Intent(activity, SecurityQuestionActivity::class.java)
                         // Passes the selected mark on under the same key. If this screen's extras

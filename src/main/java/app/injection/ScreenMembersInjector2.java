@@ -137,7 +137,7 @@ public final class ScreenMembersInjector2 implements AndroidInjector {
           target.viewModelFactory = (ViewModelFactory) component.baseViewModel.get();
           // Order matters on failure: a throw here leaves baseViewModel set and settings
           // unassigned.
-          target.brireZaApi = (BrireZaApi) component.preferences.get();
+          target.deviceAuthParkingApi = (BrireZaApi) component.preferences.get();
           target.settings = (ScaAuthRepository) component.scaAuthRepository.get();
           return;
         }

@@ -49,18 +49,18 @@ public final class ViewModelFactory implements dagger.internal.Provider {
                 }
             case 1:
                 {
-                    // Case 1 and the default case require all three providers to be
-                    // RepositoryFactory instances, each yielding the use case cast on its line.
-                    ParkingStatusUseCase parkingStatus = (ParkingStatusUseCase) ((RepositoryFactory) provider1).get();
-                    DeviceAuthTicketsUseCase deviceAuthTickets = (DeviceAuthTicketsUseCase) ((RepositoryFactory) provider2).get();
-                    CreateMotoristUseCase createMotorist = (CreateMotoristUseCase) ((RepositoryFactory) provider3).get();
+                    // Case 1 and the default case take each use case from its provider, cast on
+                    // its line.
+                    ParkingStatusUseCase parkingStatus = (ParkingStatusUseCase) provider1.get();
+                    DeviceAuthTicketsUseCase deviceAuthTickets = (DeviceAuthTicketsUseCase) provider2.get();
+                    CreateMotoristUseCase createMotorist = (CreateMotoristUseCase) provider3.get();
                     return new AddNumberViewModel(parkingStatus, deviceAuthTickets, createMotorist);
                 }
             default:
                 {
-                    DeviceAuthTicketsUseCase deviceAuthTickets = (DeviceAuthTicketsUseCase) ((RepositoryFactory) provider1).get();
-                    DeviceApiUseCase deviceApi = (DeviceApiUseCase) ((RepositoryFactory) provider2).get();
-                    PlateLookupUseCase plateLookup = (PlateLookupUseCase) ((RepositoryFactory) provider3).get();
+                    DeviceAuthTicketsUseCase deviceAuthTickets = (DeviceAuthTicketsUseCase) provider1.get();
+                    DeviceApiUseCase deviceApi = (DeviceApiUseCase) provider2.get();
+                    PlateLookupUseCase plateLookup = (PlateLookupUseCase) provider3.get();
                     return new RemindersViewModel(deviceAuthTickets, deviceApi, plateLookup);
                 }
         }

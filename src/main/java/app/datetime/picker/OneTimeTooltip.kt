@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import android.view.View
 
 class OneTimeTooltip(
-    anchorView: View,
+    private val anchorView: View,
     messageKey: String,
     gravity: Int
 ) : AnchoredSpotlightPopup(anchorView, messageKey, gravity, true, 0, false) {
@@ -28,7 +28,7 @@ class OneTimeTooltip(
     }
 
     override fun inflateContent() {
-        val context = anchor!!.context
+        val context = anchorView.context
         val sharedPreferences: SharedPreferences =
             context.getSharedPreferences("com.belrimex.brireza.tooltip", 0)
         // The flag is stored before the content is inflated. apply writes asynchronously.

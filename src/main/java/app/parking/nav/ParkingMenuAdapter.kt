@@ -52,7 +52,7 @@ internal class ParkingMenuAdapter(
         // The card layout must contain the parking_pass_include child; without it binding fails
         // here with the resource name rather than later with a bare null.
         val view = LayoutInflater.from(parent.context).inflate(R.layout.card_item, parent, false)
-        val content = ViewFinder.findChildViewById(view, R.id.parking_pass_include)
+        val content = ViewFinder.findChildViewById<View>(view, R.id.parking_pass_include)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.parking_pass_include)
             )

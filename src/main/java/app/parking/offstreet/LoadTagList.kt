@@ -51,6 +51,6 @@ internal suspend fun loadTagList(activity: OffStreetParkingEasyTripActivity) {
         BrireZaListFragment()
     }
     activity.supportFragmentManager.commit {
-        replace(R.id.offstreetparking_container, fragment)
+        replace(R.id.content_container, fragment)
     }
 }

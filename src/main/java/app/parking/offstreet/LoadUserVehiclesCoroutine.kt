@@ -110,7 +110,7 @@ internal suspend fun CoroutineScope.loadUserVehicles(activity: OffStreetParkingE
 
         // replace removes whatever fragment is currently in the container.
         activity.supportFragmentManager.commit {
-            replace(R.id.offstreetparking_container, fragment)
+            replace(R.id.content_container, fragment)
         }
     }
 }

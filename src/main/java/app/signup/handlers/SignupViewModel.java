@@ -19,6 +19,8 @@ public final class SignupViewModel extends ViewModel {
     public String email;
     public String password;
     public String username;
+    /** First name from the personal-details step; sent as FirstName. */
+    public String firstName;
     public String address;
     public String city;
     public String postcode;

@@ -555,7 +555,7 @@ class UiEventHandler(
                 return Unit
             }
             11 -> {
-                val offers = p1 as List<*>
+                val offers = p1 as Collection<*>
                 val fragment = boundTarget as OffersFragment
                 val numberOfOffersWithinRegion = offers.size
                 val context = fragment.context

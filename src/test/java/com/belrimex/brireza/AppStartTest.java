@@ -10,15 +10,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import androidx.test.core.app.ApplicationProvider;
-import backend.BackendServer;
+import com.belrimex.brireza.jobs.JobTest;
 import java.io.File;
 import java.io.FileOutputStream;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -26,21 +22,8 @@ import org.robolectric.shadows.ShadowLooper;
  * Starts the app as Android would: the Application from the manifest, then the launcher activity,
  * against the backend stand-in; saves the first screen to target/screenshots/first-screen.png.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStartTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = BackendServer.start(0);
-        System.setProperty("brireza.api.url", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class AppStartTest extends JobTest {
 
     @Test
     public void launcherStartsAndShowsItsFirstScreen() throws Exception {

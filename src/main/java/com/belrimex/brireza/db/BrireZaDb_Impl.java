@@ -75,6 +75,14 @@ public final class BrireZaDb_Impl extends BrireZaDb {
    }
 
    /**
+    * Called by the open delegate (AddTagResult.onOpen) on every open: sets up the invalidation
+    * tracker's bookkeeping table, which the observed queries (Room flows) write to.
+    */
+   public final void initInvalidationTracker(androidx.sqlite.db.SupportSQLiteDatabase db) {
+      internalInitInvalidationTracker(db);
+   }
+
+   /**
     * Builds a new list on every call and never reads specs.
     */
    @Override

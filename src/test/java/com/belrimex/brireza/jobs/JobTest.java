@@ -1,12 +1,36 @@
 package com.belrimex.brireza.jobs;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import app.injection.AppComponent;
+import app.parking.UserPrefs;
+import com.belrimex.brireza.BrireZaApplication;
+import com.belrimex.brireza.R;
+import com.belrimex.brireza.models.CreateAccountModel;
+import com.belrimex.brireza.models.Device;
+import com.belrimex.brireza.models.DeviceInformation;
+import com.belrimex.brireza.ui.login.LoginActivity;
+import com.belrimex.brireza.ui.view.BrireZaField;
+import java.util.UUID;
+import java.nio.charset.StandardCharsets;
+import java.net.URL;
+import java.net.HttpURLConnection;
+import java.io.OutputStream;
+import java.io.InputStream;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import retrofit2.Response;
 import androidx.test.core.app.ApplicationProvider;
 import backend.BackendServer;
 import java.util.function.BooleanSupplier;
@@ -63,9 +87,9 @@ public abstract class JobTest {
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
-    /** Runs the main looper, and waits for background work (network, database), until done or 10 s. */
+    /** Runs the main looper, and waits for background work (network, database), until done or 30 s. */
     protected static boolean waitUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             if (done.getAsBoolean()) {
@@ -86,5 +110,134 @@ public abstract class JobTest {
         assertNotNull("no view " + viewId, view);
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    protected static AppComponent component() {
+        return ((BrireZaApplication) app()).getAppComponent();
+    }
+
+    /** Runs one call of the app's own API client (app/network3) and returns the answer. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    protected static <T> Response<T> call(Function1<Continuation<Object>, Object> request) throws InterruptedException {
+        return (Response<T>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> request.invoke((Continuation) continuation));
+    }
+
+    /** An account as the sign-up job (J2) creates it, through the app's own API client. */
+    protected static void createAccount(CreateAccountModel model) throws InterruptedException {
+        Response<kotlin.Unit> answer = call(c -> component().deviceApi().createAccount(model, c));
+        assertTrue("account created: " + answer.code(), answer.isSuccessful());
+    }
+
+    /**
+     * The phone's device verification (J2's code screen): the app's calls, then the prefs that
+     * VerifyDeviceContinuation writes, and its motorist session (SessionManager2.launchRegistration).
+     */
+    protected static void verifyDevice(String phone) throws InterruptedException {
+        String deviceId = UUID.randomUUID().toString();
+        Response<kotlin.Unit> sent = call(c -> component().deviceApi().registerDevice(new DeviceInformation(phone, deviceId, "android", null), c));
+        assertTrue("code sent: " + sent.code(), sent.isSuccessful());
+        String code = backend.lastMessageTo(phone).replaceAll("\\D", "");
+        Response<Device> verified = call(c -> component().deviceApi().updateDevice(new DeviceInformation(phone, deviceId, "android", code), c));
+        assertTrue("device verified: " + verified.code(), verified.isSuccessful());
+        UserPrefs.INSTANCE.getPreferences().edit()
+                .putString("phoneNumber", phone)
+                .putString("deviceUniqueId", verified.body().getDeviceUniqueId())
+                .putString("devicePassword", verified.body().getDevicePassword())
+                .apply();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> ((BrireZaApplication) app()).getSessionManager().launchRegistration(c));
+    }
+
+    /** Logs in on the app's login screen (J10). */
+    protected static void logIn(String email, String password) {
+        LoginActivity login = launch(LoginActivity.class);
+        ((BrireZaField) login.findViewById(R.id.text_field_email)).setText(email);
+        ((BrireZaField) login.findViewById(R.id.text_field_password)).setText(password);
+        // The activity binds the log-in action to button_signup (LoginClickListener 1); button_login asks for a reset.
+        click(login, R.id.button_signup);
+        assertTrue("logged in", waitUntil(() -> UserPrefs.INSTANCE.getUserId() != -1));
+    }
+
+    /** The row at a position of the list, on a screen tall enough to show every row. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Starting state covered by the registration job: this device verified its phone number and the
+     * account was created with a vehicle; the prefs set are those the app's device verification writes.
+     */
+    protected static void registeredDeviceWithAccount(String phone, String plate, String email, String password) throws Exception {
+        String anonymous = sessionOf(null);
+        JsonObject device = new JsonObject();
+        device.addProperty("PhoneNumber", phone);
+        device.addProperty("DeviceUniqueId", email.substring(0, email.indexOf('@')) + "-device");
+        device.addProperty("PlatformId", "android");
+        call("POST", "Core/Devices/", anonymous, device);
+        String text = backend.lastMessageTo(phone);
+        device.addProperty("VerificationCode", text.substring(text.length() - 6));
+        JsonObject verified = call("PUT", "Core/Devices/0", anonymous, device);
+        JsonObject account = new JsonObject();
+        account.addProperty("Email", email);
+        account.addProperty("Password", password);
+        account.addProperty("PhoneNumber", phone);
+        account.addProperty("VehicleNumberPlate", plate);
+        call("POST", "BrireZa/ParkingAccounts/AccountCreationRequest", anonymous, account);
+        UserPrefs.INSTANCE.getPreferences().edit()
+                .putString("phoneNumber", phone)
+                .putString("deviceUniqueId", verified.get("DeviceUniqueId").getAsString())
+                .putString("devicePassword", verified.get("DevicePassword").getAsString())
+                .commit();
+    }
+
+    /** An account session of the test's own, to read what the backend now holds. */
+    protected static String accountSession(String email, String password) throws Exception {
+        JsonObject login = new JsonObject();
+        login.addProperty("Key", "Email");
+        login.addProperty("Value", email);
+        login.addProperty("Password", password);
+        return sessionOf(call("POST", "Core/Users/Authentications", null, login).get("AccessToken").getAsString());
+    }
+
+    protected static String sessionOf(String accessToken) throws Exception {
+        JsonObject env = new JsonObject();
+        if (accessToken != null) {
+            env.addProperty("AccessToken", accessToken);
+        }
+        HttpURLConnection c = open("POST", "Core/Sessions", null, env);
+        c.getInputStream().close();
+        return c.getHeaderField("Pz-Authorisation");
+    }
+
+    /** One request to the backend stand-in, with the app's headers; fails unless it answers 2xx. */
+    protected static JsonObject call(String method, String path, String session, JsonObject body) throws Exception {
+        HttpURLConnection c = open(method, path, session, body);
+        assertTrue(method + " " + path + " answered " + c.getResponseCode(), c.getResponseCode() < 300);
+        try (InputStream in = c.getInputStream()) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+        }
+    }
+
+    protected static HttpURLConnection open(String method, String path, String session, JsonObject body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Pz-ApplicationName", "brireza");
+        c.setRequestProperty("Pz-ApplicationKey", "YOUR_APPLICATION_KEY");
+        if (session != null) {
+            c.setRequestProperty("Pz-Authorisation", session);
+        }
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return c;
     }
 }

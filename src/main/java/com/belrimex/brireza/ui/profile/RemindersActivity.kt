@@ -28,7 +28,7 @@ import app.briralio.StateHandlerFunction
 class RemindersActivity : BaseActivity() {
 
     lateinit var binding: ActivityRemindersBinding
-    val viewModel: RemindersViewModel by viewModels()
+    val viewModel: RemindersViewModel by viewModels { viewModelFactory }
     lateinit var firebaseAnalytics: FirebaseAnalytics
     lateinit var smsReminderOption: SmsReminderOption
 

@@ -30,7 +30,7 @@ class PersonalDetailsActivity : BaseActivity(), TextWatcher, TextView.OnEditorAc
 		with(binding) {
 			// Values are restored from the view model so they survive recreation. A null value is
 			// shown as an empty field.
-			field.setText(viewModel.username ?: "")
+			field.setText(viewModel.firstName ?: "")
 			field1.setText(viewModel.email ?: "")
 			cell.setText(viewModel.city ?: "")
 			// The initial enabled state is computed here because setText runs before the watchers
@@ -51,7 +51,7 @@ class PersonalDetailsActivity : BaseActivity(), TextWatcher, TextView.OnEditorAc
 			button.isEnabled = field.text.isNotBlank() && field1.text.isNotBlank()
 			// Every edit writes both fields back to the view model. City is set only through the
 			// cell click.
-			viewModel.username = field.text
+			viewModel.firstName = field.text
 			viewModel.email = field1.text
 		}
 	}

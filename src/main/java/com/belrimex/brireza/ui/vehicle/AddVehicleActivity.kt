@@ -304,11 +304,11 @@ class AddVehicleActivity: BaseActivity(), TextWatcher, View.OnClickListener,
     }
 
     private fun setupOneOffParking(status:LicencePlateValidationStatus){
-        //Save email as phone number
+        //Save the verified phone number
         if(isPhoneOnly()){
-            // The form's email is stored under "phoneNumber"; nothing is written when preferences
+            // The verified phone number is stored under "phoneNumber"; nothing is written when preferences
             // is null.
-            val email = formViewModel.email
+            val email = formViewModel.phoneNumber
             val preferences = UserPrefs.getPreferences()
             if (preferences != null) {
                 val editor = preferences.edit()

@@ -36,7 +36,7 @@ class VehiclesActivity : BaseActivity() {
 
     private val viewModel: BrireZaViewModel by viewModels()
 
-    val effectViewModel: DeleteVehicleViewModel by viewModels()
+    val effectViewModel: DeleteVehicleViewModel by viewModels { viewModelFactory }
 
     private val vehiclesById: MutableMap<Int, Vehicle> = mutableMapOf()
 

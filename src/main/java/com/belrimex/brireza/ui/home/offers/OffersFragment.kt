@@ -52,7 +52,7 @@ class OffersFragment : BaseFragment(R.layout.fragment_vehicle_details), OnMapRea
 
     var mapHelper: MapController? = null
 
-    val viewModel: OffersViewModel by viewModels { defaultViewModelProviderFactory }
+    val viewModel: OffersViewModel by viewModels { viewModelFactory }
 
     /**
      * Reads binding on first use, so it must not be touched before onViewCreated assigns binding.

@@ -31,7 +31,7 @@ class AccountDetailsActivity: BaseActivity() {
 
     lateinit var binding: ActivityAccountDetailsBinding
     lateinit var featureManager: FeatureManager
-    val viewModel: AccountDetailsViewModel by viewModels()
+    val viewModel: AccountDetailsViewModel by viewModels { viewModelFactory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()

@@ -30,7 +30,7 @@ import androidx.viewbinding.ViewBindings as ViewFinder
 class ChangePasswordActivity : BaseActivity() {
     private lateinit var binding: BrireZaFieldsHolder
 
-    private val viewModel: ChangePasswordViewModel by viewModels()
+    private val viewModel: ChangePasswordViewModel by viewModels { viewModelFactory }
     /**
      * Overwritten on every submit attempt, including ones that fail validation.
      */

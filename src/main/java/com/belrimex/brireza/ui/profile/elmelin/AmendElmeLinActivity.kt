@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  */
 class AmendElmeLinActivity: AbstractTopUpActivity() {
 
-    val viewModel: ElmeLinModel by viewModels()
+    val viewModel: ElmeLinModel by viewModels { viewModelFactory }
 
     /**
      * The running save, cleared when it ends.

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  */
 class AmendTopUpThresholdActivity: BaseTopUpThresholdActivity() {
 
-    val viewModel: ElmeLinModel by viewModels()
+    val viewModel: ElmeLinModel by viewModels { viewModelFactory }
     /**
      * The value is -1 until setThresholds or a tap sets it; onRetry sends it without checking.
      */

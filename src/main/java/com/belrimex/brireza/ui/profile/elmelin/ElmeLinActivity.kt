@@ -48,7 +48,7 @@ class ElmeLinActivity : BaseActivity() {
     lateinit var brireZaApi: BrireZaApi
 
     // ViewModel to manage data
-    private val viewModel: ElmeLinModel by viewModels()
+    private val viewModel: ElmeLinModel by viewModels { viewModelFactory }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         // Enabled before super.onCreate and before any content view is set.

@@ -24,7 +24,7 @@ import androidx.activity.enableEdgeToEdge
 class ParkingHistoryActivity : BaseActivity() {
 
     lateinit var binding: HistoryBinding
-    val viewModel: TicketHistoryViewModel by viewModels()
+    val viewModel: TicketHistoryViewModel by viewModels { viewModelFactory }
     lateinit var historyAdapter: TicketHistoryAdapter
     lateinit var showMoreAdapter: ShowMoreAdapter
 

@@ -556,8 +556,10 @@ class AccountFragment : BaseFragment(2131492993), View.OnClickListener {
             LoggedOut -> {
                 showProgress(false)
                 // Detaching and attaching again rebuilds the view and runs onResume, which picks
-                // the layout for the session now stored.
-                parentFragmentManager.beginTransaction().detach(this).attach(this).commit()
+                // the layout for the session now stored. Two transactions: the fragment library
+                // merges a detach and attach of one fragment in a single transaction into nothing.
+                parentFragmentManager.beginTransaction().detach(this).commitNow()
+                parentFragmentManager.beginTransaction().attach(this).commitNow()
             }
         }
     }

@@ -101,7 +101,7 @@ class BriraLioFragment : BaseFragment(2131492995), MapReadyCallback {
     val locationClient by lazy { LocationServices.getFusedLocationProviderClient(requireContext()) }
 
     val parkingViewModel: TravelViewModel by activityViewModels()
-    val travelViewModel: MapLayerViewModel by viewModels()
+    val travelViewModel: MapLayerViewModel by viewModels { viewModelFactory }
     private val gson = lazy { Gson() }
     /**
      * Holds exactly the markers added to the map, so refreshMarkers can remove them; markers not

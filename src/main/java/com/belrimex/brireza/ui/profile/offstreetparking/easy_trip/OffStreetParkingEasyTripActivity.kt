@@ -14,7 +14,7 @@ import app.parking.offstreet.loadTagList
 import app.flow2.BrireZaViewModel
 
 class OffStreetParkingEasyTripActivity : BaseActivity() {
-    val viewModel: BrireZaViewModel by viewModels()
+    val viewModel: BrireZaViewModel by viewModels { viewModelFactory }
     var pendingNewTag = false
     lateinit var brireZaApi2: BrireZaApi2
 

@@ -1,0 +1,179 @@
+package com.belrimex.brireza.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import app.vehicle.actions.ChangeVehicleFragment;
+import app.parking.UserPrefs;
+import com.belrimex.brireza.R;
+import com.belrimex.brireza.ui.profile.passes.ParkingPassActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.junit.Test;
+
+/** J7: a motorist with a day pass opens the passes screen, sees the pass and moves it to the other vehicle. */
+public class J07ParkingPassesTest extends JobTest {
+    private static final String PHONE = "+353871234507";
+    private static final String DEVICE = "device-j07";
+
+    @Test
+    public void passIsListedAndMovedToTheOtherVehicle() throws Exception {
+        String session = signedUpDevice();
+        buyDayPass(session);
+        ParkingPassActivity passes = launch(ParkingPassActivity.class);
+        ViewPager2 pager = passes.findViewById(R.id.view_pager_passes);
+        assertTrue(waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 1));
+        assertTrue(waitUntil(() -> texts(pager).contains("Cork Central") && texts(pager).contains("191D12345")));
+
+        // Change vehicle: the picker lists both vehicles of the account; pick the Golf and confirm.
+        assertTrue(waitUntil(() -> passes.findViewById(R.id.btn_change_vehicle) != null));
+        passes.findViewById(R.id.btn_change_vehicle).performClick();
+        assertTrue(waitUntil(() -> picker(passes.getSupportFragmentManager()) != null));
+        ChangeVehicleFragment picker = picker(passes.getSupportFragmentManager());
+        RecyclerView list = picker.getBinding().getVehiclesRecyclerView();
+        // The picker is a dialog window, which Robolectric does not lay out by itself.
+        assertTrue(waitUntil(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() == 2;
+        }));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("201C9876")) {
+                clickable(list.getChildAt(i)).performClick();
+            }
+        }
+        picker.getBinding().getConfirmButton().performClick();
+        assertTrue(waitUntil(() -> texts(pager).contains("201C9876")));
+        String reg = call("GET", "BrireZa/Accounts/MultiDayPasses?includePending=true", null, session, false)
+                .getAsJsonArray("ParkingTickets").get(0).getAsJsonObject().get("VehicleReg").getAsString();
+        assertEquals("201C9876", reg);
+    }
+
+    private static ChangeVehicleFragment picker(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof ChangeVehicleFragment) {
+                return (ChangeVehicleFragment) f;
+            }
+            ChangeVehicleFragment inner = picker(f.getChildFragmentManager());
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View v) {
+        if (v.hasOnClickListeners()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View c = clickable(((ViewGroup) v).getChildAt(i));
+                if (c != null) {
+                    return c;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The pass bought the way the app's purchase step buys it (J5), with the account's session. */
+    private static void buyDayPass(String session) throws Exception {
+        int vehicleId = call("GET", "BrireZa/Vehicles", null, session, false)
+                .getAsJsonArray("VehicleList").get(0).getAsJsonObject().get("VehicleId").getAsInt();
+        post("BrireZa/Tickets", "{\"VehicleId\":" + vehicleId + ",\"NumberPlate\":\"191D12345\",\"ZoneName\":\"Cork Central\","
+                + "\"ParkingOption\":\"PrePaid\",\"TicketTypeName\":\"Day Pass\",\"PaymentMethod\":\"Wallet\"}", session, false);
+    }
+
+    private static String texts(View v) {
+        StringBuilder b = new StringBuilder();
+        if (v instanceof TextView) {
+            b.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                b.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return b.toString();
+    }
+
+    /**
+     * Starting state covered by the sign-up job (J2): the device was verified for the phone number
+     * and an account with a vehicle and a card for top-ups was created; a second vehicle was added. Done through the API calls
+     * the sign-up screens make; the prefs are the ones VerifyDeviceContinuation writes.
+     */
+    private static String signedUpDevice() throws Exception {
+        String session = post("Core/Sessions", "{}", null, true).get("token").getAsString();
+        post("Core/Devices/", "{\"PhoneNumber\":\"" + PHONE + "\",\"DeviceUniqueId\":\"" + DEVICE
+                + "\",\"PlatformId\":\"android\"}", session, false);
+        Matcher code = Pattern.compile("\\d{6}").matcher(backend.lastMessageTo(PHONE));
+        assertTrue(code.find());
+        JsonObject device = call("PUT", "Core/Devices/0", "{\"PhoneNumber\":\"" + PHONE + "\",\"DeviceUniqueId\":\"" + DEVICE
+                + "\",\"VerificationCode\":\"" + code.group() + "\"}", session, false);
+        post("BrireZa/ParkingAccounts/AccountCreationRequest", "{\"Email\":\"j07@example.com\",\"Password\":\"Parking#2024\","
+                + "\"PhoneNumber\":\"" + PHONE + "\",\"VehicleNumberPlate\":\"191D12345\",\"VehicleLabel\":\"Corolla\","
+                + "\"GpgAccountId\":4004,\"TopUpAmount\":20,\"TopUpThreshold\":5}", session, false);
+        UserPrefs.INSTANCE.getPreferences().edit()
+                .putString("phoneNumber", PHONE)
+                .putString("deviceUniqueId", DEVICE)
+                .putString("devicePassword", device.get("DevicePassword").getAsString())
+                .putBoolean("hasSeenOnBoarding", true)
+                .commit();
+        // The account's own session (as the login screen gets it), used to add the second vehicle.
+        String token = post("Core/Users/Authentications", "{\"Key\":\"Email\",\"Value\":\"j07@example.com\",\"Password\":\"Parking#2024\"}",
+                null, true).get("AccessToken").getAsString();
+        String account = post("Core/Sessions", "{\"AccessToken\":\"" + token + "\"}", null, true).get("token").getAsString();
+        post("BrireZa/Vehicles", "{\"Label\":\"Golf\",\"NumberPlate\":\"201C9876\",\"LicencePlateValidationStatus\":1}", account, false);
+        return account;
+    }
+
+    private static JsonObject post(String path, String body, String session, boolean app) throws Exception {
+        return call("POST", path, body, session, app);
+    }
+
+    private static JsonObject call(String method, String path, String body, String session, boolean app) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Pz-ApplicationName", "brireza");
+        c.setRequestProperty("Pz-ApplicationKey", "YOUR_APPLICATION_KEY");
+        if (session != null) {
+            c.setRequestProperty("Pz-Authorisation", session);
+        }
+        c.setRequestProperty("Pz-RequestId", java.util.UUID.randomUUID().toString());
+        if (body != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        int status = c.getResponseCode();
+        assertTrue(method + " " + path + " answered " + status, status < 300);
+        String text;
+        try (InputStream in = c.getInputStream()) {
+            text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        JsonObject o = text.isBlank() || !JsonParser.parseString(text).isJsonObject()
+                ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+        if (c.getHeaderField("Pz-Authorisation") != null) {
+            o.addProperty("token", c.getHeaderField("Pz-Authorisation"));
+        }
+        return o;
+    }
+}

@@ -1,0 +1,85 @@
+package com.belrimex.brireza.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import app.injection.AppComponent;
+import app.parking.UserPrefs;
+import com.belrimex.brireza.BrireZaApplication;
+import com.belrimex.brireza.R;
+import com.belrimex.brireza.models.CreateAccountModel;
+import com.belrimex.brireza.models.Device;
+import com.belrimex.brireza.models.DeviceInformation;
+import com.belrimex.brireza.models.PaymentMethod;
+import com.belrimex.brireza.models.TicketRegistered;
+import com.belrimex.brireza.models.TicketRequest;
+import com.belrimex.brireza.models.VehicleListResponse;
+import com.belrimex.brireza.ui.login.LoginActivity;
+import com.belrimex.brireza.ui.profile.history.ParkingHistoryActivity;
+import com.belrimex.brireza.ui.view.BrireZaField;
+import java.util.UUID;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.Test;
+import retrofit2.Response;
+
+/** J8: an account holder pages through past parking purchases. */
+public class J08ParkingHistoryTest extends JobTest {
+
+    private static final String EMAIL = "hilda.history@example.com";
+    private static final String PASSWORD = "receipts-8";
+    private static final String PHONE = "0871230008";
+    private static final String PLATE = "191D12345";
+
+    @Test
+    public void accountHolderPagesThroughPastPurchases() throws Exception {
+        createAccount();
+        verifyDevice(PHONE);
+        logIn(EMAIL, PASSWORD);
+        // Six past purchases: one more than a page of history holds.
+        for (int i = 0; i < 6; i++) {
+            buyTicket("Yellow", 15 + 15 * i);
+        }
+
+        // Account tab -> "Parking history" starts the screen with a plain intent.
+        ParkingHistoryActivity history = launch(ParkingHistoryActivity.class,
+                new Intent(app(), ParkingHistoryActivity.class));
+        RecyclerView list = history.findViewById(R.id.list);
+        assertTrue("the first page and the show-more row", waitUntil(() -> history.historyAdapter.getItemCount() == 5
+                && history.showMoreAdapter.getItemCount() == 1));
+
+        row(list, 5).performClick();
+        assertTrue("the second page is appended", waitUntil(() -> history.historyAdapter.getItemCount() == 6));
+        assertEquals(PLATE, history.historyAdapter.getCurrentList().get(0).getVehicleLicensePlate());
+
+        assertTrue("no more pages after a short one", waitUntil(() -> history.showMoreAdapter.getItemCount() == 0));
+        // The receipt button (btn_download) draws the row into a PdfDocument, which has no native
+        // implementation under Robolectric ("document is closed!"), so the receipt is not part of this test.
+    }
+
+    /** The account the sign-up job (J2) creates: a wallet topped up from a card, one vehicle. */
+    private static void createAccount() throws InterruptedException {
+        CreateAccountModel model = new CreateAccountModel(EMAIL, PASSWORD, "Hilda", "History", null, 1, 1, "Blue",
+                10, 5, PHONE, PLATE, "Family car", "Valid", "Always Send", "App", false);
+        createAccount(model);
+    }
+
+    /** A ticket bought as the parking job (J4) buys it: quote, then purchase from the wallet. */
+    private static void buyTicket(String zone, int minutes) throws InterruptedException {
+        Response<VehicleListResponse> vehicles = call(c -> component().userApi().getVehicles(c));
+        int vehicleId = vehicles.body().getVehicleList().get(0).getVehicleId();
+        Response<TicketRegistered> quote = call(c -> component().deviceApi().createRegisteredTicket(String.valueOf(minutes), zone, false, PLATE,
+                "PrePaid", null, null, c));
+        assertTrue("ticket quoted: " + quote.code(), quote.isSuccessful());
+        TicketRequest request = new TicketRequest(0, zone, vehicleId, PLATE, false, "53.343", "-6.26", "PrePaid",
+                false, null, null, PaymentMethod.Wallet, null, null, null);
+        Response<TicketRegistered> bought = call(c -> component().deviceApi().registerTicket(UUID.randomUUID().toString(), request, c));
+        assertTrue("ticket bought: " + bought.code(), bought.isSuccessful());
+    }
+}
