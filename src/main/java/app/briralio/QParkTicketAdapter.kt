@@ -117,7 +117,7 @@ class QParkTicketAdapter(
         // type would still compile.
         val binding = ScreenBinding(
                 layout,
-                group, quoteIcon, qrIcon, copyIcon,
+                group, quoteIcon, warningIcon, qrIcon,
                 topLabel, locationText, qrLabel, dateText
         )
 

@@ -806,7 +806,7 @@ class StateHandlerFunction(
                         val zoneList = fragment.viewModel.recentZones()
                         // The recent-zones list is read from the view model at the moment of
                         // navigation.
-                        navController.navigate(ToZoneList(hint, zoneList))
+                        navController.navigate(ToZoneSearch(hint, zoneList, false))
                     }
 
                     OpenVehicleSetup -> {

@@ -60,6 +60,7 @@ import app.parking.nav.state
 import app.parking.nav.FetchNearbyOffStreetParking as FetchNearbyOffStreetParkingAction
 import app.parking.nav.FetchVehicles
 import app.parking.nav.LoadTagsEvent
+import app.parking.nav.LoadTicketsEvent
 import travel.RegistrationStatus
 import travel.accountState
 import app.parking.nav.TrackFilterEvent as SelectOperator
@@ -180,6 +181,7 @@ class BriraLioFragment : BaseFragment(2131492995), MapReadyCallback {
     override fun onResume() {
         super.onResume()
         parkingViewModel.onAction(LoadTagsEvent)
+        parkingViewModel.onAction(LoadTicketsEvent)
         travelViewModel.handleAction(SetLoading(false))
     }
 

@@ -1,0 +1,93 @@
+package com.belrimex.brireza.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import app.parking.UserPrefs;
+import com.belrimex.brireza.R;
+import com.belrimex.brireza.ui.MainActivity;
+import com.belrimex.brireza.ui.parking.parked.QParkQrCodeActivity;
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+/**
+ * J13: from the travel hub the user opens Car Parks, sees the active Q-Park session of the car
+ * that drove into Q-Park Central (seed entry) and opens its QR code full screen.
+ */
+public class J13CarParkQrCodeTest extends JobTest {
+
+    private static final String PHONE = "0871500013";
+    private static final String PLATE = "191D12345";
+    private static final String EMAIL = "j13@example.org";
+    private static final String PASSWORD = "secret13";
+
+    @Test
+    public void carParksShowTheActiveQParkSessionAndItsQrCode() throws Exception {
+        registeredDeviceWithAccount(PHONE, PLATE, EMAIL, PASSWORD);
+        // Starting state of J15 (its test opts the vehicle in through the app): the car uses Q-Park.
+        call("POST", "BrireZa/QPark/Vehicles?licencePlate=" + PLATE, accountSession(EMAIL, PASSWORD), null);
+        UserPrefs.INSTANCE.setQParkOsp(true); // as the app's Q-Park opt-in stores it
+
+        MainActivity main = launch(MainActivity.class);
+        assertTrue("the travel hub lists its services", waitUntil(() -> tile(main.findViewById(R.id.rv_travel), "Car Parks") != null));
+        tile(main.findViewById(R.id.rv_travel), "Car Parks").performClick();
+
+        assertTrue("the active session is shown", waitUntil(() -> ticket(main) != null));
+        View ticket = ticket(main);
+        assertNotNull(text(ticket, "Q-Park Central"));
+        assertTrue("the session's QR code is drawn", ((ImageView) ticket.findViewById(R.id.image_qr)).getDrawable() instanceof BitmapDrawable);
+        Shadows.shadowOf(ticket.<View>findViewById(R.id.image_quote)).checkedPerformClick();
+
+        Activity qr = followStarted();
+        assertEquals(QParkQrCodeActivity.class, qr.getClass());
+        assertNotNull(text(qr.getWindow().getDecorView(), "Q-Park Central"));
+    }
+
+    /** The first ticket shown in the car park screen's ticket pager, or null. */
+    private static View ticket(MainActivity main) {
+        ViewPager2 tickets = main.findViewById(R.id.tickets_pager);
+        if (tickets == null) {
+            return null;
+        }
+        RecyclerView list = (RecyclerView) tickets.getChildAt(0);
+        return list.getChildCount() > 0 ? list.getChildAt(0) : null;
+    }
+
+    /** The service tile whose text is [name], or null. */
+    private static View tile(RecyclerView list, String name) {
+        if (list == null) {
+            return null;
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i), name) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The text view under [root] showing exactly [value], or null. */
+    private static TextView text(View root, String value) {
+        if (root instanceof TextView && value.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), value);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
