@@ -29,6 +29,10 @@ class FeatureNorsavexFetcher(
                 val editor = featureManager.prefs.edit()
                 // A missing body, a missing "Norsavex" entry or a null enabled value stores false.
                 editor.putBoolean("featureNorsavex", norsavexEnabled ?: false)
+                // The disability parking button and layer follow the "Disability Parking" feature
+                // the same way.
+                val disabilityParkingFeature = body?.features?.find { it.name == "Disability Parking" }
+                editor.putBoolean("featureDisabilityParking", disabilityParkingFeature?.enabled ?: false)
                 editor.apply()
 
                 return NorsavexFetchSucceeded

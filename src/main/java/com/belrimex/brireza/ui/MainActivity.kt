@@ -28,6 +28,8 @@ import app.parking.UserPrefs
 import app.parking.FeatureManager
 import app.network.BaseActivity
 import app.carpark.MainActivityClickListener
+import app.parking.nav.NavEvent
+import com.belrimex.brireza.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -308,6 +310,14 @@ class MainActivity : BaseActivity(), HomeScreenHost, NavigationHost, NavControll
         FlowCollector.collect(this, viewModel.norsavexFeatureEvents.value, ::updateEffect)
         // Screens hide the bottom navigation through MainViewModel.onEvent(BottomBarVisibility).
         viewModel.bottomBarVisible.observe(this) { setBottomNavigationVisible(it) }
+        // The disability parking button (NavEvent.DEFAULT) shows on the find parking screen, which
+        // replaces the travel hub; the hub performs the event, so it is brought back first and then
+        // reads the event navEvents still holds.
+        viewModel.navEvents.observe(this) { event ->
+            if (event == NavEvent.DEFAULT && navController().currentDestination?.id != R.id.travelFragment) {
+                navController().popBackStack(R.id.travelFragment, false)
+            }
+        }
 
         setupActionBarWithNavController(navController(), appBarConfiguration)
 
