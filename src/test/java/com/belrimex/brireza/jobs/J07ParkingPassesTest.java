@@ -142,38 +142,4 @@ public class J07ParkingPassesTest extends JobTest {
         post("BrireZa/Vehicles", "{\"Label\":\"Golf\",\"NumberPlate\":\"201C9876\",\"LicencePlateValidationStatus\":1}", account, false);
         return account;
     }
-
-    private static JsonObject post(String path, String body, String session, boolean app) throws Exception {
-        return call("POST", path, body, session, app);
-    }
-
-    private static JsonObject call(String method, String path, String body, String session, boolean app) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("Pz-ApplicationName", "brireza");
-        c.setRequestProperty("Pz-ApplicationKey", "YOUR_APPLICATION_KEY");
-        if (session != null) {
-            c.setRequestProperty("Pz-Authorisation", session);
-        }
-        c.setRequestProperty("Pz-RequestId", java.util.UUID.randomUUID().toString());
-        if (body != null) {
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        int status = c.getResponseCode();
-        assertTrue(method + " " + path + " answered " + status, status < 300);
-        String text;
-        try (InputStream in = c.getInputStream()) {
-            text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        JsonObject o = text.isBlank() || !JsonParser.parseString(text).isJsonObject()
-                ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
-        if (c.getHeaderField("Pz-Authorisation") != null) {
-            o.addProperty("token", c.getHeaderField("Pz-Authorisation"));
-        }
-        return o;
-    }
 }

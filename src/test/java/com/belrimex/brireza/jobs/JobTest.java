@@ -240,4 +240,43 @@ public abstract class JobTest {
         }
         return c;
     }
+
+    /** A POST to the backend stand-in with the app's headers (and a fresh Pz-RequestId). */
+    protected static JsonObject post(String path, String body, String session, boolean app) throws Exception {
+        return call("POST", path, body, session, app);
+    }
+
+    /**
+     * A request to the backend stand-in with the app's headers and a fresh Pz-RequestId; fails unless it
+     * answers 2xx. The answer's Pz-Authorisation header, if any, is added to it as "token".
+     */
+    protected static JsonObject call(String method, String path, String body, String session, boolean app) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Pz-ApplicationName", "brireza");
+        c.setRequestProperty("Pz-ApplicationKey", "YOUR_APPLICATION_KEY");
+        if (session != null) {
+            c.setRequestProperty("Pz-Authorisation", session);
+        }
+        c.setRequestProperty("Pz-RequestId", java.util.UUID.randomUUID().toString());
+        if (body != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        int status = c.getResponseCode();
+        assertTrue(method + " " + path + " answered " + status, status < 300);
+        String text;
+        try (InputStream in = c.getInputStream()) {
+            text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        JsonObject o = text.isBlank() || !JsonParser.parseString(text).isJsonObject()
+                ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+        if (c.getHeaderField("Pz-Authorisation") != null) {
+            o.addProperty("token", c.getHeaderField("Pz-Authorisation"));
+        }
+        return o;
+    }
 }
