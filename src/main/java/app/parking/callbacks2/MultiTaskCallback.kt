@@ -7,7 +7,6 @@ import android.os.Build
 import androidx.camera.core.impl.DeferrableSurface
 import app.camera.internal.CameraReleaser
 import com.google.android.gms.maps.GoogleMap
-import com.google.firebase.FirebaseCommonRegistrar
 import com.belrimex.brireza.models.MapPin
 import com.belrimex.brireza.ui.home.travel.accessible_parking.AccessibleParkingFragment
 import components.DeviceInfoSource
@@ -106,7 +105,7 @@ class MultiTaskCallback(
                 val installerName = ctx.packageManager
                     .getInstallerPackageName(ctx.packageName)
                 // A null installer name gives an empty string.
-                if (installerName != null) FirebaseCommonRegistrar.a(installerName) else ""
+                if (installerName != null) installerName.replace(' ', '_').replace('/', '_') else ""
             }
         }
         return z7.a_2(source as String, installer)
