@@ -68,7 +68,7 @@ abstract class BaseBrireZaFragment : BaseFragment(2131492935) {
     @Inject
     internal lateinit var analytics: FirebaseAnalytics
 
-    val viewModel: BrireZaViewModel by viewModels()
+    val viewModel: BrireZaViewModel by viewModels { viewModelFactory }
 
     val actionHandler =
         ClickHandler(this, 9)

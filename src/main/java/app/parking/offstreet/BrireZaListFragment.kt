@@ -30,7 +30,7 @@ class BrireZaListFragment : BaseFragment(2131492911) {
      * FetchTagListLambda increments this before each request.
      */
     var requestCounter: Int = 1
-    val viewModelProperty by viewModels<BrireZaViewModel>()
+    val viewModelProperty by viewModels<BrireZaViewModel> { viewModelFactory }
     val layoutManager = LinearLayoutManager(context)
     val scrollListener = TagListScrollListener(this, 1)
 

@@ -1,12 +1,13 @@
 package app.parking.offstreet
 
 import android.content.Intent
+import app.signup.handlers.BrireZaFormFragment
 import app.ui.binding.ParkingFormHolder
 import com.belrimex.brireza.R
 import com.belrimex.brireza.ui.profile.offstreetparking.easy_trip.OffStreetParkingEasyTripActivity
 import com.belrimex.brireza.ui.profile.offstreetparking.easy_trip.OffStreetBrireZaSuccessActivity
 
-class OffStreetParkingConfirmFragment : BaseBrireZaFragment() {
+class OffStreetParkingConfirmFragment : BrireZaFormFragment() {
 
     private val formBinding by lazy {
         binding!! as ParkingFormHolder

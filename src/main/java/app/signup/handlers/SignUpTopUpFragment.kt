@@ -1,10 +1,9 @@
 package app.signup.handlers
 
 import android.content.Intent
-import app.parking.offstreet.BaseBrireZaFragment
 import com.belrimex.brireza.ui.signup.SignUpTopUpThresholdActivity
 
-class SignUpTopUpFragment : BaseBrireZaFragment() {
+class SignUpTopUpFragment : BrireZaFormFragment() {
 
     /**
      * Both callbacks open the threshold screen. The registered value is not passed along.
