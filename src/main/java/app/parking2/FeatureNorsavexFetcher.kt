@@ -33,6 +33,8 @@ class FeatureNorsavexFetcher(
                 // the same way.
                 val disabilityParkingFeature = body?.features?.find { it.name == "Disability Parking" }
                 editor.putBoolean("featureDisabilityParking", disabilityParkingFeature?.enabled ?: false)
+                // The account screen's delete link follows the "Delete Account" feature the same way.
+                editor.putBoolean("featureDeleteAccount", body?.features?.find { it.name == "Delete Account" }?.enabled ?: false)
                 editor.apply()
 
                 return NorsavexFetchSucceeded

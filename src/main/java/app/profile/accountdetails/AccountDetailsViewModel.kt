@@ -12,6 +12,7 @@ import app.parking2.ApiFailureStatus
 import app.parking2.DeleteAccountError
 import app.parking2.DeleteAccountUseCase
 import app.parking2.DoneState
+import app.parking2.EmptyState
 import app.parking2.UpdateUserFailure
 import app.parking2.UpdateUserSuccess
 import app.parking2.UserNameParams
@@ -63,7 +64,7 @@ class AccountDetailsViewModel(
                         // errors included.
                         loading.value = AccountLoading(true)
                         when (val result = deleteAccountUseCase.execute()) {
-                            is DoneState -> viewModelScope.launch {
+                            is EmptyState -> viewModelScope.launch {
                                 // Drop everything stored locally for the deleted account
                                 vehiclesStore.clear()
                                 ticketStore.clear()

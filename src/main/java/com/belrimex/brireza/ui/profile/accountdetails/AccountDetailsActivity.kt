@@ -1,5 +1,6 @@
 package com.belrimex.brireza.ui.profile.accountdetails
 
+import app.profile.accountdetails.AccountDetailsClickListener
 import app.profile.accountdetails.AccountDetailsViewModel
 import app.profile.accountdetails.UpdateUserAction
 import app.network.BaseActivity
@@ -99,7 +100,7 @@ class AccountDetailsActivity: BaseActivity() {
                                             paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
                                             // Set up a listener when the delete account button is clicked.
                                             setOnClickListener {
-                                                showContactDialog(R.string.str_delete_selection_description)
+                                                AccountDetailsClickListener(this@AccountDetailsActivity, 2).onClick(it)
                                             }
                                         }
                                     }
