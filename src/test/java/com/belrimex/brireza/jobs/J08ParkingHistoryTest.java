@@ -5,6 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Environment;
+import androidx.core.content.FileProvider;
+import app.parking.ReceiptPdfGenerator;
+import java.io.File;
+import org.robolectric.shadows.ShadowEnvironment;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.injection.AppComponent;
@@ -29,7 +34,7 @@ import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
 import retrofit2.Response;
 
-/** J8: an account holder pages through past parking purchases. */
+/** J8: an account holder pages through past parking purchases and asks for a receipt. */
 public class J08ParkingHistoryTest extends JobTest {
 
     private static final String EMAIL = "hilda.history@example.com";
@@ -59,8 +64,21 @@ public class J08ParkingHistoryTest extends JobTest {
         assertEquals(PLATE, history.historyAdapter.getCurrentList().get(0).getVehicleLicensePlate());
 
         assertTrue("no more pages after a short one", waitUntil(() -> history.showMoreAdapter.getItemCount() == 0));
-        // The receipt button (btn_download) draws the row into a PdfDocument, which has no native
-        // implementation under Robolectric ("document is closed!"), so the receipt is not part of this test.
+        // The receipt button starts drawing the row for the PDF (its buttons are hidden first). The
+        // drawing itself stops at android.graphics.pdf.PdfDocument: Robolectric has neither a shadow
+        // nor a native binding for it, so nativeCreateDocument returns 0 and startPage throws
+        // "document is closed!"; no receipt file is written under Robolectric.
+        View receipt = row(list, 0);
+        receipt.findViewById(R.id.btn_download).performClick();
+        assertEquals(View.GONE, receipt.findViewById(R.id.lnr_bottom_buttons_receipt).getVisibility());
+
+        // Where storage is mounted (as on phones) the receipt folder is the external files one,
+        // which the app's FileProvider must serve to the PDF viewer.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ReceiptPdfGenerator generator = new ReceiptPdfGenerator();
+        generator.resolveDirectoryPath(app());
+        File pdf = new File(generator.getDirectoryPath() + "/Belrimex-Receipts/receipt.pdf");
+        assertNotNull(FileProvider.getUriForFile(app(), app().getPackageName() + ".provider", pdf));
     }
 
     /** The account the sign-up job (J2) creates: a wallet topped up from a card, one vehicle. */
