@@ -21,8 +21,12 @@ class MapController(
     val zoneLayers: LinkedHashMap<Any?, ClusterManager<ClusterItem>> = LinkedHashMap()
     val otherLayers: LinkedHashMap<Any?, ArrayList<Any?>> = LinkedHashMap()
 
-    /** The marker collections of the cluster managers of pinLayers and zoneLayers. */
-    val markerManager = MarkerManager(googleMap)
+    /**
+     * The marker collections of the cluster managers of pinLayers and zoneLayers. Built on first
+     * use: a MarkerManager takes over the map's marker and info-window listeners, so a map with no
+     * cluster layer (the offers map) keeps the listeners its screen sets.
+     */
+    val markerManager by lazy { MarkerManager(googleMap) }
     /**
      * Built on first access, not when the controller is constructed.
      */

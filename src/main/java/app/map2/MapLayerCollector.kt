@@ -1,15 +1,15 @@
 package app.map2
 
-import Ab.k_2
+import androidx.room.CoroutinesRoom
 import androidx.lifecycle.LiveDataScope
 import com.belrimex.brireza.models.MapLayer
 import app.components2.MapLayerQuery
 import kotlinx.coroutines.flow.collectLatest
-import R2.d_2
-import R2.z
+import androidx.room.RoomSQLiteQuery
+import java.util.concurrent.Callable
 
 class MapLayerCollector(
-    private val repository: MapPinRepository,
+    private val repository: OffersViewModel,
 ) {
     /**
      * Runs until cancelled. collectLatest cancels a filter still emitting when a newer layer list
@@ -22,11 +22,11 @@ class MapLayerCollector(
             .database
             .mapLayerDao()
         // Rows come ordered by sequence, and the filter keeps that order.
-        val query = z.l(0, "SELECT * FROM map_layer ORDER BY sequence")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM map_layer ORDER BY sequence", 0)
         val tableNames = arrayOf("map_layer")
         val callable = MapLayerQuery(mapLayerDao, query, 0)
         // flow that re-runs the query whenever map_layer changes
-        k_2(d_2(mapLayerDao.database, tableNames, callable, null))
+        CoroutinesRoom.createFlow(mapLayerDao.database, false, tableNames, callable as Callable<List<MapLayer>>)
             .collectLatest(
                 OfferLayerFilter(
                     layerSink = sink

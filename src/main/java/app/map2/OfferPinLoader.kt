@@ -1,22 +1,23 @@
 package app.map2
 
 import android.os.CancellationSignal
+import com.belrimex.brireza.db.BrireZaDb_Impl
 import app.core.tx.DbTaskCallable
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.maps.android.ui.IconGenerator
 import com.belrimex.brireza.R
 import com.belrimex.brireza.models.MapPin
-import app.zalrelor.ui2.RoomCoroutinesExecutor
+import androidx.room.CoroutinesRoom
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import logging.AppLogger
 import mapicons.toBitmapDescriptor
 import mapitems.MapPinItem
-import R2.z
+import androidx.room.RoomSQLiteQuery
 
 internal class OfferPinLoader(
-    private val repository: MapPinRepository
+    private val repository: OffersViewModel
 ) {
     /**
      * Returns one marker item per offer pin. A null or empty pin table yields an empty list.
@@ -28,10 +29,10 @@ internal class OfferPinLoader(
         val mapPinDao = repository
             .database
             .mapPinDao()
-        val query = z.l(0, "SELECT * FROM map_pin")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM map_pin", 0)
         val cancellationSignal = CancellationSignal()
-        val storedPins = RoomCoroutinesExecutor.execute(
-            mapPinDao.db,
+        val storedPins = CoroutinesRoom.execute(
+            mapPinDao.primary as BrireZaDb_Impl, false,
             cancellationSignal,
             DbTaskCallable(8, mapPinDao, query)
         ) as List<MapPin>?
@@ -113,7 +114,7 @@ internal class OfferPinLoader(
         return fetchedPins
             .map { pin ->
 
-                val iconGeneratorFactory = IconGenerator(repository.application).apply {
+                val iconGeneratorFactory = IconGenerator(repository.context).apply {
                     // Each pin gets its own generator because its background is that pin's
                     // drawable.
                     setBackground(pin.pinDrawable)

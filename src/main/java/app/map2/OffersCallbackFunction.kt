@@ -45,7 +45,7 @@ class OffersCallbackFunction(val fragment: OffersFragment, private val kind: Int
                 // no details are shown.
                 if (fragment.refreshPermissionState()) {
                     showMarkerDetails(
-                        fragment.activity?.supportFragmentManager,
+                        fragment,
                         marker.tag
                     )
                 } else {

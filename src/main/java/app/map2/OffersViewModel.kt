@@ -7,6 +7,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import app.map.MapItemSelector
+import com.belrimex.brireza.models.MapLayer
+import com.belrimex.brireza.models.MapPin
+import mapitems.MapPinItem
 import androidx.lifecycle.viewModelScope
 import app.images.IconSources
 import app.livedata.OfferWithLocationsLambda
@@ -21,7 +26,6 @@ import app.offers.RedeemOffer
 import com.belrimex.brireza.ui.home.offers.model.OfferRedeemState as RedeemState
 import app.offers.ScreenViewed
 import app.offers.SelectOffer
-import app.offers.LocationAction
 import app.offers.SetDetailVisible
 import com.belrimex.brireza.ui.home.offers.RegistrationChanged
 import app.parking.callbacks.Action2
@@ -70,6 +74,16 @@ class OffersViewModel(
 
     val offersWithLocations: LiveData<List<OfferWithLocations>> =
         OfferWithLocationsLambda(offersLiveData, locationsLiveData).map(LiveDataTransform(4))
+
+    /**
+     * The offer pins (map_pin, as refreshOffers stores them) of the offer layers that are switched
+     * on, drawn by the offers map (OffersFragment.renderMapMarkers); follows the layer switches.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val offerPins: LiveData<List<MapPinItem>> =
+        OfferWithLocationsLambda(liveData<Any?> { collectOfferState(this@OffersViewModel, this) },
+            liveData<List<MapLayer>> { MapLayerCollector(this@OffersViewModel)(this) })
+            .switchMap { MapItemSelector(4)(it) as LiveData<List<MapPinItem>> }
 
     // Offer Selection -----------------------------------------------------------------------------
 
@@ -128,8 +142,6 @@ class OffersViewModel(
                 LoadOfferCoroutine(this@OffersViewModel, action.offerId)()
             }
             is SelectOffer -> selectedOffer.value = action.offerId
-            // The user's location fix; the map's camera follows it (OffersFragment observes it).
-            is LocationAction -> defaultLocation.value.value = action.latLng
             is SetDetailVisible -> detailVisibleState.value = action.visible
             is RegistrationChanged -> deviceRegistered.value = action.registered
             is ScreenViewed -> {
@@ -191,6 +203,18 @@ class OffersViewModel(
 
         return sortedOffers
     }
+
+    /** The stored offers of the stored location [locationId]; none for an unknown location. */
+    internal suspend fun fetchOffersAtLocation(locationId: Int?): List<Offer> {
+        val location = database.locationDao().getLocationById(locationId) ?: return emptyList()
+        return location.offerIds.mapNotNull { database.offerDao().getOfferById(it) }
+    }
+
+    internal suspend fun loadPinDrawable(pin: MapPin): Drawable = LoadPinDrawableCoroutine(this, pin)()
+
+    internal suspend fun loadLogoDrawable(pin: MapPin): Drawable = LoadLogoDrawableCoroutine(this, pin)()
+
+    internal suspend fun loadIconDrawable(pin: MapPin): Drawable = LoadIconDrawableCoroutine(this, pin)()
 
     internal suspend fun loadMarkerIcon(icon: String?): Drawable? {
         // A null icon returns null without starting a load.

@@ -151,7 +151,6 @@ import util.PrefsWriter
 import app.zalrelor.ui2.DialogShower as SheetPresenter
 import util.StatusBar
 import util.dpToPx
-import util.hasLocationPermission
 import app.ui.listeners.DragHandler
 
 /**
@@ -547,7 +546,7 @@ class UiEventHandler(
                 }
                 log.info("Offers to display in persistent bottomsheet :: $descriptions")
                 fragment.offersAdapter.submitList(offers)
-                val status = fragment.requireContext().hasLocationPermission()
+                val status = fragment.refreshPermissionState()
                 val preferences = SessionStore.getPreferences()
                 // Missing preferences count as a non-corporate account.
                 val isCorporate = preferences?.getBoolean("isCorporateAccount", false) ?: false

@@ -269,12 +269,12 @@ class OffersFragment : BaseFragment(R.layout.fragment_vehicle_details), OnMapRea
                     "updateState(Lcom/belrimex/brireza/models/state/State;)V", 0, 8)
             )
             this@OffersFragment.observe(
-                offersWithLocations,
+                offerPins,
                 MemberFunctionReference(1, this@OffersFragment, OffersFragment::class.java, "renderMapMarkers",
                     "renderMapMarkers(Ljava/util/List;)V", 0, 9)
             )
             this@OffersFragment.observe(
-                offerSelectionState,
+                offersWithLocations,
                 MemberFunctionReference(1, this@OffersFragment, OffersFragment::class.java, "bindOfferToUi",
                     "bindOfferToUi(Ljava/util/List;)V", 0, 10)
             )
