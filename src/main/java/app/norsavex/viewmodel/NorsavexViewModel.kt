@@ -94,6 +94,8 @@ class NorsavexViewModel(
 ) : BaseViewModel(), AddVehicleViewModel, VehicleTagViewModel {
 
     private val events = SingleEventLiveData<PaymentUiEvent>()
+    /** The tag and payment results under the name the plans screen reads (VehicleAddedEvent: tags found). */
+    val uiState: androidx.lifecycle.LiveData<PaymentUiEvent> get() = events
     private val navigation = SingleEventLiveData<NavigationEvent>()
     override val uiEvents = SingleEventLiveData<UiEvent>()
     private val dialogs = SingleEventLiveData<DialogState>()

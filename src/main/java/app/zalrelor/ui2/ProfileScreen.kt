@@ -17,10 +17,12 @@ import androidx.compose.ui.res.stringResource
 import app.parking.UserPrefs
 import app.norsavex.viewmodel.NorsavexViewModel
 import com.belrimex.brireza.R
+import app.plans.UpdateDeliveryDetails
+import com.belrimex.brireza.models.DeliveryDetails
 
 /**
  * Fields are seeded once, from preferences and the view model. Edits stay in this composable's
- * state, and submit only calls onSubmitProfileDetails.
+ * state until submit hands them to the view model, then calls onSubmitProfileDetails.
  */
 @Composable
 fun ProfileContent(
@@ -119,7 +121,10 @@ fun ProfileContent(
                 ActionButton(
                     text = stringResource(id = R.string.user_profile_details_submit),
                     onClick = {
-                        if (submitEnabled.value) {
+                        // The fields typed here go to the view model, which checks them (formValid).
+                        viewModel.dispatch(UpdateDeliveryDetails(DeliveryDetails(firstNameValue.value.trim(), lastNameValue.value.trim(),
+                            addressLine1Value.value.trim(), addressLine2Value.value.trim(), cityValue.value.trim(), postcodeValue.value.trim(), viewModel.county.value)))
+                        if (viewModel.formValid.value) {
                             showValidationError = false
                             onSubmitProfileDetails()
                         } else {

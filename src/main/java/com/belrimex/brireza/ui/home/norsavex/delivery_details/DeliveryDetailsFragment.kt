@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import app.network.ComposeFragment
 import app.norsavex.viewmodel.NorsavexViewModel
@@ -26,10 +27,10 @@ class DeliveryDetailsFragment : ComposeFragment() {
      */
     private val mainActivity by lazy { requireActivity() as MainActivity }
     /**
-     * Scoped to the parent fragment, so sibling screens under the same host share one
+     * Scoped to the activity, so sibling screens under the same host share one
      * NorsavexViewModel and its state.
      */
-    val viewModel: NorsavexViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    val viewModel: NorsavexViewModel by activityViewModels { viewModelFactory }
     val navArgs: DeliveryDetailsFragmentArgs by navArgs()
 
     @Composable

@@ -23,6 +23,7 @@ import app.plans.NorsavexPaymentArgs
 import app.plans.ErrorState
 import app.plans.GoToNorsavexOrder
 import app.plans.NorsavexInfoError
+import app.plans.VehicleAddedEvent
 import androidx.navigation.fragment.NavHostFragment
 import com.belrimex.brireza.models.SubscriptionPlans
 import app.zalrelor.ui2.FlowCollector
@@ -73,6 +74,14 @@ class NorsavexInfoFragment : ComposeFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         FlowCollector.collect(this, viewModel.errorEffects, this::updateEffect)
+        // A user who holds tags, as this screen's own check finds (SaveVehicleAction(true) in
+        // onResume), is shown the tags. An event left from an earlier load (after an order or a
+        // change) arrives before onResume and is dropped; so is any when the tags asked for the plans.
+        viewModel.uiState.observe(viewLifecycleOwner) {
+            if (it == VehicleAddedEvent && isResumed && !planViewModel.showDefaultNorsavexInfo) {
+                NavHostFragment.findNavController(this).navigate(R.id.go_to_norsavex_tags)
+            }
+        }
         (mainActivity as MainActivity).setToolbarVisible(false)
         (mainActivity as MainActivity).setBottomNavigationVisible(true)
         // The shared view model outlives this view, so form and sheet state from an earlier visit

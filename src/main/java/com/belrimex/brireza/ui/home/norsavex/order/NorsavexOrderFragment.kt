@@ -6,6 +6,7 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import app.checkout.SubscriptionScreen
 import app.checkout.NorsavexOrderFragmentArgs
@@ -39,10 +40,10 @@ class NorsavexOrderFragment : ComposeFragment() {
 
     private val mainActivity by lazy { requireActivity() as MainActivity }
     /**
-     * Scoped to the parent fragment, so state is shared with the other norsavex screens under the
+     * Scoped to the activity, so state is shared with the other norsavex screens under the
      * same host.
      */
-    val viewModel: NorsavexViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    val viewModel: NorsavexViewModel by activityViewModels { viewModelFactory }
     val navArgs: NorsavexOrderFragmentArgs by navArgs()
 
     /**

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.network.ComposeFragment
@@ -24,10 +25,10 @@ class SearchAddressFragment : ComposeFragment() {
 
     private val mainActivity by lazy { requireActivity() as MainActivity }
     /**
-     * Scoped to the parent fragment, so the address search shares NorsavexViewModel state with its
+     * Scoped to the activity, so the address search shares NorsavexViewModel state with its
      * sibling screens.
      */
-    val viewModel: NorsavexViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    val viewModel: NorsavexViewModel by activityViewModels { viewModelFactory }
     /**
      * Lazy so the controller is looked up only once the fragment sits in its nav host.
      */

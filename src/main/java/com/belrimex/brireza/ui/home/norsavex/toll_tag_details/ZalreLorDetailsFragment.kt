@@ -7,6 +7,7 @@ import android.widget.Toast
 import androidx.compose.runtime.Composable
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import app.network.ComposeFragment
 import app.plans.CheckVehicleAction
@@ -21,6 +22,7 @@ import app.plans.UpdateTagError
 import app.addvehicle.AddVehicleFlow
 import app.zalrelor.ui2.AddVehicleIntents
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.navOptions
 import com.belrimex.brireza.R
 import com.belrimex.brireza.models.UpdateTagDetailsRequest
 import com.belrimex.brireza.models.UpdateTagRequest
@@ -42,10 +44,10 @@ import app.plans.ErrorState as NorsavexErrorEffect
  */
 class ZalreLorDetailsFragment : ComposeFragment() {
     /**
-     * Scoped to the parent fragment, so tag details set here stay visible to sibling norsavex
+     * Scoped to the activity, so tag details set here stay visible to sibling norsavex
      * screens.
      */
-    val viewModel: NorsavexViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    val viewModel: NorsavexViewModel by activityViewModels { viewModelFactory }
     private val mainActivity by lazy { requireActivity() as MainActivity }
     private val navArgs: ZalreLorDetailsFragmentArgs by navArgs()
 
@@ -118,8 +120,9 @@ class ZalreLorDetailsFragment : ComposeFragment() {
 
     private fun updateEffect(effect: ZalreLorDetailsEffect) {
         when (effect) {
-            // The tag is gone: back to the list of tags.
-            is NorsavexOptOutSuccess -> NavHostFragment.findNavController(this).navigateUp()
+            // The tag is gone: the plans screen shows the opt-out alert (displayNorsavexOptOutAlert)
+            // and loads the tags again, going on to them while the user holds some.
+            is NorsavexOptOutSuccess -> NavHostFragment.findNavController(this).navigate(R.id.go_to_norsavex_info, null, navOptions { popUpTo(R.id.norsavex_nav_graph_root) {} })
             is UpdateTagError -> showGenericError(effect.error)
             is UpdateTagApiError -> showGenericError(null)
             else -> Unit
