@@ -53,6 +53,7 @@ public abstract class JobTest {
     public static void startBackend() {
         backend = BackendServer.start(0);
         System.setProperty("brireza.api.url", backend.baseUrl());
+        System.setProperty("brireza.assets.url", "http://127.0.0.1:" + backend.port() + "/");
     }
 
     @AfterClass

@@ -1,0 +1,115 @@
+package com.belrimex.brireza.jobs;
+
+import static com.belrimex.brireza.jobs.ComposeScreens.fields;
+import static com.belrimex.brireza.jobs.ComposeScreens.findStartingWith;
+import static com.belrimex.brireza.jobs.ComposeScreens.settle;
+import static com.belrimex.brireza.jobs.ComposeScreens.shows;
+import static com.belrimex.brireza.jobs.ComposeScreens.tap;
+import static com.belrimex.brireza.jobs.ComposeScreens.tick;
+import static com.belrimex.brireza.jobs.ComposeScreens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import androidx.fragment.app.Fragment;
+import com.belrimex.brireza.R;
+import com.belrimex.brireza.ui.MainActivity;
+import com.belrimex.brireza.ui.home.norsavex.delivery_details.DeliveryDetailsFragment;
+import com.belrimex.brireza.ui.home.norsavex.norsavex_info.NorsavexInfoFragment;
+import com.belrimex.brireza.ui.home.norsavex.norsavex_tags.NorsavexTagsFragment;
+import com.belrimex.brireza.ui.home.norsavex.order.NorsavexOrderFragment;
+import com.belrimex.brireza.ui.home.norsavex.order.success.OrderSuccessfulFragment;
+import com.belrimex.brireza.ui.home.norsavex.search_address.SearchAddressFragment;
+import com.belrimex.brireza.ui.splash.SplashActivity;
+import com.belrimex.brireza.models.Vehicle;
+import com.belrimex.brireza.models.VehicleSource;
+import com.google.gson.JsonArray;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import com.google.gson.JsonObject;
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+/**
+ * J20: from the tolls tab the user picks the plan, keeps the account's vehicle, finds the delivery
+ * address with the Places search, completes the delivery details and places the tag order.
+ */
+@Config(qualifiers = "w411dp-h1600dp")
+public class J20OrderTollTagTest extends JobTest {
+
+    private static final String PLATE = "201D20200";
+    private static final String EMAIL = "j20@example.org";
+    private static final String PASSWORD = "secret20";
+
+    @Test
+    public void userOrdersATollTagForTheirVehicle() throws Exception {
+        registeredDeviceWithAccount("0871500020", PLATE, EMAIL, PASSWORD);
+        logIn(EMAIL, PASSWORD);
+        // Starting state: the account's car in the app's vehicle list, as the parking screens' vehicle
+        // fetch (VehiclesFetcher, device calls) stores it. Nothing on the toll-tag path fetches it.
+        Vehicle car = new Vehicle(0, PLATE, "Family car", "", VehicleSource.MOTORIST, true, "");
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> component().vehicleStore().saveVehicle(car, c));
+        MainActivity main = start();
+
+        // The tolls tab opens on the plans (the user holds no tag yet).
+        click(main, R.id.tolls_graph);
+        assertTrue("the plans show", settle(() -> shown(main) instanceof NorsavexInfoFragment && shows("Monthly")));
+        tap("Monthly");
+        tap(main.getString(R.string.order));
+
+        assertTrue("the order screen shows", settle(() -> shown(main) instanceof NorsavexOrderFragment && shows(PLATE)) || fail(main));
+        tick(); // the terms
+        tap(main.getString(R.string.search_address));
+        assertTrue(settle(() -> shown(main) instanceof SearchAddressFragment && !fields().isEmpty()));
+        type(fields().get(0), "Grafton");
+        assertTrue("the address is found", settle(() -> findStartingWith("12 Grafton Street") != null) || fail(main));
+        tap(findStartingWith("12 Grafton Street"));
+
+        assertTrue("the delivery details show", settle(() -> shown(main) instanceof DeliveryDetailsFragment && shows("D02 XH91")));
+        type(fields().get(0), "Jane");
+        type(fields().get(1), "Byrne");
+        tap(main.getString(R.string.user_profile_details_submit));
+
+        assertTrue("back on the order", settle(() -> shown(main) instanceof NorsavexOrderFragment && !shows("Submit")));
+        tap(main.getString(R.string.get_started));
+        assertTrue("the order is placed", settle(() -> shown(main) instanceof OrderSuccessfulFragment));
+
+        JsonArray tags = call("GET", "BrireZa/Norsavex/Accounts/TollTags", accountSession(EMAIL, PASSWORD), null).getAsJsonArray("TollTags");
+        assertEquals(1, tags.size());
+        JsonObject tag = tags.get(0).getAsJsonObject();
+        assertEquals(PLATE, tag.get("LicensePlate").getAsString());
+        assertEquals("Monthly", tag.get("SubscriptionPlan").getAsString());
+
+        // Done: the tags, with the new one (on its way).
+        tap(main.getString(R.string.done));
+        assertTrue(settle(() -> shown(main) instanceof NorsavexTagsFragment && shows(PLATE)));
+    }
+
+    /** Fails with what the tolls tab shows. */
+    static boolean fail(MainActivity main) {
+        throw new AssertionError(shown(main) + " shows " + ComposeScreens.dump());
+    }
+
+    /** The app from its start: the splash, then the main shell. */
+    static MainActivity start() throws Exception {
+        launch(SplashActivity.class);
+        assertTrue(waitUntil(() -> Shadows.shadowOf(app()).peekNextStartedActivity() != null));
+        Intent next = nextStarted();
+        while (!next.getComponent().getClassName().equals(MainActivity.class.getName())) {
+            next = nextStarted();
+        }
+        return launch(MainActivity.class, next);
+    }
+
+    /** The screen the tolls tab shows, or null. */
+    static Fragment shown(MainActivity main) {
+        Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        if (tab == null || tab.getView() == null) {
+            return null;
+        }
+        Fragment host = tab.getChildFragmentManager().findFragmentById(R.id.norsavex_nav_host);
+        return host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+}
