@@ -160,6 +160,7 @@ import app.parking.nav.UpdateParkingMenu as VehicleMenuLoaded
 import app.parking.nav.VehicleScreenState as VehicleMenuState
 import app.parking.search.SearchResults as ZonePageLoaded
 import app.parking.nav.ParkingZones as ZoneSearchRequested
+import app.parking.nav.RefreshZoneAction
 import app.parking.nav.error
 import app.parking.nav.feature
 import app.parking.nav.zoneList
@@ -806,7 +807,7 @@ class StateHandlerFunction(
                         val zoneList = fragment.viewModel.recentZones()
                         // The recent-zones list is read from the view model at the moment of
                         // navigation.
-                        navController.navigate(ToZoneSearch(hint, zoneList, false))
+                        fragment.viewModel.onEvent(RefreshZoneAction)
                     }
 
                     OpenVehicleSetup -> {

@@ -69,12 +69,12 @@ class SearchViewModel(
 
     /**
      * Each typed query replaces the search before it. The matches are paged from the zones known
-     * at that moment.
+     * at that moment, each carrying the query (queryText) that the result rows set in bold.
      */
     fun onEvent(event: SearchQueryChanged) {
         searchJob?.cancel()
-        val zones = knownZones
         val query = event.query
+        val zones = knownZones.map { it.copy(queryText = query) }
         searchJob = viewModelScope.launch {
             Pager(PagingConfig(pageSize = 20, enablePlaceholders = false)) {
                 ZoneFilter(zones, query, ZoneSearchFilter(1))

@@ -11,6 +11,10 @@ import app.parking.UserPrefs;
 import com.belrimex.brireza.R;
 import com.belrimex.brireza.ui.MainActivity;
 import com.belrimex.brireza.ui.parking.ParkingStartFragment;
+import com.belrimex.brireza.ui.parking.ParkingOptionsFragment;
+import com.belrimex.brireza.ui.home.MapFragment;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.belrimex.brireza.ui.parking.zone_search.ZoneSearchFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -34,22 +38,25 @@ public class J04StartParkingTest extends JobTest {
     public void hourlyTicketInAZoneBecomesTheActiveTicket() throws Exception {
         signedUpDevice();
         MainActivity main = launch(MainActivity.class);
+        // The travel hub's map loads the zones of the system data.
+        MapFragment map = (MapFragment) current(main).getChildFragmentManager().findFragmentById(R.id.mapFragment);
+        assertTrue("the zones are loaded", waitUntil(() -> map.getMapViewModel().getAllZones().getValue() != null));
         // The parking panel's "park now" button opens the start screen with the vehicle carousel.
         main.binding.getCtaButton().performClick();
         assertTrue(waitUntil(() -> current(main) instanceof ParkingStartFragment));
         View start = current(main).requireView().findViewById(R.id.startButton);
         ViewPager2 cars = current(main).requireView().findViewById(R.id.hotSpotLabel);
         assertTrue(waitUntil(() -> cars.getAdapter() != null && cars.getAdapter().getItemCount() > 0));
-        // Start with the account's one vehicle and location off: with no nearby zone to offer, the
-        // app goes on to the zone search (as ParkingDefaultVehicleFragment does for several vehicles).
+        // Location is off, so there is no nearby zone to offer: the zone search opens with the known zones.
         start.performClick();
         assertTrue(waitUntil(() -> current(main) instanceof ZoneSearchFragment));
-        // The search screen stays open (the nearby-zones list used to close itself, empty, here).
-        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
-        assertTrue(current(main) instanceof ZoneSearchFragment);
-        assertNotNull(current(main).requireView().findViewById(R.id.searchInput));
-        // The flow stops here: no screen on this path loads the zones (TravelViewModel.allZones), so the
-        // search has nothing to offer; see the job report.
+        View search = current(main).requireView();
+        ((TextView) search.findViewById(R.id.searchInput)).setText("yell");
+        RecyclerView results = search.findViewById(R.id.searchRecycler);
+        assertTrue("Yellow is found", waitUntil(() -> results.getAdapter().getItemCount() == 1));
+        row(results, 0).performClick();
+        search.findViewById(R.id.button).performClick();
+        assertTrue(waitUntil(() -> current(main) instanceof ParkingOptionsFragment));
     }
 
     /**

@@ -72,6 +72,7 @@ import app.parking.nav.FetchParkingAuthoritiesError
 import app.parking.nav.FetchParkingAuthoritiesSuccess
 import app.parking.nav.TravelViewModel as HomeViewModel
 import app.map.Idle
+import app.parking.nav.ParkingLoadEvent
 import app.map.NearbyZonesLoader
 import app.network3.BrireZaApi
 import ui.tags.TravelServicesList
@@ -193,7 +194,7 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
     }
 
     override fun onNetworkAvailable() {
-        mapViewModel.handleAction(Idle.INSTANCE)
+        mapViewModel.handleAction(ParkingLoadEvent)
     }
 
     /**
@@ -311,7 +312,7 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
         // marker refresh below.
         stateHolder.handleAction(Idle.INSTANCE)
 
-        mapViewModel.handleAction(Idle.INSTANCE)
+        mapViewModel.handleAction(ParkingLoadEvent)
 
         // check if we have permissions for location access
         if (requireContext().hasLocationPermission()) {

@@ -273,7 +273,7 @@ class ParkingStartFragment : BaseFragment(R.layout.initial_story) {
                                 FlowCollector.collect(this, parkingViewModel.getState(),
                                     FragmentFunctionReference(1, this, ParkingStartFragment::class.java, "updateEffect",
                                         "updateEffect(Lcom/belrimex/brireza/ui/parking/ParkingStartEffect;)V", 0, 17))
-                                FlowCollector.collect(this, zoneViewModel.zoneEvents.asFlow(),
+                                FlowCollector.collect(this, zoneViewModel.zoneEvents,
                                     FragmentFunctionReference(1, this, ParkingStartFragment::class.java, "updateZoneState",
                                         "updateZoneState(Lcom/belrimex/brireza/ui/parking/ZoneState;)V", 0, 18))
                                 val pager = binding.sixthView as ViewPager2
