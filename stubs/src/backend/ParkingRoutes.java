@@ -220,7 +220,7 @@ final class ParkingRoutes {
             throw new ApiError(400, ServiceCodes.DURATION_NOT_ALLOWED,
                     "In the " + z.name() + " zone you can park from " + minStay + " to " + maxStay + " minutes.");
         }
-        q.typeName = "Hourly";
+        q.typeName = null; // an hourly ticket has no type name: the app reads untyped tickets as on-street stays
         q.duration = minutes;
         q.durationType = "Minute";
         q.minutes = minutes;

@@ -1,6 +1,7 @@
 package nav
 
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.withStarted
 import androidx.lifecycle.asFlow
 import app.parking.nav.updateParkedTicket
 import com.belrimex.brireza.ui.parking.ParkedFragment
@@ -20,6 +21,9 @@ class ParkedStateCollector(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = fragment.viewModel
+        // onStart launches this before the fragment counts as started: wait for it, so that the
+        // first values are shown and the collection ends once the fragment is stopped.
+        fragment.lifecycle.withStarted { }
         merge(viewModel.isLoading.asFlow(), viewModel.zoneSelectionState.asFlow())
             .takeWhile { fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) }
             .collect { updateParkedTicket(fragment) }

@@ -48,6 +48,7 @@ import app.parking.nav.TravelViewModel
 import app.signup.handlers.CheckedChangeHandler
 import app.bridge.ToolbarBinding
 import app.zalrelor.ui2.ButtonExtensions
+import app.di.ParkingActionDispatcher
 import app.extensions.observe
 import dagger.android.support.AndroidSupportInjection
 import app.ui.binding.ScreenBinding
@@ -517,6 +518,8 @@ class ParkingDurationFragment : BaseFragment(R.layout.activity_parking_stay), Du
             is UpdateTicket -> {
                 getCurrentTicketFragment()?.showPriceQuote(effect.parkingCost, effect.startTime, effect.endTime)
                 setButtonLoading(false)
+                // The pay button buys the quoted ticket, after the overlap check with a pass being renewed.
+                binding?.let { ButtonExtensions.setClickListener(it.centerView as MaterialButton, ParkingActionDispatcher(7, this, effect.startTime)) }
             }
             is UpdateCarText -> binding?.let {
                 (it.endView as BrireZaTicketMetadata).value =

@@ -1,7 +1,6 @@
 package com.belrimex.brireza.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -12,7 +11,9 @@ import com.belrimex.brireza.R;
 import com.belrimex.brireza.ui.MainActivity;
 import com.belrimex.brireza.ui.parking.ParkingStartFragment;
 import com.belrimex.brireza.ui.parking.ParkingOptionsFragment;
+import com.belrimex.brireza.ui.parking.ParkedFragment;
 import com.belrimex.brireza.ui.home.MapFragment;
+import com.belrimex.brireza.ui.view.BrireZaStayAdjuster;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.belrimex.brireza.ui.parking.zone_search.ZoneSearchFragment;
@@ -23,13 +24,14 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
 
-/** J4: a signed-up motorist opens the parking tab, picks the vehicle, a zone and an hour, pays and is parked. */
+/**
+ * J4: a signed-up motorist opens the parking panel, picks the vehicle, searches a zone, chooses the
+ * pre-paid option and an hour, pays from the account and sees the running ticket.
+ */
 public class J04StartParkingTest extends JobTest {
     private static final String PHONE = "+353871234504";
     private static final String DEVICE = "device-j04";
@@ -57,6 +59,60 @@ public class J04StartParkingTest extends JobTest {
         row(results, 0).performClick();
         search.findViewById(R.id.button).performClick();
         assertTrue(waitUntil(() -> current(main) instanceof ParkingOptionsFragment));
+        // Yellow offers both options: the user buys a ticket ahead (pre-paid) for one hour.
+        View options = current(main).requireView();
+        assertTrue(waitUntil(() -> options.findViewById(R.id.btn_options_secondary).getVisibility() == View.VISIBLE));
+        options.findViewById(R.id.btn_options_secondary).performClick();
+        assertTrue(waitUntil(() -> find(current(main).requireView(), BrireZaStayAdjuster.class) != null));
+        BrireZaStayAdjuster stay = find(current(main).requireView(), BrireZaStayAdjuster.class);
+        stay.getAdjusterHours().setAmount(1);
+        stay.getAdjusterMinutes().setAmount(0);
+        TextView pay = current(main).requireView().findViewById(R.id.btn_pay);
+        assertTrue("the hour is quoted", waitUntil(() -> pay.isEnabled() && pay.hasOnClickListeners()));
+        pay.performClick();
+        // The account pays from its wallet, topped up from the registered card: the start screen shows again.
+        assertTrue("the ticket is bought", waitUntil(() -> current(main) instanceof ParkingStartFragment));
+        // Back on the travel hub, the parking panel finds the running ticket and shows it.
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue("the ticket is shown", waitUntil(() -> current(main) instanceof ParkedFragment));
+        // The backend holds the hour bought in Yellow, and the parked screen shows when it ends.
+        JsonObject ticket = call("GET", "BrireZa/Tickets/ActiveTickets", accountSession("j04@example.com", "Parking#2024"), null)
+                .getAsJsonArray("ActiveTickets").get(0).getAsJsonObject();
+        assertEquals("Yellow", ticket.get("ZoneName").getAsString());
+        assertEquals(60, ticket.get("TicketDuration").getAsInt());
+        String ends = ticket.get("TicketEndTime").getAsString().substring(11, 16);
+        assertTrue("the end time " + ends + " is shown", waitUntil(() -> texts(current(main).requireView()).contains(ends)));
+    }
+
+    /** The texts shown under [root], one after the other. */
+    private static String texts(View root) {
+        if (root instanceof TextView) {
+            return ((TextView) root).getText() + "\n";
+        }
+        StringBuilder all = new StringBuilder();
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                all.append(texts(((android.view.ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
+    /** The first view of [type] under [root], or null. */
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**

@@ -26,6 +26,7 @@ import kotlinx.coroutines.launch
 import app.logging.AppLogger
 import app.parking.nav.GoToParkingDurationDirections
 import app.parking.nav.ParkingOptionViewModel
+import app.parking.nav.ParkingOptionsClickListener
 import app.parking.nav.TravelViewModel
 import app.parking.UserPrefs
 import app.di.VehicleRepository
@@ -111,6 +112,7 @@ class ParkingOptionsFragment : BaseFragment(R.layout.fragment_parking_options) {
                                         optionsViewModel.optionState.observe(viewLifecycleOwner) { state ->
                                             state?.let { UiCallback(this, 15)(it) }
                                         }
+                                        optionsViewModel.navigationEvents.observe(viewLifecycleOwner) { UiCallback(this, 15)(it) }
 
                                         // setup click listeners
                                         headerView.btnBack.setOnClickListener {
@@ -124,9 +126,7 @@ class ParkingOptionsFragment : BaseFragment(R.layout.fragment_parking_options) {
                                             // screen.
                                             requireActivity().finish()
                                         }
-                                        secondaryButton.setOnClickListener {
-                                            navigateToDuration()
-                                        }
+                                        secondaryButton.setOnClickListener(ParkingOptionsClickListener(this, 3))
                                         primaryButton.setOnClickListener {
                                             submitOptions()
                                         }
