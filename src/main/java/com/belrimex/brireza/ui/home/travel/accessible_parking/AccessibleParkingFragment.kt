@@ -274,6 +274,8 @@ class AccessibleParkingFragment :
             markerManager?.clearItems()
             markerManager?.cluster()
         } else {
+            // The list is the whole set of bays: it replaces the pins of an earlier load.
+            markerManager?.clearItems()
             markerManager?.addItems(list)
             markerManager?.cluster()
         }

@@ -60,7 +60,9 @@ import app.parking.nav.state
 import app.parking.nav.FetchNearbyOffStreetParking as FetchNearbyOffStreetParkingAction
 import app.parking.nav.FetchVehicles
 import app.parking.nav.LoadTagsEvent
-import app.parking.nav.LoadTicketsEvent
+import app.parking.nav.TicketListLoader
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import travel.RegistrationStatus
 import travel.accountState
 import app.parking.nav.TrackFilterEvent as SelectOperator
@@ -181,7 +183,9 @@ class BriraLioFragment : BaseFragment(2131492995), MapReadyCallback {
     override fun onResume() {
         super.onResume()
         parkingViewModel.onAction(LoadTagsEvent)
-        parkingViewModel.onAction(LoadTicketsEvent)
+        // The car parks' own sessions, whether or not on-street zones are known (LoadTicketsEvent
+        // loads them only while none are).
+        lifecycleScope.launch { TicketListLoader(parkingViewModel)() }
         travelViewModel.handleAction(SetLoading(false))
     }
 
