@@ -138,6 +138,13 @@ public final class BackendServer {
         }
     }
 
+    /** Ends every session the server issued (as when they expire): their tokens are answered 401 from then on. */
+    public void endAllSessions() {
+        synchronized (state) {
+            state.sessions.clear();
+        }
+    }
+
     /** Simulates the number-plate camera of a Q-Park car park: the vehicle drives in. */
     public void vehicleEntersCarPark(String plate, int carParkZoneId) {
         synchronized (state) {
