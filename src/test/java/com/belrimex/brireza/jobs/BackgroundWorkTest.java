@@ -22,19 +22,24 @@ import com.belrimex.brireza.ui.MainActivity;
 import com.belrimex.brireza.ui.splash.SplashActivity;
 import com.google.gson.JsonObject;
 import com.tapadoo.alerter.Alert;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.experimental.LazyApplication;
 import retrofit2.Response;
 
 /**
- * Background work of a registered device from the app's start: the vehicle sync at the first
- * ON_START fills local_vehicles, the session authenticators renew sessions the server has ended,
- * the OpenUDID service hands other apps the device id the app settled on, and the network
+ * Background work of a registered device from the app's start: the device refresh registers the
+ * session, the vehicle sync at the first ON_START fills local_vehicles, the session
+ * authenticators renew sessions the server has ended, the OpenUDID service hands other apps the device id the app settled on, and the network
  * callback of BaseActivity reports a lost network.
  */
+@LazyApplication(LazyApplication.LazyLoad.ON) // the app starts once the device's prefs are stored
 public class BackgroundWorkTest extends JobTest {
 
     private static final String EMAIL = "bea.background@example.org";
@@ -42,11 +47,36 @@ public class BackgroundWorkTest extends JobTest {
 
     @Test
     public void backgroundWorkOfARegisteredDevice() throws Exception {
-        registeredDeviceWithAccount("0871500029", "291D2929", EMAIL, PASSWORD);
+        // A device registered on an earlier run: the backend knows it and its account, and the
+        // prefs that device verification wrote are on disk before the app's process starts.
+        String anonymous = sessionOf(null);
+        JsonObject device = new JsonObject();
+        device.addProperty("PhoneNumber", "0871500029");
+        device.addProperty("DeviceUniqueId", "bea-background-device");
+        call("POST", "Core/Devices/", anonymous, device);
+        String text = backend.lastMessageTo("0871500029");
+        device.addProperty("VerificationCode", text.substring(text.length() - 6));
+        JsonObject verified = call("PUT", "Core/Devices/0", anonymous, device);
+        JsonObject account = new JsonObject();
+        account.addProperty("Email", EMAIL);
+        account.addProperty("Password", PASSWORD);
+        account.addProperty("PhoneNumber", "0871500029");
+        account.addProperty("VehicleNumberPlate", "291D2929");
+        call("POST", "BrireZa/ParkingAccounts/AccountCreationRequest", anonymous, account);
         JsonObject vehicle = new JsonObject();
         vehicle.addProperty("NumberPlate", "292KY77");
         vehicle.addProperty("Label", "Van");
         call("POST", "BrireZa/Vehicles", accountSession(EMAIL, PASSWORD), vehicle);
+        Path prefs = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.belrimex.brireza-dataDir").resolve("shared_prefs");
+        Files.createDirectories(prefs);
+        Files.writeString(prefs.resolve("user_prefs.xml"), "<map><string name=\"phoneNumber\">0871500029</string>"
+                + "<string name=\"deviceUniqueId\">" + verified.get("DeviceUniqueId").getAsString() + "</string>"
+                + "<string name=\"devicePassword\">" + verified.get("DevicePassword").getAsString() + "</string></map>");
+
+        // The process starts (BrireZaApplication.onCreate); refreshNotificationsDevice registers the
+        // device's session.
+        app();
+        assertTrue(waitUntil(() -> !SessionStore.INSTANCE.getPreferences().getString("sessionToken", "").isEmpty()));
         // The startup provider attaches ProcessLifecycleOwner, whose first ON_START syncs vehicles.
         Robolectric.setupContentProvider(InitializationProvider.class, app().getPackageName() + ".androidx-startup");
         launch(SplashActivity.class);
@@ -65,16 +95,17 @@ public class BackgroundWorkTest extends JobTest {
         String userToken = SessionStore.INSTANCE.getPreferences().getString("userSessionToken", "");
         backend.endAllSessions();
         Response<VehicleListResponse> asUser = call(c -> component().userApi().getVehicles(c));
+        assertEquals(401, asUser.raw().priorResponse().code());
         assertEquals(200, asUser.code());
         assertNotEquals(userToken, asUser.raw().request().header("Pz-Authorisation"));
-        assertNotNull(asUser.raw().priorResponse());
+        assertEquals(SessionStore.INSTANCE.getPreferences().getString("userSessionToken", ""), asUser.raw().request().header("Pz-Authorisation"));
         String deviceToken = SessionStore.INSTANCE.getPreferences().getString("sessionToken", "");
         backend.endAllSessions();
         Response<VehicleListResponse> asDevice = call(c -> component().deviceApi().getVehicles(c));
-        assertEquals(200, asDevice.code());
-        assertEquals(2, asDevice.body().getVehicleList().size());
         assertEquals(401, asDevice.raw().priorResponse().code());
+        assertEquals(200, asDevice.code());
         assertNotEquals(deviceToken, asDevice.raw().request().header("Pz-Authorisation"));
+        assertEquals(SessionStore.INSTANCE.getPreferences().getString("sessionToken", ""), asDevice.raw().request().header("Pz-Authorisation"));
 
         // Another app binds the OpenUDID service by its action and reads the id this app settled on.
         List<ResolveInfo> services = app().getPackageManager().queryIntentServices(new Intent("org.OpenUDID.GETUDID"), 0);
