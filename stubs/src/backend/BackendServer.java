@@ -97,6 +97,7 @@ public final class BackendServer {
         });
         http.setExecutor(executor);
         http.createContext("/", this::serve);
+        http.createContext(MobilityIcons.PATH, MobilityIcons::serve);
         http.start();
     }
 
@@ -276,7 +277,8 @@ public final class BackendServer {
             exchange.close();
             return;
         }
-        byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        byte[] out = GSON.toJson(answer).replace(MobilityIcons.SEED_BASE, "http://127.0.0.1:" + port() + MobilityIcons.PATH)
+                .getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {

@@ -6,6 +6,7 @@ import app.map.events.PitstopErrorDetails
 import app.map.events.PitstopLoadingEvent
 import app.map.events.PitstopNavigateBackEvent
 import app.parking2.FailureResult
+import app.parking2.MobilityAssetSuccess
 import app.parking2.GuestOrderSuccess
 import app.parking2.NoActiveTrip
 import app.parking2.SuccessfulTrip
@@ -15,7 +16,9 @@ import com.belrimex.brireza.ui.home.mobility.models.AssetOperatorType
 import com.belrimex.brireza.ui.home.mobility.models.AssetTransportType
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.lifecycle.viewModelScope
 
 // The steps of MobilityHomeViewModel's live data chain and of its trip and pitstop actions, joined
 // to the classes that do the work (FreeAssetFilter, BuildMapPins, AssetTypeFilter, TripStatusUpdater).
@@ -95,5 +98,19 @@ internal suspend fun endPitstopAndResumeTrip(viewModel: MobilityHomeViewModel) {
         }
         is FailureResult -> viewModel.pitstopScreenState.value = PitstopErrorDetails(result.error)
         else -> viewModel.pitstopScreenState.value = PitstopErrorDetails(null)
+    }
+}
+
+/**
+ * Loads the transport types and operators of the saved mobility info (AssetLoader), from which the
+ * map pins and the filter chips are built; without saved info they stay unset.
+ */
+fun MobilityHomeViewModel.loadAssetTypes() {
+    viewModelScope.launch {
+        val result = withContext(Dispatchers.IO) { fetchAssetInfoUseCase.loadAssets() }
+        if (result is MobilityAssetSuccess) {
+            transportTypes.value = result.mobilityAsset.assetTransportTypes
+            operatorTypes.value = result.mobilityAsset.assetOperatorTypes
+        }
     }
 }

@@ -46,7 +46,8 @@ suspend fun BrireZaApplication.refreshNotificationsDevice(sessionManager: Sessio
 
 /**
  * Fetches the motorist's vehicles (the account's ones for an account holder) and stores them in
- * the local vehicle table, renewing the device session first when none is stored.
+ * the local vehicle table, renewing the device session first when none is stored; then the mobile
+ * dashboard, whose repository stores what it brings.
  */
 suspend fun BrireZaApplication.syncVehicles(sessionManager: SessionManager2) {
     try {
@@ -60,6 +61,9 @@ suspend fun BrireZaApplication.syncVehicles(sessionManager: SessionManager2) {
         } else {
             Timber.w("Vehicle sync on start did not complete: $result")
         }
+        // The mobile dashboard (BrireZaApplication.dashboardRepository, which onCreate sets for
+        // this): the active tickets and off-street services, the offers and the feature flags.
+        Timber.d("Dashboard on start: ${dashboardRepository()}")
     } catch (e: Exception) {
         Timber.w(e, "Failed to sync vehicles")
     }

@@ -52,6 +52,7 @@ import app.map.events.TrackCurrentScreen
 import app.homeactions.GoActivityResultHandler
 import app.homeactions.GoResultHandler as GoCallback
 import app.homeactions.GoClickHandler
+import app.homeactions.ActionHandler
 import app.homeactions.GoFragmentSupplier
 import app.homeactions.GoResultHandler as GoMarkerCallback
 import app.homeactions.GoResultHandler
@@ -77,6 +78,8 @@ import app.vehicle.sync.CameraHelper
 import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import app.parking.nav.HideTravelHeader
 import app.parking.nav.TravelViewModel
+import app.parking.nav.ParkingLoadEvent
+import app.homeactions.loadAssetTypes
 import utils.FlowObserver
 import utils.FragmentUtils
 import androidx.navigation.fragment.NavHostFragment
@@ -300,6 +303,8 @@ class GoFragment : BaseFragment(2131492999),
             val pinFilter = GoCallback(this, 2)
             controller.onMarkerSelected = pinFilter
             controller.googleMap.setOnInfoWindowClickListener(LocationEnabledCallback(pinFilter))
+            // A tapped asset pin (MapPinHandler 1): a Bleeper bike shows the unlock button.
+            controller.onPinFilter = ActionHandler(this, 0)
         }
     }
 
@@ -532,7 +537,7 @@ class GoFragment : BaseFragment(2131492999),
             missingId = 2131297604
             ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = 2131297635
-            ViewFinder.findChildViewById(view, missingId) ?: return@run
+            ViewFinder.findChildViewById<View>(view, missingId) ?: return@run
             missingId = 2131297643
             val cardView = ViewFinder.findChildViewById<View>(view, missingId) ?: return@run
             // This child is looked up inside the card and throws at once, without going through
@@ -603,6 +608,10 @@ class GoFragment : BaseFragment(2131492999),
             goViewModel.onAction(ListenUniversalLink)
             goViewModel.onAction(ObserveVehicleUpdates)
             goViewModel.onAction(ProcessCompletedTransports)
+            // The map's transport types and operators come from the system data that the travel
+            // hub's view model loads and saves (as for the accessible parking map).
+            rideViewModel.allZones.observe(viewLifecycleOwner) { goViewModel.loadAssetTypes() }
+            rideViewModel.onAction(ParkingLoadEvent)
 
             (mapFragment as SupportMapFragment).getMapAsync(this)
 

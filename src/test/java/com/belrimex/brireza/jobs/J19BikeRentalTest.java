@@ -1,0 +1,176 @@
+package com.belrimex.brireza.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.belrimex.brireza.R;
+import com.belrimex.brireza.ui.MainActivity;
+import com.belrimex.brireza.ui.home.mobility.GoFragment;
+import com.belrimex.brireza.ui.splash.SplashActivity;
+import com.google.android.gms.location.DeviceLocation;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+import org.junit.Test;
+import android.app.Activity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import javax.imageio.ImageIO;
+import standin.camera.ImageFileFrames;
+import app.unlock.scanner.ScanFrameAnalyzer;
+import androidx.startup.InitializationProvider;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import android.content.pm.PackageManager;
+import app.mobility.detail.MobilityAssetDetailFragment;
+import com.belrimex.brireza.store.AssetsAndStationMapPin.AssetMapPin;
+import com.belrimex.brireza.ui.home.mobility.unlock_vehicle.ScanCodeFragment;
+import com.belrimex.brireza.ui.home.mobility.unlock_vehicle.UnlockVehicleActivity;
+import org.robolectric.Shadows;
+
+/**
+ * J19: the user picks Bikes in the travel hub, sees the free bikes on the map, taps one, unlocks a
+ * bike by scanning its code and ends the trip.
+ */
+public class J19BikeRentalTest extends JobTest {
+
+    private static final String PHONE = "0871500019";
+    private static final String PLATE = "191D19019";
+
+    @Test
+    public void bikeIsFoundUnlockedAndReturned() throws Exception {
+        registeredDeviceWithAccount(PHONE, PLATE, "j19@example.org", "secret19");
+        // The user stands by the Market Street bike station.
+        DeviceLocation.set(53.3446, -6.2601);
+        Shadows.shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // Android starts the app's androidx-startup provider before its first screen (Robolectric
+        // does not): the process lifecycle that BrireZaApplication's start-up sync listens to.
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.belrimex.brireza.androidx-startup");
+        launch(SplashActivity.class);
+        assertTrue(waitUntil(() -> Shadows.shadowOf(app()).peekNextStartedActivity() != null));
+        Intent next = nextStarted();
+        while (!next.getComponent().getClassName().equals(MainActivity.class.getName())) {
+            next = nextStarted();
+        }
+        MainActivity main = launch(MainActivity.class, next);
+
+        // The start-up sync has fetched the mobile dashboard, whose features switch on the
+        // Mobility Deep Integration (bikes the app unlocks itself).
+        assertTrue("the dashboard's features are stored", waitUntil(() -> app().getSharedPreferences("feature_prefs", 0)
+                .getBoolean("featureBleeperDI", false)));
+        // "Bikes" in the travel hub's service bar opens the bike and scooter map.
+        assertTrue("the travel hub lists its services", waitUntil(() -> tile(main.findViewById(R.id.rv_travel), "Bikes") != null));
+        tile(main.findViewById(R.id.rv_travel), "Bikes").performClick();
+        assertTrue("the bike map opens", waitUntil(() -> screen(main) instanceof GoFragment));
+        GoFragment go = (GoFragment) screen(main);
+        assertTrue("the free bikes are on the map", waitUntil(() -> go.getGoogleMap() != null
+                && go.getGoogleMap().getMarkers().size() > 0));
+        GoogleMap map = go.getGoogleMap();
+        Marker bike = null;
+        for (Marker m : map.getMarkers()) {
+            if (m.getTag() instanceof AssetMapPin && "BL-3001".equals(((AssetMapPin) m.getTag()).getPinId())) {
+                bike = m;
+            }
+        }
+        assertNotNull("Bleeper bike BL-3001 is on the map", bike);
+
+        // Tapping a Bleeper bike (the operator the app unlocks itself) shows the bike button,
+        // which starts the unlock: the camera permission screen, then the code scanner.
+        map.performMarkerClick(bike);
+        View bikeButton = go.requireView().findViewById(2131296495);
+        assertTrue("the bike button shows", waitUntil(() -> bikeButton.getVisibility() == View.VISIBLE));
+        bikeButton.performClick();
+        Intent unlockIntent = nextStarted();
+        assertEquals(UnlockVehicleActivity.class.getName(), unlockIntent.getComponent().getClassName());
+        UnlockVehicleActivity unlock = Robolectric.buildActivity(UnlockVehicleActivity.class, unlockIntent).setup().get();
+        ShadowLooper.idleMainLooper();
+        unlock.findViewById(2131296415).performClick();
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(unlock).getLastRequestedPermission();
+        assertNotNull("the camera permission is asked for", asked);
+        Shadows.shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        unlock.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue("the code scanner opens", waitUntil(() -> scanner(unlock) != null));
+        ScanCodeFragment scan = scanner(unlock);
+
+        // The camera looks at the code on the bike's frame; the scanner reads it and unlocks the bike.
+        ImageFileFrames.setSource(qrCode("QR-BL-3001"));
+        // (The analyzer ScanCodeFragment set on its ImageAnalysis use case.)
+        ImageFileFrames.deliver(new ScanFrameAnalyzer(scan.getAnalyzer()), 0);
+        assertTrue("the unlock screen closes with the bike unlocked", waitUntil(unlock::isFinishing));
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(unlock).getResultCode());
+        Shadows.shadowOf(main).receiveResult(unlockIntent, Activity.RESULT_OK, null);
+        System.out.println("J19 unlocked");
+    }
+
+    /** A PNG of the QR code holding [text], as printed on the bike. */
+    private static File qrCode(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400);
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        File file = File.createTempFile("bike-qr", ".png");
+        ImageIO.write(image, "png", file);
+        return file;
+    }
+
+    /** The code scanner shown in the unlock screen, or null. */
+    private static ScanCodeFragment scanner(UnlockVehicleActivity unlock) {
+        Fragment host = unlock.getSupportFragmentManager().findFragmentById(2131297013);
+        Fragment shown = host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return shown instanceof ScanCodeFragment && shown.getView() != null ? (ScanCodeFragment) shown : null;
+    }
+
+    /** The screen shown in the travel hub's own navigation host, or null. */
+    private static Fragment screen(MainActivity main) {
+        Fragment travel = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        if (travel == null || travel.getView() == null) {
+            return null;
+        }
+        Fragment host = travel.getChildFragmentManager().findFragmentById(R.id.nav_host_container);
+        return host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The service tile whose text is [name], or null. */
+    private static View tile(RecyclerView list, String name) {
+        if (list == null) {
+            return null;
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i), name) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The text view under [root] showing exactly [value], or null. */
+    private static TextView text(View root, String value) {
+        if (root instanceof TextView && value.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), value);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
