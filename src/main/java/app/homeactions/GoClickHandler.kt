@@ -11,6 +11,7 @@ import app.zalrelor.ui2.BundleSource
 import androidx.navigation.fragment.NavHostFragment
 import com.belrimex.brireza.R
 import com.belrimex.brireza.ui.home.mobility.GoFragment
+import com.belrimex.brireza.ui.home.mobility.end_trip.EndTripDialog
 
 /**
  * One listener for several buttons; kind picks the action, and unknown kinds fall back to the main
@@ -42,7 +43,12 @@ class GoClickHandler(
         }
             3 -> NavHostFragment.findNavController(fragment).navigate(ActionOnlyNavDirections(R.id.search_nav_graph))
             4 -> fragment.goViewModel.onEvent(SelectAllProviders)
-            5 -> fragment.goViewModel.onEvent(SecondaryActionClicked)
+            5 -> {
+                fragment.goViewModel.onEvent(SecondaryActionClicked)
+                // The trip panel's end button: the end-trip dialog over the map, which reports to
+                // it under "endTripKey".
+                EndTripDialog().show(fragment.parentFragmentManager, "endTrip")
+            }
             6 -> BundleSource.openHelp(fragment.requireActivity())
             // The last location can arrive as null; GoResultHandler kind 1 then skips the camera
             // move.

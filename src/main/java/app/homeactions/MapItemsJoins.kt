@@ -2,6 +2,7 @@ package app.homeactions
 
 import androidx.lifecycle.LiveDataScope
 import app.di.MapItem
+import app.map.events.ActiveTrip
 import app.map.events.PitstopErrorDetails
 import app.map.events.PitstopLoadingEvent
 import app.map.events.PitstopNavigateBackEvent
@@ -65,6 +66,8 @@ internal suspend fun loadActiveTrip(viewModel: MobilityHomeViewModel) {
             viewModel.tripDetails.value = details
             if (details != null) {
                 viewModel.startTripTimer(details.startTime)
+                // The map shows the running trip (UiEventHandler 28).
+                viewModel.tripEvents.value = ActiveTrip(details)
             }
         }
         NoActiveTrip -> viewModel.tripDetails.value = null

@@ -61,7 +61,7 @@ import com.belrimex.brireza.ui.MainEffect.NorsavexFeature as MainActivityStateOf
 import app.map.MapClusterRenderer
 import app.map.MapPinHandler
 import app.map.SetupState
-import app.map.events.ActiveTrip2 as ActiveTrip
+import app.map.events.ActiveTrip
 import app.map.events.BleeperResult
 import com.belrimex.brireza.models.state.State as MapEvent
 import app.map.events.OnBoardingRequested

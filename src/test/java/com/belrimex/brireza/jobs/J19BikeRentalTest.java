@@ -19,6 +19,7 @@ import com.google.android.gms.location.DeviceLocation;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import org.junit.Test;
+import com.belrimex.brireza.ui.home.mobility.end_trip.EndTripDialog;
 import android.app.Activity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -110,7 +111,19 @@ public class J19BikeRentalTest extends JobTest {
         assertTrue("the unlock screen closes with the bike unlocked", waitUntil(unlock::isFinishing));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(unlock).getResultCode());
         Shadows.shadowOf(main).receiveResult(unlockIntent, Activity.RESULT_OK, null);
-        System.out.println("J19 unlocked");
+
+        // The map shows the running trip; its end button asks to end it.
+        View tripPanel = go.requireView().findViewById(2131297311);
+        assertTrue("the trip shows", waitUntil(() -> tripPanel.getVisibility() == View.VISIBLE));
+        assertEquals("BL-3001", ((TextView) go.requireView().findViewById(2131297372)).getText().toString());
+        go.requireView().findViewById(2131296463).performClick();
+        assertTrue("the end-trip dialog opens", waitUntil(() -> go.getParentFragmentManager().findFragmentByTag("endTrip") instanceof EndTripDialog
+                && go.getParentFragmentManager().findFragmentByTag("endTrip").getView() != null));
+        EndTripDialog end = (EndTripDialog) go.getParentFragmentManager().findFragmentByTag("endTrip");
+        end.requireView().findViewById(R.id.btnEndTrip).performClick();
+        assertTrue("the bike is locked inside its zone", waitUntil(() -> end.getView() != null
+                && end.requireView().findViewById(R.id.btnTakePhoto).getVisibility() == View.VISIBLE));
+        System.out.println("J19 ended");
     }
 
     /** A PNG of the QR code holding [text], as printed on the bike. */
