@@ -19,6 +19,10 @@ import com.google.android.gms.location.DeviceLocation;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import org.junit.Test;
+import android.net.Uri;
+import android.provider.MediaStore;
+import com.belrimex.brireza.ui.home.mobility.submit_photo.SubmitPhotoFragment;
+import com.belrimex.brireza.ui.home.mobility.trip_summary.TripSummaryFragment;
 import com.belrimex.brireza.ui.home.mobility.end_trip.EndTripDialog;
 import android.app.Activity;
 import com.google.zxing.BarcodeFormat;
@@ -123,7 +127,23 @@ public class J19BikeRentalTest extends JobTest {
         end.requireView().findViewById(R.id.btnEndTrip).performClick();
         assertTrue("the bike is locked inside its zone", waitUntil(() -> end.getView() != null
                 && end.requireView().findViewById(R.id.btnTakePhoto).getVisibility() == View.VISIBLE));
-        System.out.println("J19 ended");
+
+        // A photo of the parked bike: the camera app writes it where the app asked, then the app
+        // shows it for sending.
+        end.requireView().findViewById(R.id.btnTakePhoto).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent camera = nextStarted();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // (The app's FileProvider hands out its cache files as cache/NAME.)
+        assertEquals("cache", photo.getPathSegments().get(0));
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(app().getCacheDir(), photo.getLastPathSegment()));
+        Shadows.shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue("the photo screen opens", waitUntil(() -> screen(main) instanceof SubmitPhotoFragment && screen(main).getView() != null));
+        screen(main).requireView().findViewById(2131296415).performClick();
+        assertTrue("the trip summary opens", waitUntil(() -> screen(main) instanceof TripSummaryFragment && screen(main).getView() != null));
+        assertEquals("BL-3001", ((TextView) screen(main).requireView().findViewById(2131297372)).getText().toString());
+        System.out.println("J19 summary");
     }
 
     /** A PNG of the QR code holding [text], as printed on the bike. */
