@@ -5,48 +5,48 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
+import app.unlock.scanner.ScanFrameAnalyzer;
 import com.belrimex.brireza.R;
+import com.belrimex.brireza.store.AssetsAndStationMapPin.AssetMapPin;
 import com.belrimex.brireza.ui.MainActivity;
 import com.belrimex.brireza.ui.home.mobility.GoFragment;
+import com.belrimex.brireza.ui.home.mobility.end_trip.EndTripDialog;
+import com.belrimex.brireza.ui.home.mobility.submit_photo.SubmitPhotoFragment;
+import com.belrimex.brireza.ui.home.mobility.trip_summary.TripSummaryFragment;
+import com.belrimex.brireza.ui.home.mobility.unlock_vehicle.ScanCodeFragment;
+import com.belrimex.brireza.ui.home.mobility.unlock_vehicle.UnlockVehicleActivity;
 import com.belrimex.brireza.ui.splash.SplashActivity;
 import com.google.android.gms.location.DeviceLocation;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
-import org.junit.Test;
-import android.net.Uri;
-import android.provider.MediaStore;
-import com.belrimex.brireza.ui.home.mobility.submit_photo.SubmitPhotoFragment;
-import com.belrimex.brireza.ui.home.mobility.trip_summary.TripSummaryFragment;
-import com.belrimex.brireza.ui.home.mobility.end_trip.EndTripDialog;
-import android.app.Activity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import javax.imageio.ImageIO;
-import standin.camera.ImageFileFrames;
-import app.unlock.scanner.ScanFrameAnalyzer;
-import androidx.startup.InitializationProvider;
+import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
-import android.content.pm.PackageManager;
-import app.mobility.detail.MobilityAssetDetailFragment;
-import com.belrimex.brireza.store.AssetsAndStationMapPin.AssetMapPin;
-import com.belrimex.brireza.ui.home.mobility.unlock_vehicle.ScanCodeFragment;
-import com.belrimex.brireza.ui.home.mobility.unlock_vehicle.UnlockVehicleActivity;
-import org.robolectric.Shadows;
+import standin.camera.ImageFileFrames;
 
 /**
- * J19: the user picks Bikes in the travel hub, sees the free bikes on the map, taps one, unlocks a
- * bike by scanning its code and ends the trip.
+ * J19: the user picks Bikes in the travel hub, sees the free bikes on the map, taps a Bleeper bike,
+ * unlocks it by scanning its code, ends the trip inside the zone, sends a photo of the parked bike
+ * and sees the trip summary.
  */
 public class J19BikeRentalTest extends JobTest {
 
@@ -93,14 +93,14 @@ public class J19BikeRentalTest extends JobTest {
         // Tapping a Bleeper bike (the operator the app unlocks itself) shows the bike button,
         // which starts the unlock: the camera permission screen, then the code scanner.
         map.performMarkerClick(bike);
-        View bikeButton = go.requireView().findViewById(2131296495);
+        View bikeButton = go.requireView().findViewById(R.id.btn_bike);
         assertTrue("the bike button shows", waitUntil(() -> bikeButton.getVisibility() == View.VISIBLE));
         bikeButton.performClick();
         Intent unlockIntent = nextStarted();
         assertEquals(UnlockVehicleActivity.class.getName(), unlockIntent.getComponent().getClassName());
         UnlockVehicleActivity unlock = Robolectric.buildActivity(UnlockVehicleActivity.class, unlockIntent).setup().get();
         ShadowLooper.idleMainLooper();
-        unlock.findViewById(2131296415).performClick();
+        unlock.findViewById(R.id.btn_allow).performClick();
         ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(unlock).getLastRequestedPermission();
         assertNotNull("the camera permission is asked for", asked);
         Shadows.shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
@@ -117,10 +117,10 @@ public class J19BikeRentalTest extends JobTest {
         Shadows.shadowOf(main).receiveResult(unlockIntent, Activity.RESULT_OK, null);
 
         // The map shows the running trip; its end button asks to end it.
-        View tripPanel = go.requireView().findViewById(2131297311);
+        View tripPanel = go.requireView().findViewById(R.id.trip_layout);
         assertTrue("the trip shows", waitUntil(() -> tripPanel.getVisibility() == View.VISIBLE));
-        assertEquals("BL-3001", ((TextView) go.requireView().findViewById(2131297372)).getText().toString());
-        go.requireView().findViewById(2131296463).performClick();
+        assertEquals("BL-3001", ((TextView) go.requireView().findViewById(R.id.text_bike_id)).getText().toString());
+        go.requireView().findViewById(R.id.btn_close_trip).performClick();
         assertTrue("the end-trip dialog opens", waitUntil(() -> go.getParentFragmentManager().findFragmentByTag("endTrip") instanceof EndTripDialog
                 && go.getParentFragmentManager().findFragmentByTag("endTrip").getView() != null));
         EndTripDialog end = (EndTripDialog) go.getParentFragmentManager().findFragmentByTag("endTrip");
@@ -140,10 +140,10 @@ public class J19BikeRentalTest extends JobTest {
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(app().getCacheDir(), photo.getLastPathSegment()));
         Shadows.shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
         assertTrue("the photo screen opens", waitUntil(() -> screen(main) instanceof SubmitPhotoFragment && screen(main).getView() != null));
-        screen(main).requireView().findViewById(2131296415).performClick();
+        // Send the photo.
+        screen(main).requireView().findViewById(R.id.btn_allow).performClick();
         assertTrue("the trip summary opens", waitUntil(() -> screen(main) instanceof TripSummaryFragment && screen(main).getView() != null));
-        assertEquals("BL-3001", ((TextView) screen(main).requireView().findViewById(2131297372)).getText().toString());
-        System.out.println("J19 summary");
+        assertEquals("BL-3001", ((TextView) screen(main).requireView().findViewById(R.id.text_bike_id)).getText().toString());
     }
 
     /** A PNG of the QR code holding [text], as printed on the bike. */
@@ -162,7 +162,7 @@ public class J19BikeRentalTest extends JobTest {
 
     /** The code scanner shown in the unlock screen, or null. */
     private static ScanCodeFragment scanner(UnlockVehicleActivity unlock) {
-        Fragment host = unlock.getSupportFragmentManager().findFragmentById(2131297013);
+        Fragment host = unlock.getSupportFragmentManager().findFragmentById(R.id.nav_host_unlock);
         Fragment shown = host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
         return shown instanceof ScanCodeFragment && shown.getView() != null ? (ScanCodeFragment) shown : null;
     }
