@@ -348,7 +348,7 @@ fun SubscriptionScreen(
                             .padding(16.dp),
                         onClick = {
                             if (selectedVehicle == null) {
-                                showAddVehicle.value = true
+                                ViewModelActionCallback(viewModel, 2)()
                             } else {
                                 showSheet.value = true
                                 // Index 0 is the PlanDetails item. launch does not wait, so

@@ -180,9 +180,10 @@ class NorsavexViewModel(
         loading.map { !it }.stateIn(viewModelScope, SharingStarted.Eagerly, true)
 
     /* The order screen (SubscriptionScreen): the vehicle sheet is sheetVisible, the add-vehicle
-       sheet deliveryRequired and the terms check box termsAccepted. */
+       sheet deliveryRequired and the terms check box termsAccepted. Its vehicles are the
+       motorist's, the pay-and-display ones and those added for a toll tag (tagPlans, NORSAVEX). */
     override val vehicles: StateFlow<List<Vehicle>> =
-        combine(motoristVehicles, oopVehicles) { motorist, oop -> motorist + oop }
+        combine(motoristVehicles, oopVehicles, tagPlans) { motorist, oop, norsavex -> motorist + oop + norsavex }
             .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
     override val address: StateFlow<String> =
         combine(addressLine1, addressLine2, city, county, postcode) { line1, line2, town, county, code ->

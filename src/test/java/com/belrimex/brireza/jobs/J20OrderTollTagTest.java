@@ -21,24 +21,27 @@ import com.belrimex.brireza.ui.home.norsavex.order.NorsavexOrderFragment;
 import com.belrimex.brireza.ui.home.norsavex.order.success.OrderSuccessfulFragment;
 import com.belrimex.brireza.ui.home.norsavex.search_address.SearchAddressFragment;
 import com.belrimex.brireza.ui.splash.SplashActivity;
-import com.belrimex.brireza.models.Vehicle;
-import com.belrimex.brireza.models.VehicleSource;
+import com.belrimex.brireza.ui.vehicle.AddVehicleActivity;
+import com.belrimex.brireza.ui.view.BrireZaField;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.fragment.app.DialogFragment;
+import android.app.Activity;
 import com.google.gson.JsonArray;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 /**
- * J20: from the tolls tab the user picks the plan, keeps the account's vehicle, finds the delivery
+ * J20: from the tolls tab the user picks the plan, adds their car (the app holds none yet), finds the delivery
  * address with the Places search, completes the delivery details and places the tag order.
  */
 @Config(qualifiers = "w411dp-h1600dp")
 public class J20OrderTollTagTest extends JobTest {
 
-    private static final String PLATE = "201D20200";
+    private static final String PLATE = "231KY777";
     private static final String EMAIL = "j20@example.org";
     private static final String PASSWORD = "secret20";
 
@@ -46,10 +49,6 @@ public class J20OrderTollTagTest extends JobTest {
     public void userOrdersATollTagForTheirVehicle() throws Exception {
         registeredDeviceWithAccount("0871500020", PLATE, EMAIL, PASSWORD);
         logIn(EMAIL, PASSWORD);
-        // Starting state: the account's car in the app's vehicle list, as the parking screens' vehicle
-        // fetch (VehiclesFetcher, device calls) stores it. Nothing on the toll-tag path fetches it.
-        Vehicle car = new Vehicle(0, PLATE, "Family car", "", VehicleSource.MOTORIST, true, "");
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> component().vehicleStore().saveVehicle(car, c));
         MainActivity main = start();
 
         // The tolls tab opens on the plans (the user holds no tag yet).
@@ -58,8 +57,25 @@ public class J20OrderTollTagTest extends JobTest {
         tap("Monthly");
         tap(main.getString(R.string.order));
 
-        assertTrue("the order screen shows", settle(() -> shown(main) instanceof NorsavexOrderFragment && shows(PLATE)) || fail(main));
+        assertTrue("the order screen shows", settle(() -> shown(main) instanceof NorsavexOrderFragment && shows(main.getString(R.string.search_address))) || fail(main));
         tick(); // the terms
+        // No vehicle in the app yet: "Get started" offers to add one, in the add-vehicle screen (toll-tag flow).
+        tap(main.getString(R.string.get_started));
+        assertTrue("the add-vehicle sheet shows", settle(() -> lastShowing(main.getString(R.string.add_vehicle_button)) != null) || fail(main));
+        tap(lastShowing(main.getString(R.string.add_vehicle_button)));
+        ShadowActivity.IntentForResult added = Shadows.shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(AddVehicleActivity.class.getName(), added.intent.getComponent().getClassName());
+        AddVehicleActivity add = Robolectric.buildActivity(AddVehicleActivity.class, added.intent).setup().get();
+        ((BrireZaField) add.findViewById(R.id.field_plate)).setText(PLATE);
+        ((BrireZaField) add.findViewById(R.id.field_postcode)).setText("Family car");
+        click(add, R.id.btn_submit);
+        assertTrue("the plate's details show", waitUntil(() -> add.getSupportFragmentManager().findFragmentByTag("VehicleDetailsDialogFragment") != null));
+        ((DialogFragment) add.getSupportFragmentManager().findFragmentByTag("VehicleDetailsDialogFragment"))
+                .requireView().findViewById(R.id.btn_save_details).performClick();
+        assertTrue("the add-vehicle screen closes", waitUntil(add::isFinishing));
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(add).getResultCode());
+        Shadows.shadowOf(main).receiveResult(added.intent, Activity.RESULT_OK, Shadows.shadowOf(add).getResultIntent());
+        assertTrue("the order takes the added car", settle(() -> shown(main) instanceof NorsavexOrderFragment && shows(PLATE)) || fail(main));
         tap(main.getString(R.string.search_address));
         assertTrue(settle(() -> shown(main) instanceof SearchAddressFragment && !fields().isEmpty()));
         type(fields().get(0), "Grafton");
@@ -100,6 +116,17 @@ public class J20OrderTollTagTest extends JobTest {
             next = nextStarted();
         }
         return launch(MainActivity.class, next);
+    }
+
+    /** The last node on screen (a sheet's, over the screen) showing [text], or null. */
+    static SemanticsNode lastShowing(String text) {
+        SemanticsNode last = null;
+        for (SemanticsNode node : ComposeScreens.nodes()) {
+            if (ComposeScreens.texts(node).contains(text)) {
+                last = node;
+            }
+        }
+        return last;
     }
 
     /** The screen the tolls tab shows, or null. */

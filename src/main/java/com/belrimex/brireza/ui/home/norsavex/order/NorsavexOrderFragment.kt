@@ -27,6 +27,7 @@ import com.belrimex.brireza.ui.profile.passes.change_vehicle.ChangeVehicleArgs
 import app.plans.OrderTagError
 import app.plans.TagOrderSuccess
 import app.zalrelor.ui2.AddVehicleIntents
+import app.vehicle.actions.ResultCallback
 import androidx.navigation.fragment.NavHostFragment
 import com.belrimex.brireza.R
 import com.belrimex.brireza.ui.vehicle.AddVehicleArgs
@@ -50,7 +51,7 @@ class NorsavexOrderFragment : ComposeFragment() {
      * Registered at construction, because result launchers must be registered before the fragment
      * reaches CREATED.
      */
-    private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallback(this, 4))
 
     @Composable
     override fun renderContent() {
