@@ -21,6 +21,7 @@ import app.plans.UpdateTagApiError
 import app.plans.UpdateTagError
 import app.addvehicle.AddVehicleFlow
 import app.zalrelor.ui2.AddVehicleIntents
+import app.vehicle.actions.ResultCallback
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
 import com.belrimex.brireza.R
@@ -55,7 +56,7 @@ class ZalreLorDetailsFragment : ComposeFragment() {
      * Registered at construction, because result launchers must be registered before the fragment
      * reaches CREATED.
      */
-    private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallback(this, 5))
 
     @Composable
     override fun renderContent() {
