@@ -109,7 +109,7 @@ class MobilityHomeViewModel(
     val tripEvents: MutableLiveData<Any> by lazy { MutableLiveData<Any>() }
     val pitstopScreenState: SingleLiveEvent<Any> by lazy { SingleLiveEvent<Any>() }
     val tripDuration: MutableLiveData<Long> by lazy { MutableLiveData<Long>() }
-    val pitstopSteps: SingleLiveEvent<Any> by lazy { SingleLiveEvent<Any>() }
+    val pitstopSteps: SingleLiveEvent<Any> get() = pitstopScreenState
     val bleeperVendors: MutableLiveData<List<String>> by lazy { MutableLiveData<List<String>>() }
 
     val vendorAssetsMap = MutableLiveData<Map<String, List<String>>>()

@@ -52,8 +52,11 @@ data class BleeperResult(val bleeper: Boolean) : State()
 /** A pitstop is being started ([isLoading]) or the start has finished. */
 data class PitstopLoadingEvent(val isLoading: Boolean) : PitstopEvent()
 
-/** The lock steps of a pitstop for the bike [assetId]; [hideSteps] when the user chose not to see them. */
-data class PitstopLockSteps(val assetId: String, val hideSteps: Boolean) : PitstopEvent()
+/**
+ * A pitstop asked for the bike [PitstopInitiated.assetId] whose lock steps the user still sees: the
+ * map (UiEventHandler 23) snapshots itself and opens the pitstop info or lock-bike dialog.
+ */
+typealias PitstopLockSteps = PitstopInitiated
 
 /** The trip is being resumed after a pitstop, or the resume has finished: the same loading event. */
 typealias PitstopResumeLoading = PitstopLoadingEvent
