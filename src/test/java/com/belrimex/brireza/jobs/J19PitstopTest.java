@@ -1,0 +1,134 @@
+package com.belrimex.brireza.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
+import app.map.events.StartPitstop;
+import com.belrimex.brireza.R;
+import com.belrimex.brireza.ui.MainActivity;
+import com.belrimex.brireza.ui.home.mobility.GoFragment;
+import com.belrimex.brireza.ui.home.mobility.pitstop.PitstopFragment;
+import com.belrimex.brireza.ui.home.mobility.pitstop.PitstopInfoDialog;
+import com.belrimex.brireza.ui.home.mobility.pitstop.PitstopLockBikeDialog;
+import com.belrimex.brireza.ui.splash.SplashActivity;
+import com.google.android.gms.location.DeviceLocation;
+import com.google.gson.JsonObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+/**
+ * J19, the pitstop: a user riding a Bleeper bike pauses the trip (the pitstop info, then the
+ * lock-bike steps; the backend records the pause), sees the pitstop screen and resumes the trip.
+ *
+ * No control of the first commit sends StartPitstop (MobilityHomeViewModel handles it; no view or
+ * dispatcher emits it), so this test sends it to the map's view model itself, in place of that
+ * missing control. Everything after it runs through the app's own code.
+ */
+public class J19PitstopTest extends JobTest {
+
+    private static final String PHONE = "0871500119";
+    private static final String EMAIL = "j19p@example.org";
+    private static final String PASSWORD = "secret19p";
+
+    @Test
+    public void tripIsPausedAndResumed() throws Exception {
+        registeredDeviceWithAccount(PHONE, "191D19119", EMAIL, PASSWORD);
+        String session = accountSession(EMAIL, PASSWORD);
+        // The user is riding Bleeper bike BL-3001 (unlocked as in J19BikeRentalTest).
+        JsonObject unlock = new JsonObject();
+        unlock.addProperty("AssetQrCode", "QR-BL-3001");
+        call("POST", "BrireZa/DeepIntegration/Unlock", session, unlock);
+        DeviceLocation.set(53.3446, -6.2601);
+        Shadows.shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.belrimex.brireza.androidx-startup");
+        launch(SplashActivity.class);
+        assertTrue(waitUntil(() -> Shadows.shadowOf(app()).peekNextStartedActivity() != null));
+        Intent next = nextStarted();
+        while (!next.getComponent().getClassName().equals(MainActivity.class.getName())) {
+            next = nextStarted();
+        }
+        MainActivity main = launch(MainActivity.class, next);
+        assertTrue("the travel hub lists its services", waitUntil(() -> tile(main.findViewById(R.id.rv_travel), "Bikes") != null));
+        tile(main.findViewById(R.id.rv_travel), "Bikes").performClick();
+        assertTrue("the bike map opens", waitUntil(() -> screen(main) instanceof GoFragment));
+        GoFragment go = (GoFragment) screen(main);
+        View tripPanel = go.requireView().findViewById(R.id.trip_layout);
+        assertTrue("the running trip shows", waitUntil(() -> tripPanel.getVisibility() == View.VISIBLE));
+
+        // (In place of the missing pitstop control.)
+        go.getGoViewModel().onAction(StartPitstop.INSTANCE);
+        // The first time, the map is snapshotted and the pitstop info explains the pause.
+        assertTrue("the pitstop info opens", waitUntil(() -> screen(main) instanceof PitstopInfoDialog));
+        screen(main).requireView().findViewById(R.id.btn_allow).performClick();
+        assertTrue("the lock-bike steps open", waitUntil(() -> screen(main) instanceof PitstopLockBikeDialog));
+        // The user locks the bike: the app asks the backend for the pitstop.
+        ((PitstopLockBikeDialog) screen(main)).getBinding().getLockButton().performClick();
+        assertTrue("the pitstop screen opens", waitUntil(() -> screen(main) instanceof PitstopFragment));
+        assertEquals("Paused", status(session));
+        PitstopFragment pitstop = (PitstopFragment) screen(main);
+        assertTrue("the pitstop screen names the bike", waitUntil(() -> "BL-3001".equals(
+                ((TextView) pitstop.requireView().findViewById(R.id.text_bike_id)).getText().toString())));
+
+        // Resuming: the backend resumes the trip and the map shows it again.
+        pitstop.requireView().findViewById(R.id.btn_pitstop).performClick();
+        assertTrue("the map shows again", waitUntil(() -> screen(main) instanceof GoFragment));
+        assertEquals("Active", status(session));
+        GoFragment back = (GoFragment) screen(main);
+        assertTrue("the trip shows again", waitUntil(() -> back.requireView().findViewById(R.id.trip_layout).getVisibility() == View.VISIBLE));
+    }
+
+    /** The status of the account's running trip, as the backend holds it. */
+    private static String status(String session) throws Exception {
+        return call("GET", "BrireZa/DeepIntegration/ActiveTrip", session, null).getAsJsonObject("ActiveTrip").get("Status").getAsString();
+    }
+
+    /** The screen shown in the travel hub's own navigation host, or null. */
+    private static Fragment screen(MainActivity main) {
+        Fragment travel = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        if (travel == null || travel.getView() == null) {
+            return null;
+        }
+        Fragment host = travel.getChildFragmentManager().findFragmentById(R.id.nav_host_container);
+        Fragment shown = host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return shown != null && shown.getView() != null ? shown : null;
+    }
+
+    /** The service tile whose text is [name], or null. */
+    private static View tile(RecyclerView list, String name) {
+        if (list == null) {
+            return null;
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i), name) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The text view under [root] showing exactly [value], or null. */
+    private static TextView text(View root, String value) {
+        if (root instanceof TextView && value.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), value);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
