@@ -63,7 +63,7 @@ class EasyTripFragment :
      * Also activity-scoped, so the values openAddTag writes stay on the activity's instance rather
      * than one tied to this fragment.
      */
-    val addTagViewModel: BrireZaViewModel by viewModels(ownerProducer = { requireActivity() })
+    val addTagViewModel: BrireZaViewModel by viewModels(ownerProducer = { requireActivity() }) { viewModelFactory }
     private var binding: OffStreetParkingBinding? = null
     /**
      * Created once per fragment instance, so the same adapter is reattached when the view is

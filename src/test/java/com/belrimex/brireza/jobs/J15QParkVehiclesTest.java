@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.parking.UserPrefs;
 import com.belrimex.brireza.R;
+import com.belrimex.brireza.ui.MainActivity;
 import com.belrimex.brireza.ui.profile.offstreetparking.q_park.QParkVehiclesActivity;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.gson.JsonObject;
@@ -18,7 +19,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 
-/** J15: the user turns on Q-Park for a vehicle of the account; the backend then lists it as a Q-Park vehicle. */
+/**
+ * J15: from the car park screen's Q-Park page the user opens the Q-Park vehicles and turns on
+ * Q-Park for a vehicle of the account; the backend then lists it as a Q-Park vehicle.
+ */
 public class J15QParkVehiclesTest extends JobTest {
 
     private static final String PHONE = "0871500015";
@@ -27,7 +31,16 @@ public class J15QParkVehiclesTest extends JobTest {
     @Test
     public void switchingAVehicleOnOptsItIntoQPark() throws Exception {
         registeredDeviceWithAccount(PHONE, PLATE, "j15@example.org", "secret15");
-        QParkVehiclesActivity screen = launch(QParkVehiclesActivity.class);
+        // Car Parks in the travel hub; its Q-Park page (app.parking.ui.OffStreetParkingFragment)
+        // links to the vehicles recognised at Q-Park barriers.
+        MainActivity main = launch(MainActivity.class);
+        assertTrue("the travel hub lists its services", waitUntil(() -> tile(main.findViewById(R.id.rv_travel), "Car Parks") != null));
+        tile(main.findViewById(R.id.rv_travel), "Car Parks").performClick();
+        assertTrue("the Q-Park page shows", waitUntil(() -> main.findViewById(R.id.text_footer) != null && main.findViewById(R.id.text_footer).isShown()));
+        click(main, R.id.text_footer);
+        android.app.Activity started = followStarted();
+        assertEquals(QParkVehiclesActivity.class, started.getClass());
+        QParkVehiclesActivity screen = (QParkVehiclesActivity) started;
         RecyclerView list = screen.findViewById(2131297171);
         assertTrue("the account's vehicle is listed", waitUntil(() -> list.getChildCount() == 1));
         View row = list.getChildAt(0);
@@ -39,5 +52,32 @@ public class J15QParkVehiclesTest extends JobTest {
         assertTrue("the app stores Q-Park as used", waitUntil(() -> UserPrefs.INSTANCE.isQParkOsp()));
         JsonObject subs = call("GET", "BrireZa/ParkingAccounts/VehiclesOspSubscriptions", accountSession("j15@example.org", "secret15"), null);
         assertTrue(subs.toString(), subs.toString().contains("QPark"));
+    }
+
+    /** The service tile whose text is [name], or null. */
+    private static View tile(RecyclerView list, String name) {
+        if (list == null) {
+            return null;
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i), name)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static boolean text(View root, String value) {
+        if (root instanceof android.widget.TextView && value.equals(((android.widget.TextView) root).getText().toString())) {
+            return true;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                if (text(((android.view.ViewGroup) root).getChildAt(i), value)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
