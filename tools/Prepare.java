@@ -219,6 +219,15 @@ public class Prepare {
                 }
             }
         }
+        // The app's own assets (the county list of the address forms) go in beside them.
+        Path appAssets = base.resolve("src/main/assets");
+        if (Files.isDirectory(appAssets)) {
+            try (Stream<Path> s = Files.walk(appAssets)) {
+                for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
+                    Files.copy(f, assets.resolve(appAssets.relativize(f).toString()), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
         cmd.addAll(List.of("-A", assets.toString()));
         Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
         String output = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);

@@ -47,7 +47,7 @@ class CountyAdapter(val fragment: CountyPickerDialogFragment, val listener: Coun
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(
-            R.layout.dialog_parking_duration_container,
+            R.layout.item_county,
             parent,
             false
         )

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
@@ -25,6 +26,11 @@ import com.belrimex.brireza.ui.signup.TermsActivity;
 import com.belrimex.brireza.ui.signup.SignupSmsRemindersActivity;
 import com.belrimex.brireza.ui.vehicle.AddVehicleActivity;
 import com.belrimex.brireza.ui.signup.PersonalDetailsActivity;
+import app.parking.offstreet.CountyPickerDialogFragment;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+import app.signup.handlers.SignupViewModel;
 import com.belrimex.brireza.ui.signup.PhoneVerificationActivity;
 import com.belrimex.brireza.ui.signup.SecurityQuestionActivity;
 import com.belrimex.brireza.ui.signup.SignupAccountDetailsActivity;
@@ -53,6 +59,17 @@ public class J02SignUpTest extends JobTest {
 
         field(personal, R.id.field).setText("Ann");
         field(personal, R.id.field1).setText("Driver");
+        // The city cell opens the county picker (the app's county list asset); the pick fills the cell.
+        click(personal, R.id.cell);
+        FragmentManager fragments = ((AppCompatActivity) personal).getSupportFragmentManager();
+        assertTrue(waitUntil(() -> fragments.findFragmentByTag("x9.f") != null));
+        CountyPickerDialogFragment counties = (CountyPickerDialogFragment) fragments.findFragmentByTag("x9.f");
+        assertTrue(waitUntil(() -> counties.getCountyAdapter().getItemCount() == 26));
+        RecyclerView list = counties.requireView().findViewById(2131297157);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(3).performClick();
+        assertEquals("Cork", new ViewModelProvider((AppCompatActivity) personal).get(SignupViewModel.class).city);
         click(personal, R.id.button);
         Activity question = next(SecurityQuestionActivity.class);
 
