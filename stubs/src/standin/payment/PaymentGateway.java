@@ -42,6 +42,8 @@ public final class PaymentGateway {
     private static final Map<String, Transaction> byToken = new LinkedHashMap<>();
     private static final Map<String, Transaction> byResultToken = new LinkedHashMap<>();
     private static boolean testPaymentsApproved;
+    /** The card a test pays with: the gateway's test card, which its card page approves when payments are approved. */
+    static final String TEST_CARD = "4111111111111111";
     /** Token type of a card registration: the card page stores the card in a new gateway account. */
     static final int TYPE_CREATE_ACCOUNT = 1;
     private static int lastAccountId = 700000;
@@ -108,6 +110,8 @@ public final class PaymentGateway {
             answer.put("ResponseCode", RESPONSE_PAID);
             answer.put("ResponseDesc", "Approved");
             answer.put("HostTransId", transaction.token.substring(0, 8));
+            answer.put("CardNumber", "************" + TEST_CARD.substring(12));
+            answer.put("LastFourDigits", TEST_CARD.substring(12));
         } else {
             answer.put("ResponseCode", RESPONSE_DECLINED);
             answer.put("ResponseDesc", "Declined: the payment was not made");

@@ -222,7 +222,7 @@ class ParkingViewModel(
         when (action) {
             // The OSP vehicles are fetched again on the next refresh.
             ResetOspAction -> ospLoaded = false
-            RefreshParkingAction -> viewModelScope.launch { refresh() }
+            RefreshParkingAction -> viewModelScope.launch { loadMenuItems(this@ParkingViewModel) }
             ParkingContinueAction, is ParkingContinueWithVehicleAction -> {
                 if (needsVehicleSelection()) {
                     stateLiveData.value = GoToParkingDefaultVehicleSelection(selectedVehicleId)

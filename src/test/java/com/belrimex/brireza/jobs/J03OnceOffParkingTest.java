@@ -16,9 +16,32 @@ import com.belrimex.brireza.ui.signup.PhoneVerificationActivity;
 import com.belrimex.brireza.ui.vehicle.AddVehicleActivity;
 import com.belrimex.brireza.ui.vehicle.AddVehicleArgs;
 import com.belrimex.brireza.ui.view.PhoneTextView;
+import org.junit.After;
 import org.junit.Test;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import app.parking3.ParkingDurationFragment;
+import app.session.SessionStore;
+import com.belrimex.brireza.ui.MainActivity;
+import com.belrimex.brireza.ui.home.MapFragment;
+import com.belrimex.brireza.ui.parking.ParkingOptionsFragment;
+import com.belrimex.brireza.ui.parking.ParkingStartFragment;
+import com.belrimex.brireza.ui.parking.zone_search.ZoneSearchFragment;
+import com.belrimex.brireza.ui.view.BrireZaStayAdjuster;
+import com.google.gson.JsonObject;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.robolectric.shadows.ShadowWebView;
+import standin.payment.PaymentGateway;
 
-/** J3: a user without an account registers only a phone number and a plate for once-off parking. */
+/**
+ * J3: a user without an account registers only a phone number and a plate, then buys an hour and
+ * pays it by card on the payment page.
+ */
 public class J03OnceOffParkingTest extends JobTest {
 
     @Test
@@ -49,6 +72,107 @@ public class J03OnceOffParkingTest extends JobTest {
             assertTrue(row.moveToFirst());
             assertEquals("OOP", row.getString(0));
         }
+
+        // Back in the parking area, the once-off parker buys an hour in Yellow as in J4.
+        MainActivity main = launch(MainActivity.class);
+        MapFragment map = (MapFragment) current(main).getChildFragmentManager().findFragmentById(R.id.mapFragment);
+        assertTrue("the zones are loaded", waitUntil(() -> map.getMapViewModel().getAllZones().getValue() != null));
+        main.binding.getCtaButton().performClick();
+        assertTrue(waitUntil(() -> current(main) instanceof ParkingStartFragment));
+        ViewPager2 cars = current(main).requireView().findViewById(R.id.hotSpotLabel);
+        assertTrue(waitUntil(() -> cars.getAdapter() != null && cars.getAdapter().getItemCount() > 0));
+        current(main).requireView().findViewById(R.id.startButton).performClick();
+        assertTrue(waitUntil(() -> current(main) instanceof ZoneSearchFragment));
+        View search = current(main).requireView();
+        ((TextView) search.findViewById(R.id.searchInput)).setText("yell");
+        RecyclerView results = search.findViewById(R.id.searchRecycler);
+        assertTrue("Yellow is found", waitUntil(() -> results.getAdapter().getItemCount() == 1));
+        row(results, 0).performClick();
+        search.findViewById(R.id.button).performClick();
+        assertTrue(waitUntil(() -> current(main) instanceof ParkingOptionsFragment));
+        View options = current(main).requireView();
+        assertTrue(waitUntil(() -> options.findViewById(R.id.btn_options_secondary).getVisibility() == View.VISIBLE));
+        options.findViewById(R.id.btn_options_secondary).performClick();
+        assertTrue(waitUntil(() -> find(current(main).requireView(), BrireZaStayAdjuster.class) != null));
+        BrireZaStayAdjuster stay = find(current(main).requireView(), BrireZaStayAdjuster.class);
+        stay.getAdjusterHours().setAmount(1);
+        stay.getAdjusterMinutes().setAmount(0);
+        // A once-off parker chooses where the reminder goes before paying.
+        current(main).requireView().findViewById(R.id.btn_offer_first).performClick();
+        ParkingDurationFragment duration = durationScreen(main);
+        TextView pay = current(main).requireView().findViewById(R.id.btn_pay);
+        assertTrue("the hour is quoted", waitUntil(() -> duration.getParkingViewModel().getPendingJob().isCompleted()
+                && pay.isEnabled() && pay.hasOnClickListeners()));
+
+        // The card page declines (the stand-in's start state): the app buys nothing and offers to try again.
+        pay.performClick();
+        payOnCardPage(main);
+        String tryAgain = main.getString(R.string.text_speed);
+        assertTrue("the payment is declined", waitUntil(() -> tryAgain.contentEquals(pay.getText())));
+        String session = SessionStore.INSTANCE.getPreferences().getString("sessionToken", "");
+        assertEquals(0, call("GET", "BrireZa/Tickets/ActiveTickets", session, null).getAsJsonArray("ActiveTickets").size());
+
+        // Paid by card, the hour is bought and the backend holds the running ticket.
+        PaymentGateway.setTestPaymentsApproved(true);
+        pay.performClick();
+        payOnCardPage(main);
+        assertTrue("the ticket is bought", waitUntil(() -> current(main) instanceof ParkingStartFragment));
+        JsonObject ticket = call("GET", "BrireZa/Tickets/ActiveTickets", session, null)
+                .getAsJsonArray("ActiveTickets").get(0).getAsJsonObject();
+        assertEquals("Yellow", ticket.get("ZoneName").getAsString());
+        assertEquals(60, ticket.get("TicketDuration").getAsInt());
+    }
+
+    /** The duration page inside the duration container the navigation host shows. */
+    private static ParkingDurationFragment durationScreen(MainActivity main) {
+        for (Fragment f : current(main).getChildFragmentManager().getFragments()) {
+            if (f instanceof ParkingDurationFragment) {
+                return (ParkingDurationFragment) f;
+            }
+        }
+        throw new AssertionError("no duration page");
+    }
+
+    @After
+    public void declinePaymentsAgain() {
+        PaymentGateway.setTestPaymentsApproved(false);
+    }
+
+    /** Plays the web engine's part on the card page the app shows (as in J2) and hands back its token. */
+    private static void payOnCardPage(MainActivity main) {
+        assertTrue("the card page opens", waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("BelrimexWebFragment") != null
+                && ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("BelrimexWebFragment")).getView() != null));
+        DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("BelrimexWebFragment");
+        WebView page = sheet.requireView().findViewById(R.id.webview);
+        ShadowWebView web = shadowOf(page);
+        web.getWebViewClient().onPageFinished(page, web.getLastLoadDataWithBaseURL().baseUrl);
+        Matcher token = Pattern.compile("name=\"token\" value=\"([^\"]+)\"").matcher(web.getLastLoadDataWithBaseURL().data);
+        assertTrue("the card page sent no token back", token.find());
+        web.getLastEvaluatedJavascriptCallback().onReceiveValue("\"" + token.group(1) + "\"");
+        assertTrue(waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("BelrimexWebFragment") == null));
+    }
+
+    /** The screen shown in MainActivity's navigation host. */
+    private static Fragment current(MainActivity main) {
+        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The first view of [type] under [root], or null. */
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static Activity followWith(Intent next) throws Exception {
