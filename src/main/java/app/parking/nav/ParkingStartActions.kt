@@ -13,7 +13,7 @@ object ResetOspAction : Action2() {
     override fun toString(): String = "ResetOspAction"
 }
 
-/** Reloads the vehicles, the passes and the OSP subscriptions (ParkingViewModel.refresh). */
+/** Reloads the carousel (loadMenuItems): the stored vehicles and tickets, then, on a registered device, the account's vehicles, passes and OSP subscriptions (ParkingViewModel.refresh). */
 object RefreshParkingAction : Action2() {
     override fun toString(): String = "RefreshParkingAction"
 }

@@ -23,6 +23,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.belrimex.brireza.ui.parking.ParkedFragment;
 import androidx.viewpager2.widget.ViewPager2;
 import app.parking3.ParkingDurationFragment;
 import app.session.SessionStore;
@@ -117,10 +118,15 @@ public class J03OnceOffParkingTest extends JobTest {
         pay.performClick();
         payOnCardPage(main);
         assertTrue("the ticket is bought", waitUntil(() -> current(main) instanceof ParkingStartFragment));
+        // Back on the travel hub, the parking panel finds the running ticket and shows it.
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue("the ticket is shown", waitUntil(() -> current(main) instanceof ParkedFragment));
         JsonObject ticket = call("GET", "BrireZa/Tickets/ActiveTickets", session, null)
                 .getAsJsonArray("ActiveTickets").get(0).getAsJsonObject();
         assertEquals("Yellow", ticket.get("ZoneName").getAsString());
         assertEquals(60, ticket.get("TicketDuration").getAsInt());
+        String ends = ticket.get("TicketEndTime").getAsString().substring(11, 16);
+        assertTrue("the end time " + ends + " is shown", waitUntil(() -> texts(current(main).requireView()).contains(ends)));
     }
 
     /** The duration page inside the duration container the navigation host shows. */
@@ -156,6 +162,20 @@ public class J03OnceOffParkingTest extends JobTest {
     private static Fragment current(MainActivity main) {
         Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         return host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The texts shown under [root], one after the other. */
+    private static String texts(View root) {
+        if (root instanceof TextView) {
+            return ((TextView) root).getText() + "\n";
+        }
+        StringBuilder all = new StringBuilder();
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                all.append(texts(((android.view.ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return all.toString();
     }
 
     /** The first view of [type] under [root], or null. */
