@@ -3,9 +3,11 @@ package com.belrimex.brireza.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,18 +22,21 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J7: a motorist with a day pass opens the passes screen, sees the pass and moves it to the other vehicle. */
+/** J7: a motorist with a day pass that starts tomorrow opens the passes screen, sees the pass, moves it to the other vehicle and cancels it. */
 public class J07ParkingPassesTest extends JobTest {
     private static final String PHONE = "+353871234507";
     private static final String DEVICE = "device-j07";
 
     @Test
-    public void passIsListedAndMovedToTheOtherVehicle() throws Exception {
+    public void passIsListedMovedToTheOtherVehicleAndCancelled() throws Exception {
         String session = signedUpDevice();
         buyDayPass(session);
         ParkingPassActivity passes = launch(ParkingPassActivity.class);
@@ -62,6 +67,17 @@ public class J07ParkingPassesTest extends JobTest {
         String reg = call("GET", "BrireZa/Accounts/MultiDayPasses?includePending=true", null, session, false)
                 .getAsJsonArray("ParkingTickets").get(0).getAsJsonObject().get("VehicleReg").getAsString();
         assertEquals("201C9876", reg);
+
+        // Cancel: the pass page's action button asks for confirmation; confirming cancels the pass
+        // on the backend (DELETE BrireZa/Tickets), and the reloaded list no longer holds it.
+        assertTrue(waitUntil(() -> passes.findViewById(R.id.btn_primary) != null && passes.findViewById(R.id.btn_primary).isShown()));
+        assertEquals("Cancel pass", ((TextView) passes.findViewById(R.id.btn_primary)).getText().toString());
+        passes.findViewById(R.id.btn_primary).performClick();
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitUntil(() -> pager.getAdapter().getItemCount() == 0));
+        assertEquals(0, call("GET", "BrireZa/Accounts/MultiDayPasses?includePending=true", null, session, false)
+                .getAsJsonArray("ParkingTickets").size());
     }
 
     private static ChangeVehicleFragment picker(FragmentManager fm) {
@@ -92,12 +108,13 @@ public class J07ParkingPassesTest extends JobTest {
         return null;
     }
 
-    /** The pass bought the way the app's purchase step buys it (J5), with the account's session. */
+    /** The pass, starting tomorrow, bought the way the app's purchase step buys it (J5), with the account's session. */
     private static void buyDayPass(String session) throws Exception {
         int vehicleId = call("GET", "BrireZa/Vehicles", null, session, false)
                 .getAsJsonArray("VehicleList").get(0).getAsJsonObject().get("VehicleId").getAsInt();
         post("BrireZa/Tickets", "{\"VehicleId\":" + vehicleId + ",\"NumberPlate\":\"191D12345\",\"ZoneName\":\"Cork Central\","
-                + "\"ParkingOption\":\"PrePaid\",\"TicketTypeName\":\"Day Pass\",\"PaymentMethod\":\"Wallet\"}", session, false);
+                + "\"ParkingOption\":\"PrePaid\",\"TicketTypeName\":\"Day Pass\",\"PaymentMethod\":\"Wallet\",\"TicketStartTime\":\""
+                + Instant.now().plus(1, ChronoUnit.DAYS).truncatedTo(ChronoUnit.SECONDS) + "\"}", session, false);
     }
 
     private static String texts(View v) {
