@@ -23,7 +23,7 @@ import javax.inject.Inject
 import app.bridge.TaggedHolder
 import app.parking.callbacks.ParkingPassDetailArgs as ArgsParser
 import app.parking.callbacks.ParkingPassDetailClickListener
-import passdetail.PassActionClickListener
+import app.parking.callbacks.DispatchingClickListener as PassActionClickListener
 import app.parking.callbacks.PassesViewModel
 import app.parking.UserPrefs
 import app.ui.common.Utils2
@@ -35,7 +35,7 @@ import androidx.viewbinding.ViewBindings as ViewFinder
  * and renew buttons.
  */
 class ParkingPassDetailFragment() : BaseFragment(2131493179) {
-    val viewModel by activityViewModels<PassesViewModel>()
+    val viewModel by activityViewModels<PassesViewModel> { viewModelFactory }
     var binding: FragmentParkingPassDetailBinding? = null
     var parkingPass: ParkingPass? = null
     var navigator: BrireZaApi? = null
