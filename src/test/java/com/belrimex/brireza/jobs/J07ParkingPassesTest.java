@@ -76,6 +76,8 @@ public class J07ParkingPassesTest extends JobTest {
         assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(waitUntil(() -> pager.getAdapter().getItemCount() == 0));
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Your pass has been cancelled.")));
         assertEquals(0, call("GET", "BrireZa/Accounts/MultiDayPasses?includePending=true", null, session, false)
                 .getAsJsonArray("ParkingTickets").size());
     }
