@@ -19,7 +19,6 @@ import com.belrimex.brireza.R;
 import com.belrimex.brireza.helper.OpenUDID_service;
 import com.belrimex.brireza.models.VehicleListResponse;
 import com.belrimex.brireza.ui.MainActivity;
-import com.belrimex.brireza.ui.splash.SplashActivity;
 import com.google.gson.JsonObject;
 import com.tapadoo.alerter.Alert;
 import java.nio.file.Files;
@@ -79,13 +78,7 @@ public class BackgroundWorkTest extends JobTest {
         assertTrue(waitUntil(() -> !SessionStore.INSTANCE.getPreferences().getString("sessionToken", "").isEmpty()));
         // The startup provider attaches ProcessLifecycleOwner, whose first ON_START syncs vehicles.
         Robolectric.setupContentProvider(InitializationProvider.class, app().getPackageName() + ".androidx-startup");
-        launch(SplashActivity.class);
-        assertTrue(waitUntil(() -> Shadows.shadowOf(app()).peekNextStartedActivity() != null));
-        Intent next = nextStarted();
-        while (!next.getComponent().getClassName().equals(MainActivity.class.getName())) {
-            next = nextStarted();
-        }
-        MainActivity main = launch(MainActivity.class, next);
+        MainActivity main = startMain();
 
         // syncVehicles: the account's two vehicles land in local_vehicles.
         assertTrue("the account's vehicles are stored", waitUntil(() -> localVehicles().equals(List.of("291D2929 ACCOUNT", "292KY77 ACCOUNT"))));

@@ -158,43 +158,6 @@ public class J03OnceOffParkingTest extends JobTest {
         assertTrue(waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("BelrimexWebFragment") == null));
     }
 
-    /** The screen shown in MainActivity's navigation host. */
-    private static Fragment current(MainActivity main) {
-        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        return host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    /** The texts shown under [root], one after the other. */
-    private static String texts(View root) {
-        if (root instanceof TextView) {
-            return ((TextView) root).getText() + "\n";
-        }
-        StringBuilder all = new StringBuilder();
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                all.append(texts(((android.view.ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return all.toString();
-    }
-
-    /** The first view of [type] under [root], or null. */
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static Activity followWith(Intent next) throws Exception {
         Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
         return org.robolectric.Robolectric.buildActivity(screen, next).setup().get();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 import app.parking.UserPrefs;
 import com.belrimex.brireza.R;
@@ -18,12 +17,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.belrimex.brireza.ui.parking.zone_search.ZoneSearchFragment;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.Test;
@@ -84,37 +77,6 @@ public class J04StartParkingTest extends JobTest {
         assertTrue("the end time " + ends + " is shown", waitUntil(() -> texts(current(main).requireView()).contains(ends)));
     }
 
-    /** The texts shown under [root], one after the other. */
-    private static String texts(View root) {
-        if (root instanceof TextView) {
-            return ((TextView) root).getText() + "\n";
-        }
-        StringBuilder all = new StringBuilder();
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                all.append(texts(((android.view.ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return all.toString();
-    }
-
-    /** The first view of [type] under [root], or null. */
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /**
      * Starting state covered by the sign-up job (J2): the device was verified for the phone number
      * and an account with a vehicle and a card for top-ups was created. Done through the API calls
@@ -137,11 +99,5 @@ public class J04StartParkingTest extends JobTest {
                 .putString("devicePassword", device.get("DevicePassword").getAsString())
                 .putBoolean("hasSeenOnBoarding", true)
                 .commit();
-    }
-
-    /** The screen shown in MainActivity's navigation host. */
-    private static Fragment current(MainActivity main) {
-        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        return host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 }

@@ -17,14 +17,8 @@ import app.parking.UserPrefs;
 import com.belrimex.brireza.R;
 import com.belrimex.brireza.ui.profile.passes.ParkingPassActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
-import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.Test;
@@ -117,19 +111,6 @@ public class J07ParkingPassesTest extends JobTest {
         post("BrireZa/Tickets", "{\"VehicleId\":" + vehicleId + ",\"NumberPlate\":\"191D12345\",\"ZoneName\":\"Cork Central\","
                 + "\"ParkingOption\":\"PrePaid\",\"TicketTypeName\":\"Day Pass\",\"PaymentMethod\":\"Wallet\",\"TicketStartTime\":\""
                 + Instant.now().plus(1, ChronoUnit.DAYS).truncatedTo(ChronoUnit.SECONDS) + "\"}", session, false);
-    }
-
-    private static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        if (v instanceof TextView) {
-            b.append(((TextView) v).getText()).append('|');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                b.append(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return b.toString();
     }
 
     /**

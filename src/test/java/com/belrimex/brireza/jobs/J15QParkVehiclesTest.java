@@ -11,12 +11,6 @@ import com.belrimex.brireza.ui.MainActivity;
 import com.belrimex.brireza.ui.profile.offstreetparking.q_park.QParkVehiclesActivity;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 
 /**
@@ -52,32 +46,5 @@ public class J15QParkVehiclesTest extends JobTest {
         assertTrue("the app stores Q-Park as used", waitUntil(() -> UserPrefs.INSTANCE.isQParkOsp()));
         JsonObject subs = call("GET", "BrireZa/ParkingAccounts/VehiclesOspSubscriptions", accountSession("j15@example.org", "secret15"), null);
         assertTrue(subs.toString(), subs.toString().contains("QPark"));
-    }
-
-    /** The service tile whose text is [name], or null. */
-    private static View tile(RecyclerView list, String name) {
-        if (list == null) {
-            return null;
-        }
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (text(list.getChildAt(i), name)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private static boolean text(View root, String value) {
-        if (root instanceof android.widget.TextView && value.equals(((android.widget.TextView) root).getText().toString())) {
-            return true;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                if (text(((android.view.ViewGroup) root).getChildAt(i), value)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

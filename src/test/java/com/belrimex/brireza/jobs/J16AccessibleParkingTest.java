@@ -5,13 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.belrimex.brireza.R;
 import com.belrimex.brireza.ui.MainActivity;
-import com.belrimex.brireza.ui.splash.SplashActivity;
 import com.belrimex.brireza.ui.home.travel.accessible_parking.AccessibleParkingFragment;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
@@ -33,21 +31,15 @@ public class J16AccessibleParkingTest extends JobTest {
         Shadows.shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         // The app starts at its splash screen, which fetches the feature flags and opens main (with
         // onboarding on top, started after it).
-        launch(SplashActivity.class);
-        assertTrue(waitUntil(() -> Shadows.shadowOf(app()).peekNextStartedActivity() != null));
-        Intent next = nextStarted();
-        while (!next.getComponent().getClassName().equals(MainActivity.class.getName())) {
-            next = nextStarted();
-        }
-        MainActivity main = launch(MainActivity.class, next);
+        MainActivity main = startMain();
         // "Find parking" on the travel hub shows the map with the disability parking button.
         click(main, R.id.cta_button);
         View button = main.findViewById(R.id.btn_disability_parking);
         assertTrue("the disability parking button shows", waitUntil(() -> button.getVisibility() == View.VISIBLE));
         button.performClick();
 
-        assertTrue("the accessible parking map opens", waitUntil(() -> screen(main) != null));
-        AccessibleParkingFragment screen = screen(main);
+        assertTrue("the accessible parking map opens", waitUntil(() -> screen(main) instanceof AccessibleParkingFragment));
+        AccessibleParkingFragment screen = (AccessibleParkingFragment) screen(main);
         assertTrue("the three bays are on the map", waitUntil(() -> screen.getGoogleMap() != null
                 && screen.getGoogleMap().getMarkers().size() == 3));
 
@@ -63,17 +55,5 @@ public class J16AccessibleParkingTest extends JobTest {
         TextView status = screen.getView().findViewById(2131297366);
         waitUntil(() -> "Unoccupied".contentEquals(status.getText()));
         assertEquals("Unoccupied", status.getText().toString());
-    }
-
-    /** The accessible parking screen in the travel hub's own navigation host, or null. */
-    private static AccessibleParkingFragment screen(MainActivity main) {
-        Fragment travel = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-        if (travel == null || travel.getView() == null) {
-            return null;
-        }
-        Fragment host = travel.getChildFragmentManager().findFragmentById(R.id.nav_host_container);
-        Fragment shown = host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
-        return shown instanceof AccessibleParkingFragment ? (AccessibleParkingFragment) shown : null;
     }
 }

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
@@ -16,7 +14,6 @@ import app.ui.offers.OfferDetailFragment;
 import com.belrimex.brireza.R;
 import com.belrimex.brireza.ui.MainActivity;
 import com.belrimex.brireza.ui.home.offers.OffersFragment;
-import com.belrimex.brireza.ui.splash.SplashActivity;
 import com.belrimex.brireza.ui.view.OfferDetailView;
 import com.google.android.gms.location.DeviceLocation;
 import com.google.android.gms.maps.GoogleMap;
@@ -52,13 +49,7 @@ public class J17OffersTest extends JobTest {
         // test. The startup provider attaches ProcessLifecycleOwner, whose ON_START fetches offers.
         Robolectric.setupContentProvider(InitializationProvider.class, app().getPackageName() + ".androidx-startup");
         DeviceLocation.set(53.3438, -6.2600); // the user stands near Market Street
-        launch(SplashActivity.class);
-        assertTrue(waitUntil(() -> Shadows.shadowOf(app()).peekNextStartedActivity() != null));
-        Intent next = nextStarted();
-        while (!next.getComponent().getClassName().equals(MainActivity.class.getName())) {
-            next = nextStarted();
-        }
-        MainActivity main = launch(MainActivity.class, next);
+        MainActivity main = startMain();
         click(main, R.id.offers_graph);
         assertTrue("the offers tab shows", waitUntil(() -> offers(main) != null));
         OffersFragment offers = offers(main);
@@ -128,21 +119,6 @@ public class J17OffersTest extends JobTest {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 MaterialButton found = button(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static TextView text(View root, String value) {
-        if (root instanceof TextView && value.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), value);
                 if (found != null) {
                     return found;
                 }

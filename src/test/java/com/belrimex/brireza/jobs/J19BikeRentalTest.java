@@ -11,7 +11,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +25,6 @@ import com.belrimex.brireza.ui.home.mobility.submit_photo.SubmitPhotoFragment;
 import com.belrimex.brireza.ui.home.mobility.trip_summary.TripSummaryFragment;
 import com.belrimex.brireza.ui.home.mobility.unlock_vehicle.ScanCodeFragment;
 import com.belrimex.brireza.ui.home.mobility.unlock_vehicle.UnlockVehicleActivity;
-import com.belrimex.brireza.ui.splash.SplashActivity;
 import com.google.android.gms.location.DeviceLocation;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
@@ -62,13 +60,7 @@ public class J19BikeRentalTest extends JobTest {
         // Android starts the app's androidx-startup provider before its first screen (Robolectric
         // does not): the process lifecycle that BrireZaApplication's start-up sync listens to.
         Robolectric.setupContentProvider(InitializationProvider.class, "com.belrimex.brireza.androidx-startup");
-        launch(SplashActivity.class);
-        assertTrue(waitUntil(() -> Shadows.shadowOf(app()).peekNextStartedActivity() != null));
-        Intent next = nextStarted();
-        while (!next.getComponent().getClassName().equals(MainActivity.class.getName())) {
-            next = nextStarted();
-        }
-        MainActivity main = launch(MainActivity.class, next);
+        MainActivity main = startMain();
 
         // The start-up sync has fetched the mobile dashboard, whose features switch on the
         // Mobility Deep Integration (bikes the app unlocks itself).
@@ -165,45 +157,5 @@ public class J19BikeRentalTest extends JobTest {
         Fragment host = unlock.getSupportFragmentManager().findFragmentById(R.id.nav_host_unlock);
         Fragment shown = host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
         return shown instanceof ScanCodeFragment && shown.getView() != null ? (ScanCodeFragment) shown : null;
-    }
-
-    /** The screen shown in the travel hub's own navigation host, or null. */
-    private static Fragment screen(MainActivity main) {
-        Fragment travel = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-        if (travel == null || travel.getView() == null) {
-            return null;
-        }
-        Fragment host = travel.getChildFragmentManager().findFragmentById(R.id.nav_host_container);
-        return host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    /** The service tile whose text is [name], or null. */
-    private static View tile(RecyclerView list, String name) {
-        if (list == null) {
-            return null;
-        }
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (text(list.getChildAt(i), name) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    /** The text view under [root] showing exactly [value], or null. */
-    private static TextView text(View root, String value) {
-        if (root instanceof TextView && value.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), value);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

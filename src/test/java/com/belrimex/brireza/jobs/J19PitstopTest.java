@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +16,6 @@ import com.belrimex.brireza.ui.home.mobility.GoFragment;
 import com.belrimex.brireza.ui.home.mobility.pitstop.PitstopFragment;
 import com.belrimex.brireza.ui.home.mobility.pitstop.PitstopInfoDialog;
 import com.belrimex.brireza.ui.home.mobility.pitstop.PitstopLockBikeDialog;
-import com.belrimex.brireza.ui.splash.SplashActivity;
 import com.google.android.gms.location.DeviceLocation;
 import com.google.gson.JsonObject;
 import org.junit.Test;
@@ -50,13 +47,7 @@ public class J19PitstopTest extends JobTest {
         DeviceLocation.set(53.3446, -6.2601);
         Shadows.shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Robolectric.setupContentProvider(InitializationProvider.class, "com.belrimex.brireza.androidx-startup");
-        launch(SplashActivity.class);
-        assertTrue(waitUntil(() -> Shadows.shadowOf(app()).peekNextStartedActivity() != null));
-        Intent next = nextStarted();
-        while (!next.getComponent().getClassName().equals(MainActivity.class.getName())) {
-            next = nextStarted();
-        }
-        MainActivity main = launch(MainActivity.class, next);
+        MainActivity main = startMain();
         assertTrue("the travel hub lists its services", waitUntil(() -> tile(main.findViewById(R.id.rv_travel), "Bikes") != null));
         tile(main.findViewById(R.id.rv_travel), "Bikes").performClick();
         assertTrue("the bike map opens", waitUntil(() -> screen(main) instanceof GoFragment));
@@ -89,46 +80,5 @@ public class J19PitstopTest extends JobTest {
     /** The status of the account's running trip, as the backend holds it. */
     private static String status(String session) throws Exception {
         return call("GET", "BrireZa/DeepIntegration/ActiveTrip", session, null).getAsJsonObject("ActiveTrip").get("Status").getAsString();
-    }
-
-    /** The screen shown in the travel hub's own navigation host, or null. */
-    private static Fragment screen(MainActivity main) {
-        Fragment travel = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-        if (travel == null || travel.getView() == null) {
-            return null;
-        }
-        Fragment host = travel.getChildFragmentManager().findFragmentById(R.id.nav_host_container);
-        Fragment shown = host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
-        return shown != null && shown.getView() != null ? shown : null;
-    }
-
-    /** The service tile whose text is [name], or null. */
-    private static View tile(RecyclerView list, String name) {
-        if (list == null) {
-            return null;
-        }
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (text(list.getChildAt(i), name) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    /** The text view under [root] showing exactly [value], or null. */
-    private static TextView text(View root, String value) {
-        if (root instanceof TextView && value.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), value);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

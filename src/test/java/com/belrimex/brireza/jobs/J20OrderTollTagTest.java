@@ -10,7 +10,6 @@ import static com.belrimex.brireza.jobs.ComposeScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import com.belrimex.brireza.R;
 import com.belrimex.brireza.ui.MainActivity;
@@ -20,7 +19,6 @@ import com.belrimex.brireza.ui.home.norsavex.norsavex_tags.NorsavexTagsFragment;
 import com.belrimex.brireza.ui.home.norsavex.order.NorsavexOrderFragment;
 import com.belrimex.brireza.ui.home.norsavex.order.success.OrderSuccessfulFragment;
 import com.belrimex.brireza.ui.home.norsavex.search_address.SearchAddressFragment;
-import com.belrimex.brireza.ui.splash.SplashActivity;
 import com.belrimex.brireza.ui.vehicle.AddVehicleActivity;
 import com.belrimex.brireza.ui.view.BrireZaField;
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -109,13 +107,7 @@ public class J20OrderTollTagTest extends JobTest {
 
     /** The app from its start: the splash, then the main shell. */
     static MainActivity start() throws Exception {
-        launch(SplashActivity.class);
-        assertTrue(waitUntil(() -> Shadows.shadowOf(app()).peekNextStartedActivity() != null));
-        Intent next = nextStarted();
-        while (!next.getComponent().getClassName().equals(MainActivity.class.getName())) {
-            next = nextStarted();
-        }
-        return launch(MainActivity.class, next);
+        return startMain();
     }
 
     /** The last node on screen (a sheet's, over the screen) showing [text], or null. */

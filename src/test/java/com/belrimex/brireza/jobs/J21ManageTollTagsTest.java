@@ -1,11 +1,9 @@
 package com.belrimex.brireza.jobs;
 
-import static com.belrimex.brireza.jobs.ComposeScreens.find;
 import static com.belrimex.brireza.jobs.ComposeScreens.nodes;
 import static com.belrimex.brireza.jobs.ComposeScreens.settle;
 import static com.belrimex.brireza.jobs.ComposeScreens.shows;
 import static com.belrimex.brireza.jobs.ComposeScreens.tap;
-import static com.belrimex.brireza.jobs.ComposeScreens.texts;
 import static com.belrimex.brireza.jobs.J20OrderTollTagTest.shown;
 import static com.belrimex.brireza.jobs.J20OrderTollTagTest.start;
 import static org.junit.Assert.assertEquals;
@@ -58,7 +56,7 @@ public class J21ManageTollTagsTest extends JobTest {
         assertTrue("the opt-out sheet shows", settle(() -> shows(main.getString(R.string.dialog_cancel))));
         SemanticsNode confirm = null;
         for (SemanticsNode node : nodes()) {
-            if (texts(node).contains(main.getString(R.string.opt_out_tag))) {
+            if (ComposeScreens.texts(node).contains(main.getString(R.string.opt_out_tag))) {
                 confirm = node; // the sheet's button comes after the screen's
             }
         }

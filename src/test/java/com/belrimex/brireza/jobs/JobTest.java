@@ -8,6 +8,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import com.belrimex.brireza.ui.MainActivity;
+import com.belrimex.brireza.ui.splash.SplashActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import app.injection.AppComponent;
 import app.parking.UserPrefs;
@@ -86,6 +91,93 @@ public abstract class JobTest {
         Intent next = nextStarted();
         Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** The app from its launcher: the splash screen fetches the features and starts main (onboarding may start after it). */
+    protected static MainActivity startMain() {
+        launch(SplashActivity.class);
+        assertTrue(waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null));
+        Intent next = nextStarted();
+        while (!next.getComponent().getClassName().equals(MainActivity.class.getName())) {
+            next = nextStarted();
+        }
+        return launch(MainActivity.class, next);
+    }
+
+    /** The screen shown in MainActivity's navigation host. */
+    protected static Fragment current(MainActivity main) {
+        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The screen shown in the travel hub's own navigation host (once it has a view), or null. */
+    protected static Fragment screen(MainActivity main) {
+        Fragment travel = current(main);
+        if (travel == null || travel.getView() == null) {
+            return null;
+        }
+        Fragment host = travel.getChildFragmentManager().findFragmentById(R.id.nav_host_container);
+        Fragment shown = host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return shown != null && shown.getView() != null ? shown : null;
+    }
+
+    /** The service tile (a row of [list]) whose text is [name], or null. */
+    protected static View tile(RecyclerView list, String name) {
+        if (list == null) {
+            return null;
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i), name) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The texts shown under [root], one after the other. */
+    protected static String texts(View root) {
+        if (root instanceof TextView) {
+            return ((TextView) root).getText() + "\n";
+        }
+        StringBuilder all = new StringBuilder();
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
+    /** The text view under [root] showing exactly [value], or null. */
+    protected static TextView text(View root, String value) {
+        if (root instanceof TextView && value.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), value);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view of [type] under [root], or null. */
+    protected static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper, and waits for background work (network, database), until done or 30 s. */
