@@ -26,6 +26,7 @@ import java.time.LocalDateTime;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -257,7 +258,7 @@ final class ParkingRoutes {
         }
     }
 
-    /** A start time in UTC, with or without an offset. */
+    /** A start time in UTC, with or without an offset, or as the app sends it ("MM/dd/yyyy HH:mm", UTC). */
     private ZonedDateTime parseStart(String text) throws ApiError {
         try {
             return OffsetDateTime.parse(text.trim()).atZoneSameInstant(state.zone).withNano(0);
@@ -265,7 +266,12 @@ final class ParkingRoutes {
             try {
                 return LocalDateTime.parse(text.trim()).atOffset(ZoneOffset.UTC).atZoneSameInstant(state.zone).withNano(0);
             } catch (DateTimeParseException e2) {
-                throw ApiError.invalid("The start time must look like 2025-01-31T09:00:00Z.");
+                try {
+                    return LocalDateTime.parse(text.trim(), DateTimeFormatter.ofPattern("MM/dd/yyyy HH:mm"))
+                            .atOffset(ZoneOffset.UTC).atZoneSameInstant(state.zone);
+                } catch (DateTimeParseException e3) {
+                    throw ApiError.invalid("The start time must look like 2025-01-31T09:00:00Z or 01/31/2025 09:00.");
+                }
             }
         }
     }

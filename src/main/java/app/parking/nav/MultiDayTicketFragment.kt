@@ -211,8 +211,7 @@ class MultiDayTicketFragment : BaseParkingFragment() {
             val dateString = calendar.formatDate()
             binding.dateButton.text = dateString
             binding.dateButton.isEnabled = isFlexiTime == true
-            binding.dateButton.setOnClickListener {
-            }
+            binding.dateButton.setOnClickListener(ClickHandler(this, 1))
         }
     }
 }

@@ -6,26 +6,26 @@ import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
 import androidx.viewbinding.ViewBinding
 import com.belrimex.brireza.R
-import com.google.android.material.button.MaterialButton
+import androidx.appcompat.widget.AppCompatTextView
 import com.rd.PageIndicatorView
 
 /**
  * Views of layout_multiday_button, the multi-day ticket page: the ticket cards ([pager]) with
- * their [pageIndicator], and the start date row ([layout]) holding the [dateButton].
+ * their [pageIndicator], and the start date row ([layout]) holding the [dateButton], a text the picker's choice is written to.
  */
 class LayoutMultidayButtonBinding(
     private val rootView: View,
     val pager: ViewPager2,
     val pageIndicator: PageIndicatorView,
     val layout: View,
-    val dateButton: MaterialButton,
+    val dateButton: AppCompatTextView,
 ) : ViewBinding {
 
     /** The ticket cards, as the date picker reads them. */
     val card: ViewPager2 get() = pager
 
     /** The start date button, as the date picker reads it. */
-    val button: MaterialButton get() = dateButton
+    val button: AppCompatTextView get() = dateButton
 
     override fun getRoot(): View = rootView
 
