@@ -3,22 +3,13 @@ package com.belrimex.brireza.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import androidx.viewpager2.widget.ViewPager2;
-import app.parking.UserPrefs;
 import com.belrimex.brireza.R;
 import com.belrimex.brireza.ui.MainActivity;
 import com.belrimex.brireza.ui.parking.ParkingStartFragment;
-import com.belrimex.brireza.ui.parking.ParkingOptionsFragment;
 import com.belrimex.brireza.ui.parking.ParkedFragment;
-import com.belrimex.brireza.ui.home.MapFragment;
 import com.belrimex.brireza.ui.view.BrireZaStayAdjuster;
 import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
-import com.belrimex.brireza.ui.parking.zone_search.ZoneSearchFragment;
 import com.google.gson.JsonObject;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import org.junit.Test;
 
 /**
@@ -31,31 +22,10 @@ public class J04StartParkingTest extends JobTest {
 
     @Test
     public void hourlyTicketInAZoneBecomesTheActiveTicket() throws Exception {
-        signedUpDevice();
+        signedUpDevice(PHONE, DEVICE, "j04@example.com", "Parking#2024", "191D12345", 4004);
         MainActivity main = launch(MainActivity.class);
-        // The travel hub's map loads the zones of the system data.
-        MapFragment map = (MapFragment) current(main).getChildFragmentManager().findFragmentById(R.id.mapFragment);
-        assertTrue("the zones are loaded", waitUntil(() -> map.getMapViewModel().getAllZones().getValue() != null));
-        // The parking panel's "park now" button opens the start screen with the vehicle carousel.
-        main.binding.getCtaButton().performClick();
-        assertTrue(waitUntil(() -> current(main) instanceof ParkingStartFragment));
-        View start = current(main).requireView().findViewById(R.id.startButton);
-        ViewPager2 cars = current(main).requireView().findViewById(R.id.hotSpotLabel);
-        assertTrue(waitUntil(() -> cars.getAdapter() != null && cars.getAdapter().getItemCount() > 0));
-        // Location is off, so there is no nearby zone to offer: the zone search opens with the known zones.
-        start.performClick();
-        assertTrue(waitUntil(() -> current(main) instanceof ZoneSearchFragment));
-        View search = current(main).requireView();
-        ((TextView) search.findViewById(R.id.searchInput)).setText("yell");
-        RecyclerView results = search.findViewById(R.id.searchRecycler);
-        assertTrue("Yellow is found", waitUntil(() -> results.getAdapter().getItemCount() == 1));
-        row(results, 0).performClick();
-        search.findViewById(R.id.button).performClick();
-        assertTrue(waitUntil(() -> current(main) instanceof ParkingOptionsFragment));
-        // Yellow offers both options: the user buys a ticket ahead (pre-paid) for one hour.
-        View options = current(main).requireView();
-        assertTrue(waitUntil(() -> options.findViewById(R.id.btn_options_secondary).getVisibility() == View.VISIBLE));
-        options.findViewById(R.id.btn_options_secondary).performClick();
+        // The user finds Yellow and buys a ticket ahead (pre-paid) for one hour.
+        choosePrePaidZone(main, "yell");
         assertTrue(waitUntil(() -> find(current(main).requireView(), BrireZaStayAdjuster.class) != null));
         BrireZaStayAdjuster stay = find(current(main).requireView(), BrireZaStayAdjuster.class);
         stay.getAdjusterHours().setAmount(1);
@@ -75,29 +45,5 @@ public class J04StartParkingTest extends JobTest {
         assertEquals(60, ticket.get("TicketDuration").getAsInt());
         String ends = ticket.get("TicketEndTime").getAsString().substring(11, 16);
         assertTrue("the end time " + ends + " is shown", waitUntil(() -> texts(current(main).requireView()).contains(ends)));
-    }
-
-    /**
-     * Starting state covered by the sign-up job (J2): the device was verified for the phone number
-     * and an account with a vehicle and a card for top-ups was created. Done through the API calls
-     * the sign-up screens make; the prefs are the ones VerifyDeviceContinuation writes.
-     */
-    private static void signedUpDevice() throws Exception {
-        String session = post("Core/Sessions", "{}", null, true).get("token").getAsString();
-        post("Core/Devices/", "{\"PhoneNumber\":\"" + PHONE + "\",\"DeviceUniqueId\":\"" + DEVICE
-                + "\",\"PlatformId\":\"android\"}", session, false);
-        Matcher code = Pattern.compile("\\d{6}").matcher(backend.lastMessageTo(PHONE));
-        assertTrue(code.find());
-        JsonObject device = call("PUT", "Core/Devices/0", "{\"PhoneNumber\":\"" + PHONE + "\",\"DeviceUniqueId\":\"" + DEVICE
-                + "\",\"VerificationCode\":\"" + code.group() + "\"}", session, false);
-        post("BrireZa/ParkingAccounts/AccountCreationRequest", "{\"Email\":\"j04@example.com\",\"Password\":\"Parking#2024\","
-                + "\"PhoneNumber\":\"" + PHONE + "\",\"VehicleNumberPlate\":\"191D12345\",\"VehicleLabel\":\"Corolla\","
-                + "\"GpgAccountId\":4004,\"TopUpAmount\":20,\"TopUpThreshold\":5}", session, false);
-        UserPrefs.INSTANCE.getPreferences().edit()
-                .putString("phoneNumber", PHONE)
-                .putString("deviceUniqueId", DEVICE)
-                .putString("devicePassword", device.get("DevicePassword").getAsString())
-                .putBoolean("hasSeenOnBoarding", true)
-                .commit();
     }
 }

@@ -5,27 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 import app.datetime.picker.DateTimePickerFragment;
-import app.parking.UserPrefs;
 import app.parking.nav.MultiDayTicketFragment;
 import app.parking.nav.ParkingPassDialogFragment;
 import com.belrimex.brireza.R;
 import com.belrimex.brireza.ui.MainActivity;
-import com.belrimex.brireza.ui.home.MapFragment;
-import com.belrimex.brireza.ui.parking.ParkingOptionsFragment;
 import com.belrimex.brireza.ui.parking.ParkingStartFragment;
-import com.belrimex.brireza.ui.parking.zone_search.ZoneSearchFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.shawnlin.numberpicker.NumberPicker;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import org.junit.Test;
 
 /**
@@ -40,26 +31,9 @@ public class J05MultiDayPassTest extends JobTest {
 
     @Test
     public void dayPassForTomorrowIsBoughtAndShown() throws Exception {
-        signedUpDevice();
+        signedUpDevice(PHONE, DEVICE, EMAIL, PASSWORD, "191D12345", 4005);
         MainActivity main = launch(MainActivity.class);
-        MapFragment map = (MapFragment) current(main).getChildFragmentManager().findFragmentById(R.id.mapFragment);
-        assertTrue("the zones are loaded", waitUntil(() -> map.getMapViewModel().getAllZones().getValue() != null));
-        main.binding.getCtaButton().performClick();
-        assertTrue(waitUntil(() -> current(main) instanceof ParkingStartFragment));
-        ViewPager2 cars = current(main).requireView().findViewById(R.id.hotSpotLabel);
-        assertTrue(waitUntil(() -> cars.getAdapter() != null && cars.getAdapter().getItemCount() > 0));
-        current(main).requireView().findViewById(R.id.startButton).performClick();
-        assertTrue(waitUntil(() -> current(main) instanceof ZoneSearchFragment));
-        View search = current(main).requireView();
-        ((TextView) search.findViewById(R.id.searchInput)).setText("blu");
-        RecyclerView results = search.findViewById(R.id.searchRecycler);
-        assertTrue("Blue is found", waitUntil(() -> results.getAdapter().getItemCount() == 1));
-        row(results, 0).performClick();
-        search.findViewById(R.id.button).performClick();
-        assertTrue(waitUntil(() -> current(main) instanceof ParkingOptionsFragment));
-        View options = current(main).requireView();
-        assertTrue(waitUntil(() -> options.findViewById(R.id.btn_options_secondary).getVisibility() == View.VISIBLE));
-        options.findViewById(R.id.btn_options_secondary).performClick();
+        choosePrePaidZone(main, "blu");
 
         // Blue sells hourly stays and passes: the duration screen has a tab for each.
         assertTrue("the tabs are shown", waitUntil(() -> find(current(main).requireView(), TabLayout.class) != null
@@ -118,47 +92,5 @@ public class J05MultiDayPassTest extends JobTest {
             }
         }
         return null;
-    }
-
-    /** The first view of [type] under [root], or null. */
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The sign-up job's (J2) end state, as J4 sets it up: a verified device, an account with a vehicle and a card. */
-    private static void signedUpDevice() throws Exception {
-        String session = post("Core/Sessions", "{}", null, true).get("token").getAsString();
-        post("Core/Devices/", "{\"PhoneNumber\":\"" + PHONE + "\",\"DeviceUniqueId\":\"" + DEVICE
-                + "\",\"PlatformId\":\"android\"}", session, false);
-        Matcher code = Pattern.compile("\\d{6}").matcher(backend.lastMessageTo(PHONE));
-        assertTrue(code.find());
-        JsonObject device = call("PUT", "Core/Devices/0", "{\"PhoneNumber\":\"" + PHONE + "\",\"DeviceUniqueId\":\"" + DEVICE
-                + "\",\"VerificationCode\":\"" + code.group() + "\"}", session, false);
-        post("BrireZa/ParkingAccounts/AccountCreationRequest", "{\"Email\":\"" + EMAIL + "\",\"Password\":\"" + PASSWORD + "\","
-                + "\"PhoneNumber\":\"" + PHONE + "\",\"VehicleNumberPlate\":\"191D12345\",\"VehicleLabel\":\"Corolla\","
-                + "\"GpgAccountId\":4005,\"TopUpAmount\":20,\"TopUpThreshold\":5}", session, false);
-        UserPrefs.INSTANCE.getPreferences().edit()
-                .putString("phoneNumber", PHONE)
-                .putString("deviceUniqueId", DEVICE)
-                .putString("devicePassword", device.get("DevicePassword").getAsString())
-                .putBoolean("hasSeenOnBoarding", true)
-                .commit();
-    }
-
-    /** The screen shown in MainActivity's navigation host. */
-    private static Fragment current(MainActivity main) {
-        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        return host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 }

@@ -13,14 +13,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import app.vehicle.actions.ChangeVehicleFragment;
-import app.parking.UserPrefs;
 import com.belrimex.brireza.R;
 import com.belrimex.brireza.ui.profile.passes.ParkingPassActivity;
-import com.google.gson.JsonObject;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -119,22 +115,7 @@ public class J07ParkingPassesTest extends JobTest {
      * the sign-up screens make; the prefs are the ones VerifyDeviceContinuation writes.
      */
     private static String signedUpDevice() throws Exception {
-        String session = post("Core/Sessions", "{}", null, true).get("token").getAsString();
-        post("Core/Devices/", "{\"PhoneNumber\":\"" + PHONE + "\",\"DeviceUniqueId\":\"" + DEVICE
-                + "\",\"PlatformId\":\"android\"}", session, false);
-        Matcher code = Pattern.compile("\\d{6}").matcher(backend.lastMessageTo(PHONE));
-        assertTrue(code.find());
-        JsonObject device = call("PUT", "Core/Devices/0", "{\"PhoneNumber\":\"" + PHONE + "\",\"DeviceUniqueId\":\"" + DEVICE
-                + "\",\"VerificationCode\":\"" + code.group() + "\"}", session, false);
-        post("BrireZa/ParkingAccounts/AccountCreationRequest", "{\"Email\":\"j07@example.com\",\"Password\":\"Parking#2024\","
-                + "\"PhoneNumber\":\"" + PHONE + "\",\"VehicleNumberPlate\":\"191D12345\",\"VehicleLabel\":\"Corolla\","
-                + "\"GpgAccountId\":4004,\"TopUpAmount\":20,\"TopUpThreshold\":5}", session, false);
-        UserPrefs.INSTANCE.getPreferences().edit()
-                .putString("phoneNumber", PHONE)
-                .putString("deviceUniqueId", DEVICE)
-                .putString("devicePassword", device.get("DevicePassword").getAsString())
-                .putBoolean("hasSeenOnBoarding", true)
-                .commit();
+        signedUpDevice(PHONE, DEVICE, "j07@example.com", "Parking#2024", "191D12345", 4004);
         // The account's own session (as the login screen gets it), used to add the second vehicle.
         String token = post("Core/Users/Authentications", "{\"Key\":\"Email\",\"Value\":\"j07@example.com\",\"Password\":\"Parking#2024\"}",
                 null, true).get("AccessToken").getAsString();

@@ -14,6 +14,11 @@ import androidx.fragment.app.Fragment;
 import com.belrimex.brireza.ui.MainActivity;
 import com.belrimex.brireza.ui.splash.SplashActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import com.belrimex.brireza.ui.home.MapFragment;
+import com.belrimex.brireza.ui.parking.ParkingOptionsFragment;
+import com.belrimex.brireza.ui.parking.ParkingStartFragment;
+import com.belrimex.brireza.ui.parking.zone_search.ZoneSearchFragment;
 import app.injection.AppComponent;
 import app.parking.UserPrefs;
 import com.belrimex.brireza.BrireZaApplication;
@@ -108,6 +113,33 @@ public abstract class JobTest {
     protected static Fragment current(MainActivity main) {
         Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         return host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /**
+     * The J4 path from the travel hub to the duration step: the hub's map loads the zones of the system
+     * data; the parking panel's "park now" opens the start screen with the vehicle carousel; with location
+     * off there is no nearby zone to offer, so the zone search opens with the known zones, finds [query]'s
+     * one zone, and the pre-paid option (buy a ticket ahead) is chosen.
+     */
+    protected static void choosePrePaidZone(MainActivity main, String query) {
+        MapFragment map = (MapFragment) current(main).getChildFragmentManager().findFragmentById(R.id.mapFragment);
+        assertTrue("the zones are loaded", waitUntil(() -> map.getMapViewModel().getAllZones().getValue() != null));
+        main.binding.getCtaButton().performClick();
+        assertTrue(waitUntil(() -> current(main) instanceof ParkingStartFragment));
+        ViewPager2 cars = current(main).requireView().findViewById(R.id.hotSpotLabel);
+        assertTrue(waitUntil(() -> cars.getAdapter() != null && cars.getAdapter().getItemCount() > 0));
+        current(main).requireView().findViewById(R.id.startButton).performClick();
+        assertTrue(waitUntil(() -> current(main) instanceof ZoneSearchFragment));
+        View search = current(main).requireView();
+        ((TextView) search.findViewById(R.id.searchInput)).setText(query);
+        RecyclerView results = search.findViewById(R.id.searchRecycler);
+        assertTrue("the zone is found", waitUntil(() -> results.getAdapter().getItemCount() == 1));
+        row(results, 0).performClick();
+        search.findViewById(R.id.button).performClick();
+        assertTrue(waitUntil(() -> current(main) instanceof ParkingOptionsFragment));
+        View options = current(main).requireView();
+        assertTrue(waitUntil(() -> options.findViewById(R.id.btn_options_secondary).getVisibility() == View.VISIBLE));
+        options.findViewById(R.id.btn_options_secondary).performClick();
     }
 
     /** The screen shown in the travel hub's own navigation host (once it has a view), or null. */
@@ -288,6 +320,30 @@ public abstract class JobTest {
     }
 
     /** An account session of the test's own, to read what the backend now holds. */
+    /**
+     * Starting state covered by the sign-up job (J2): the device was verified for [phone] and an account
+     * with the vehicle [plate] and a card for top-ups was created. Done through the API calls the sign-up
+     * screens make; the prefs are the ones VerifyDeviceContinuation writes.
+     */
+    protected static void signedUpDevice(String phone, String deviceId, String email, String password, String plate, int gpgAccountId) throws Exception {
+        String session = post("Core/Sessions", "{}", null, true).get("token").getAsString();
+        post("Core/Devices/", "{\"PhoneNumber\":\"" + phone + "\",\"DeviceUniqueId\":\"" + deviceId
+                + "\",\"PlatformId\":\"android\"}", session, false);
+        java.util.regex.Matcher code = java.util.regex.Pattern.compile("\\d{6}").matcher(backend.lastMessageTo(phone));
+        assertTrue(code.find());
+        JsonObject device = call("PUT", "Core/Devices/0", "{\"PhoneNumber\":\"" + phone + "\",\"DeviceUniqueId\":\"" + deviceId
+                + "\",\"VerificationCode\":\"" + code.group() + "\"}", session, false);
+        post("BrireZa/ParkingAccounts/AccountCreationRequest", "{\"Email\":\"" + email + "\",\"Password\":\"" + password + "\","
+                + "\"PhoneNumber\":\"" + phone + "\",\"VehicleNumberPlate\":\"" + plate + "\",\"VehicleLabel\":\"Corolla\","
+                + "\"GpgAccountId\":" + gpgAccountId + ",\"TopUpAmount\":20,\"TopUpThreshold\":5}", session, false);
+        UserPrefs.INSTANCE.getPreferences().edit()
+                .putString("phoneNumber", phone)
+                .putString("deviceUniqueId", deviceId)
+                .putString("devicePassword", device.get("DevicePassword").getAsString())
+                .putBoolean("hasSeenOnBoarding", true)
+                .commit();
+    }
+
     protected static String accountSession(String email, String password) throws Exception {
         JsonObject login = new JsonObject();
         login.addProperty("Key", "Email");
