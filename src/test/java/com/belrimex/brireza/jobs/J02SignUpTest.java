@@ -7,12 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-import org.robolectric.shadows.ShadowWebView;
 import standin.payment.PaymentGateway;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -139,21 +135,6 @@ public class J02SignUpTest extends JobTest {
 
     /** The continue button of the top-up screens (id "button"). */
     private static final int BUTTON = 2131296449;
-
-    /**
-     * The card page is a web page: this plays the web engine's part. It finishes loading the page the
-     * app put into the payment sheet and answers the app's script with the page's hidden token field.
-     */
-    private static void enterCardOnPaymentPage(AppCompatActivity screen) {
-        assertTrue(waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("BelrimexWebFragment") != null));
-        DialogFragment sheet = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("BelrimexWebFragment");
-        WebView page = sheet.requireView().findViewById(R.id.webview);
-        ShadowWebView web = shadowOf(page);
-        web.getWebViewClient().onPageFinished(page, web.getLastLoadDataWithBaseURL().baseUrl);
-        Matcher token = Pattern.compile("name=\"token\" value=\"([^\"]+)\"").matcher(web.getLastLoadDataWithBaseURL().data);
-        assertTrue("the card page sent no token back", token.find());
-        web.getLastEvaluatedJavascriptCallback().onReceiveValue("\"" + token.group(1) + "\"");
-    }
 
     private static BrireZaField field(Activity screen, int id) {
         return (BrireZaField) screen.findViewById(id);

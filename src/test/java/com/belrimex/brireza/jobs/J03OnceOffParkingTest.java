@@ -18,7 +18,6 @@ import com.belrimex.brireza.ui.vehicle.AddVehicleArgs;
 import com.belrimex.brireza.ui.view.PhoneTextView;
 import org.junit.After;
 import org.junit.Test;
-import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.belrimex.brireza.ui.parking.ParkedFragment;
@@ -28,9 +27,6 @@ import com.belrimex.brireza.ui.MainActivity;
 import com.belrimex.brireza.ui.parking.ParkingStartFragment;
 import com.belrimex.brireza.ui.view.BrireZaStayAdjuster;
 import com.google.gson.JsonObject;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-import org.robolectric.shadows.ShadowWebView;
 import standin.payment.PaymentGateway;
 
 /**
@@ -84,7 +80,8 @@ public class J03OnceOffParkingTest extends JobTest {
 
         // The card page declines (the stand-in's start state): the app buys nothing and offers to try again.
         pay.performClick();
-        payOnCardPage(main);
+        enterCardOnPaymentPage(main);
+        assertTrue(waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("BelrimexWebFragment") == null));
         String tryAgain = main.getString(R.string.text_speed);
         assertTrue("the payment is declined", waitUntil(() -> tryAgain.contentEquals(pay.getText())));
         String session = SessionStore.INSTANCE.getPreferences().getString("sessionToken", "");
@@ -93,7 +90,8 @@ public class J03OnceOffParkingTest extends JobTest {
         // Paid by card, the hour is bought and the backend holds the running ticket.
         PaymentGateway.setTestPaymentsApproved(true);
         pay.performClick();
-        payOnCardPage(main);
+        enterCardOnPaymentPage(main);
+        assertTrue(waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("BelrimexWebFragment") == null));
         assertTrue("the ticket is bought", waitUntil(() -> current(main) instanceof ParkingStartFragment));
         // Back on the travel hub, the parking panel finds the running ticket and shows it.
         main.getOnBackPressedDispatcher().onBackPressed();
@@ -119,20 +117,6 @@ public class J03OnceOffParkingTest extends JobTest {
     @After
     public void declinePaymentsAgain() {
         PaymentGateway.setTestPaymentsApproved(false);
-    }
-
-    /** Plays the web engine's part on the card page the app shows (as in J2) and hands back its token. */
-    private static void payOnCardPage(MainActivity main) {
-        assertTrue("the card page opens", waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("BelrimexWebFragment") != null
-                && ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("BelrimexWebFragment")).getView() != null));
-        DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("BelrimexWebFragment");
-        WebView page = sheet.requireView().findViewById(R.id.webview);
-        ShadowWebView web = shadowOf(page);
-        web.getWebViewClient().onPageFinished(page, web.getLastLoadDataWithBaseURL().baseUrl);
-        Matcher token = Pattern.compile("name=\"token\" value=\"([^\"]+)\"").matcher(web.getLastLoadDataWithBaseURL().data);
-        assertTrue("the card page sent no token back", token.find());
-        web.getLastEvaluatedJavascriptCallback().onReceiveValue("\"" + token.group(1) + "\"");
-        assertTrue(waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("BelrimexWebFragment") == null));
     }
 
     private static Activity followWith(Intent next) throws Exception {

@@ -9,11 +9,6 @@ import android.widget.TextView;
 import com.belrimex.brireza.R;
 import com.belrimex.brireza.ui.login.LoginActivity;
 import com.belrimex.brireza.ui.view.BrireZaField;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 
 /** J11: on the login screen the user types the email and taps "Forgot password?"; a reset email is sent. */
@@ -22,7 +17,7 @@ public class J11ResetPasswordTest extends JobTest {
     @Test
     public void forgotPasswordMailsATemporaryPasswordThatLogsIn() throws Exception {
         // Starting state: an account made through the backend's sign-up call (J2/J3 cover that screen).
-        createAccount("{\"Email\":\"cat@example.com\",\"Password\":\"secret12\"}");
+        signUp("{\"Email\":\"cat@example.com\",\"Password\":\"secret12\"}");
 
         LoginActivity login = launch(LoginActivity.class);
         ((BrireZaField) login.findViewById(R.id.text_field_email)).setText("cat@example.com");
@@ -55,35 +50,7 @@ public class J11ResetPasswordTest extends JobTest {
         return false;
     }
 
-    private static int login(String password) throws IOException {
-        HttpURLConnection c = open("Core/Users/Authentications");
-        c.setRequestProperty("Pz-ApplicationName", "brireza");
-        c.setRequestProperty("Pz-ApplicationKey", "YOUR_APPLICATION_KEY");
-        return send(c, "{\"Key\":\"Email\",\"Value\":\"cat@example.com\",\"Password\":\"" + password + "\"}");
-    }
-
-    private static void createAccount(String account) throws IOException {
-        HttpURLConnection c = open("Core/Sessions");
-        c.setRequestProperty("Pz-ApplicationName", "brireza");
-        c.setRequestProperty("Pz-ApplicationKey", "YOUR_APPLICATION_KEY");
-        assertEquals(200, send(c, "{}"));
-        HttpURLConnection a = open("BrireZa/ParkingAccounts/AccountCreationRequest");
-        a.setRequestProperty("Pz-Authorisation", c.getHeaderField("Pz-Authorisation"));
-        assertEquals(200, send(a, account));
-    }
-
-    private static HttpURLConnection open(String path) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("Content-Type", "application/json");
-        return c;
-    }
-
-    private static int send(HttpURLConnection c, String body) throws IOException {
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        return c.getResponseCode();
+    private static int login(String password) throws Exception {
+        return loginStatus("cat@example.com", password);
     }
 }

@@ -15,12 +15,6 @@ import com.belrimex.brireza.R;
 import com.belrimex.brireza.ui.login.LoginActivity;
 import com.belrimex.brireza.ui.profile.accountdetails.AccountDetailsActivity;
 import com.belrimex.brireza.ui.view.BrireZaField;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 
 /**
@@ -77,57 +71,17 @@ public class J22EditAccountDetailsTest extends JobTest {
         credentials.addProperty("Password", "secret12");
         assertTrue("the account is gone", open("POST", "Core/Users/Authentications", null, credentials).getResponseCode() >= 400);
     }
-
     /** The account's record as the backend answers it to an account session of the same user. */
     private static String user(String session) {
         try {
-            HttpURLConnection c = open("GET", "Core/Users/" + app.parking.UserPrefs.INSTANCE.getUserId());
-            c.setRequestProperty("Pz-Authorisation", session);
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (IOException e) {
+            return call("GET", "Core/Users/" + app.parking.UserPrefs.INSTANCE.getUserId(), session, null).toString();
+        } catch (Exception e) {
             throw new AssertionError(e);
         }
     }
-
     /** Signs up and logs in through the API; returns the account session token. */
-    private static String createAccount(String email, String password) throws IOException {
-        HttpURLConnection c = open("POST", "Core/Sessions");
-        c.setRequestProperty("Pz-ApplicationName", "brireza");
-        c.setRequestProperty("Pz-ApplicationKey", "YOUR_APPLICATION_KEY");
-        assertEquals(200, send(c, "{}"));
-        HttpURLConnection a = open("POST", "BrireZa/ParkingAccounts/AccountCreationRequest");
-        a.setRequestProperty("Pz-Authorisation", c.getHeaderField("Pz-Authorisation"));
-        assertEquals(200, send(a, "{\"Email\":\"" + email + "\",\"Password\":\"" + password + "\",\"FirstName\":\"Eve\",\"LastName\":\"Walsh\"}"));
-        HttpURLConnection l = open("POST", "Core/Users/Authentications");
-        l.setRequestProperty("Pz-ApplicationName", "brireza");
-        l.setRequestProperty("Pz-ApplicationKey", "YOUR_APPLICATION_KEY");
-        assertEquals(200, send(l, "{\"Key\":\"Email\",\"Value\":\"" + email + "\",\"Password\":\"" + password + "\"}"));
-        String token;
-        try (InputStream in = l.getInputStream()) {
-            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            token = body.replaceAll(".*\"AccessToken\"\\s*:\\s*\"([^\"]+)\".*", "$1");
-        }
-        HttpURLConnection s = open("POST", "Core/Sessions");
-        s.setRequestProperty("Pz-ApplicationName", "brireza");
-        s.setRequestProperty("Pz-ApplicationKey", "YOUR_APPLICATION_KEY");
-        assertEquals(200, send(s, "{\"AccessToken\":\"" + token + "\"}"));
-        return s.getHeaderField("Pz-Authorisation");
-    }
-
-    private static HttpURLConnection open(String method, String path) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Content-Type", "application/json");
-        return c;
-    }
-
-    private static int send(HttpURLConnection c, String body) throws IOException {
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        return c.getResponseCode();
+    private static String createAccount(String email, String password) throws Exception {
+        signUp("{\"Email\":\"" + email + "\",\"Password\":\"" + password + "\",\"FirstName\":\"Eve\",\"LastName\":\"Walsh\"}");
+        return accountSession(email, password);
     }
 }

@@ -7,11 +7,6 @@ import com.belrimex.brireza.R;
 import com.belrimex.brireza.ui.login.LoginActivity;
 import com.belrimex.brireza.ui.profile.change_password.ChangePasswordActivity;
 import com.belrimex.brireza.ui.view.BrireZaField;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 
 /** J23: a logged-in account holder changes the password on the change-password screen. */
@@ -20,7 +15,7 @@ public class J23ChangePasswordTest extends JobTest {
     @Test
     public void changedPasswordIsTheOneThatLogsIn() throws Exception {
         // Starting state: an account made through the backend's sign-up call, logged in on the login screen (J10).
-        createAccount("dan@example.com", "secret12");
+        signUp("{\"Email\":\"dan@example.com\",\"Password\":\"secret12\"}");
         LoginActivity login = launch(LoginActivity.class);
         ((BrireZaField) login.findViewById(R.id.text_field_email)).setText("dan@example.com");
         ((BrireZaField) login.findViewById(R.id.text_field_password)).setText("secret12");
@@ -43,37 +38,9 @@ public class J23ChangePasswordTest extends JobTest {
 
     private static int login(String password) {
         try {
-            HttpURLConnection c = open("Core/Users/Authentications");
-            c.setRequestProperty("Pz-ApplicationName", "brireza");
-            c.setRequestProperty("Pz-ApplicationKey", "YOUR_APPLICATION_KEY");
-            return send(c, "{\"Key\":\"Email\",\"Value\":\"dan@example.com\",\"Password\":\"" + password + "\"}");
-        } catch (IOException e) {
+            return loginStatus("dan@example.com", password);
+        } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static void createAccount(String email, String password) throws IOException {
-        HttpURLConnection c = open("Core/Sessions");
-        c.setRequestProperty("Pz-ApplicationName", "brireza");
-        c.setRequestProperty("Pz-ApplicationKey", "YOUR_APPLICATION_KEY");
-        assertEquals(200, send(c, "{}"));
-        HttpURLConnection a = open("BrireZa/ParkingAccounts/AccountCreationRequest");
-        a.setRequestProperty("Pz-Authorisation", c.getHeaderField("Pz-Authorisation"));
-        assertEquals(200, send(a, "{\"Email\":\"" + email + "\",\"Password\":\"" + password + "\"}"));
-    }
-
-    private static HttpURLConnection open(String path) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("Content-Type", "application/json");
-        return c;
-    }
-
-    private static int send(HttpURLConnection c, String body) throws IOException {
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        return c.getResponseCode();
     }
 }

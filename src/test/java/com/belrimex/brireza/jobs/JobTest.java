@@ -8,6 +8,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import org.robolectric.shadows.ShadowWebView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -107,6 +111,22 @@ public abstract class JobTest {
             next = nextStarted();
         }
         return launch(MainActivity.class, next);
+    }
+
+    /**
+     * The card-payment page (the gateway stand-in in the app's web sheet) answers for the card entered:
+     * the page loads, and its script hands the app the page's token.
+     */
+    protected static void enterCardOnPaymentPage(AppCompatActivity screen) {
+        assertTrue("the card page opens", waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("BelrimexWebFragment") != null
+                && ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("BelrimexWebFragment")).getView() != null));
+        DialogFragment sheet = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("BelrimexWebFragment");
+        WebView page = sheet.requireView().findViewById(R.id.webview);
+        ShadowWebView web = shadowOf(page);
+        web.getWebViewClient().onPageFinished(page, web.getLastLoadDataWithBaseURL().baseUrl);
+        java.util.regex.Matcher token = java.util.regex.Pattern.compile("name=\"token\" value=\"([^\"]+)\"").matcher(web.getLastLoadDataWithBaseURL().data);
+        assertTrue("the card page sent no token back", token.find());
+        web.getLastEvaluatedJavascriptCallback().onReceiveValue("\"" + token.group(1) + "\"");
     }
 
     /** The screen shown in MainActivity's navigation host. */
@@ -345,11 +365,26 @@ public abstract class JobTest {
     }
 
     protected static String accountSession(String email, String password) throws Exception {
+        return sessionOf(call("POST", "Core/Users/Authentications", null, credentials(email, password)).get("AccessToken").getAsString());
+    }
+
+    /** The backend's answer (HTTP status) to an email log-in with [password]. */
+    protected static int loginStatus(String email, String password) throws Exception {
+        return open("POST", "Core/Users/Authentications", null, credentials(email, password)).getResponseCode();
+    }
+
+    private static JsonObject credentials(String email, String password) {
         JsonObject login = new JsonObject();
         login.addProperty("Key", "Email");
         login.addProperty("Value", email);
         login.addProperty("Password", password);
-        return sessionOf(call("POST", "Core/Users/Authentications", null, login).get("AccessToken").getAsString());
+        return login;
+    }
+
+    /** An account made through the backend's sign-up call (no device), from its JSON. */
+    protected static void signUp(String account) throws Exception {
+        String session = post("Core/Sessions", "{}", null, true).get("token").getAsString();
+        post("BrireZa/ParkingAccounts/AccountCreationRequest", account, session, false);
     }
 
     protected static String sessionOf(String accessToken) throws Exception {
