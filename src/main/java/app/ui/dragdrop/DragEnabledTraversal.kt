@@ -1,7 +1,7 @@
 package app.ui.dragdrop
 
-import app.bridge.DelegateWrapper
-import app.lambda.TraversalAction
+import androidx.compose.ui.draganddrop.DragAndDropEvent as DelegateWrapper
+import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction as TraversalAction
 import kotlin.jvm.internal.Ref
 
 class DragEnabledTraversal(
@@ -13,7 +13,7 @@ class DragEnabledTraversal(
     override fun invoke(value: DragTargetNode): TraversalAction {
         // A disabled node skips its whole subtree, but the traversal still continues with its
         // siblings.
-        if (!value.enabled) return TraversalAction.SkipSubtreeAndContinueTraversal
+        if (!value.isAttached) return TraversalAction.SkipSubtreeAndContinueTraversal
 
         // keeps the current value
         found.element = found.element

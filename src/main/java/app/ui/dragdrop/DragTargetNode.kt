@@ -1,11 +1,12 @@
 package app.ui.dragdrop
 
 import android.view.DragEvent
-import app.bridge.DelegateWrapper
-import app.lambda.NestedScrollNodeLookup
-import app.lambda.TraversalNode
-import app.zalrelor.ui2.OffsetPacker
-import app.ui.node.ModifierNodeBase
+import androidx.compose.ui.draganddrop.DragAndDropEvent as DelegateWrapper
+import androidx.compose.ui.draganddrop.toAndroidDragEvent
+import androidx.compose.ui.node.traverseDescendants
+import androidx.compose.ui.node.TraversableNode as TraversalNode
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.Modifier.Node as ModifierNodeBase
 import kotlin.jvm.internal.Ref
 
 class DragTargetNode : ModifierNodeBase(), TraversalNode, DragTarget {
@@ -38,16 +39,16 @@ class DragTargetNode : ModifierNodeBase(), TraversalNode, DragTarget {
         // Stays with the previous target while the pointer is inside it, which skips the search. A
         // disabled node finds nothing; otherwise descendants are searched.
         val dragTarget: DragTarget? =
-            if (prevDropTarget != null && (event.dragEvent as DragEvent).let {
-                    ConnectivityOwner.containsPosition(prevDropTarget, OffsetPacker.pack(it.x, it.y))
+            if (prevDropTarget != null && (event.toAndroidDragEvent() as DragEvent).let {
+                    ConnectivityOwner.containsPosition(prevDropTarget, Offset(it.x, it.y))
                 }) {
                 prevDropTarget
-            } else if (!node.enabled) {
+            } else if (!node.isAttached) {
                 null
             } else {
                 val dragEvent: Ref.ObjectRef<TraversalNode?>
                 dragEvent = Ref.ObjectRef<TraversalNode?>()
-                NestedScrollNodeLookup.traverseDescendants(this, FindDropTargetLambda(dragEvent, this, event))
+                traverseDescendants(FindDropTargetLambda(dragEvent, this, event))
                 dragEvent.element as DragTarget?
             }
         // A new target gets entered and then a location update. A lost target only gets exited. On
@@ -77,7 +78,7 @@ class DragTargetNode : ModifierNodeBase(), TraversalNode, DragTarget {
         dropTarget?.let { (it as DragTargetNode).dragDropped(event) }
     }
 
-    override fun provideValue(): Any {
+    override val traverseKey: Any get() {
         return ActiveStateValue.value
     }
 

@@ -1,11 +1,12 @@
 package app.ui.dragdrop
 
 import android.view.DragEvent
-import app.bridge.DelegateWrapper
-import app.lambda.NodeOwnerLookup
-import app.lambda.TraversalAction
-import app.lambda.TraversalNode
-import app.zalrelor.ui2.OffsetPacker
+import androidx.compose.ui.draganddrop.DragAndDropEvent as DelegateWrapper
+import androidx.compose.ui.draganddrop.toAndroidDragEvent
+import androidx.compose.ui.node.requireView
+import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction as TraversalAction
+import androidx.compose.ui.node.TraversableNode as TraversalNode
+import androidx.compose.ui.geometry.Offset
 import app.ui.listeners.DragHandler
 import app.ui.listeners.DragListenerManager
 import kotlin.jvm.internal.Ref
@@ -20,11 +21,11 @@ class FindDropTargetLambda(
         // Assumes every visited node is a DragTargetNode.
         val dragTarget = value as DragTargetNode
         val dragTargets =
-            ((NodeOwnerLookup.requireOwner(eventWrapper) as DragHandler).dragAndDropManager as DragListenerManager).dragTargets
+            ((eventWrapper.requireView() as DragHandler).dragAndDropManager as DragListenerManager).dragTargets
         // Only nodes registered with the owner's drag manager can receive the drop.
         if (dragTargets.contains(dragTarget)) {
-            val event = targetNode.dragEvent as DragEvent
-            if (ConnectivityOwner.containsPosition(dragTarget, OffsetPacker.pack(event.x, event.y))) {
+            val event = targetNode.toAndroidDragEvent() as DragEvent
+            if (ConnectivityOwner.containsPosition(dragTarget, Offset(event.x, event.y))) {
                 // The first node under the pointer wins; cancelling stops later nodes from
                 // replacing it.
                 dragEvent.element = value
