@@ -1,12 +1,15 @@
 package lambdas
 
+import androidx.compose.runtime.saveable.SaveableStateRegistry
+import androidx.compose.runtime.saveable.Saver
 import kotlin.jvm.internal.Lambda
+import values.ValueHolder
 
 class UpdateConfigLambda(
-    val holder: E0.c_2,
-    val state: E0.p_2,
+    val holder: ValueHolder,
+    val state: Saver<Any, Any>,
     val mode:
-    E0.m_2,
+    SaveableStateRegistry?,
     val name: String,
     val value: Any?,
     val values: Array<Any?>
@@ -16,22 +19,22 @@ class UpdateConfigLambda(
         var doNotify = false
         // Y is compared by identity and Z by equality. Only a change to one of these can trigger
         // the h0 reset. X, f0 and g0 are always overwritten.
-        if (holder.Y !== mode) {
+        if (holder.registry !== mode) {
             doNotify = true
-            holder.Y = mode
+            holder.registry = mode
         }
-        if (holder.Z != name) {
+        if (holder.key != name) {
             doNotify = true
-            holder.Z = name
+            holder.key = name
         }
-        holder.X = state
-        holder.f0 = value
-        holder.g0 = values
+        holder.saver = state
+        holder.value = value
+        holder.inputs = values
         // h0 is nulled after B() and before c(), so c() runs with h0 already cleared.
-        if (holder.h0 != null && doNotify) {
-            (holder.h0 as t8.d_2).B()
-            holder.h0 = null
-            holder.c()
+        if (holder.entry != null && doNotify) {
+            (holder.entry as SaveableStateRegistry.Entry).unregister()
+            holder.entry = null
+            holder.register()
         }
         return Unit
     }
