@@ -7,12 +7,13 @@ import android.view.translation.TranslationRequestValue
 import android.view.translation.ViewTranslationRequest
 import android.view.translation.ViewTranslationResponse
 import app.camera.internal.DispatchRunnable
-import app.nodes.TranslationAction
-import app.nodes.TranslationKeys
-import app.nodes.TranslationKeysExtra
-import app.pool.LongSparseIterator
-import app.strings.TextJoiner
-import app.text.TranslationText
+import androidx.compose.ui.semantics.AccessibilityAction as TranslationAction
+import androidx.compose.ui.semantics.SemanticsActions as TranslationKeys
+import androidx.compose.ui.semantics.SemanticsProperties as TranslationKeysExtra
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.util.keyIterator
+import androidx.compose.ui.util.fastJoinToString
+import androidx.compose.ui.text.AnnotatedString as TranslationText
 import app.ui.listeners.TranslatableNode
 import java.util.function.Consumer
 
@@ -22,20 +23,20 @@ internal object TranslationHelper {
      * silently.
      */
     fun applyTranslations(state: ViewTranslationState, response: LongSparseArray<ViewTranslationResponse>) {
-        val iter = LongSparseIterator(response)
+        val iter = response.keyIterator()
         while (iter.hasNext()) {
-            val key = iter.nextKey()
+            val key = iter.nextLong()
             val response = response.get(key) ?: continue
-            val responseValue = translationValue(response) ?: continue
+            val responseValue = response.getValue(ViewTranslationRequest.ID_TEXT) ?: continue
             val translatedText = responseValue.text ?: continue
             // Long keys are narrowed to Int to look up nodes, so ids outside Int range select a
             // different node.
             val translatableNode = state.nodes().get(key.toInt()) as TranslatableNode? ?: continue
             val node = translatableNode.node ?: continue
-            val translationAction = node.config.values.get(TranslationKeys.applyTranslatedText) as TranslationAction? ?: continue
+            val translationAction = node.config.getOrNull(TranslationKeys.SetTextSubstitution) as TranslationAction<*>? ?: continue
             @Suppress("UNCHECKED_CAST")
             val setTranslatedText = translationAction.action as ((TranslationText) -> Boolean)? ?: continue
-            setTranslatedText(TranslationText(6, translatedText.toString(), null))
+            setTranslatedText(TranslationText(translatedText.toString()))
         }
     }
 
@@ -43,14 +44,13 @@ internal object TranslationHelper {
         for (id in keys) {
             val translatableNode = state.nodes().get(id.toInt()) as TranslatableNode? ?: continue
             val node = translatableNode.node ?: continue
-            ensureTranslationSupport()
-            val builder = newRequestBuilder(state.view.autofillId, node.virtualId)
+            val builder = ViewTranslationRequest.Builder(state.view.autofillId, node.id.toLong())
             // Nodes without a text entry produce no request, and the callback is not called for
             // them.
-            val textLines = node.config.values.get(TranslationKeysExtra.text) as List<*>? ?: continue
+            val textLines = node.config.getOrNull(TranslationKeysExtra.Text) as List<*>? ?: continue
             // Multiple text lines are joined with newlines into a single request value.
-            val text = TextJoiner.join("\n", textLines) ?: continue
-            addRequestValue(builder, TranslationRequestValue.forText(TranslationText(6, text, null)))
+            val text = textLines.fastJoinToString("\n") ?: continue
+            builder.setValue(ViewTranslationRequest.ID_TEXT, TranslationRequestValue.forText(TranslationText(text)))
             callback.accept(builder.build())
         }
     }
