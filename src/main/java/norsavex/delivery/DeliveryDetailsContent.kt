@@ -3,7 +3,7 @@ package norsavex.delivery
 import Cb.f_2
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
@@ -146,7 +146,7 @@ class DeliveryDetailsContent private constructor(
             1 -> {
                 // contentScope must be PaddingValues in this branch, otherwise the cast throws
                 // ClassCastException.
-                Box(modifier = Modifier.padding(contentScope as PaddingValues).then(c_2.c)) {
+                Box(modifier = Modifier.padding(contentScope as PaddingValues).fillMaxSize()) {
                     LazyColumn(
                         modifier = Modifier.padding(16.dp),
                         state = listState!!,
