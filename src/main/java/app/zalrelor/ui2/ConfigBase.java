@@ -1,8 +1,9 @@
 package app.zalrelor.ui2;
 
-import i5.BaseComponent;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ParentDataModifierNode;
 
-public abstract class ConfigBase extends BaseComponent implements Configurable {
+public abstract class ConfigBase extends Modifier.Node implements ParentDataModifierNode {
     /**
      * Assigned in the static block, so it is not a compile-time constant.
      */

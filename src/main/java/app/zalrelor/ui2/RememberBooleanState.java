@@ -1,13 +1,11 @@
 package app.zalrelor.ui2;
 
-import composition.ComposeUpdater;
-import composition.Composer;
-import composition.ComposerCompanion;
-import composition.Effects;
-import composition.Empty;
-import composition.MutableState;
-import interaction.InteractionCollector;
-import interaction.InteractionSource;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import standin.compose.InteractionCollector;
+import androidx.compose.foundation.interaction.InteractionSource;
 import kotlin.jvm.functions.Function2;
 
 public abstract class RememberBooleanState {
@@ -16,10 +14,10 @@ public abstract class RememberBooleanState {
         // The two rememberedValue reads are positional: first the state, then the collector.
         // Reordering them swaps the slots.
         Object remembered = composer.rememberedValue();
-        Empty empty = ComposerCompanion.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
 
         if (remembered == empty) {
-            remembered = ComposeUpdater.mutableStateOf(Boolean.FALSE, Empty.policy);
+            remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             composer.updateRememberedValue(remembered);
         }
 
@@ -35,7 +33,7 @@ public abstract class RememberBooleanState {
         }
 
         // Launched on every call, keyed by source.
-        Effects.launch(source, (Function2) collector, composer);
+        EffectsKt.LaunchedEffect(source, (Function2) collector, composer, flags & 14);
         return mutableState;
     }
 }
