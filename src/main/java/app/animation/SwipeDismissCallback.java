@@ -9,7 +9,9 @@ import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import app.view.ViewCompatHelper;
 
-import app.vehicle.sync.DragCallback;
+import standin.material.SwipeDismissFields;
+
+import androidx.customview.widget.ViewDragHelper;
 
 import java.util.WeakHashMap;
 
@@ -17,7 +19,7 @@ import java.util.WeakHashMap;
  * Swipe-to-dismiss drag callback. Drag is horizontal only, and the child never moves more than one
  * width from where the drag began.
  */
-public final class SwipeDismissCallback extends DragCallback {
+public final class SwipeDismissCallback extends ViewDragHelper.Callback {
     public int originalX;
     public final SwipeDismissBehavior swipeBehavior;
     /**
@@ -31,10 +33,10 @@ public final class SwipeDismissCallback extends DragCallback {
     }
 
     @Override
-    public final int clampHorizontal(View child, int left) {
+    public final int clampViewPositionHorizontal(View child, int left, int dx) {
         WeakHashMap map = ViewCompatHelper.viewMap;
         boolean rtl = child.getLayoutDirection() == 1;
-        int swipeDirection = swipeBehavior.d;
+        int swipeDirection = SwipeDismissFields.swipeDirection(swipeBehavior);
         // Direction 0 allows movement only rightward (leftward under RTL), direction 1 the
         // reverse, and other values either way. With originalX 0, width 300, direction 0 and LTR,
         // left is clamped to 0..300.
@@ -60,7 +62,7 @@ public final class SwipeDismissCallback extends DragCallback {
     }
 
     @Override
-    public final int clampVertical(View child, int top) {
+    public final int clampViewPositionVertical(View child, int top, int dy) {
         return child.getTop();
     }
 
@@ -78,9 +80,9 @@ public final class SwipeDismissCallback extends DragCallback {
         if (parent != null) {
             SwipeDismissBehavior swipeDismiss = swipeBehavior;
             // c is true only while this call runs.
-            swipeDismiss.c = true;
+            SwipeDismissFields.setRequestingDisallowInterceptTouchEvent(swipeDismiss, true);
             parent.requestDisallowInterceptTouchEvent(true);
-            swipeDismiss.c = false;
+            SwipeDismissFields.setRequestingDisallowInterceptTouchEvent(swipeDismiss, false);
         }
     }
 
@@ -90,11 +92,11 @@ public final class SwipeDismissCallback extends DragCallback {
     }
 
     @Override
-    public final void onViewPositionChanged(View child, int left, int top) {
+    public final void onViewPositionChanged(View child, int left, int top, int dx, int dy) {
         float width = child.getWidth();
         SwipeDismissBehavior swipeDismiss = swipeBehavior;
-        float startAlphaSwipeDistance = width * swipeDismiss.e;
-        float endAlphaSwipeDistance = child.getWidth() * swipeDismiss.f;
+        float startAlphaSwipeDistance = width * SwipeDismissFields.alphaStartSwipeDistance(swipeDismiss);
+        float endAlphaSwipeDistance = child.getWidth() * SwipeDismissFields.alphaEndSwipeDistance(swipeDismiss);
         // Alpha stays 1 up to fraction e of the width, drops to 0 from fraction f, and is linear
         // between. Width 200 with e 0.1 and f 0.6 gives 20 and 120, so a distance of 70 gives
         // alpha 0.5.
@@ -124,7 +126,7 @@ public final class SwipeDismissCallback extends DragCallback {
         if (xvel != 0.0f) {
             WeakHashMap map = ViewCompatHelper.viewMap;
             boolean rtl = child.getLayoutDirection() == 1;
-            int swipeDirection = swipeBehavior.d;
+            int swipeDirection = SwipeDismissFields.swipeDirection(swipeBehavior);
             if (swipeDirection != 2) {
                 if (swipeDirection == 0) {
                     if (rtl) {
@@ -171,7 +173,7 @@ public final class SwipeDismissCallback extends DragCallback {
             endX = this.originalX;
         }
         // The runnable, carrying the dismiss decision, is posted only when this call returns true.
-        if (this.swipeBehavior.a.o(endX, child.getTop())) {
+        if (SwipeDismissFields.viewDragHelper(this.swipeBehavior).settleCapturedViewAt(endX, child.getTop())) {
             DispatchRunnable dispatchRunnable = new DispatchRunnable(this.swipeBehavior, child, shouldDismiss);
             WeakHashMap map2 = ViewCompatHelper.viewMap;
             child.postOnAnimation(dispatchRunnable);
@@ -183,6 +185,6 @@ public final class SwipeDismissCallback extends DragCallback {
         SwipeDismissBehavior swipeDismiss = swipeBehavior;
         int savedPointerId = this.activePointerId;
         // While one pointer is captured, no other pointer can capture.
-        return (savedPointerId == -1 || savedPointerId == pointerId) && swipeDismiss.v(child);
+        return (savedPointerId == -1 || savedPointerId == pointerId) && swipeDismiss.canSwipeDismissView(child);
     }
 }
