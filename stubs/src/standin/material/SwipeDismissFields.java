@@ -8,57 +8,35 @@ import androidx.customview.widget.ViewDragHelper;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-import java.lang.reflect.Field;
+import standin.reflect.LibraryMembers;
 
 public final class SwipeDismissFields {
 
     private SwipeDismissFields() {
     }
 
-    private static Field field(String name) {
-        try {
-            Field field = SwipeDismissBehavior.class.getDeclaredField(name);
-            field.setAccessible(true);
-            return field;
-        } catch (NoSuchFieldException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static Object get(SwipeDismissBehavior behavior, String name) {
-        try {
-            return field(name).get(behavior);
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** SWIPE_DIRECTION_START_TO_END (0), END_TO_START (1) or ANY (2), as set by setSwipeDirection. */
     public static int swipeDirection(SwipeDismissBehavior behavior) {
-        return (Integer) get(behavior, "swipeDirection");
+        return (Integer) LibraryMembers.get(behavior, "swipeDirection");
     }
 
     /** Fraction of the width up to which the view stays opaque (setStartAlphaSwipeDistance). */
     public static float alphaStartSwipeDistance(SwipeDismissBehavior behavior) {
-        return (Float) get(behavior, "alphaStartSwipeDistance");
+        return (Float) LibraryMembers.get(behavior, "alphaStartSwipeDistance");
     }
 
     /** Fraction of the width from which the view is fully transparent (setEndAlphaSwipeDistance). */
     public static float alphaEndSwipeDistance(SwipeDismissBehavior behavior) {
-        return (Float) get(behavior, "alphaEndSwipeDistance");
+        return (Float) LibraryMembers.get(behavior, "alphaEndSwipeDistance");
     }
 
     /** The drag helper the behavior created on its first touch event; null before that. */
     public static ViewDragHelper viewDragHelper(SwipeDismissBehavior behavior) {
-        return (ViewDragHelper) get(behavior, "viewDragHelper");
+        return (ViewDragHelper) LibraryMembers.get(behavior, "viewDragHelper");
     }
 
     /** Set while the behavior itself asks its parent not to intercept touch events. */
     public static void setRequestingDisallowInterceptTouchEvent(SwipeDismissBehavior behavior, boolean value) {
-        try {
-            field("requestingDisallowInterceptTouchEvent").setBoolean(behavior, value);
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
-        }
+        LibraryMembers.set(behavior, "requestingDisallowInterceptTouchEvent", value);
     }
 }

@@ -4,9 +4,9 @@ import app.widget.collapse.CollapseEndListener;
 import app.widget.collapse.CollapseUpdateListener;
 import app.widget.collapse.CollapsingView;
 
-import app.widget.slide.SlideAnimation;
+import com.google.android.material.motion.MaterialBottomContainerBackHelper;
 
-import app.loading.LoadingState;
+import androidx.transition.Transition;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -17,18 +17,22 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.ActionBarOverlayLayout;
 
-import app.graphics.DrawableTint;
-import app.graphics.drawable.AnimatedDrawable;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
-import app.checkbox.CheckBoxAnimationCallback;
+import com.google.android.material.checkbox.MaterialCheckBox;
 
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
-import app.view.BundleSource;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
-import app.ui.touch.ConnectivityOwner;
+import standin.material.MaterialFields;
+import standin.appcompat.ActionBarOverlayFields;
+import standin.transition.TransitionCalls;
+import standin.vectordrawable.AnimatedVectorFields;
 
 import java.lang.ref.Reference;
 import java.util.ArrayList;
@@ -40,10 +44,12 @@ import java.util.ArrayList;
 public final class AnimatorCallback extends AnimatorListenerAdapter {
     public final int kind;
     public final Object target;
+    public final View view;
 
     public AnimatorCallback(Object target, int kind) {
         this.kind = kind;
         this.target = target;
+        this.view = null;
     }
 
     /**
@@ -55,13 +61,13 @@ public final class AnimatorCallback extends AnimatorListenerAdapter {
         ActionBarOverlayLayout layout;
         switch (kind) {
             case 6:
-                ((BundleSource) target).onCancel();
+                ((ViewPropertyAnimatorListener) target).onAnimationCancel(view);
                 break;
             // Cancel resets the same two layout fields as the default end path.
             case 9:
                 layout = (ActionBarOverlayLayout) target;
-                layout.B0 = null;
-                layout.o0 = false;
+                ActionBarOverlayFields.setCurrentActionBarTopAnimator(layout, null);
+                ActionBarOverlayFields.setAnimatingForFling(layout, false);
                 break;
             default:
                 super.onAnimationCancel(animator);
@@ -74,16 +80,16 @@ public final class AnimatorCallback extends AnimatorListenerAdapter {
         View view;
         switch (kind) {
             case 0:
-                ((HideBottomViewOnScrollBehavior) target).h = null;
+                MaterialFields.setCurrentAnimator((HideBottomViewOnScrollBehavior) target, null);
                 break;
             case 1:
                 BottomSheetBehavior bottomSheet = (BottomSheetBehavior) target;
-                bottomSheet.L(5);
+                MaterialFields.setStateInternal(bottomSheet, 5);
                 // The reference may be unset or cleared, so layout is requested only while the
                 // view is still reachable.
-                Reference ref = bottomSheet.U;
+                Reference ref = MaterialFields.viewRef(bottomSheet);
                 if (ref != null && ref.get() != null) {
-                    ((View) bottomSheet.U.get()).requestLayout();
+                    ((View) MaterialFields.viewRef(bottomSheet).get()).requestLayout();
                 }
                 break;
             case 2:
@@ -104,57 +110,57 @@ public final class AnimatorCallback extends AnimatorListenerAdapter {
                 animator2.start();
                 break;
             case 3:
-                SlideAnimation runnable = (SlideAnimation) target;
-                runnable.view.setTranslationY(0.0f);
-                runnable.setProgress(0.0f);
+                MaterialBottomContainerBackHelper runnable = (MaterialBottomContainerBackHelper) target;
+                MaterialFields.view(runnable).setTranslationY(0.0f);
+                runnable.updateBackProgress(0.0f);
                 break;
             case 4:
-                ((LoadingState) target).finish();
+                TransitionCalls.end((Transition) target);
                 // Detaches itself so a later run of the same animator does not call finish again.
                 animator.removeListener(this);
                 break;
             case 5:
-                AnimatedDrawable chip = (AnimatedDrawable) target;
+                AnimatedVectorDrawableCompat chip = (AnimatedVectorDrawableCompat) target;
                 // Loops over a copy, so callbacks added or removed meanwhile do not disturb the
                 // iteration.
-                ArrayList views = new ArrayList<>(chip.callbacks);
+                ArrayList views = new ArrayList<>(AnimatedVectorFields.animationCallbacks(chip));
                 int size = views.size();
                 int l = 0;
                 while (l < size) {
-                    CheckBoxAnimationCallback callback = ((CheckBoxAnimationCallback) views.get(l));
-                    com.google.android.material.checkbox.b_2 checkBox = callback.checkBox;
-                    ColorStateList tintList = checkBox.t0;
+                    Animatable2Compat.AnimationCallback callback = ((Animatable2Compat.AnimationCallback) views.get(l));
+                    MaterialCheckBox checkBox = MaterialFields.checkBox(callback);
+                    ColorStateList tintList = checkBox.getButtonIconTintList();
                     // Callbacks whose checkbox has no tint list are skipped. On end the whole tint
                     // list is applied again.
                     if (tintList != null) {
-                        DrawableTint.setTintList(chip, tintList);
+                        DrawableCompat.setTintList(chip, tintList);
                     }
                     l++;
                 }
                 break;
             case 6:
-                ((BundleSource) target).onEnd();
+                ((ViewPropertyAnimatorListener) target).onAnimationEnd(this.view);
                 break;
             case 7:
                 SideSheetBehavior sideSheet = (SideSheetBehavior) target;
-                sideSheet.w(5);
-                Reference ref2 = sideSheet.p;
+                MaterialFields.setStateInternal(sideSheet, 5);
+                Reference ref2 = MaterialFields.viewRef(sideSheet);
                 if (ref2 != null && ref2.get() != null) {
-                    ((View) sideSheet.p.get()).requestLayout();
+                    ((View) MaterialFields.viewRef(sideSheet).get()).requestLayout();
                 }
                 break;
             case 8:
-                ConnectivityOwner connectivityOwner = (ConnectivityOwner) target;
+                Object connectivityOwner = MaterialFields.dropdownDelegate(target);
                 // State is reset before restarting, so every run starts from the same point.
-                connectivityOwner.resetState();
-                connectivityOwner.animator.start();
+                MaterialFields.refreshIconState(connectivityOwner);
+                MaterialFields.fadeInAnim(connectivityOwner).start();
                 break;
             // Kind 9 and any kind without its own case land here, so those targets must be
             // ActionBarOverlayLayout.
             default:
                 ActionBarOverlayLayout layout = (ActionBarOverlayLayout) target;
-                layout.B0 = null;
-                layout.o0 = false;
+                ActionBarOverlayFields.setCurrentActionBarTopAnimator(layout, null);
+                ActionBarOverlayFields.setAnimatingForFling(layout, false);
                 break;
         }
     }
@@ -163,25 +169,25 @@ public final class AnimatorCallback extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animator) {
         switch (kind) {
             case 5:
-                AnimatedDrawable chip = (AnimatedDrawable) target;
-                ArrayList views = new ArrayList<>(chip.callbacks);
+                AnimatedVectorDrawableCompat chip = (AnimatedVectorDrawableCompat) target;
+                ArrayList views = new ArrayList<>(AnimatedVectorFields.animationCallbacks(chip));
                 int size = views.size();
                 int l = 0;
                 while (l < size) {
-                    CheckBoxAnimationCallback callback = ((CheckBoxAnimationCallback) views.get(l));
-                    com.google.android.material.checkbox.b_2 checkBox = callback.checkBox;
-                    ColorStateList tintList = checkBox.t0;
+                    Animatable2Compat.AnimationCallback callback = ((Animatable2Compat.AnimationCallback) views.get(l));
+                    MaterialCheckBox checkBox = MaterialFields.checkBox(callback);
+                    ColorStateList tintList = checkBox.getButtonIconTintList();
                     if (tintList != null) {
                         // At start the drawable gets one solid color, the list's color for x0, or
                         // its default color when nothing matches.
-                        int defaultColor = tintList.getColorForState(checkBox.x0, tintList.getDefaultColor());
-                        DrawableTint.setTint(chip, defaultColor);
+                        int defaultColor = tintList.getColorForState(MaterialFields.currentStateChecked(checkBox), tintList.getDefaultColor());
+                        DrawableCompat.setTint(chip, defaultColor);
                     }
                     l++;
                 }
                 break;
             case 6:
-                ((BundleSource) target).onStart();
+                ((ViewPropertyAnimatorListener) target).onAnimationStart(view);
                 break;
             default:
                 super.onAnimationStart(animator);
@@ -192,8 +198,9 @@ public final class AnimatorCallback extends AnimatorListenerAdapter {
     /**
      * This constructor always makes a kind 6 callback for the bundle source.
      */
-    public AnimatorCallback(BundleSource bundleSource, View view) {
+    public AnimatorCallback(ViewPropertyAnimatorListener bundleSource, View view) {
         this.kind = 6;
         this.target = bundleSource;
+        this.view = view;
     }
 }
