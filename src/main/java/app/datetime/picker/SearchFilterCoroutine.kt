@@ -13,8 +13,8 @@ class SearchFilterCoroutine(
         val query = query ?: return
         val binding = fragment.binding!!
         val finalList = fragment.items.filter {
-            vb.h_2.p(it.number.toString(), query, false)
-                || vb.j_2.q(it.name, query, true)
+            it.number.toString().startsWith(query, false)
+                || it.name.contains(query, true)
         }
         (binding.recycler as RecyclerView).post {
             fragment.adapter!!.submitList(finalList)

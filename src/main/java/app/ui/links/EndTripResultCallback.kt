@@ -31,9 +31,9 @@ class EndTripResultCallback(val receiver: EndTripDialog, index: Int) : ActivityR
                 receiver.showTakePhotoState()
                 val builder = MaterialAlertDialogBuilder(receiver.requireContext())
                 val title: String? = receiver.getString(2131952535)
-                val params = builder.Z as h.d_2
-                params.d = title
-                params.f = receiver.getString(2131952532)
+                val params = builder
+                params.setTitle(title)
+                params.setMessage(receiver.getString(2131952532))
                 builder.setPositiveButton(2131951662, DialogClickListener(receiver, 4))
                 builder.setNegativeButton(2131951694, null)
                 builder.show()
