@@ -1,52 +1,51 @@
 package curvefit
 
-import P.h_2
-import a1.r_2
-import a1.t_2
-import curvefit.b_2
+import standin.compose.VelocityTracker
+import androidx.compose.ui.input.pointer.changedToDownIgnoreConsumed
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.ExperimentalComposeUiApi
 import kotlin.math.sqrt
-import app.zalrelor.ui2.z7_2
-import app.vehicle.sync.p_2
-import N0.c_2 as OffsetF
-import a1.c_2 as SampleItem
+import androidx.compose.ui.input.pointer.changedToUpIgnoreConsumed
+import androidx.compose.ui.input.pointer.HistoricalChange as SampleItem
 
 /**
- * The tracker history is cleared when r_2.a(t) holds, then refilled from the samples of t unless
- * r_2.c(t) holds. app.holder.X always ends as t.b, which the next call compares against.
+ * The tracker history is cleared when t.changedToDownIgnoreConsumed() holds, then refilled from the samples of t unless
+ * t.changedToUpIgnoreConsumed() holds. h.lastMoveEventTimeStamp always ends as t.uptimeMillis, which the next call compares against.
  */
-fun updateTimeline(h: h_2, t: t_2) {
-    val yTracker = app.holder.Z as b_2
-    val xTracker = app.holder.Y as b_2
-    if (r_2.a(t)) {
-        p_2.m(xTracker.d, null)
-        xTracker.e = 0
-        p_2.m(yTracker.d, null)
-        yTracker.e = 0
-        app.holder.X = 0L
+@OptIn(ExperimentalComposeUiApi::class)
+fun updateTimeline(h: VelocityTracker, t: PointerInputChange) {
+    val yTracker = h.yVelocityTracker
+    val xTracker = h.xVelocityTracker
+    if (t.changedToDownIgnoreConsumed()) {
+        xTracker.samples.fill(null)
+        xTracker.index = 0
+        yTracker.samples.fill(null)
+        yTracker.index = 0
+        h.lastMoveEventTimeStamp = 0L
     }
 
-    if (!r_2.c(t)) {
-        val samples = t.k ?: emptyList()
-        // The samples in t.k go in first and the point t.l at time t.b goes in last, so the
+    if (!t.changedToUpIgnoreConsumed()) {
+        val samples = t.historical ?: emptyList()
+        // The samples in t.historical go in first and the point t.position at time t.uptimeMillis goes in last, so the
         // trackers receive points in that order. A null list adds only the final point.
         for (i in samples.indices) {
             val pt = samples[i] as SampleItem
-            xTracker.a(OffsetF.d(pt.c), pt.a)
-            yTracker.a(OffsetF.e(pt.c), pt.a)
+            xTracker.addDataPoint(dataPoint = pt.position.x, timeMillis = pt.uptimeMillis)
+            yTracker.addDataPoint(dataPoint = pt.position.y, timeMillis = pt.uptimeMillis)
         }
-        xTracker.a(OffsetF.d(t.l), t.b)
-        yTracker.a(OffsetF.e(t.l), t.b)
+        xTracker.addDataPoint(dataPoint = t.position.x, timeMillis = t.uptimeMillis)
+        yTracker.addDataPoint(dataPoint = t.position.y, timeMillis = t.uptimeMillis)
     }
 
     // Discard the collected samples after a gap of more than 40 since the previous event.
-    if (r_2.c(t) && t.b - app.holder.X > 40L) {
-        p_2.m(xTracker.d, null)
-        xTracker.e = 0
-        p_2.m(yTracker.d, null)
-        yTracker.e = 0
-        app.holder.X = 0L
+    if (t.changedToUpIgnoreConsumed() && t.uptimeMillis - h.lastMoveEventTimeStamp > 40L) {
+        xTracker.samples.fill(null)
+        xTracker.index = 0
+        yTracker.samples.fill(null)
+        yTracker.index = 0
+        h.lastMoveEventTimeStamp = 0L
     }
-    app.holder.X = t.b
+    h.lastMoveEventTimeStamp = t.uptimeMillis
 }
 
 /**
@@ -61,7 +60,7 @@ fun dot(a: FloatArray, b: FloatArray): Float {
 fun solveLeastSquares(x: FloatArray, y: FloatArray, n: Int, out: FloatArray) {
     // Support both quadratic and linear models by selecting the highest usable degree.
     if (n == 0) {
-        z7_2.a("At least one point must be provided")
+        throw IllegalArgumentException("At least one point must be provided")
     }
     // For example, n = 1 fits a constant, n = 2 a line, and n of 3 or more a quadratic.
     val degree = minOf(2, n - 1)
