@@ -1,8 +1,9 @@
 package app.comparison
 
 import android.media.MediaCodec
-import app.camera.internal.PrimaryOutput
-import app.media.CodecInfo
+import androidx.camera.core.Preview as PrimaryOutput
+import androidx.camera.core.impl.SessionConfig.OutputConfig as CodecInfo
+import androidx.camera.core.internal.compat.workaround.SurfaceSorter as HardwareCodec
 
 /**
  * Mode 0 orders [CodecInfo] entries by the class owning their codec;
@@ -18,13 +19,13 @@ class OrderedComparator<T>(
                 // Checks the type only; throws ClassCastException if source is anything else.
                 source as HardwareCodec
                 // PrimaryOutput entries come first, MediaCodec entries last, everything else in between
-                val ownerClass1 = (o1 as CodecInfo).codec.ownerClass
+                val ownerClass1 = (o1 as CodecInfo).surface.containerClass
                 val priority1 = when (ownerClass1) {
                     MediaCodec::class.java -> 2
                     PrimaryOutput::class.java -> 0
                     else -> 1
                 }
-                val ownerClass2 = (o2 as CodecInfo).codec.ownerClass
+                val ownerClass2 = (o2 as CodecInfo).surface.containerClass
                 val priority2 = when (ownerClass2) {
                     MediaCodec::class.java -> 2
                     PrimaryOutput::class.java -> 0
