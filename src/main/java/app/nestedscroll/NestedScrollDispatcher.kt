@@ -1,8 +1,8 @@
 package app.nestedscroll
 
 import kotlinx.coroutines.CoroutineScope
-import node.findNearestAncestor
-import unit.Velocity
+import androidx.compose.ui.node.findNearestAncestor
+import androidx.compose.ui.unit.Velocity
 
 /**
  * Passes fling velocities on to the nearest attached ancestor [NestedScrollNode]
@@ -24,9 +24,9 @@ class NestedScrollDispatcher {
         val node = parentNode
         var parent: NestedScrollNode? = null
         if (node != null && node.isAttached) {
-            parent = findNearestAncestor(node) as NestedScrollNode?
+            parent = node.findNearestAncestor() as NestedScrollNode?
         }
-        return if (parent == null) Velocity(0L) else parent.onPostFling(consumed, available)
+        return if (parent == null) Velocity.Zero else parent.onPostFling(consumed, available)
     }
 
     /**
@@ -37,9 +37,9 @@ class NestedScrollDispatcher {
         val node = parentNode
         var parent: NestedScrollNode? = null
         if (node != null && node.isAttached) {
-            parent = findNearestAncestor(node) as NestedScrollNode?
+            parent = node.findNearestAncestor() as NestedScrollNode?
         }
-        return if (parent == null) Velocity(0L) else parent.onPreFling(available)
+        return if (parent == null) Velocity.Zero else parent.onPreFling(available)
     }
 
     /**
