@@ -12,7 +12,7 @@ class ChildFragmentRemovedListener(
         // The lifecycle call runs only when the tag was in activeTags. The tag's stored state is
         // dropped either way.
         host.activeTags.remove(fragment.tag).let {
-            if (it) fragment.lifecycle.a(host.lifecycleObserver)
+            if (it) fragment.lifecycle.addObserver(host.lifecycleObserver)
         }
         host.activeStates.remove(fragment.tag)
     }
