@@ -12,7 +12,7 @@ class SuspendingLoadLambda(
         state.semaphore.lock()
         val result =
             try {
-                state.flow.loads.states()
+                state.flow.loads.snapshot()
             } finally {
                 state.semaphore.unlock()
             }
