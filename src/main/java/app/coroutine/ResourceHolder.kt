@@ -1,10 +1,11 @@
 package app.coroutine
 
-import app.zalrelor.ui2.SourceAccess
-import app.network.UriChecker
+import coil.decode.ImageSource.Metadata as SourceAccess
+import app.io.StreamUtils
+import okio.BufferedSource
 
 class ResourceHolder(
-    val cachedSource: Zb.k_2?, val sourceFactory: () -> Any?, val sourceAccess: SourceAccess
+    val cachedSource: BufferedSource?, val sourceFactory: () -> Any?, val sourceAccess: SourceAccess
 ) : ResourceAccess() {
     /**
      * This is written and read only inside synchronized methods, so close and getSource never
@@ -20,7 +21,7 @@ class ResourceHolder(
         closed = true
         val local = cachedSource
         if (local != null) {
-            UriChecker.close(local)
+            StreamUtils.closeQuietly(local)
         }
     }
 
@@ -30,7 +31,7 @@ class ResourceHolder(
 
     /** Returns the opened source or throws if [close] has been called. */
     @Synchronized
-    override fun getSource(): Zb.k_2 {
+    override fun getSource(): BufferedSource {
         check(!closed) { "closed" }
 
         // A null cachedSource throws even while the holder is still open.
