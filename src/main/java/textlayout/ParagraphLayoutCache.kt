@@ -4,15 +4,16 @@ import app.zalrelor.ui2.ConstraintBuilder
 import app.zalrelor.ui2.PackUtils
 import di.LayoutConstraints
 import di.StyleResolver
-import font.FontFamilyResolver
+import androidx.compose.ui.text.font.FontFamily.Resolver as FontFamilyResolver
 import measure.PixelUtils
 import overflow.TextOverflowUtils
-import platform.ParagraphImpl
-import text.ParagraphIntrinsics
-import text.ParagraphLayoutInput
-import text.TextStyle
-import units.IntrinsicConstraints
-import units.LayoutDirection
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.text.ParagraphIntrinsics
+import androidx.compose.ui.text.Paragraph as ParagraphLayoutInput
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Density as IntrinsicConstraints
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.Constraints
 
 /**
  * Uses the same caching rules as TextLayoutState, but for plain String text with no placeholders.
@@ -22,7 +23,7 @@ class ParagraphLayoutCache(
     var text: String,
     var textStyle: TextStyle,
     var fontFamilyResolver: FontFamilyResolver,
-    var maxLines: Int,
+    var maxLines: TextOverflow,
     var softWrap: Boolean,
     var overflow: Int,
     var minLines: Int
@@ -48,7 +49,7 @@ class ParagraphLayoutCache(
         val cachedIndex = cachedLineIndex
         val cachedOffset = cachedLineOffset
         return if (offset != cachedIndex || cachedIndex == -1) {
-            val height = createParagraphInfo(ConstraintBuilder.create(0, offset, 0, Int.MAX_VALUE), layoutDirection).height()
+            val height = createParagraphInfo(ConstraintBuilder.create(0, offset, 0, Int.MAX_VALUE), layoutDirection).height
             val lineOffset = PixelUtils.toIntPx(height)
             cachedLineIndex = offset
             cachedLineOffset = lineOffset
@@ -56,7 +57,7 @@ class ParagraphLayoutCache(
         } else cachedOffset
     }
 
-    fun createParagraphInfo(constraints: Long, layoutDirection: LayoutDirection?): ParagraphLayoutInput {
+    fun createParagraphInfo(constraints: Constraints, layoutDirection: LayoutDirection?): ParagraphLayoutInput {
         val intrinsics = resolveParagraph(layoutDirection)
         val finalConstraints = LayoutConstraints.finalConstraints(constraints, softWrap, maxLines, intrinsics.maxIntrinsicWidth())
 
@@ -72,7 +73,7 @@ class ParagraphLayoutCache(
         val ellipsis = TextOverflowUtils.matches(maxLines, 2)
         // The cast holds for values built by resolveParagraph. Any other ParagraphIntrinsics
         // assigned to cachedParagraphLayout would throw here.
-        return ParagraphLayoutInput(intrinsics as ParagraphImpl, lineLimit, ellipsis, finalConstraints)
+        return ParagraphLayoutInput(intrinsics, finalConstraints, lineLimit, maxLines)
     }
 
     /**
@@ -117,13 +118,13 @@ class ParagraphLayoutCache(
             val paragraphText = text
             val resolvedStyle = StyleResolver.resolveDefaults(textStyle, layoutDirection)
             val currentDensity = lastDensity!!
-            intrinsics = ParagraphImpl(
+            intrinsics = ParagraphIntrinsics(
                 paragraphText,
                 resolvedStyle,
                 emptyList(),
                 emptyList(),
-                fontFamilyResolver,
-                currentDensity
+                currentDensity,
+                fontFamilyResolver
             )
         }
         cachedParagraphLayout = intrinsics
