@@ -1,9 +1,9 @@
 package app.lifecycle
 
 import app.text.StringUtils
-import app.translation.PropertyReceiver
-import app.translation.TranslationKeysExtra
-import app.translation.TranslationProperties
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as PropertyReceiver
+import androidx.compose.ui.semantics.SemanticsProperties as TranslationKeysExtra
+import androidx.compose.ui.semantics.contentDescription
 import kotlin.ranges.IntRange
 
         /**
@@ -18,18 +18,18 @@ import kotlin.ranges.IntRange
                 // Returns a Boolean: whether the pair's first element equals translation.
                 0 -> (s as Pair<*, *>).first == translation
                 1 -> {
-                    TranslationProperties.setTranslation(s as PropertyReceiver, translation)
+                    (s as PropertyReceiver).contentDescription = translation
                     Unit
                 }
                 // Sets the text key and also resets the value key to 0.0f.
                 2 -> {
                     val receiver = s as PropertyReceiver
-                    TranslationKeysExtra.textKey.setValue(receiver, translation)
-                    TranslationKeysExtra.valueKey.setValue(receiver, 0.0f)
+                    receiver.set(TranslationKeysExtra.PaneTitle, translation)
+                    receiver.set(TranslationKeysExtra.TraversalIndex, 0.0f)
                     Unit
                 }
                 3 -> {
-                    (s as PropertyReceiver).set(TranslationKeysExtra.extraTextKey, translation)
+                    (s as PropertyReceiver).set(TranslationKeysExtra.Error, translation)
                     Unit
                 }
                 else -> StringUtils.substring(translation, s as IntRange)
