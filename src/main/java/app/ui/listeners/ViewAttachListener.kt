@@ -1,14 +1,14 @@
 package app.ui.listeners
 
 import android.view.View
-import app.coroutines.CancellableJob
+import android.view.ViewParent
+import android.view.ViewTreeObserver
+import androidx.compose.ui.platform.AbstractComposeView
+import androidx.core.view.accessibility.AccessibilityManagerCompat
 import app.menu.CascadePopup
 import app.menu.StandardPopup
-import app.sequences.SequenceBuilder
-import app.ui.accessibility.TouchListener
-import app.ui.draw.DrawCallback
 import app.ui.touch.TouchHelper
-import app.ui.viewcompat.ParentStep
+import kotlinx.coroutines.Job
 
 // One listener class serves several targets; kind selects how target is handled.
 class ViewAttachListener(val target: Any?, val kind: Int) : View.OnAttachStateChangeListener {
@@ -35,13 +35,13 @@ class ViewAttachListener(val target: Any?, val kind: Int) : View.OnAttachStateCh
 						// to a window.
 						if (helper.isAttachedToWindow) {
 							listener = helper.explorationListener
-							manager.addTouchExplorationStateChangeListener(TouchListener(listener))
+							AccessibilityManagerCompat.addTouchExplorationStateChangeListener(manager, listener)
 						}
 					}
 				}
 			}
 			else -> {
-				view.viewTreeObserver.addOnDrawListener(target as DrawCallback)
+				view.viewTreeObserver.addOnDrawListener(target as ViewTreeObserver.OnDrawListener)
 				// The draw listener is added on the first attach only; removing this listener
 				// keeps later attaches from adding it again.
 				view.removeOnAttachStateChangeListener(this)
@@ -64,12 +64,12 @@ class ViewAttachListener(val target: Any?, val kind: Int) : View.OnAttachStateCh
 				manager.removeTouchExplorationStateChangeListener(bridge.touchListener)
 			}
 			1 -> {
-				val host = target as DisposableView
+				val host = target as AbstractComposeView
 				// Disposes unless an ancestor view carries the boolean tag set to true.
 				var found = false
 				// Walks the ancestors from host.parent upward and stops at the first view whose
 				// tag is true.
-				for (parent in SequenceBuilder.generate(host.parent, ParentStep.INSTANCE)) {
+				for (parent in generateSequence(host.parent, ViewParent::getParent)) {
 					if (parent is View) {
 						val tagged = parent.getTag(2131296834) as? Boolean ?: false
 						found = tagged
@@ -80,12 +80,12 @@ class ViewAttachListener(val target: Any?, val kind: Int) : View.OnAttachStateCh
 					}
 				}
 				if (!found)
-					host.dispose()
+					host.disposeComposition()
 			}
 			2 -> {
 				// Removing itself first means the job is cancelled on the first detach only.
 				view.removeOnAttachStateChangeListener(this)
-				(target as CancellableJob).cancel(null)
+				(target as Job).cancel(null)
 			}
 			3 -> {
 				val helper = target as TouchHelper
@@ -93,7 +93,7 @@ class ViewAttachListener(val target: Any?, val kind: Int) : View.OnAttachStateCh
 				if (listener != null) {
 					val manager = helper.accessibilityManager
 					if (manager != null)
-						manager.removeTouchExplorationStateChangeListener(TouchListener(listener))
+						AccessibilityManagerCompat.removeTouchExplorationStateChangeListener(manager, listener)
 				}
 			}
 			4 -> {
