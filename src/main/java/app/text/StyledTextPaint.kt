@@ -3,20 +3,38 @@ package app.text
 import android.graphics.Paint
 import android.graphics.Shader
 import android.text.TextPaint
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.AndroidPaint as ShaderHolder
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PaintingStyle
+import androidx.compose.ui.graphics.Shadow as ShadowSpec
+import androidx.compose.ui.graphics.ShaderBrush as ShaderSourceBrush
+import androidx.compose.ui.graphics.SolidColor as SolidBrush
+import androidx.compose.ui.graphics.drawscope.DrawStyle as PaintStyle
+import androidx.compose.ui.graphics.drawscope.Fill as FillPaintStyle
+import androidx.compose.ui.graphics.drawscope.Stroke as StrokePaintStyle
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.text.style.TextDecoration
+import standin.compose.applyAlpha
+import standin.compose.applyShaderAlpha
 
 /**
  * A TextPaint that additionally supports compose-style features such as dynamic shaders,
  * shadows, draw styles and decorations
  */
 class StyledTextPaint : TextPaint {
-    @JvmField var shaderState: ValueState? = null
+    @JvmField var shaderState: State<Shader>? = null
     @JvmField var brushSource: Brush? = null
-    @JvmField var shaderSize: SizeF2? = null
+    var shaderSize: Size? = null
     /**
      * A null brush clears the color shader and all cached shader state. A solid brush only sets
      * the color. A shader brush rebuilds its shader only when the brush or the size changes.
      */
-    fun updateBrush(brush: Brush?, size: Long, alpha: Float) {
+    fun updateBrush(brush: Brush?, size: Size, alpha: Float) {
         if (brush == null) {
             shaderState = null
             brushSource = null
@@ -29,14 +47,14 @@ class StyledTextPaint : TextPaint {
             // are equal to those stored.
             val reload = when {
                 brushSource != brush -> true
-                shaderSize == null || !SizeF2.areEqual(shaderSize!!.value, size) -> true
+                shaderSize == null || shaderSize != size -> true
                 else -> false
             }
             // 9205357640488583168 packs two NaN dimensions; no shader is built for it
-            if (reload && size != 9205357640488583168L) {
+            if (reload && size != Size.Unspecified) {
                 brushSource = brush
-                shaderSize = SizeF2(size)
-                shaderState = StateFactory.derived(ShaderFactory(brush, 1, size))
+                shaderSize = size
+                shaderState = derivedStateOf(ShaderFactory(brush, 1, size))
             }
             // If no shader has been built yet, shaderState is null and the native shader is
             // cleared.
@@ -60,27 +78,27 @@ class StyledTextPaint : TextPaint {
     }
 
     /** Passes [c] on to the native paint when it differs from the stored value.  */
-    fun setTextColorInt(c: Int) {
+    fun setTextColorInt(c: BlendMode) {
         // When modesEqual reports the colors equal, the native paint is not touched again.
-        if (GraphicsValues.modesEqual(c, textColor)) {
+        if (c == textColor) {
             return
         }
-        getNativePaint().setColor(c)
+        getNativePaint().blendMode = c
         textColor = c
     }
 
     @JvmField var fontHolder: TextDecoration? = null
     @JvmField var shadowSpec: ShadowSpec? = null
-    @JvmField var textColor = 0
+    var textColor = BlendMode.Clear
     @JvmField var paintStyle: PaintStyle? = null
 
     /** Sets a color, discarding any existing shaders etc  */
-    fun setColorValue(l: Long) {
+    fun setColorValue(l: Color) {
         // A value of 16 leaves the color and any shader unchanged.
-        if (l == 16L) {
+        if (l == Color.Unspecified) {
             return
         }
-        this.color = GraphicsValues.toArgb(l)
+        this.color = l.toArgb()
         shaderState = null
         brushSource = null
         shaderSize = null
@@ -101,12 +119,12 @@ class StyledTextPaint : TextPaint {
             this.style = Paint.Style.FILL
         } else if (style is StrokePaintStyle) {
             val strokeStyle = style as StrokePaintStyle
-            getNativePaint().setStrokeMode(1)
-            getNativePaint().setStrokeCap(strokeStyle.cap)
-            (getNativePaint().paint as Paint).strokeMiter = strokeStyle.miter
-            getNativePaint().setStrokeJoin(strokeStyle.join)
-            getNativePaint().setStrokeWidth(strokeStyle.width)
-            (getNativePaint().paint as Paint).pathEffect = null
+            getNativePaint().style = PaintingStyle.Stroke
+            getNativePaint().strokeCap = strokeStyle.cap
+            (getNativePaint().asFrameworkPaint() as Paint).strokeMiter = strokeStyle.miter
+            getNativePaint().strokeJoin = strokeStyle.join
+            getNativePaint().strokeWidth = strokeStyle.width
+            (getNativePaint().asFrameworkPaint() as Paint).pathEffect = null
         }
     }
 
@@ -123,10 +141,10 @@ class StyledTextPaint : TextPaint {
         if (spec == ShadowSpec.None) {
             clearShadowLayer()
         } else {
-            val radius = spec.radius
+            val radius = spec.blurRadius
             // setShadowLayer will disable drop shadow when radius is 0
             val r = if (radius == 0f) Float.MIN_VALUE else radius
-            setShadowLayer(r, PackedOffset.x(spec.offset), PackedOffset.y(spec.offset), GraphicsValues.toArgb(spec.color))
+            setShadowLayer(r, spec.offset.x, spec.offset.y, spec.color.toArgb())
         }
     }
 
