@@ -1,11 +1,13 @@
 package textlayout
 
-import app.lambda.NestedScrollNodeLookup
-import graphics.TextStyleDefaults
-import text.LayoutResult
-import text.ParagraphInfo
-import text.TextStyle
-import text.TranslationText
+import androidx.compose.ui.node.invalidateSemantics
+import androidx.compose.ui.node.invalidateMeasurement
+import androidx.compose.ui.node.invalidateDraw
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextLayoutResult as LayoutResult
+import androidx.compose.ui.text.TextLayoutInput as ParagraphInfo
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.AnnotatedString as TranslationText
 
 // Each instance captures the TextField state and applies a specific mutation.
 class TextFieldUpdateLambda(
@@ -33,19 +35,16 @@ class TextFieldUpdateLambda(
                     val oldParagraph = layoutInput.text
                     // The colour falls back to the unspecified default when textField.color is
                     // null.
-                    val textStyle = TextStyle.copyWith(
-                        textField.style,
-                        textField.color?.produce() ?: TextStyleDefaults.unspecifiedColor,
-                        0L, null, null, null, 0L, null,
-                        0, 0L, 16777214
+                    val textStyle = textField.style.merge(
+                        color = textField.color?.invoke() ?: Color.Unspecified
                     )
                     val info = ParagraphInfo(
                         oldParagraph,
                         textStyle,
                         layoutInput.placeholders,
-                        layoutInput.overflow,
-                        layoutInput.softWrap,
                         layoutInput.maxLines,
+                        layoutInput.softWrap,
+                        layoutInput.overflow,
                         layoutInput.density,
                         layoutInput.layoutDirection,
                         layoutInput.fontFamilyResolver,
@@ -98,9 +97,9 @@ class TextFieldUpdateLambda(
                 }
                 // Semantics, measurement and draw are invalidated even when the span equals the
                 // current substitution.
-                NestedScrollNodeLookup.invalidateSemantics(textField)
-                NestedScrollNodeLookup.invalidateMeasurement(textField)
-                NestedScrollNodeLookup.invalidateDraw(textField)
+                textField.invalidateSemantics()
+                textField.invalidateMeasurement()
+                textField.invalidateDraw()
                 true
             }
             else -> {
@@ -110,9 +109,9 @@ class TextFieldUpdateLambda(
                 textField.substitutionValue?.let { sub ->
                     textField.onSubstitution?.invoke(sub)
                     textField.substitutionValue?.isShowingSubstitution = bool
-                    NestedScrollNodeLookup.invalidateSemantics(textField)
-                    NestedScrollNodeLookup.invalidateMeasurement(textField)
-                    NestedScrollNodeLookup.invalidateDraw(textField)
+                    textField.invalidateSemantics()
+                    textField.invalidateMeasurement()
+                    textField.invalidateDraw()
                     true
                 } ?: false
             }
