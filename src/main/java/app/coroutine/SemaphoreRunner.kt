@@ -1,6 +1,8 @@
 package app.coroutine
 
-import app.network.LoadOptions
+import coil.request.Options as LoadOptions
+import coil.decode.DecodeResult as PermitResult
+import coil.decode.ExifOrientationPolicy as ConnectivityOwner
 import app.places.ui.TaskDispatcher
 import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.sync.Semaphore
