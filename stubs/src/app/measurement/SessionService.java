@@ -1,19 +1,21 @@
 // Stand-in for Firebase Analytics' measurement internals (obfuscated classes of
 // play-services-measurement-impl): the part of the measurement service that watches the IAB TCF
 // consent string in the shared preferences, with its log (zzj()) and the task that reads the
-// consent again once a change was seen (PreferenceChangeListener schedules it).
+// consent again once a change was seen (PreferenceChangeListener schedules it). It is a component
+// of the measurement service (AppComponentBase.getSessionService() hands it out).
 package app.measurement;
 
 import android.util.Log;
 
-public class SessionService {
+public class SessionService extends AppComponentBase {
 
     private final ServiceLog log;
 
     /** Reads the consent string again; scheduled by the preference listener. */
     public final DelayedTask consentTask;
 
-    public SessionService(String tag, DelayedTask consentTask) {
+    public SessionService(MapSession session, String tag, DelayedTask consentTask) {
+        super(session);
         this.log = new ServiceLog(tag);
         this.consentTask = consentTask;
     }

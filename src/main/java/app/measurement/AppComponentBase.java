@@ -1,6 +1,6 @@
 package app.measurement;
 
-import app.parking2.ApiCallBase;
+import app.measurement.ApiCallBase;
 
 /**
  * host must be a MapSession or every accessor throws ClassCastException. Each getter passes the
@@ -18,7 +18,7 @@ public abstract class AppComponentBase extends ApiCallBase {
      */
     @Override
     public final void checkThread() {
-        TicketRepository ticketRepository = ((MapSession) host).ticketRepository;
+        MeasurementWorker ticketRepository = ((MapSession) host).getRepository();
         MapSession.checkService(ticketRepository);
         ticketRepository.checkThread();
     }
