@@ -9,7 +9,7 @@ import androidx.customview.widget.ViewDragHelper;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-import standin.material.SwipeDismissFields;
+import standin.material.MaterialFields;
 
 public final class DispatchRunnable implements Runnable {
     private final SwipeDismissBehavior behavior;
@@ -24,7 +24,7 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public void run() {
-        ViewDragHelper helper = SwipeDismissFields.viewDragHelper(behavior);
+        ViewDragHelper helper = MaterialFields.viewDragHelper(behavior);
         if (helper != null && helper.continueSettling(true)) {
             view.postOnAnimation(this);
         } else if (dismiss && behavior.getListener() != null) {

@@ -2,14 +2,20 @@
 // the library's animator listeners (app.animation.AnimatorCallback) uses: HideBottomViewOnScrollBehavior's
 // currentAnimator, the sheets' setStateInternal and viewRef, MaterialBackAnimationHelper's view,
 // MaterialCheckBox's animation callback owner and currentStateChecked, and DropdownMenuEndIconDelegate's
-// refreshIconState and fadeInAnim. They have no public accessors, so they are reached by reflection.
+// refreshIconState and fadeInAnim; and the fields of SwipeDismissBehavior (swipeDirection, the alpha swipe
+// distances, viewDragHelper, requestingDisallowInterceptTouchEvent) that its drag callback's copy
+// (app.animation.SwipeDismissCallback) reads and writes. They have no public accessors, so they are reached
+// by reflection.
 package standin.material;
 
 import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
+import androidx.customview.widget.ViewDragHelper;
+
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
+import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.motion.MaterialBackAnimationHelper;
@@ -81,5 +87,30 @@ public final class MaterialFields {
     /** The end icon's fade-in animation. */
     public static ValueAnimator fadeInAnim(Object dropdownDelegate) {
         return (ValueAnimator) LibraryMembers.get(dropdownDelegate, "fadeInAnim");
+    }
+
+    /** SWIPE_DIRECTION_START_TO_END (0), END_TO_START (1) or ANY (2), as set by setSwipeDirection. */
+    public static int swipeDirection(SwipeDismissBehavior behavior) {
+        return (Integer) LibraryMembers.get(behavior, "swipeDirection");
+    }
+
+    /** Fraction of the width up to which the view stays opaque (setStartAlphaSwipeDistance). */
+    public static float alphaStartSwipeDistance(SwipeDismissBehavior behavior) {
+        return (Float) LibraryMembers.get(behavior, "alphaStartSwipeDistance");
+    }
+
+    /** Fraction of the width from which the view is fully transparent (setEndAlphaSwipeDistance). */
+    public static float alphaEndSwipeDistance(SwipeDismissBehavior behavior) {
+        return (Float) LibraryMembers.get(behavior, "alphaEndSwipeDistance");
+    }
+
+    /** The drag helper the behavior created on its first touch event; null before that. */
+    public static ViewDragHelper viewDragHelper(SwipeDismissBehavior behavior) {
+        return (ViewDragHelper) LibraryMembers.get(behavior, "viewDragHelper");
+    }
+
+    /** Set while the behavior itself asks its parent not to intercept touch events. */
+    public static void setRequestingDisallowInterceptTouchEvent(SwipeDismissBehavior behavior, boolean value) {
+        LibraryMembers.set(behavior, "requestingDisallowInterceptTouchEvent", value);
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import app.view.ViewCompatHelper;
 
-import standin.material.SwipeDismissFields;
+import standin.material.MaterialFields;
 
 import androidx.customview.widget.ViewDragHelper;
 
@@ -36,7 +36,7 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
     public final int clampViewPositionHorizontal(View child, int left, int dx) {
         WeakHashMap map = ViewCompatHelper.viewMap;
         boolean rtl = child.getLayoutDirection() == 1;
-        int swipeDirection = SwipeDismissFields.swipeDirection(swipeBehavior);
+        int swipeDirection = MaterialFields.swipeDirection(swipeBehavior);
         // Direction 0 allows movement only rightward (leftward under RTL), direction 1 the
         // reverse, and other values either way. With originalX 0, width 300, direction 0 and LTR,
         // left is clamped to 0..300.
@@ -80,9 +80,9 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
         if (parent != null) {
             SwipeDismissBehavior swipeDismiss = swipeBehavior;
             // c is true only while this call runs.
-            SwipeDismissFields.setRequestingDisallowInterceptTouchEvent(swipeDismiss, true);
+            MaterialFields.setRequestingDisallowInterceptTouchEvent(swipeDismiss, true);
             parent.requestDisallowInterceptTouchEvent(true);
-            SwipeDismissFields.setRequestingDisallowInterceptTouchEvent(swipeDismiss, false);
+            MaterialFields.setRequestingDisallowInterceptTouchEvent(swipeDismiss, false);
         }
     }
 
@@ -95,8 +95,8 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
     public final void onViewPositionChanged(View child, int left, int top, int dx, int dy) {
         float width = child.getWidth();
         SwipeDismissBehavior swipeDismiss = swipeBehavior;
-        float startAlphaSwipeDistance = width * SwipeDismissFields.alphaStartSwipeDistance(swipeDismiss);
-        float endAlphaSwipeDistance = child.getWidth() * SwipeDismissFields.alphaEndSwipeDistance(swipeDismiss);
+        float startAlphaSwipeDistance = width * MaterialFields.alphaStartSwipeDistance(swipeDismiss);
+        float endAlphaSwipeDistance = child.getWidth() * MaterialFields.alphaEndSwipeDistance(swipeDismiss);
         // Alpha stays 1 up to fraction e of the width, drops to 0 from fraction f, and is linear
         // between. Width 200 with e 0.1 and f 0.6 gives 20 and 120, so a distance of 70 gives
         // alpha 0.5.
@@ -126,7 +126,7 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
         if (xvel != 0.0f) {
             WeakHashMap map = ViewCompatHelper.viewMap;
             boolean rtl = child.getLayoutDirection() == 1;
-            int swipeDirection = SwipeDismissFields.swipeDirection(swipeBehavior);
+            int swipeDirection = MaterialFields.swipeDirection(swipeBehavior);
             if (swipeDirection != 2) {
                 if (swipeDirection == 0) {
                     if (rtl) {
@@ -173,7 +173,7 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
             endX = this.originalX;
         }
         // The runnable, carrying the dismiss decision, is posted only when this call returns true.
-        if (SwipeDismissFields.viewDragHelper(this.swipeBehavior).settleCapturedViewAt(endX, child.getTop())) {
+        if (MaterialFields.viewDragHelper(this.swipeBehavior).settleCapturedViewAt(endX, child.getTop())) {
             DispatchRunnable dispatchRunnable = new DispatchRunnable(this.swipeBehavior, child, shouldDismiss);
             WeakHashMap map2 = ViewCompatHelper.viewMap;
             child.postOnAnimation(dispatchRunnable);
