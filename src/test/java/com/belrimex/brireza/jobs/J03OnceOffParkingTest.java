@@ -25,7 +25,6 @@ import app.parking3.ParkingDurationFragment;
 import app.session.SessionStore;
 import com.belrimex.brireza.ui.MainActivity;
 import com.belrimex.brireza.ui.parking.ParkingStartFragment;
-import com.belrimex.brireza.ui.view.BrireZaStayAdjuster;
 import com.google.gson.JsonObject;
 import standin.payment.PaymentGateway;
 
@@ -67,10 +66,7 @@ public class J03OnceOffParkingTest extends JobTest {
         // Back in the parking area, the once-off parker buys an hour in Yellow as in J4.
         MainActivity main = launch(MainActivity.class);
         choosePrePaidZone(main, "yell");
-        assertTrue(waitUntil(() -> find(current(main).requireView(), BrireZaStayAdjuster.class) != null));
-        BrireZaStayAdjuster stay = find(current(main).requireView(), BrireZaStayAdjuster.class);
-        stay.getAdjusterHours().setAmount(1);
-        stay.getAdjusterMinutes().setAmount(0);
+        setStay(main, 1, 0);
         // A once-off parker chooses where the reminder goes before paying.
         current(main).requireView().findViewById(R.id.btn_offer_first).performClick();
         ParkingDurationFragment duration = durationScreen(main);

@@ -7,7 +7,6 @@ import com.belrimex.brireza.R;
 import com.belrimex.brireza.ui.MainActivity;
 import com.belrimex.brireza.ui.parking.ParkingStartFragment;
 import com.belrimex.brireza.ui.parking.ParkedFragment;
-import com.belrimex.brireza.ui.view.BrireZaStayAdjuster;
 import android.widget.TextView;
 import com.google.gson.JsonObject;
 import org.junit.Test;
@@ -26,10 +25,7 @@ public class J04StartParkingTest extends JobTest {
         MainActivity main = launch(MainActivity.class);
         // The user finds Yellow and buys a ticket ahead (pre-paid) for one hour.
         choosePrePaidZone(main, "yell");
-        assertTrue(waitUntil(() -> find(current(main).requireView(), BrireZaStayAdjuster.class) != null));
-        BrireZaStayAdjuster stay = find(current(main).requireView(), BrireZaStayAdjuster.class);
-        stay.getAdjusterHours().setAmount(1);
-        stay.getAdjusterMinutes().setAmount(0);
+        setStay(main, 1, 0);
         TextView pay = current(main).requireView().findViewById(R.id.btn_pay);
         assertTrue("the hour is quoted", waitUntil(() -> pay.isEnabled() && pay.hasOnClickListeners()));
         pay.performClick();

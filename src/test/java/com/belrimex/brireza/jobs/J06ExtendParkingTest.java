@@ -8,7 +8,6 @@ import com.belrimex.brireza.R;
 import com.belrimex.brireza.ui.MainActivity;
 import com.belrimex.brireza.ui.parking.ParkedFragment;
 import com.belrimex.brireza.ui.parking.ParkingStartFragment;
-import com.belrimex.brireza.ui.view.BrireZaStayAdjuster;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import org.junit.Test;
@@ -61,10 +60,7 @@ public class J06ExtendParkingTest extends JobTest {
 
     /** On the duration screen: sets the stay, waits for its quote and pays. */
     private static void payFor(MainActivity main, int hours, int minutes) {
-        assertTrue(waitUntil(() -> find(current(main).requireView(), BrireZaStayAdjuster.class) != null));
-        BrireZaStayAdjuster stay = find(current(main).requireView(), BrireZaStayAdjuster.class);
-        stay.getAdjusterHours().setAmount(hours);
-        stay.getAdjusterMinutes().setAmount(minutes);
+        setStay(main, hours, minutes);
         TextView pay = current(main).requireView().findViewById(R.id.btn_pay);
         assertTrue("the stay is quoted", waitUntil(() -> pay.isEnabled() && pay.hasOnClickListeners()));
         pay.performClick();

@@ -27,6 +27,7 @@ import app.injection.AppComponent;
 import app.parking.UserPrefs;
 import com.belrimex.brireza.BrireZaApplication;
 import com.belrimex.brireza.R;
+import com.belrimex.brireza.ui.view.BrireZaStayAdjuster;
 import com.belrimex.brireza.models.CreateAccountModel;
 import com.belrimex.brireza.models.Device;
 import com.belrimex.brireza.models.DeviceInformation;
@@ -160,6 +161,14 @@ public abstract class JobTest {
         View options = current(main).requireView();
         assertTrue(waitUntil(() -> options.findViewById(R.id.btn_options_secondary).getVisibility() == View.VISIBLE));
         options.findViewById(R.id.btn_options_secondary).performClick();
+    }
+
+    /** On the duration screen, once it shows: sets the stay to [hours] and [minutes]. */
+    protected static void setStay(MainActivity main, int hours, int minutes) {
+        assertTrue(waitUntil(() -> find(current(main).requireView(), BrireZaStayAdjuster.class) != null));
+        BrireZaStayAdjuster stay = find(current(main).requireView(), BrireZaStayAdjuster.class);
+        stay.getAdjusterHours().setAmount(hours);
+        stay.getAdjusterMinutes().setAmount(minutes);
     }
 
     /** The screen shown in the travel hub's own navigation host (once it has a view), or null. */
