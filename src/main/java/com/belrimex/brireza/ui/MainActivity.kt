@@ -286,6 +286,10 @@ class MainActivity : BaseActivity(), HomeScreenHost, NavigationHost, NavControll
             }
 
         setupToolbar()
+        // The screens name themselves in the toolbar's own title view (BaseFragment.setTitle2 sets
+        // R.id.textTitle); the action bar that setupActionBarWithNavController labels draws no
+        // second title over it.
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         findViewById<BottomNavigationView>(2131296804).run {
             // A null tint keeps each menu icon's own colours.
