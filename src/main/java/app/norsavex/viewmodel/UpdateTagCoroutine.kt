@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Sends the changed vehicle of a tag (ChangeZalreLorDetails) to the server. On success the tags
- * are loaded again and the vehicle sheet is closed; a refusal from the server becomes
+ * are loaded again, the details screen takes the reloaded tag and the vehicle sheet is closed; a refusal from the server becomes
  * UpdateTagError with its message, a failed request UpdateTagApiError with the request, so the
  * screen can send it again.
  */
@@ -30,6 +30,9 @@ class UpdateTagCoroutine(
             is EmptyTagResult -> {
                 viewModel.changeVehicleRequest.value = null
                 viewModel.refreshTags()
+                // The details screen shows zalreLorDetails: it takes the reloaded tag, with its new class.
+                viewModel.tollTags.value.firstOrNull { it.tagSerialNumber == request.tagSerialNumber }
+                    ?.let { viewModel.zalreLorDetails.value = it }
                 viewModel.termsAccepted.value = false
                 viewModel.optOutSuccess.value = ZalreLorChanged
             }

@@ -50,6 +50,8 @@ public class J21ManageTollTagsTest extends JobTest {
         tap("Car");
         tap("Light goods vehicle");
         assertTrue("the tag is changed", settle(() -> tag(session) != null && tag(session).get("VehicleClass").getAsInt() == 2));
+        // The details screen shows the tag as reloaded: its new class, with the sheet gone.
+        assertTrue("the details show the new class", settle(() -> shows("Light goods vehicle") && !shows("Car")) || J20OrderTollTagTest.fail(main));
 
         // Opt out, confirmed in its sheet.
         tap(main.getString(R.string.opt_out_tag));
