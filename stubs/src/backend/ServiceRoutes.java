@@ -115,9 +115,16 @@ final class ServiceRoutes {
                         "ServiceCode", ServiceCodes.OK, "StatusCode", 200, "VehicleGroups", arr(mobility, "VehicleGroups")));
     }
 
+    /** The current offers (FetchOffersWorker: "any current offers"): one that ended or has not started is left out. */
     private JsonElement offers(Call c) {
         JsonArray list = new JsonArray();
+        LocalDate today = state.now().toLocalDate();
         for (JsonElement e : arr(state.seed, "Offers")) {
+            JsonObject r = e.getAsJsonObject().getAsJsonObject("Redemption");
+            if (today.isBefore(LocalDate.parse(str(r, "StartDate", "2000-01-01")))
+                    || today.isAfter(LocalDate.parse(str(r, "EndDate", "2999-12-31")))) {
+                continue;
+            }
             list.add(State.without(e.getAsJsonObject(), "Redemption"));
         }
         return obj("Offers", list, "StatusCode", 200, "ServiceCode", ServiceCodes.OK, "ScreenMessage", "",

@@ -55,7 +55,8 @@ public class J17OffersTest extends JobTest {
         OffersFragment offers = offers(main);
 
         RecyclerView list = offers.requireView().findViewById(R.id.recycler_view);
-        assertTrue("the three offers are listed", waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3));
+        // The seed's third offer has ended: the backend leaves it out of the current offers.
+        assertTrue("the two current offers are listed", waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
         assertTrue("the offers' places are pinned on the map", waitUntil(() -> offers.getMapHelper() != null
                 && offers.getMapHelper().getGoogleMap().getMarkers().size() == 3));
         GoogleMap map = offers.getMapHelper().getGoogleMap();
