@@ -6,14 +6,16 @@ import com.belrimex.brireza.ui.onboarding.OnBoardingActivity
 
 /**
  * Starts onboarding from the parking tab ("get started", ClickRouter 26, and the once-off parking
- * entry of ParkingStartAction), the way the start sequence opens it: without the account-deleted
- * alert.
+ * entry of ParkingStartAction): without the account-deleted alert, on its action page alone.
  */
 object OnBoardingLauncher {
 
     fun start(context: Context) {
         val intent = Intent(context, OnBoardingActivity::class.java)
         intent.putExtra("showDeleteAlertArg", false)
+        // Opened from a "get started" button: onboarding shows only its action page
+        // (IntentFlagSupplier 0, OnBoardingAdapter.showAction).
+        intent.putExtra("showActionArg", true)
         context.startActivity(intent)
     }
 }
