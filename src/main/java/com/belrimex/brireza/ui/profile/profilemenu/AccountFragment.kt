@@ -37,6 +37,7 @@ import app.extensions.observe
 import account.LoggedOut
 import account.ProfileMenuLoading
 import account.ProfileMenuState
+import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBindings as ViewFinder
 import com.belrimex.brireza.ui.signup.PhoneVerificationActivity
 import viewmodel.LazyOwnerAccessor
@@ -497,6 +498,9 @@ class AccountFragment : BaseFragment(2131492993), View.OnClickListener {
         )
         setTitle2(2131952793)
         initToolbar()
+        // initToolbar hands the toolbar to a new action bar, whose own title would be drawn over
+        // the one setTitle2 put in the toolbar's title view (as MainActivity turns it off).
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayShowTitleEnabled(false)
         (binding.headerBinding.toolbarView as Toolbar).visibility = View.GONE
 
         observe(
