@@ -22,12 +22,15 @@ public class J04StartParkingTest extends JobTest {
     @Test
     public void hourlyTicketInAZoneBecomesTheActiveTicket() throws Exception {
         signedUpDevice(PHONE, DEVICE, "j04@example.com", "Parking#2024", "191D12345", 4004);
-        MainActivity main = launch(MainActivity.class);
+        MainActivity main = startMain();
         // The user finds Yellow and buys a ticket ahead (pre-paid) for one hour.
         choosePrePaidZone(main, "yell");
         setStay(main, 1, 0);
         TextView pay = current(main).requireView().findViewById(R.id.btn_pay);
         assertTrue("the hour is quoted", waitUntil(() -> pay.isEnabled() && pay.hasOnClickListeners()));
+        // The price is shown on the pay button before paying.
+        assertTrue("the price is shown: " + pay.getText(), waitUntil(() -> pay.getText().toString().matches("Pay €\\d+\\.\\d\\d")));
+        assertTrue(pay.isShown());
         pay.performClick();
         // The account pays from its wallet, topped up from the registered card: the start screen shows again.
         assertTrue("the ticket is bought", waitUntil(() -> current(main) instanceof ParkingStartFragment));

@@ -138,28 +138,33 @@ public abstract class JobTest {
 
     /**
      * The J4 path from the travel hub to the duration step: the hub's map loads the zones of the system
-     * data; the parking panel's "park now" opens the start screen with the vehicle carousel; with location
+     * data; the parking panel's "Park now" (shown) opens the start screen with the vehicle carousel; with location
      * off there is no nearby zone to offer, so the zone search opens with the known zones, finds [query]'s
      * one zone, and the pre-paid option (buy a ticket ahead) is chosen.
      */
     protected static void choosePrePaidZone(MainActivity main, String query) {
         MapFragment map = (MapFragment) current(main).getChildFragmentManager().findFragmentById(R.id.mapFragment);
         assertTrue("the zones are loaded", waitUntil(() -> map.getMapViewModel().getAllZones().getValue() != null));
-        main.binding.getCtaButton().performClick();
+        View parkNow = main.binding.getCtaButton();
+        assertTrue("the travel hub shows Park now", waitUntil(parkNow::isShown));
+        parkNow.performClick();
         assertTrue(waitUntil(() -> current(main) instanceof ParkingStartFragment));
         ViewPager2 cars = current(main).requireView().findViewById(R.id.hotSpotLabel);
         assertTrue(waitUntil(() -> cars.getAdapter() != null && cars.getAdapter().getItemCount() > 0));
-        current(main).requireView().findViewById(R.id.startButton).performClick();
+        View start = current(main).requireView().findViewById(R.id.startButton);
+        assertTrue(waitUntil(start::isShown));
+        start.performClick();
         assertTrue(waitUntil(() -> current(main) instanceof ZoneSearchFragment));
         View search = current(main).requireView();
         ((TextView) search.findViewById(R.id.searchInput)).setText(query);
         RecyclerView results = search.findViewById(R.id.searchRecycler);
         assertTrue("the zone is found", waitUntil(() -> results.getAdapter().getItemCount() == 1));
         row(results, 0).performClick();
+        assertTrue(search.findViewById(R.id.button).isShown());
         search.findViewById(R.id.button).performClick();
         assertTrue(waitUntil(() -> current(main) instanceof ParkingOptionsFragment));
         View options = current(main).requireView();
-        assertTrue(waitUntil(() -> options.findViewById(R.id.btn_options_secondary).getVisibility() == View.VISIBLE));
+        assertTrue(waitUntil(() -> options.findViewById(R.id.btn_options_secondary).isShown()));
         options.findViewById(R.id.btn_options_secondary).performClick();
     }
 

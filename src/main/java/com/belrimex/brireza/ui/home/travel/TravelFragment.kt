@@ -92,6 +92,10 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel), NavController.OnD
                     setBottomNavigationVisible(true)
                 }
             }
+            // The parking panel (the hub's start, and the Parking tile): its "Park now" opens the start screen.
+            R.id.parkingFragment -> {
+                (mainActivityHost as MainActivity).setCtaButtonVisible(true)
+            }
             R.id.nav_park_info -> {
                 this.binding!!.rvTravel.visibility = View.VISIBLE
                 (mainActivityHost as MainActivity).setOverlayVisible(true)
