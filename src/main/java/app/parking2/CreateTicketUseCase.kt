@@ -103,7 +103,7 @@ class CreateTicketUseCase(
                 defaultVehicle.vehicleId, defaultVehicle.vehiclePlate, sendSms,
                 ticketParams.location?.latitude?.toString() ?: "0.0", ticketParams.location?.longitude?.toString() ?: "0.0",
                 if (ticketParams.ticketData.isActive()) "PrePaid" else ticketParams.paymentType,
-                selectedZone = data.zone, endDateTime = data.formatEndDate()
+                ticketTypeName = data.zone, ticketStartTime = data.formatEndDate()
             )
         }
     }

@@ -57,6 +57,12 @@ import app.payment.sca2.BelrimexScaResponse as ParkingSessionState
 import app.parking3.OptionRowBinding as EnabledOfferDao
 
 import javax.inject.Inject
+import app.di.FindActiveTicketAction
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 
 class ParkingDurationFragment : BaseFragment(R.layout.activity_parking_stay), DurationChangeListener {
     
@@ -421,7 +427,16 @@ class ParkingDurationFragment : BaseFragment(R.layout.activity_parking_stay), Du
 
     fun submitTicketData(ticketData: TicketData) {
         val zoneName = (zoneViewModel.zoneSelectionState.value)?.name
-        getParkingViewModel().handleAction(FetchTicketQuote(ticketData, zoneName, zoneViewModel.selectedTabName))
+        // Renewing the running ticket of this vehicle in this zone (the parked screen's RENEW): the
+        // stay starts where that ticket ends, which the quote sends as its start (TicketData.endDate).
+        val running = if (isNewParkingFlow || parkingPass != null) null
+            else runBlocking(Dispatchers.IO) { FindActiveTicketAction(parkingViewModel.ticketStore)() }
+                ?.takeIf { it.zoneName == zoneName && it.vehiclePlate == parkingViewModel.vehiclesStore.getVehicle()?.vehiclePlate }
+        val stay = running?.let {
+            val end = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("Europe/London") }
+            TicketData(ticketData.duration, ticketData.zone, end.parse(it.ticketEndTime), ticketData.renewable)
+        } ?: ticketData
+        getParkingViewModel().handleAction(FetchTicketQuote(stay, zoneName, zoneViewModel.selectedTabName))
     }
 
     fun submitCurrentTicket() {

@@ -26,6 +26,9 @@ class ZoneSelectionHandler(
                 fragment.binding!!.button.visibility = View.VISIBLE
                 fragment.conciseZone = zone.toConciseZone()
                 fragment.parkingViewModel.zoneSelectionState.value = fragment.conciseZone
+                // A zone chosen by hand ends the location-led loading, as a chosen authority does
+                // (ParkingActionDispatcher 6); the parked screen shows the vehicle and zone once it has.
+                fragment.parkingViewModel.isLoading.postValue(false)
                 val vm = fragment.searchAdapter
                 val lifecycle = fragment.viewLifecycleOwner.lifecycle
                 // Submitting empty PagingData clears the search result list. It is tied to the
@@ -38,6 +41,9 @@ class ZoneSelectionHandler(
                 fragment.binding!!.button.visibility = View.VISIBLE
                 fragment.conciseZone = concise
                 fragment.parkingViewModel.zoneSelectionState.value = fragment.conciseZone
+                // A zone chosen by hand ends the location-led loading, as a chosen authority does
+                // (ParkingActionDispatcher 6); the parked screen shows the vehicle and zone once it has.
+                fragment.parkingViewModel.isLoading.postValue(false)
                 // Only search-result picks are saved as recent searches. Quick selections are not.
                 fragment.zoneSearchViewModel.handleAction(SaveRecentSearch(concise))
             }

@@ -44,13 +44,6 @@ data class TicketRequest(
         val paymentMethod: PaymentMethod = PaymentMethod.Wallet,
 
         @SerializedName("CardPayment")
-        val cardPayment: CardPayment? = null,
-
-        // The zone picked on the map and the end of a renewed session, as the ticket quote sends them.
-        @SerializedName("SelectedZone")
-        val selectedZone: String? = null,
-
-        @SerializedName("EndDateTime")
-        val endDateTime: String? = null
+        val cardPayment: CardPayment? = null
 
 )

@@ -7,14 +7,13 @@ import android.widget.TextView;
 import com.belrimex.brireza.R;
 import com.belrimex.brireza.ui.MainActivity;
 import com.belrimex.brireza.ui.parking.ParkedFragment;
-import com.belrimex.brireza.ui.parking.ParkingStartFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import org.junit.Test;
 
 /**
  * J6: a motorist who bought an hour in Yellow through the app (J4) sees the running ticket on the
- * parked screen, taps its button, adds thirty minutes in the same zone and pays from the account.
+ * parked screen, taps RENEW, adds 45 minutes in the same zone from the ticket's end and pays from the account.
  */
 public class J06ExtendParkingTest extends JobTest {
     private static final String PHONE = "+353871234506";
@@ -26,12 +25,10 @@ public class J06ExtendParkingTest extends JobTest {
     public void runningTicketIsShownAndExtended() throws Exception {
         signedUpDevice(PHONE, DEVICE, EMAIL, PASSWORD, "191D12346", 4006);
         String session = accountSession(EMAIL, PASSWORD);
-        MainActivity main = launch(MainActivity.class);
+        MainActivity main = startMain();
         // The hour in Yellow bought as in J4: zone search, pre-paid option, one hour, paid from the account.
         choosePrePaidZone(main, "yell");
         payFor(main, 1, 0);
-        assertTrue(waitUntil(() -> current(main) instanceof ParkingStartFragment));
-        main.getOnBackPressedDispatcher().onBackPressed();
 
         // The parked screen shows the running ticket and when it ends.
         assertTrue("the ticket is shown", waitUntil(() -> current(main) instanceof ParkedFragment));
@@ -39,9 +36,11 @@ public class J06ExtendParkingTest extends JobTest {
         String ends = first.get("TicketEndTime").getAsString().substring(11, 16);
         assertTrue("the end time " + ends + " is shown", waitUntil(() -> texts(current(main).requireView()).contains(ends)));
 
-        // Its button opens the duration screen for the ticket's zone: half an hour more, paid the same way.
-        current(main).requireView().findViewById(2131296458).performClick();
-        payFor(main, 0, 30);
+        // RENEW opens the duration screen for the ticket's zone: 45 minutes more, paid the same way.
+        android.view.View renew = current(main).requireView().findViewById(2131296458);
+        assertTrue(renew.isShown());
+        renew.performClick();
+        payFor(main, 0, 45);
         assertTrue("the extension is bought", waitUntil(() -> {
             try {
                 return active(session).size() == 2;
@@ -49,13 +48,18 @@ public class J06ExtendParkingTest extends JobTest {
                 throw new AssertionError(e);
             }
         }));
-        // The backend holds the extension: thirty more minutes in Yellow for the same vehicle.
+        // The backend holds the extension: 45 more minutes in Yellow for the same vehicle, from the first one's end.
         JsonArray tickets = active(session);
         JsonObject extension = tickets.get(0).getAsJsonObject().get("TicketId").equals(first.get("TicketId"))
                 ? tickets.get(1).getAsJsonObject() : tickets.get(0).getAsJsonObject();
         assertEquals("Yellow", extension.get("ZoneName").getAsString());
-        assertEquals(30, extension.get("TicketDuration").getAsInt());
+        assertEquals(45, extension.get("TicketDuration").getAsInt());
         assertEquals(first.get("VehicleId").getAsInt(), extension.get("VehicleId").getAsInt());
+        assertEquals(first.get("TicketEndTime").getAsString().substring(0, 16), extension.get("TicketStartTime").getAsString().substring(0, 16));
+        // The parked screen shows again, with the later end.
+        String later = extension.get("TicketEndTime").getAsString().substring(11, 16);
+        assertTrue("the end time " + later + " is shown", waitUntil(() -> current(main) instanceof ParkedFragment
+                && current(main).getView() != null && texts(current(main).requireView()).contains(later)));
     }
 
     /** On the duration screen: sets the stay, waits for its quote and pays. */

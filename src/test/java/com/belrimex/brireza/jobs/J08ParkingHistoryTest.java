@@ -96,7 +96,7 @@ public class J08ParkingHistoryTest extends JobTest {
                 "PrePaid", null, null, c));
         assertTrue("ticket quoted: " + quote.code(), quote.isSuccessful());
         TicketRequest request = new TicketRequest(0, zone, vehicleId, PLATE, false, "53.343", "-6.26", "PrePaid",
-                false, null, null, PaymentMethod.Wallet, null, null, null);
+                false, null, null, PaymentMethod.Wallet, null);
         Response<TicketRegistered> bought = call(c -> component().deviceApi().registerTicket(UUID.randomUUID().toString(), request, c));
         assertTrue("ticket bought: " + bought.code(), bought.isSuccessful());
     }

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import com.belrimex.brireza.ui.home.MapFragment;
 import com.belrimex.brireza.ui.parking.ParkingOptionsFragment;
+import com.belrimex.brireza.ui.parking.ParkingDefaultVehicleFragment;
 import com.belrimex.brireza.ui.parking.ParkingStartFragment;
 import com.belrimex.brireza.ui.parking.zone_search.ZoneSearchFragment;
 import app.injection.AppComponent;
@@ -143,6 +144,14 @@ public abstract class JobTest {
      * one zone, and the pre-paid option (buy a ticket ahead) is chosen.
      */
     protected static void choosePrePaidZone(MainActivity main, String query) {
+        choosePrePaidZone(main, query, null);
+    }
+
+    /**
+     * As above, for the vehicle with [plate] (null: the carousel's first): the user swipes the carousel
+     * to it, and for a vehicle other than the default one confirms it on the vehicle choice screen.
+     */
+    protected static void choosePrePaidZone(MainActivity main, String query, String plate) {
         MapFragment map = (MapFragment) current(main).getChildFragmentManager().findFragmentById(R.id.mapFragment);
         assertTrue("the zones are loaded", waitUntil(() -> map.getMapViewModel().getAllZones().getValue() != null));
         View parkNow = main.binding.getCtaButton();
@@ -151,9 +160,19 @@ public abstract class JobTest {
         assertTrue(waitUntil(() -> current(main) instanceof ParkingStartFragment));
         ViewPager2 cars = current(main).requireView().findViewById(R.id.hotSpotLabel);
         assertTrue(waitUntil(() -> cars.getAdapter() != null && cars.getAdapter().getItemCount() > 0));
+        if (plate != null) {
+            assertTrue("the carousel holds " + plate, waitUntil(() -> carousel(cars).contains(plate)));
+            cars.setCurrentItem(carousel(cars).indexOf(plate), false);
+        }
         View start = current(main).requireView().findViewById(R.id.startButton);
         assertTrue(waitUntil(start::isShown));
         start.performClick();
+        assertTrue(waitUntil(() -> current(main) instanceof ZoneSearchFragment || current(main) instanceof ParkingDefaultVehicleFragment));
+        if (current(main) instanceof ParkingDefaultVehicleFragment) {
+            View confirm = current(main).requireView().findViewById(R.id.btn_continue_first);
+            assertTrue(waitUntil(() -> confirm.isShown() && confirm.hasOnClickListeners()));
+            confirm.performClick();
+        }
         assertTrue(waitUntil(() -> current(main) instanceof ZoneSearchFragment));
         View search = current(main).requireView();
         ((TextView) search.findViewById(R.id.searchInput)).setText(query);
@@ -166,6 +185,15 @@ public abstract class JobTest {
         View options = current(main).requireView();
         assertTrue(waitUntil(() -> options.findViewById(R.id.btn_options_secondary).isShown()));
         options.findViewById(R.id.btn_options_secondary).performClick();
+    }
+
+    /** The plates of the start screen's carousel, page by page (other pages as null). */
+    private static java.util.List<String> carousel(ViewPager2 cars) {
+        java.util.List<String> plates = new java.util.ArrayList<>();
+        for (Object item : ((androidx.recyclerview.widget.ListAdapter<?, ?>) cars.getAdapter()).getCurrentList()) {
+            plates.add(item instanceof com.belrimex.brireza.models.Vehicle ? ((com.belrimex.brireza.models.Vehicle) item).getVehiclePlate() : null);
+        }
+        return plates;
     }
 
     /** On the duration screen, once it shows: sets the stay to [hours] and [minutes]. */

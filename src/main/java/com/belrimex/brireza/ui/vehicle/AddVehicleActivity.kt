@@ -237,9 +237,13 @@ class AddVehicleActivity: BaseActivity(), TextWatcher, View.OnClickListener,
                 setResult(RESULT_OK, Intent().putExtra("SELECTED_VEHICLE_RESULT", addedPlate ?: formViewModel.cardNumber))
                 finish()
             }
-            // Once-off parking is set up: back to the parking flow that asked for the vehicle.
+            // Once-off parking is set up: back to the parking flow that asked for the vehicle. The
+            // onboarding and phone screens that led here close with it (the app's main screen comes
+            // back to the top).
             ScanningState -> {
                 setResult(RESULT_OK, Intent().putExtra("SELECTED_VEHICLE_RESULT", formViewModel.cardNumber))
+                startActivity(Intent(this, com.belrimex.brireza.ui.MainActivity::class.java)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
                 finish()
             }
             TagMode -> showErrorMessage(R.string.message_there_has_been_an_error, R.string.session_expired)
