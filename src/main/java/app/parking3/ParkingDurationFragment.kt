@@ -389,8 +389,9 @@ class ParkingDurationFragment : BaseFragment(R.layout.activity_parking_stay), Du
         button?.let {
             it.isEnabled = !loading
             if (loading) it.text = getString(R.string.button_destination_loading)
-            // Loaded: the button reads the quoted price again (PurchaseViewModel keeps the last quote's cost).
-            else it.text = parkingViewModel.parkingCost?.let { cost -> getString(R.string.pay_amount, getString(R.string.pass_amount, String.format("%.2f", cost))) }
+            // Loaded: the loading text gives way to the quoted price (PurchaseViewModel keeps the last
+            // quote's cost); a text set meanwhile (the retry) stays.
+            else if (it.text.toString() == getString(R.string.button_destination_loading)) it.text = parkingViewModel.parkingCost?.let { cost -> getString(R.string.pay_amount, getString(R.string.pass_amount, String.format("%.2f", cost))) }
                 ?: getString(R.string.pay_now)
         }
     }

@@ -24,7 +24,6 @@ import com.belrimex.brireza.ui.parking.ParkedFragment;
 import app.parking3.ParkingDurationFragment;
 import app.session.SessionStore;
 import com.belrimex.brireza.ui.MainActivity;
-import com.belrimex.brireza.ui.parking.ParkingStartFragment;
 import com.google.gson.JsonObject;
 import standin.payment.PaymentGateway;
 
@@ -63,8 +62,11 @@ public class J03OnceOffParkingTest extends JobTest {
             assertEquals("OOP", row.getString(0));
         }
 
-        // Back in the parking area, the once-off parker buys an hour in Yellow as in J4.
-        MainActivity main = launch(MainActivity.class);
+        // The app's main screen comes back on top (the onboarding and phone screens close), and the
+        // once-off parker buys an hour in Yellow as in J4.
+        Intent home = nextStarted();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        MainActivity main = launch(MainActivity.class, home);
         choosePrePaidZone(main, "yell");
         setStay(main, 1, 0);
         // A once-off parker chooses where the reminder goes before paying.
@@ -88,9 +90,7 @@ public class J03OnceOffParkingTest extends JobTest {
         pay.performClick();
         enterCardOnPaymentPage(main);
         assertTrue(waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("BelrimexWebFragment") == null));
-        assertTrue("the ticket is bought", waitUntil(() -> current(main) instanceof ParkingStartFragment));
-        // Back on the travel hub, the parking panel finds the running ticket and shows it.
-        main.getOnBackPressedDispatcher().onBackPressed();
+        // The parked screen shows the running ticket.
         assertTrue("the ticket is shown", waitUntil(() -> current(main) instanceof ParkedFragment));
         JsonObject ticket = call("GET", "BrireZa/Tickets/ActiveTickets", session, null)
                 .getAsJsonArray("ActiveTickets").get(0).getAsJsonObject();
