@@ -57,6 +57,12 @@ import app.payment.sca2.BelrimexScaResponse as ParkingSessionState
 import app.parking3.OptionRowBinding as EnabledOfferDao
 
 import javax.inject.Inject
+import app.di.FindActiveTicketAction
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 
 class ParkingDurationFragment : BaseFragment(R.layout.activity_parking_stay), DurationChangeListener {
     
@@ -383,6 +389,10 @@ class ParkingDurationFragment : BaseFragment(R.layout.activity_parking_stay), Du
         button?.let {
             it.isEnabled = !loading
             if (loading) it.text = getString(R.string.button_destination_loading)
+            // Loaded: the loading text gives way to the quoted price (PurchaseViewModel keeps the last
+            // quote's cost); a text set meanwhile (the retry) stays.
+            else if (it.text.toString() == getString(R.string.button_destination_loading)) it.text = parkingViewModel.parkingCost?.let { cost -> getString(R.string.pay_amount, getString(R.string.pass_amount, String.format("%.2f", cost))) }
+                ?: getString(R.string.pay_now)
         }
     }
 
@@ -418,7 +428,16 @@ class ParkingDurationFragment : BaseFragment(R.layout.activity_parking_stay), Du
 
     fun submitTicketData(ticketData: TicketData) {
         val zoneName = (zoneViewModel.zoneSelectionState.value)?.name
-        getParkingViewModel().handleAction(FetchTicketQuote(ticketData, zoneName, zoneViewModel.selectedTabName))
+        // Renewing the running ticket of this vehicle in this zone (the parked screen's RENEW): the
+        // stay starts where that ticket ends, which the quote sends as its start (TicketData.endDate).
+        val running = if (isNewParkingFlow || parkingPass != null) null
+            else runBlocking(Dispatchers.IO) { FindActiveTicketAction(parkingViewModel.ticketStore)() }
+                ?.takeIf { it.zoneName == zoneName && it.vehiclePlate == parkingViewModel.vehiclesStore.getVehicle()?.vehiclePlate }
+        val stay = running?.let {
+            val end = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("Europe/London") }
+            TicketData(ticketData.duration, ticketData.zone, end.parse(it.ticketEndTime), ticketData.renewable)
+        } ?: ticketData
+        getParkingViewModel().handleAction(FetchTicketQuote(stay, zoneName, zoneViewModel.selectedTabName))
     }
 
     fun submitCurrentTicket() {
