@@ -235,9 +235,13 @@ final class ServiceRoutes {
     private JsonElement paymentMeans(Call c) throws ApiError {
         Account a = IdentityRoutes.own(c);
         boolean card = a.gpgAccountId > 0;
-        return obj("CVV2", null, "CardExpiry", null, "CardHolderName", card ? (a.firstName + " " + a.lastName).trim() : null,
-                "CardNumber", null, "PaymentProviderId", card ? "1" : null, "Account", a.gpgAccountId,
-                "CardType", null, "TopUpAmount", a.topUpAmount, "TopUpThreshold", a.topUpThreshold,
+        // The card details are those the payment gateway holds for the account's card (its card page).
+        org.json.JSONObject held = card ? standin.payment.PaymentGateway.card(String.valueOf(a.gpgAccountId)) : null;
+        return obj("CVV2", null, "CardExpiry", held == null ? null : held.optString("CardExpiry"),
+                "CardHolderName", card ? (a.firstName + " " + a.lastName).trim() : null,
+                "CardNumber", held == null ? null : held.optString("CardNumber"), "PaymentProviderId", card ? "1" : null,
+                "Account", a.gpgAccountId, "CardType", held == null ? null : held.optString("CardType"),
+                "TopUpAmount", a.topUpAmount, "TopUpThreshold", a.topUpThreshold,
                 "Balance", a.balance, "PaymentType", state.canTopUp(a) ? "Wallet" : "Card",
                 "Masterpass", obj("CardId", null, "AccessToken", null));
     }

@@ -47,6 +47,8 @@ public final class PaymentGateway {
     /** Token type of a card registration: the card page stores the card in a new gateway account. */
     static final int TYPE_CREATE_ACCOUNT = 1;
     private static int lastAccountId = 700000;
+    /** The card each gateway account holds: the one its last approved card page registered. */
+    private static final Map<String, JSONObject> cards = new LinkedHashMap<>();
 
     private PaymentGateway() {
     }
@@ -142,11 +144,34 @@ public final class PaymentGateway {
                     && transaction.request.isNull("AccountId")) {
                 transaction.accountId = String.valueOf(++lastAccountId);
             }
+            String account = transaction.accountId != null ? transaction.accountId
+                    : transaction.request.isNull("AccountId") ? "" : transaction.request.optString("AccountId");
+            if (transaction.approved && !account.isEmpty()) {
+                // The card entered on the page (the test card) is kept on the account, expiring in three years.
+                JSONObject card = new JSONObject();
+                try {
+                    card.put("CardNumber", "************" + TEST_CARD.substring(12));
+                    card.put("CardExpiry", java.time.YearMonth.now().plusYears(3)
+                            .format(java.time.format.DateTimeFormatter.ofPattern("MMyy")));
+                    card.put("CardType", "Visa");
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+                cards.put(account, card);
+            }
             byResultToken.put(transaction.resultToken, transaction);
         }
         return "<html><head><title>Returning to merchant</title></head><body>"
                 + "<input type=\"hidden\" name=\"token\" value=\"" + transaction.resultToken + "\">"
                 + "</body></html>";
+    }
+
+    /**
+     * The card the gateway holds for a gateway account (CardNumber masked, CardExpiry as MMyy,
+     * CardType), as the merchant's server asks for it; null when no card page registered one.
+     */
+    public static synchronized JSONObject card(String accountId) {
+        return cards.get(accountId);
     }
 
     /** What the merchant page's hidden token field holds after the card page for this token, or null. */

@@ -5,6 +5,8 @@ import account.AccountDeleted
 import account.AccountLoading
 import account.AccountState
 import account.DeleteAccountState
+import app.profile.accountdetails.UpdateUserErrorState
+import app.profile.accountdetails.UserUpdated
 import account.DeletionBlockedByBalance
 import account.DeletionBlockedByParking
 import account.DeletionBlockedByTag
@@ -1202,6 +1204,9 @@ class StateHandlerFunction(
                     DeletionFailed -> activity.showErrorDialog(2131951708, 2131951698)
                     is DeletionRejected -> activity.showFeatureError(state.feature)
                     is DeletionNetworkError -> activity.handleNetworkError(ErrorMapper.map(state.error))
+                    // The name update's result (AccountDetailsViewModel, UpdateUserAction).
+                    UserUpdated -> activity.showInfoMessage(R.string.section_information, R.string.scv_msg_successful_update)
+                    is UpdateUserErrorState -> activity.showFeatureError(state.featureError)
                 }
             }
 

@@ -3,6 +3,7 @@ package com.belrimex.brireza.ui.profile
 import app.network.BaseActivity
 import app.carpark.MultiTypeListAdapter
 import app.parking.UiCallback
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -70,7 +71,9 @@ class RemindersActivity : BaseActivity() {
                             with(binding){
                                 // Set up a listener when the save button is clicked.
                                 button.setOnClickListener{
-                                    viewModel.dispatch(GetSmsReminderOptionsAction)
+                                    // The caller (AddNumberActivity) saves the choice it gets back.
+                                    setResult(RESULT_OK, Intent().putExtra("ARG_REMINDER", smsReminderOption))
+                                    finish()
                                 }
                             }
                         } else {

@@ -90,6 +90,9 @@ class AccountDetailsActivity: BaseActivity() {
                                         showContactDialog(R.string.str_cancel_selection_description)
                                     }
 
+                                    // The change-password cell opens the password change (listener kind 1).
+                                    findViewById<View>(R.id.account_change_password).setOnClickListener(AccountDetailsClickListener(this, 1))
+
                                     // The delete link stays hidden unless the stored flag is true;
                                     // a missing key counts as false.
                                     if(featureManager.preferences().getBoolean("featureDeleteAccount", false)) {

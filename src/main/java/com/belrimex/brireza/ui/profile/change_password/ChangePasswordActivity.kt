@@ -18,6 +18,7 @@ import androidx.activity.enableEdgeToEdge
 import kotlinx.coroutines.launch
 import app.bridge.ToolbarBinding
 import app.extensions.observe
+import app.briralio.StateHandlerFunction
 import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
@@ -60,7 +61,8 @@ class ChangePasswordActivity : BaseActivity() {
         setContentView(root)
 
         // Observe ViewModel events
-        observe(viewModel.eventHandler, ::updateEffect)
+        // Progress and the results (changed, failed, rejected) are shown by StateHandlerFunction 28.
+        observe(viewModel.eventHandler, StateHandlerFunction(1, this, ChangePasswordActivity::class.java, "updateEffect", "updateEffect(Lchangepassword/ChangePasswordState;)V", 0, 28))
 
         // Setup toolbar and back navigation
         setupToolbar()
