@@ -6,6 +6,7 @@
 //
 // Billing stays in force: every payment is declined (ResponseCode 100, nothing charged, no card
 // stored) unless a test approves payments with setTestPaymentsApproved(true). Main code never calls it.
+// An approved card page keeps the card on its gateway account; the backend stand-in reads it with card().
 package standin.payment;
 
 import java.net.URI;

@@ -3,68 +3,50 @@ package com.belrimex.brireza.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import androidx.fragment.app.Fragment;
-import app.injection.AppComponent;
-import app.parking.UserPrefs;
-import com.belrimex.brireza.BrireZaApplication;
 import com.belrimex.brireza.R;
 import com.belrimex.brireza.models.CreateAccountModel;
-import com.belrimex.brireza.models.Device;
-import com.belrimex.brireza.models.DeviceInformation;
-import com.belrimex.brireza.models.PaymentMeans;
-import com.belrimex.brireza.ui.login.LoginActivity;
+import com.belrimex.brireza.ui.MainActivity;
 import com.belrimex.brireza.ui.profile.EditCardActivity;
 import com.belrimex.brireza.ui.view.BrireZaField;
-import java.util.UUID;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function1;
-import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
-import retrofit2.Response;
+import standin.payment.PaymentGateway;
 
-/** J25: an account holder sees the stored card and asks to update it on the card page. */
+/**
+ * J25: from the launcher, an account holder opens "Edit card" on the Account tab, updates the card on
+ * the gateway's card page, and the screen then shows the card the gateway approved.
+ */
 public class J25UpdateCardTest extends JobTest {
 
     private static final String EMAIL = "carla.card@example.com";
     private static final String PASSWORD = "new-card-25";
     private static final String PHONE = "0871230025";
-    private static final String PLATE = "182G4455";
 
     @Test
-    public void accountHolderOpensTheCardUpdatePage() throws Exception {
-        createAccount();
+    public void accountHolderUpdatesTheCard() throws Exception {
+        // Starting state: the account and device the sign-up job (J2) makes.
+        createAccount(new CreateAccountModel(EMAIL, PASSWORD, "Carla", "Card", null, 1, 1, "Blue",
+                10, 5, PHONE, "182G4455", "Family car", "Valid", "Always Send", "App", false));
         verifyDevice(PHONE);
-        logIn(EMAIL, PASSWORD);
-        Response<PaymentMeans> means = call(c -> component().userApi().getPaymentMeans(UserPrefs.INSTANCE.getUserId(), c));
-        assertEquals("Carla Card", means.body().getCardHolderName());
+        MainActivity main = accountHolderOnAccountTab();
 
-        // Account tab -> "Edit card".
-        EditCardActivity screen = launch(EditCardActivity.class, new Intent(app(), EditCardActivity.class));
+        // Account tab -> "Edit card": the card on the account is shown.
+        tapShown(current(main).requireView().findViewById(R.id.editCard));
+        EditCardActivity screen = (EditCardActivity) followStarted();
         BrireZaField holder = screen.getBinding().getNameField();
+        BrireZaField number = screen.getBinding().getNumberField();
         assertTrue("the stored card is shown", waitUntil(() -> holder.getText().equals("Carla Card")));
+        assertEquals("", number.getText());
 
-        // "Update card" opens the card-update page of the payment gateway over the screen.
-        screen.getBinding().getButton().performClick();
-        assertTrue("the card page is shown", waitUntil(() -> paymentPage(screen) != null));
-        assertTrue(paymentPage(screen).requireArguments().getString("ARG_URL").endsWith("/GpgWeb/UpdateCardDetails.aspx"));
-    }
-
-    private static Fragment paymentPage(EditCardActivity screen) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f.getArguments() != null && f.getArguments().containsKey("ARG_URL")) {
-                return f;
-            }
+        // "Update card": the gateway's card page, where the (test) card is approved.
+        PaymentGateway.setTestPaymentsApproved(true);
+        try {
+            tapShown(screen.getBinding().getButton());
+            enterCardOnPaymentPage(screen);
+            assertTrue("the card updated is shown", waitUntil(() -> number.getText().startsWith("**** **** **** 1111")));
+        } finally {
+            PaymentGateway.setTestPaymentsApproved(false);
         }
-        return null;
+        assertTrue(texts(screen.getWindow().getDecorView()).contains(screen.getString(R.string.label_card_updated)));
+        assertTrue(screen.getBinding().getExpiryField().getText().matches("\\d\\d/\\d\\d"));
     }
-
-    /** The account the sign-up job (J2) creates: a wallet topped up from a card, one vehicle. */
-    private static void createAccount() throws InterruptedException {
-        CreateAccountModel model = new CreateAccountModel(EMAIL, PASSWORD, "Carla", "Card", null, 1, 1, "Blue",
-                10, 5, PHONE, PLATE, "Family car", "Valid", "Always Send", "App", false);
-        createAccount(model);
-    }
-
 }

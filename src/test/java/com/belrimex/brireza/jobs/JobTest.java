@@ -137,6 +137,39 @@ public abstract class JobTest {
     }
 
     /**
+     * From the launcher, for an account holder whose device is registered (J2: the device session
+     * carries the account): the Account tab, drawn for the account ("Account details" shows).
+     */
+    protected static MainActivity accountHolderOnAccountTab() {
+        MainActivity main = startMain();
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // screens the shell opens on its own (onboarding) are not part of the job
+        }
+        View account = openTab(main, R.id.accountFragment);
+        assertTrue("the tab shows the account", waitUntil(() -> account.findViewById(R.id.accountDetails).isShown()));
+        return main;
+    }
+
+    /** Taps the bottom navigation's item [id] (shown) and returns the view of the tab it opens. */
+    protected static View openTab(MainActivity main, int id) {
+        View item = main.findViewById(R.id.home_bottom_navigation).findViewById(id);
+        assertTrue("the bottom navigation shows (" + main.findViewById(R.id.home_bottom_navigation).getVisibility() + ")",
+                waitUntil(item::isShown));
+        tapShown(item);
+        assertTrue("tab " + id, waitUntil(() -> current(main) != null && current(main).getView() != null
+                && main.navController().getCurrentDestination().getId() == id));
+        return current(main).requireView();
+    }
+
+    /** Taps a control, which must be shown, as a user does. */
+    protected static void tapShown(View control) {
+        assertNotNull("no such control", control);
+        assertTrue("not shown: " + control, control.isShown());
+        control.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
      * The J4 path from the travel hub to the duration step: the hub's map loads the zones of the system
      * data; the parking panel's "park now" opens the start screen with the vehicle carousel; with location
      * off there is no nearby zone to offer, so the zone search opens with the known zones, finds [query]'s
