@@ -1,6 +1,8 @@
 package com.belrimex.brireza.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -12,7 +14,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+import app.parking.callbacks.PassDetailsFragment;
 import app.vehicle.actions.ChangeVehicleFragment;
+import com.belrimex.brireza.ui.MainActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.belrimex.brireza.R;
 import com.belrimex.brireza.ui.profile.passes.ParkingPassActivity;
 import java.time.Instant;
@@ -20,23 +26,39 @@ import java.time.temporal.ChronoUnit;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J7: a motorist with a day pass that starts tomorrow opens the passes screen, sees the pass, moves it to the other vehicle and cancels it. */
+/**
+ * J7: a motorist with a day pass and a week pass, both starting tomorrow, opens the passes from the
+ * Account tab, renews the day pass, moves the week pass to the other vehicle and cancels it.
+ */
 public class J07ParkingPassesTest extends JobTest {
     private static final String PHONE = "+353871234507";
     private static final String DEVICE = "device-j07";
 
     @Test
-    public void passIsListedMovedToTheOtherVehicleAndCancelled() throws Exception {
+    public void passesAreRenewedMovedAndCancelledFromTheAccountTab() throws Exception {
         String session = signedUpDevice();
-        buyDayPass(session);
-        ParkingPassActivity passes = launch(ParkingPassActivity.class);
+        buyPass(session, "Day Pass");
+        buyPass(session, "Week Pass");
+        // Starting state: logged in on the login screen (J10).
+        logIn("j07@example.com", "Parking#2024");
+
+        MainActivity main = startMain();
+        openAccountTab(main);
+        View cell = main.findViewById(R.id.parkingPasses);
+        assertTrue("the passes cell is shown", waitUntil(cell::isShown));
+        cell.performClick();
+        ParkingPassActivity passes = (ParkingPassActivity) followStarted();
         ViewPager2 pager = passes.findViewById(R.id.view_pager_passes);
-        assertTrue(waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 1));
-        assertTrue(waitUntil(() -> texts(pager).contains("Cork Central") && texts(pager).contains("191D12345")));
+        assertTrue(waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 2));
+
+        // The week pass is not renewable (the backend's IsRenewable): its page offers no renewal.
+        View week = showPage(passes, pager, "Week Pass");
+        assertTrue(waitUntil(() -> texts(week).contains("Blue") && texts(week).contains("191D12345")));
+        assertFalse("no renewal for the week pass", week.findViewById(R.id.btn_secondary).isShown());
 
         // Change vehicle: the picker lists both vehicles of the account; pick the Golf and confirm.
-        assertTrue(waitUntil(() -> passes.findViewById(R.id.btn_change_vehicle) != null));
-        passes.findViewById(R.id.btn_change_vehicle).performClick();
+        assertTrue(week.findViewById(R.id.btn_change_vehicle).isShown());
+        week.findViewById(R.id.btn_change_vehicle).performClick();
         assertTrue(waitUntil(() -> picker(passes.getSupportFragmentManager()) != null));
         ChangeVehicleFragment picker = picker(passes.getSupportFragmentManager());
         RecyclerView list = picker.getBinding().getVehiclesRecyclerView();
@@ -53,23 +75,71 @@ public class J07ParkingPassesTest extends JobTest {
             }
         }
         picker.getBinding().getConfirmButton().performClick();
-        assertTrue(waitUntil(() -> texts(pager).contains("201C9876")));
-        String reg = call("GET", "BrireZa/Accounts/MultiDayPasses?includePending=true", null, session, false)
-                .getAsJsonArray("ParkingTickets").get(0).getAsJsonObject().get("VehicleReg").getAsString();
-        assertEquals("201C9876", reg);
+        assertTrue(waitUntil(() -> texts(showPage(passes, pager, "Week Pass")).contains("201C9876")));
+        assertEquals("201C9876", held(session, "Week Pass").get("VehicleReg").getAsString());
 
         // Cancel: the pass page's action button asks for confirmation; confirming cancels the pass
         // on the backend (DELETE BrireZa/Tickets), and the reloaded list no longer holds it.
-        assertTrue(waitUntil(() -> passes.findViewById(R.id.btn_primary) != null && passes.findViewById(R.id.btn_primary).isShown()));
-        assertEquals("Cancel pass", ((TextView) passes.findViewById(R.id.btn_primary)).getText().toString());
-        passes.findViewById(R.id.btn_primary).performClick();
+        View moved = showPage(passes, pager, "Week Pass");
+        assertTrue(waitUntil(() -> moved.findViewById(R.id.btn_primary).isShown()));
+        assertEquals("Cancel pass", ((TextView) moved.findViewById(R.id.btn_primary)).getText().toString());
+        moved.findViewById(R.id.btn_primary).performClick();
         assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(waitUntil(() -> pager.getAdapter().getItemCount() == 0));
+        assertTrue(waitUntil(() -> pager.getAdapter().getItemCount() == 1));
         assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog().isShowing()
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Your pass has been cancelled.")));
-        assertEquals(0, call("GET", "BrireZa/Accounts/MultiDayPasses?includePending=true", null, session, false)
-                .getAsJsonArray("ParkingTickets").size());
+        ShadowDialog.getLatestDialog().dismiss();
+        assertNull("the week pass is cancelled", held(session, "Week Pass"));
+
+        // Renew: the day pass page's "Renew pass" opens the pass's duration step (J5); paying
+        // from the account buys the next day pass in Blue.
+        View day = showPage(passes, pager, "Day Pass");
+        assertTrue(waitUntil(() -> day.findViewById(R.id.btn_secondary).isShown()));
+        assertEquals("Renew pass", ((TextView) day.findViewById(R.id.btn_secondary)).getText().toString());
+        day.findViewById(R.id.btn_secondary).performClick();
+        assertTrue("the renewal's pay button", waitUntil(() -> passes.findViewById(R.id.btn_pay) != null
+                && passes.findViewById(R.id.btn_pay).isShown() && passes.findViewById(R.id.btn_pay).isEnabled()
+                && passes.findViewById(R.id.btn_pay).hasOnClickListeners()));
+        passes.findViewById(R.id.btn_pay).performClick();
+        assertTrue("a second day pass is held", waitUntil(() -> count(session, "Day Pass") == 2));
+    }
+
+    /** Swipes the pager to the pass of [type] and returns that page's pass view. */
+    private static View showPage(ParkingPassActivity passes, ViewPager2 pager, String type) {
+        for (int i = 0; i < pager.getAdapter().getItemCount(); i++) {
+            pager.setCurrentItem(i, false);
+            String tag = "f" + pager.getAdapter().getItemId(i);
+            assertTrue(waitUntil(() -> passes.getSupportFragmentManager().findFragmentByTag(tag) != null
+                    && passes.getSupportFragmentManager().findFragmentByTag(tag).getView() != null));
+            PassDetailsFragment page = (PassDetailsFragment) passes.getSupportFragmentManager().findFragmentByTag(tag);
+            if (type.equals(page.ticket.getTicketTypeName())) {
+                assertTrue(waitUntil(() -> page.requireView().findViewById(R.id.btn_secondary) != null));
+                return page.requireView();
+            }
+        }
+        throw new AssertionError("no page for " + type);
+    }
+
+    private static JsonObject held(String session, String type) throws Exception {
+        for (JsonElement p : call("GET", "BrireZa/Accounts/MultiDayPasses?includePending=true", null, session, false).getAsJsonArray("ParkingTickets")) {
+            if (type.equals(p.getAsJsonObject().get("TicketTypeName").getAsString())) {
+                return p.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static int count(String session, String type) {
+        try {
+            int n = 0;
+            for (JsonElement p : call("GET", "BrireZa/Accounts/MultiDayPasses?includePending=true", null, session, false).getAsJsonArray("ParkingTickets")) {
+                n += type.equals(p.getAsJsonObject().get("TicketTypeName").getAsString()) ? 1 : 0;
+            }
+            return n;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static ChangeVehicleFragment picker(FragmentManager fm) {
@@ -100,12 +170,12 @@ public class J07ParkingPassesTest extends JobTest {
         return null;
     }
 
-    /** The pass, starting tomorrow, bought the way the app's purchase step buys it (J5), with the account's session. */
-    private static void buyDayPass(String session) throws Exception {
+    /** A pass in Blue starting tomorrow, bought the way the app's purchase step buys it (J5), with the account's session. */
+    private static void buyPass(String session, String type) throws Exception {
         int vehicleId = call("GET", "BrireZa/Vehicles", null, session, false)
                 .getAsJsonArray("VehicleList").get(0).getAsJsonObject().get("VehicleId").getAsInt();
-        post("BrireZa/Tickets", "{\"VehicleId\":" + vehicleId + ",\"NumberPlate\":\"191D12345\",\"ZoneName\":\"Cork Central\","
-                + "\"ParkingOption\":\"PrePaid\",\"TicketTypeName\":\"Day Pass\",\"PaymentMethod\":\"Wallet\",\"TicketStartTime\":\""
+        post("BrireZa/Tickets", "{\"VehicleId\":" + vehicleId + ",\"NumberPlate\":\"191D12345\",\"ZoneName\":\"Blue\","
+                + "\"ParkingOption\":\"PrePaid\",\"TicketTypeName\":\"" + type + "\",\"PaymentMethod\":\"Wallet\",\"TicketStartTime\":\""
                 + Instant.now().plus(1, ChronoUnit.DAYS).truncatedTo(ChronoUnit.SECONDS) + "\"}", session, false);
     }
 

@@ -11,6 +11,8 @@ import app.parking.ReceiptPdfGenerator;
 import java.io.File;
 import org.robolectric.shadows.ShadowEnvironment;
 import android.view.View;
+import android.widget.TextView;
+import com.belrimex.brireza.ui.MainActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import app.injection.AppComponent;
 import app.parking.UserPrefs;
@@ -52,25 +54,48 @@ public class J08ParkingHistoryTest extends JobTest {
             buyTicket("Yellow", 15 + 15 * i);
         }
 
-        // Account tab -> "Parking history" starts the screen with a plain intent.
-        ParkingHistoryActivity history = launch(ParkingHistoryActivity.class,
-                new Intent(app(), ParkingHistoryActivity.class));
+        MainActivity main = startMain();
+        openAccountTab(main);
+        View cell = main.findViewById(R.id.parkingHistory);
+        assertTrue("the history cell is shown", waitUntil(cell::isShown));
+        cell.performClick();
+        ParkingHistoryActivity history = (ParkingHistoryActivity) followStarted();
         RecyclerView list = history.findViewById(R.id.list);
         assertTrue("the first page and the show-more row", waitUntil(() -> history.historyAdapter.getItemCount() == 5
                 && history.showMoreAdapter.getItemCount() == 1));
 
+        assertTrue(row(list, 5).isShown());
         row(list, 5).performClick();
         assertTrue("the second page is appended", waitUntil(() -> history.historyAdapter.getItemCount() == 6));
         assertEquals(PLATE, history.historyAdapter.getCurrentList().get(0).getVehicleLicensePlate());
-
         assertTrue("no more pages after a short one", waitUntil(() -> history.showMoreAdapter.getItemCount() == 0));
-        // The receipt button starts drawing the row for the PDF (its buttons are hidden first). The
-        // drawing itself stops at android.graphics.pdf.PdfDocument: Robolectric has neither a shadow
-        // nor a native binding for it, so nativeCreateDocument returns 0 and startPage throws
-        // "document is closed!"; no receipt file is written under Robolectric.
-        View receipt = row(list, 0);
-        receipt.findViewById(R.id.btn_download).performClick();
-        assertEquals(View.GONE, receipt.findViewById(R.id.lnr_bottom_buttons_receipt).getVisibility());
+
+        // Each hourly ticket under its labels: the purchase, the zone, the vehicle, start and end,
+        // the duration in minutes and the cost.
+        for (int i = 0; i < 6; i++) {
+            View ticket = row(list, i);
+            assertEquals("Parking", shown(ticket, R.id.text_history_title));
+            assertEquals("Yellow", shown(ticket, R.id.text_zone));
+            assertEquals("Vehicle", shown(ticket, R.id.text_trip_label));
+            assertEquals(PLATE + ", Family car", shown(ticket, R.id.text_vehicle));
+            assertEquals("Start", shown(ticket, R.id.text_start_label));
+            assertEquals("End", shown(ticket, R.id.text_end_label));
+            assertTrue(shown(ticket, R.id.text_duration).matches("\\d+ min"));
+            assertTrue(shown(ticket, R.id.text_cost).startsWith("€"));
+            // The card stays within the list's width.
+            assertTrue(ticket.getRight() <= list.getWidth() && shownRight(ticket, R.id.btn_download) <= ticket.getWidth());
+        }
+
+        // The receipt buttons of two purchases start drawing their row for the PDF (the buttons are
+        // hidden first). The drawing itself stops at android.graphics.pdf.PdfDocument: Robolectric has
+        // neither a shadow nor a native binding for it, so nativeCreateDocument returns 0 and
+        // startPage throws "document is closed!"; no receipt file is written under Robolectric.
+        for (int i = 0; i < 2; i++) {
+            View receipt = row(list, i);
+            assertTrue(receipt.findViewById(R.id.btn_download).isShown());
+            receipt.findViewById(R.id.btn_download).performClick();
+            assertEquals(View.GONE, receipt.findViewById(R.id.lnr_bottom_buttons_receipt).getVisibility());
+        }
 
         // Where storage is mounted (as on phones) the receipt folder is the external files one,
         // which the app's FileProvider must serve to the PDF viewer.
@@ -79,6 +104,22 @@ public class J08ParkingHistoryTest extends JobTest {
         generator.resolveDirectoryPath(app());
         File pdf = new File(generator.getDirectoryPath() + "/Belrimex-Receipts/receipt.pdf");
         assertNotNull(FileProvider.getUriForFile(app(), app().getPackageName() + ".provider", pdf));
+    }
+
+    /** The text of the view [id] of a history row, which must be shown. */
+    private static String shown(View row, int id) {
+        TextView view = row.findViewById(id);
+        assertTrue(row.getResources().getResourceEntryName(id) + " is shown", view.isShown());
+        return view.getText().toString();
+    }
+
+    /** The right edge of the view [id] within its row. */
+    private static int shownRight(View row, int id) {
+        int[] at = new int[2];
+        int[] rowAt = new int[2];
+        row.findViewById(id).getLocationInWindow(at);
+        row.getLocationInWindow(rowAt);
+        return at[0] - rowAt[0] + row.findViewById(id).getWidth();
     }
 
     /** The account the sign-up job (J2) creates: a wallet topped up from a card, one vehicle. */

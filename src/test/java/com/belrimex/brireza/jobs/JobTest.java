@@ -130,6 +130,14 @@ public abstract class JobTest {
         web.getLastEvaluatedJavascriptCallback().onReceiveValue("\"" + token.group(1) + "\"");
     }
 
+    /** Taps the bottom bar's Account tab (shown) and waits for the tab's menu to show. */
+    protected static void openAccountTab(MainActivity main) {
+        View tab = main.findViewById(R.id.accountFragment);
+        assertTrue("the Account tab is shown", tab.isShown());
+        tab.performClick();
+        assertTrue(waitUntil(() -> main.findViewById(R.id.menuLayout) != null && main.findViewById(R.id.menuLayout).isShown()));
+    }
+
     /** The screen shown in MainActivity's navigation host. */
     protected static Fragment current(MainActivity main) {
         Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);

@@ -15,6 +15,7 @@ import account.FragmentProvider as OwnerProducer
 import account.ProfileMenuEffect
 import account.RequestVerification
 import account.ScreenShown
+import account.ShowPasses
 import app.network.BaseFragment
 import app.ui.binding.BrireZaScreenBinding
 import app.bridge.ToolbarBinding
@@ -82,6 +83,9 @@ class AccountFragment : BaseFragment(2131492993), View.OnClickListener {
      */
     private val binding get() = _binding!!
 
+    /** The "Parking passes" cell: its tap sends ShowPasses, and it carries the number of passes. */
+    private val passesCell: BrireZaCell get() = binding.rootLayout.findViewById(R.id.parkingPasses)
+
     /**
      * Each view model gets its own factory and a lazily resolved owner. They are created on first
      * access to value.
@@ -143,8 +147,8 @@ class AccountFragment : BaseFragment(2131492993), View.OnClickListener {
     fun updateEffect(effect: ProfileMenuEffect) {
         when (effect) {
             is ApiError -> super.handleState(OptionalUtil.toFetchResult(effect.exception))
-            is HideNotifications -> binding.cellSeventh.hideNotifications()
-            is NotificationCount -> binding.cellSeventh.showNumberNotification(effect.count)
+            is HideNotifications -> passesCell.hideNotifications()
+            is NotificationCount -> passesCell.showNumberNotification(effect.count)
             is FetchUserSuccess -> {
                 val user = effect.user
                 binding.statusText.text = "${user.firstName} ${user.lastName}"
@@ -199,6 +203,10 @@ class AccountFragment : BaseFragment(2131492993), View.OnClickListener {
 
             R.id.parkingHistory -> {
                 startActivity(Intent(requireContext(), ParkingHistoryActivity::class.java))
+            }
+
+            R.id.parkingPasses -> {
+                getProfileMenuViewModel().onAction(ShowPasses)
             }
 
             R.id.driverReminder -> {
@@ -288,6 +296,7 @@ class AccountFragment : BaseFragment(2131492993), View.OnClickListener {
                 noteText.visibility = View.GONE
                 cellSeventh.visibility = View.GONE
                 cellEighth.visibility = View.GONE
+                passesCell.visibility = View.GONE
                 dateText.visibility = View.GONE
                 cellSecond.visibility = View.GONE
 
@@ -527,6 +536,7 @@ class AccountFragment : BaseFragment(2131492993), View.OnClickListener {
                 cellThird,
                 cellNinth,
                 cellSixth,
+                passesCell,
             ).forEach {
                 it.setOnClickListener(this@AccountFragment)
             }
