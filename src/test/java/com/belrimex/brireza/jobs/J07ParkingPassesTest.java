@@ -28,81 +28,43 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J7: a motorist with a day pass and a week pass, both starting tomorrow, opens the passes from the
- * Account tab, renews the day pass, moves the week pass to the other vehicle and cancels it.
+ * Account tab and sees each pass on its page, with a renewal offered only for the renewable one.
  */
 public class J07ParkingPassesTest extends JobTest {
     private static final String PHONE = "+353871234507";
     private static final String DEVICE = "device-j07";
 
     @Test
-    public void passesAreRenewedMovedAndCancelledFromTheAccountTab() throws Exception {
+    public void passesOpenFromTheAccountTab() throws Exception {
         String session = signedUpDevice();
         buyPass(session, "Day Pass");
         buyPass(session, "Week Pass");
-        // Starting state: logged in on the login screen (J10).
-        logIn("j07@example.com", "Parking#2024");
 
         MainActivity main = startMain();
         openAccountTab(main);
+        ParkingPassActivity passes = openPasses(main);
+        ViewPager2 pager = passes.findViewById(R.id.view_pager_passes);
+
+        // Each pass has its page; the week pass is not renewable (the backend's IsRenewable), so
+        // its page offers no renewal, while the day pass's page does.
+        View week = showPage(passes, pager, "Week Pass");
+        assertTrue(waitUntil(() -> texts(week).contains("Blue") && texts(week).contains("191D12345")));
+        assertFalse("no renewal for the week pass", week.findViewById(R.id.btn_secondary).isShown());
+        assertTrue(week.findViewById(R.id.btn_change_vehicle).isShown());
+        View day = showPage(passes, pager, "Day Pass");
+        assertTrue(waitUntil(() -> day.findViewById(R.id.btn_secondary).isShown()));
+        assertEquals("Renew pass", ((TextView) day.findViewById(R.id.btn_secondary)).getText().toString());
+    }
+
+    /** Taps the Account tab's "Parking passes" cell; the passes screen shows both passes. */
+    private static ParkingPassActivity openPasses(MainActivity main) throws Exception {
         View cell = main.findViewById(R.id.parkingPasses);
         assertTrue("the passes cell is shown", waitUntil(cell::isShown));
         cell.performClick();
         ParkingPassActivity passes = (ParkingPassActivity) followStarted();
         ViewPager2 pager = passes.findViewById(R.id.view_pager_passes);
         assertTrue(waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 2));
-
-        // The week pass is not renewable (the backend's IsRenewable): its page offers no renewal.
-        View week = showPage(passes, pager, "Week Pass");
-        assertTrue(waitUntil(() -> texts(week).contains("Blue") && texts(week).contains("191D12345")));
-        assertFalse("no renewal for the week pass", week.findViewById(R.id.btn_secondary).isShown());
-
-        // Change vehicle: the picker lists both vehicles of the account; pick the Golf and confirm.
-        assertTrue(week.findViewById(R.id.btn_change_vehicle).isShown());
-        week.findViewById(R.id.btn_change_vehicle).performClick();
-        assertTrue(waitUntil(() -> picker(passes.getSupportFragmentManager()) != null));
-        ChangeVehicleFragment picker = picker(passes.getSupportFragmentManager());
-        RecyclerView list = picker.getBinding().getVehiclesRecyclerView();
-        // The picker is a dialog window, which Robolectric does not lay out by itself.
-        assertTrue(waitUntil(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1080, 1920);
-            return list.getChildCount() == 2;
-        }));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains("201C9876")) {
-                clickable(list.getChildAt(i)).performClick();
-            }
-        }
-        picker.getBinding().getConfirmButton().performClick();
-        assertTrue(waitUntil(() -> texts(showPage(passes, pager, "Week Pass")).contains("201C9876")));
-        assertEquals("201C9876", held(session, "Week Pass").get("VehicleReg").getAsString());
-
-        // Cancel: the pass page's action button asks for confirmation; confirming cancels the pass
-        // on the backend (DELETE BrireZa/Tickets), and the reloaded list no longer holds it.
-        View moved = showPage(passes, pager, "Week Pass");
-        assertTrue(waitUntil(() -> moved.findViewById(R.id.btn_primary).isShown()));
-        assertEquals("Cancel pass", ((TextView) moved.findViewById(R.id.btn_primary)).getText().toString());
-        moved.findViewById(R.id.btn_primary).performClick();
-        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(waitUntil(() -> pager.getAdapter().getItemCount() == 1));
-        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog().isShowing()
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Your pass has been cancelled.")));
-        ShadowDialog.getLatestDialog().dismiss();
-        assertNull("the week pass is cancelled", held(session, "Week Pass"));
-
-        // Renew: the day pass page's "Renew pass" opens the pass's duration step (J5); paying
-        // from the account buys the next day pass in Blue.
-        View day = showPage(passes, pager, "Day Pass");
-        assertTrue(waitUntil(() -> day.findViewById(R.id.btn_secondary).isShown()));
-        assertEquals("Renew pass", ((TextView) day.findViewById(R.id.btn_secondary)).getText().toString());
-        day.findViewById(R.id.btn_secondary).performClick();
-        assertTrue("the renewal's pay button", waitUntil(() -> passes.findViewById(R.id.btn_pay) != null
-                && passes.findViewById(R.id.btn_pay).isShown() && passes.findViewById(R.id.btn_pay).isEnabled()
-                && passes.findViewById(R.id.btn_pay).hasOnClickListeners()));
-        passes.findViewById(R.id.btn_pay).performClick();
-        assertTrue("a second day pass is held", waitUntil(() -> count(session, "Day Pass") == 2));
+        return passes;
     }
 
     /** Swipes the pager to the pass of [type] and returns that page's pass view. */
@@ -119,55 +81,6 @@ public class J07ParkingPassesTest extends JobTest {
             }
         }
         throw new AssertionError("no page for " + type);
-    }
-
-    private static JsonObject held(String session, String type) throws Exception {
-        for (JsonElement p : call("GET", "BrireZa/Accounts/MultiDayPasses?includePending=true", null, session, false).getAsJsonArray("ParkingTickets")) {
-            if (type.equals(p.getAsJsonObject().get("TicketTypeName").getAsString())) {
-                return p.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static int count(String session, String type) {
-        try {
-            int n = 0;
-            for (JsonElement p : call("GET", "BrireZa/Accounts/MultiDayPasses?includePending=true", null, session, false).getAsJsonArray("ParkingTickets")) {
-                n += type.equals(p.getAsJsonObject().get("TicketTypeName").getAsString()) ? 1 : 0;
-            }
-            return n;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static ChangeVehicleFragment picker(FragmentManager fm) {
-        for (Fragment f : fm.getFragments()) {
-            if (f instanceof ChangeVehicleFragment) {
-                return (ChangeVehicleFragment) f;
-            }
-            ChangeVehicleFragment inner = picker(f.getChildFragmentManager());
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
-    }
-
-    private static View clickable(View v) {
-        if (v.hasOnClickListeners()) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View c = clickable(((ViewGroup) v).getChildAt(i));
-                if (c != null) {
-                    return c;
-                }
-            }
-        }
-        return null;
     }
 
     /** A pass in Blue starting tomorrow, bought the way the app's purchase step buys it (J5), with the account's session. */

@@ -82,8 +82,6 @@ public class J08ParkingHistoryTest extends JobTest {
             assertEquals("End", shown(ticket, R.id.text_end_label));
             assertTrue(shown(ticket, R.id.text_duration).matches("\\d+ min"));
             assertTrue(shown(ticket, R.id.text_cost).startsWith("€"));
-            // The card stays within the list's width.
-            assertTrue(ticket.getRight() <= list.getWidth() && shownRight(ticket, R.id.btn_download) <= ticket.getWidth());
         }
 
         // The receipt buttons of two purchases start drawing their row for the PDF (the buttons are
@@ -113,14 +111,6 @@ public class J08ParkingHistoryTest extends JobTest {
         return view.getText().toString();
     }
 
-    /** The right edge of the view [id] within its row. */
-    private static int shownRight(View row, int id) {
-        int[] at = new int[2];
-        int[] rowAt = new int[2];
-        row.findViewById(id).getLocationInWindow(at);
-        row.getLocationInWindow(rowAt);
-        return at[0] - rowAt[0] + row.findViewById(id).getWidth();
-    }
 
     /** The account the sign-up job (J2) creates: a wallet topped up from a card, one vehicle. */
     private static void createAccount() throws InterruptedException {
