@@ -1,6 +1,8 @@
 package com.belrimex.brireza.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -12,7 +14,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+import app.parking.callbacks.PassDetailsFragment;
 import app.vehicle.actions.ChangeVehicleFragment;
+import com.belrimex.brireza.ui.MainActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.belrimex.brireza.R;
 import com.belrimex.brireza.ui.profile.passes.ParkingPassActivity;
 import java.time.Instant;
@@ -20,92 +26,69 @@ import java.time.temporal.ChronoUnit;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J7: a motorist with a day pass that starts tomorrow opens the passes screen, sees the pass, moves it to the other vehicle and cancels it. */
+/**
+ * J7: a motorist with a day pass and a week pass, both starting tomorrow, opens the passes from the
+ * Account tab and sees each pass on its page, with a renewal offered only for the renewable one.
+ */
 public class J07ParkingPassesTest extends JobTest {
     private static final String PHONE = "+353871234507";
     private static final String DEVICE = "device-j07";
 
     @Test
-    public void passIsListedMovedToTheOtherVehicleAndCancelled() throws Exception {
+    public void passesOpenFromTheAccountTab() throws Exception {
         String session = signedUpDevice();
-        buyDayPass(session);
-        ParkingPassActivity passes = launch(ParkingPassActivity.class);
+        buyPass(session, "Day Pass");
+        buyPass(session, "Week Pass");
+
+        MainActivity main = startMain();
+        openAccountTab(main);
+        ParkingPassActivity passes = openPasses(main);
         ViewPager2 pager = passes.findViewById(R.id.view_pager_passes);
-        assertTrue(waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 1));
-        assertTrue(waitUntil(() -> texts(pager).contains("Cork Central") && texts(pager).contains("191D12345")));
 
-        // Change vehicle: the picker lists both vehicles of the account; pick the Golf and confirm.
-        assertTrue(waitUntil(() -> passes.findViewById(R.id.btn_change_vehicle) != null));
-        passes.findViewById(R.id.btn_change_vehicle).performClick();
-        assertTrue(waitUntil(() -> picker(passes.getSupportFragmentManager()) != null));
-        ChangeVehicleFragment picker = picker(passes.getSupportFragmentManager());
-        RecyclerView list = picker.getBinding().getVehiclesRecyclerView();
-        // The picker is a dialog window, which Robolectric does not lay out by itself.
-        assertTrue(waitUntil(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1080, 1920);
-            return list.getChildCount() == 2;
-        }));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains("201C9876")) {
-                clickable(list.getChildAt(i)).performClick();
-            }
-        }
-        picker.getBinding().getConfirmButton().performClick();
-        assertTrue(waitUntil(() -> texts(pager).contains("201C9876")));
-        String reg = call("GET", "BrireZa/Accounts/MultiDayPasses?includePending=true", null, session, false)
-                .getAsJsonArray("ParkingTickets").get(0).getAsJsonObject().get("VehicleReg").getAsString();
-        assertEquals("201C9876", reg);
-
-        // Cancel: the pass page's action button asks for confirmation; confirming cancels the pass
-        // on the backend (DELETE BrireZa/Tickets), and the reloaded list no longer holds it.
-        assertTrue(waitUntil(() -> passes.findViewById(R.id.btn_primary) != null && passes.findViewById(R.id.btn_primary).isShown()));
-        assertEquals("Cancel pass", ((TextView) passes.findViewById(R.id.btn_primary)).getText().toString());
-        passes.findViewById(R.id.btn_primary).performClick();
-        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(waitUntil(() -> pager.getAdapter().getItemCount() == 0));
-        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog().isShowing()
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Your pass has been cancelled.")));
-        assertEquals(0, call("GET", "BrireZa/Accounts/MultiDayPasses?includePending=true", null, session, false)
-                .getAsJsonArray("ParkingTickets").size());
+        // Each pass has its page; the week pass is not renewable (the backend's IsRenewable), so
+        // its page offers no renewal, while the day pass's page does.
+        View week = showPage(passes, pager, "Week Pass");
+        assertTrue(waitUntil(() -> texts(week).contains("Blue") && texts(week).contains("191D12345")));
+        assertFalse("no renewal for the week pass", week.findViewById(R.id.btn_secondary).isShown());
+        assertTrue(week.findViewById(R.id.btn_change_vehicle).isShown());
+        View day = showPage(passes, pager, "Day Pass");
+        assertTrue(waitUntil(() -> day.findViewById(R.id.btn_secondary).isShown()));
+        assertEquals("Renew pass", ((TextView) day.findViewById(R.id.btn_secondary)).getText().toString());
     }
 
-    private static ChangeVehicleFragment picker(FragmentManager fm) {
-        for (Fragment f : fm.getFragments()) {
-            if (f instanceof ChangeVehicleFragment) {
-                return (ChangeVehicleFragment) f;
-            }
-            ChangeVehicleFragment inner = picker(f.getChildFragmentManager());
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
+    /** Taps the Account tab's "Parking passes" cell; the passes screen shows both passes. */
+    private static ParkingPassActivity openPasses(MainActivity main) throws Exception {
+        View cell = main.findViewById(R.id.parkingPasses);
+        assertTrue("the passes cell is shown", waitUntil(cell::isShown));
+        cell.performClick();
+        ParkingPassActivity passes = (ParkingPassActivity) followStarted();
+        ViewPager2 pager = passes.findViewById(R.id.view_pager_passes);
+        assertTrue(waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 2));
+        return passes;
     }
 
-    private static View clickable(View v) {
-        if (v.hasOnClickListeners()) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View c = clickable(((ViewGroup) v).getChildAt(i));
-                if (c != null) {
-                    return c;
-                }
+    /** Swipes the pager to the pass of [type] and returns that page's pass view. */
+    private static View showPage(ParkingPassActivity passes, ViewPager2 pager, String type) {
+        for (int i = 0; i < pager.getAdapter().getItemCount(); i++) {
+            pager.setCurrentItem(i, false);
+            String tag = "f" + pager.getAdapter().getItemId(i);
+            assertTrue(waitUntil(() -> passes.getSupportFragmentManager().findFragmentByTag(tag) != null
+                    && passes.getSupportFragmentManager().findFragmentByTag(tag).getView() != null));
+            PassDetailsFragment page = (PassDetailsFragment) passes.getSupportFragmentManager().findFragmentByTag(tag);
+            if (type.equals(page.ticket.getTicketTypeName())) {
+                assertTrue(waitUntil(() -> page.requireView().findViewById(R.id.btn_secondary) != null));
+                return page.requireView();
             }
         }
-        return null;
+        throw new AssertionError("no page for " + type);
     }
 
-    /** The pass, starting tomorrow, bought the way the app's purchase step buys it (J5), with the account's session. */
-    private static void buyDayPass(String session) throws Exception {
+    /** A pass in Blue starting tomorrow, bought the way the app's purchase step buys it (J5), with the account's session. */
+    private static void buyPass(String session, String type) throws Exception {
         int vehicleId = call("GET", "BrireZa/Vehicles", null, session, false)
                 .getAsJsonArray("VehicleList").get(0).getAsJsonObject().get("VehicleId").getAsInt();
-        post("BrireZa/Tickets", "{\"VehicleId\":" + vehicleId + ",\"NumberPlate\":\"191D12345\",\"ZoneName\":\"Cork Central\","
-                + "\"ParkingOption\":\"PrePaid\",\"TicketTypeName\":\"Day Pass\",\"PaymentMethod\":\"Wallet\",\"TicketStartTime\":\""
+        post("BrireZa/Tickets", "{\"VehicleId\":" + vehicleId + ",\"NumberPlate\":\"191D12345\",\"ZoneName\":\"Blue\","
+                + "\"ParkingOption\":\"PrePaid\",\"TicketTypeName\":\"" + type + "\",\"PaymentMethod\":\"Wallet\",\"TicketStartTime\":\""
                 + Instant.now().plus(1, ChronoUnit.DAYS).truncatedTo(ChronoUnit.SECONDS) + "\"}", session, false);
     }
 
