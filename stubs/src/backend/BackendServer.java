@@ -139,6 +139,14 @@ public final class BackendServer {
         }
     }
 
+    /** The security answer the account with this user name was signed up with; null when none. */
+    public String securityAnswerOf(String userName) {
+        synchronized (state) {
+            State.Account a = state.accountByUserName(userName);
+            return a == null ? null : a.securityAnswer;
+        }
+    }
+
     /** Ends every session the server issued (as when they expire): their tokens are answered 401 from then on. */
     public void endAllSessions() {
         synchronized (state) {

@@ -103,7 +103,10 @@ final class IdentityRoutes {
             m = state.newMotorist(d.phone);
             m.status = "Active";
         }
-        return obj("AccessToken", state.grant(null, m.id).token());
+        // The token carries the account only for a device verified where the account was signed up
+        // (the sign-up ends logged in, and re-registrations keep it so); a device that verified the
+        // phone of an account made elsewhere gets the motorist alone: the account needs its password.
+        return obj("AccessToken", state.grant(d.handOver, m.id).token());
     }
 
     /**
@@ -134,7 +137,10 @@ final class IdentityRoutes {
         return obj("UserId", userId, "DeviceId", null);
     }
 
-    /** UserSessionRequest {MotoristAccessToken} -> UserSessionResponse. */
+    /**
+     * UserSessionRequest {MotoristAccessToken} -> UserSessionResponse. The AccountSession comes only
+     * with a device token that carries the motorist's account (getDeviceAccessToken).
+     */
     private JsonElement createMotoristSession(Call c) throws ApiError {
         Grant g = state.takeGrant(str(c.json(), "MotoristAccessToken", ""));
         if (g == null || g.motoristId() == null) {
@@ -144,7 +150,7 @@ final class IdentityRoutes {
         Account account = state.accountOf(m);
         Session motoristSession = state.newSession(Kind.MOTORIST, account.userId, m.id);
         JsonElement accountSession = null;
-        if (account.registered()) {
+        if (account.registered() && g.accountId() != null && g.accountId() == account.userId) {
             Session s = state.newSession(Kind.ACCOUNT, account.userId, m.id);
             accountSession = obj("UserId", account.userId, "AccountSessionToken", s.token);
         }
@@ -162,7 +168,7 @@ final class IdentityRoutes {
         JsonObject body = c.json();
         String code = str(body, "VerificationCode", null);
         if (code != null && !code.isBlank()) {
-            verify(device(body, false), code);
+            verify(c, device(body, false), code);
             return null;
         }
         Device d = device(body, true);
@@ -184,7 +190,7 @@ final class IdentityRoutes {
         Device d = device(body, false);
         String code = str(body, "VerificationCode", null);
         if (code != null && !code.isBlank() && !d.verified) {
-            verify(d, code);
+            verify(c, d, code);
         }
         if (!d.verified) {
             throw new ApiError(403, ServiceCodes.DEVICE_NOT_VERIFIED, "Please enter the code we sent to your phone.");
@@ -212,13 +218,16 @@ final class IdentityRoutes {
         return d;
     }
 
-    private void verify(Device d, String code) throws ApiError {
+    private void verify(Call c, Device d, String code) throws ApiError {
         if (d.code == null || !d.code.equals(code.trim())) {
             throw new ApiError(400, ServiceCodes.WRONG_VERIFICATION_CODE, "That code is not right. Please check it and try again.");
         }
         d.verified = true;
         d.code = null;
         d.password = state.token();
+        d.verifiedOver = c.session.token;
+        Account signedUp = c.session.signedUpAccount == null ? null : state.accounts.get(c.session.signedUpAccount);
+        d.handOver = signedUp != null && d.phone.equals(signedUp.phone) ? signedUp.userId : null;
         Motorist m = state.motoristByPhone(d.phone);
         if (m == null) {
             m = state.newMotorist(d.phone);
@@ -345,6 +354,14 @@ final class IdentityRoutes {
                 if (!a.vehicles.isEmpty()) {
                     m.primaryVehicleId = a.vehicles.get(0).id;
                 }
+            }
+        }
+        // Signed up over this session: a device verified over it for the account's phone (before
+        // or after) hands the account's session on with its motorist sessions.
+        c.session.signedUpAccount = a.userId;
+        for (Device d : state.devices.values()) {
+            if (c.session.token.equals(d.verifiedOver) && phone.equals(d.phone)) {
+                d.handOver = a.userId;
             }
         }
         return null;

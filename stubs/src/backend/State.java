@@ -96,6 +96,8 @@ final class State {
         String clientVersion;
         /** The last quote per zone and plate, which a purchase without a duration takes. */
         final Map<String, Quote> quotes = new HashMap<>();
+        /** The account created over this session (sign-up), null when none was. */
+        Integer signedUpAccount;
 
         Session(String token, Kind kind, int accountId, Integer motoristId) {
             this.token = token;
@@ -239,6 +241,13 @@ final class State {
         String password;
         String code;
         boolean verified;
+        /** The session the device was verified over. */
+        String verifiedOver;
+        /**
+         * The account signed up over the same session as this device's last verification: the
+         * device's motorist sessions carry that account's session (the sign-up ends logged in).
+         */
+        Integer handOver;
 
         Device(int id, String uniqueId) {
             this.id = id;

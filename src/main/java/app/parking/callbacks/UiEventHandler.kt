@@ -646,6 +646,9 @@ class UiEventHandler(
             }
             val markerId = activity.intent.extras?.getParcelable<CarParkMark>("OSP_MARK_SELECTED_ARG")
             AppLogger.logger.debug("Successfully fetched motorist")
+            // The number belongs to a known motorist, so code verification goes on to the login of
+            // the account: the value is handed on where PhoneVerificationLambda 3 reads it.
+            activity.intent.putExtra("shouldShowLogin", true)
             val shouldShowLogin: Boolean = activity.shouldShowLogin
             val intent = Intent(activity, CodeVerificationActivity::class.java)
             intent.putExtra("shouldShowLogin", shouldShowLogin)

@@ -37,20 +37,20 @@ class SignupSmsRemindersClickListener(
                 // Cleared first so that only the tapped option stays selected.
                 activity.clearOptionSelection()
                 view.isSelected = true
-                activity.viewModel.securityAnswer = "AlwaysSend"
+                activity.viewModel.smsReminderOption = "AlwaysSend"
             }
 
             3 -> {
                 activity.clearOptionSelection()
                 view.isSelected = true
-                activity.viewModel.securityAnswer = "NeverSend"
+                activity.viewModel.smsReminderOption = "NeverSend"
             }
 
             else -> {
                 // Any messageId above 3 selects AskEachTime.
                 activity.clearOptionSelection()
                 view.isSelected = true
-                activity.viewModel.securityAnswer = "AskEachTime"
+                activity.viewModel.smsReminderOption = "AskEachTime"
             }
         }
     }

@@ -16,6 +16,8 @@ public final class SignupViewModel extends ViewModel {
     public String cardNumber;
     public String cardExpiry;
     public String securityAnswer;
+    /** The SMS-reminder choice of sign-up (SignupSmsRemindersClickListener 2 to 4); sent as SmsReminderOption. */
+    public String smsReminderOption;
     public String email;
     public String password;
     public String username;

@@ -61,7 +61,7 @@ class TermsClickListener(val activity: TermsActivity, val index: Int) : View.OnC
                         safeView.getViewModel().cardNumber,
                         safeView.getViewModel().postcode,
                         safeView.getViewModel().cardExpiry,
-                        safeView.getViewModel().securityAnswer,
+                        safeView.getViewModel().smsReminderOption,
                         "BrireZa-mobileapp-Android",
                         safeView.termsChecked
                     )

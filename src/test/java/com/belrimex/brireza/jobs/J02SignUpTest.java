@@ -32,31 +32,34 @@ import com.belrimex.brireza.ui.signup.SecurityQuestionActivity;
 import com.belrimex.brireza.ui.signup.SignupAccountDetailsActivity;
 import com.belrimex.brireza.ui.view.BrireZaField;
 import com.belrimex.brireza.ui.view.PhoneTextView;
+import app.parking.UserPrefs;
+import app.session.SessionStore;
 import org.junit.Test;
 
-/** J2: a new phone number goes through account details, personal details, security question, vehicle, top-up, reminders, privacy and terms. */
+/** J2: from the launcher, a new phone number goes through account details, personal details, security question, vehicle, top-up, reminders, privacy and terms. */
 public class J02SignUpTest extends JobTest {
 
     @Test
     public void newPhoneNumberSignsUpForAFullAccount() throws Exception {
         // The card page takes the card (the gateway stand-in declines unless a test approves).
         PaymentGateway.setTestPaymentsApproved(true);
-        // As ProfileInstallerCallback.startPhoneVerification builds it (PhoneVerificationActivity.start).
-        Activity phone = launch(PhoneVerificationActivity.class, new Intent().putExtra("isOnceOffParkingArg", false));
+        // From the launcher: onboarding's "Sign up" opens phone verification (the lookup answers 404).
+        firstRunToSignUp();
+        Activity phone = next(PhoneVerificationActivity.class);
         ((PhoneTextView) phone.findViewById(R.id.view2)).setNumber("+353871234567");
-        click(phone, R.id.button);
+        tapShown(phone.findViewById(R.id.button));
         Activity details = next(SignupAccountDetailsActivity.class);
 
         ((SignupAccountDetailsActivity) details).binding.firstField.setText("new.driver@example.com");
         ((SignupAccountDetailsActivity) details).binding.secondField.setText("parking1");
         ((SignupAccountDetailsActivity) details).binding.thirdField.setText("parking1");
-        click(details, R.id.button);
+        tapShown(details.findViewById(R.id.button));
         Activity personal = next(PersonalDetailsActivity.class);
 
         field(personal, R.id.field).setText("Ann");
         field(personal, R.id.field1).setText("Driver");
         // The city cell opens the county picker (the app's county list asset); the pick fills the cell.
-        click(personal, R.id.cell);
+        tapShown(personal.findViewById(R.id.cell));
         FragmentManager fragments = ((AppCompatActivity) personal).getSupportFragmentManager();
         assertTrue(waitUntil(() -> fragments.findFragmentByTag("x9.f") != null));
         CountyPickerDialogFragment counties = (CountyPickerDialogFragment) fragments.findFragmentByTag("x9.f");
@@ -64,54 +67,63 @@ public class J02SignUpTest extends JobTest {
         RecyclerView list = counties.requireView().findViewById(2131297157);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 1920);
-        list.getChildAt(3).performClick();
+        tapShown(list.getChildAt(3));
         assertEquals("Cork", new ViewModelProvider((AppCompatActivity) personal).get(SignupViewModel.class).city);
-        click(personal, R.id.button);
+        tapShown(personal.findViewById(R.id.button));
         Activity question = next(SecurityQuestionActivity.class);
 
         assertTrue(waitUntil(() -> question.findViewById(R.id.brireZaCell).isEnabled()));
-        click(question, R.id.brireZaCell);
+        tapShown(question.findViewById(R.id.brireZaCell));
         RecyclerView questions = question.findViewById(R.id.recyclerView);
         assertTrue(waitUntil(() -> questions.getChildCount() > 0));
-        questions.getChildAt(0).performClick();
+        tapShown(questions.getChildAt(0));
         ((EditText) question.findViewById(R.id.answer)).setText("Rex");
-        click(question, R.id.next);
+        tapShown(question.findViewById(R.id.next));
         AddVehicleActivity vehicle = (AddVehicleActivity) next(AddVehicleActivity.class);
 
         vehicle.binding.getField().setText("191D12345");
         vehicle.binding.getField1().setText("D02 X285");
-        vehicle.binding.getButton().performClick();
+        tapShown(vehicle.binding.getButton());
         assertTrue(waitUntil(() -> vehicle.getSupportFragmentManager().findFragmentByTag("VehicleDetailsDialogFragment") != null));
         DialogFragment confirm = (DialogFragment) vehicle.getSupportFragmentManager().findFragmentByTag("VehicleDetailsDialogFragment");
-        confirm.requireView().findViewById(R.id.btn_save_details).performClick();
+        tapShown(confirm.requireView().findViewById(R.id.btn_save_details));
         Activity amount = next(SignUpElmeLinAmountActivity.class);
 
         // the first amount is chosen by default; the button is enabled once the amounts are in
         assertTrue(waitUntil(() -> amount.findViewById(BUTTON).isEnabled()));
-        click(amount, BUTTON);
+        tapShown(amount.findViewById(BUTTON));
         Activity threshold = next(SignUpTopUpThresholdActivity.class);
         assertTrue(waitUntil(() -> threshold.findViewById(BUTTON).isEnabled()));
-        click(threshold, BUTTON);
+        tapShown(threshold.findViewById(BUTTON));
         enterCardOnPaymentPage((AppCompatActivity) threshold);
         SignupSmsRemindersActivity reminders = (SignupSmsRemindersActivity) next(SignupSmsRemindersActivity.class);
 
-        reminders.binding.getSendOnceOption().performClick();
-        reminders.binding.getContinueButton().performClick();
+        tapShown(reminders.binding.getNeverOption());
+        tapShown(reminders.binding.getContinueButton());
         Activity privacy = next(SignUpPrivacyActivity.class);
-        click(privacy, R.id.accept);
+        tapShown(privacy.findViewById(R.id.accept));
         TermsActivity terms = (TermsActivity) next(TermsActivity.class);
-        terms.binding.getTermsCheckbox().setChecked(true);
-        terms.binding.getPrivacyCheckbox().setChecked(true);
-        terms.binding.getContinueButton().performClick();
+        tapShown(terms.binding.getTermsCheckbox());
+        tapShown(terms.binding.getPrivacyCheckbox());
+        tapShown(terms.binding.getContinueButton());
 
-        // The account is made: the shell opens with code verification on top of it.
+        // The account is made: the shell opens with code verification on top of it, which sends the code.
         assertTrue(waitUntil(() -> terms.isFinishing()));
-        Intent verification = shadowOf(app()).getNextStartedActivity();
-        Intent main = shadowOf(app()).getNextStartedActivity();
-        java.util.Set<String> started = new java.util.HashSet<>(java.util.Arrays.asList(
-                verification.getComponent().getClassName(), main.getComponent().getClassName()));
-        assertTrue(started.contains(CodeVerificationActivity.class.getName()));
-        assertTrue(started.contains(MainActivity.class.getName()));
+        CodeVerificationActivity code = (CodeVerificationActivity) next(CodeVerificationActivity.class);
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(waitUntil(() -> backend.lastMessageTo("+353871234567").matches(".*\\d{6}")));
+        String sms = backend.lastMessageTo("+353871234567");
+        code.binding.getField().setText(sms.substring(sms.length() - 6));
+        tapShown(code.binding.getButton());
+
+        // The verified device holds the new account's session: the user is logged in.
+        assertTrue(waitUntil(code::isFinishing));
+        assertTrue(waitUntil(() -> UserPrefs.INSTANCE.getUserId() != -1));
+        String session = SessionStore.INSTANCE.getPreferences().getString("userSessionToken", "");
+        // The backend holds the choices made: "Never send" and the security answer typed.
+        assertEquals("NeverSend", call("GET", "BrireZa/ParkingAccounts/Motorists/SmsReminderOption", session, null)
+                .get("SmsReminderOption").getAsString());
+        assertEquals("Rex", backend.securityAnswerOf("new.driver@example.com"));
         // The new account signs in with the chosen email and password.
         assertEquals(200, signIn("new.driver@example.com", "parking1"));
     }

@@ -115,6 +115,37 @@ public abstract class JobTest {
     }
 
     /**
+     * A first run from the launcher up to phone verification: the splash starts the shell and onboarding
+     * on top; on onboarding's last page the user taps "Sign up", then turns analytics down on the privacy
+     * screen. Phone verification is the next screen started; the shell's intent is returned.
+     */
+    protected static Intent firstRunToSignUp() throws Exception {
+        launch(SplashActivity.class);
+        assertTrue(waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null));
+        Activity onboarding = followStarted();
+        Intent shell = nextStarted();
+        androidx.viewpager.widget.ViewPager pager = onboarding.findViewById(R.id.view_pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        ShadowLooper.idleMainLooper();
+        View signUp = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View button = pager.getChildAt(i).findViewById(R.id.button_sign_up);
+            signUp = button.isShown() ? button : signUp;
+        }
+        assertNotNull("no page shows the sign-up button", signUp);
+        tapShown(signUp);
+        tapShown(followStarted().findViewById(R.id.reject));
+        return shell;
+    }
+
+    /** Taps a control the user sees (fails when it is not shown). */
+    protected static void tapShown(View control) {
+        assertTrue("not shown: " + control, control.isShown());
+        control.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
      * The card-payment page (the gateway stand-in in the app's web sheet) answers for the card entered:
      * the page loads, and its script hands the app the page's token.
      */

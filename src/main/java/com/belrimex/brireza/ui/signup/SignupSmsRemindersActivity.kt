@@ -48,24 +48,18 @@ class SignupSmsRemindersActivity : BaseActivity() {
         }
         // AlwaysSend is the default, so the view model holds a value even if no option is tapped.
         binding.alwaysSendOption.isSelected = true
-        viewModel.securityAnswer = "AlwaysSend"
+        viewModel.smsReminderOption = "AlwaysSend"
 
         // Each option clears every sibling before selecting itself, so only the tapped option
         // stays selected.
         binding.alwaysSendOption.setOnClickListener {
-            clearOptionSelection()
-            it.isSelected = true
-            viewModel.securityAnswer = "AlwaysSend"
+            SignupSmsRemindersClickListener(this, 2).onClick(it)
         }
         binding.sendOnceOption.setOnClickListener {
-            clearOptionSelection()
-            it.isSelected = true
-            viewModel.securityAnswer = "SendOnce"
+            SignupSmsRemindersClickListener(this, 4).onClick(it)
         }
         binding.neverOption.setOnClickListener {
-            clearOptionSelection()
-            it.isSelected = true
-            viewModel.securityAnswer = "NoMessage"
+            SignupSmsRemindersClickListener(this, 3).onClick(it)
         }
     }
 
