@@ -111,8 +111,8 @@ public class J02SignUpTest extends JobTest {
         assertTrue(waitUntil(() -> terms.isFinishing()));
         CodeVerificationActivity code = (CodeVerificationActivity) next(CodeVerificationActivity.class);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertTrue(waitUntil(() -> backend.lastMessageTo("+353871234567").matches(".*\\d{6}")));
-        String sms = backend.lastMessageTo("+353871234567");
+        assertTrue(waitUntil(() -> backend.lastMessageTo("353871234567").matches(".*\\d{6}")));
+        String sms = backend.lastMessageTo("353871234567");
         code.binding.getField().setText(sms.substring(sms.length() - 6));
         tapShown(code.binding.getButton());
 

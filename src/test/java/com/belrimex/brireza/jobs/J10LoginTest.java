@@ -30,8 +30,8 @@ public class J10LoginTest extends JobTest {
     public void verifyingTheAccountsPhoneAsksForThePasswordThenLogsIn() throws Exception {
         // Starting state: an account with this phone, made through the backend's sign-up call.
         signUp("{\"Email\":\"ann@example.com\",\"Password\":\"secret12\",\"FirstName\":\"Ann\",\"LastName\":\"Byrne\","
-                + "\"PhoneNumber\":\"+353871112223\"}");
-        verifyPhoneOfAccount("+353871112223");
+                + "\"PhoneNumber\":\"353871112223\"}");
+        verifyPhoneOfAccount("353871112223");
         // The verified phone alone does not sign in to the account.
         assertEquals(-1, UserPrefs.INSTANCE.getUserId());
         LoginActivity login = (LoginActivity) followStarted();
@@ -57,12 +57,13 @@ public class J10LoginTest extends JobTest {
 
     /**
      * From the launcher (first run): onboarding's "Sign up", then the account's phone and the code sent
-     * to it. The motorist is known, so the app opens the login next. Returns the shell's intent.
+     * to it ([phone] as the app sends it, without "+"). The motorist is known, so the app opens the
+     * login next. Returns the shell's intent.
      */
     static Intent verifyPhoneOfAccount(String phone) throws Exception {
         Intent shell = firstRunToSignUp();
         PhoneVerificationActivity verification = (PhoneVerificationActivity) followStarted();
-        ((PhoneTextView) verification.findViewById(R.id.view2)).setNumber(phone);
+        ((PhoneTextView) verification.findViewById(R.id.view2)).setNumber("+" + phone);
         tapShown(verification.findViewById(R.id.button));
         assertTrue(waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null));
         CodeVerificationActivity code = (CodeVerificationActivity) followStarted();

@@ -24,8 +24,8 @@ public class J12LogOutTest extends JobTest {
     public void logOutClearsTheAccountAndStartsAnAnonymousSession() throws Exception {
         // Starting state: an account whose phone is this device's phone, logged in as J10 does it.
         signUp("{\"Email\":\"bob@example.com\",\"Password\":\"secret12\",\"FirstName\":\"Bob\",\"LastName\":\"Kelly\","
-                + "\"PhoneNumber\":\"+353871234567\"}");
-        Intent shell = J10LoginTest.verifyPhoneOfAccount("+353871234567");
+                + "\"PhoneNumber\":\"353871234567\"}");
+        Intent shell = J10LoginTest.verifyPhoneOfAccount("353871234567");
         LoginActivity login = (LoginActivity) followStarted();
         J10LoginTest.logInWith(login, "bob@example.com", "secret12");
         assertTrue(waitUntil(login::isFinishing));
@@ -36,12 +36,13 @@ public class J12LogOutTest extends JobTest {
         tapShown(main.findViewById(R.id.home_bottom_navigation).findViewById(R.id.accountFragment));
         assertTrue(waitUntil(() -> accountTab(main) != null && main.findViewById(R.id.logOut) != null
                 && main.findViewById(R.id.logOut).isShown()));
+        assertTrue(waitUntil(() -> ((android.widget.TextView) main.findViewById(R.id.statusText)).getText().toString().equals("Bob Kelly")));
         String sessionBefore = SessionStore.INSTANCE.getPreferences().getString("sessionToken", null);
         tapShown(main.findViewById(R.id.logOut));
 
-        // The tab is drawn again for the logged-out session: the "Log in" cell is shown, "Log out" is not.
+        // The tab is drawn again for the logged-out session: "Log in" is offered, the account's name is gone.
         assertTrue(waitUntil(() -> main.findViewById(R.id.logIn).isShown()));
-        assertFalse(main.findViewById(R.id.logOut).isShown());
+        assertFalse(main.findViewById(R.id.contentLayout).isShown());
         SharedPreferences prefs = UserPrefs.INSTANCE.getPreferences();
         // The device session that replaces the account one carries no account: user id -1.
         assertEquals(-1, UserPrefs.INSTANCE.getUserId());
