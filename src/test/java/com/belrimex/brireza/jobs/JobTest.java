@@ -139,13 +139,6 @@ public abstract class JobTest {
         return shell;
     }
 
-    /** Taps a control the user sees (fails when it is not shown). */
-    protected static void tapShown(View control) {
-        assertTrue("not shown: " + control, control.isShown());
-        control.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     /**
      * The card-payment page (the gateway stand-in in the app's web sheet) answers for the card entered:
      * the page loads, and its script hands the app the page's token.
@@ -164,9 +157,7 @@ public abstract class JobTest {
 
     /** Taps the bottom bar's Account tab (shown) and waits for the tab's menu to show. */
     protected static void openAccountTab(MainActivity main) {
-        View tab = main.findViewById(R.id.accountFragment);
-        assertTrue("the Account tab is shown", tab.isShown());
-        tab.performClick();
+        openTab(main, R.id.accountFragment);
         assertTrue(waitUntil(() -> main.findViewById(R.id.menuLayout) != null && main.findViewById(R.id.menuLayout).isShown()));
     }
 
