@@ -33,6 +33,7 @@ import androidx.core.content.ContextCompat
 import app.zalrelor.ui2.FlowCollector as LifecycleCollector
 import androidx.lifecycle.asFlow
 import app.parking.nav.AuthState
+import app.parking.nav.mapState
 import app.parking.nav.QParkOsp
 import app.parking.nav.AnonymousOsp
 import app.parking.nav.LoginRequired
@@ -106,7 +107,7 @@ class OffStreetParkingFragment : BaseFragment(R.layout.fragment_off_street_setti
             )
         )
         LifecycleCollector.collect(
-            this, viewModel.tagStateEvents.asFlow(),
+            this, viewModel.mapState.asFlow(),
             BoundMethodReference(
                 1, this, OffStreetParkingFragment::class.java, "updateState",
                 "updateState(Lcom/belrimex/brireza/ui/parking/OffStreetParkingState;)V", 0, 11

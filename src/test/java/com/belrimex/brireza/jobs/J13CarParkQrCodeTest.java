@@ -35,7 +35,7 @@ public class J13CarParkQrCodeTest extends JobTest {
         call("POST", "BrireZa/QPark/Vehicles?licencePlate=" + PLATE, accountSession(EMAIL, PASSWORD), null);
         UserPrefs.INSTANCE.setQParkOsp(true); // as the app's Q-Park opt-in stores it
 
-        MainActivity main = launch(MainActivity.class);
+        MainActivity main = startMain();
         assertTrue("the travel hub lists its services", waitUntil(() -> tile(main.findViewById(R.id.rv_travel), "Car Parks") != null));
         tile(main.findViewById(R.id.rv_travel), "Car Parks").performClick();
 
