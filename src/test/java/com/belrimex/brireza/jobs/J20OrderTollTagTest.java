@@ -33,8 +33,8 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 /**
- * J20: from the tolls tab the user picks the plan, adds their car (the app holds none yet), finds the delivery
- * address with the Places search, completes the delivery details and places the tag order.
+ * J20: from the tolls tab the user picks the plan, orders for the account's car (the order's selected vehicle),
+ * finds the delivery address with the Places search, completes the delivery details and places the tag order.
  */
 @Config(qualifiers = "w411dp-h1600dp")
 public class J20OrderTollTagTest extends JobTest {
@@ -47,6 +47,9 @@ public class J20OrderTollTagTest extends JobTest {
     public void userOrdersATollTagForTheirVehicle() throws Exception {
         registeredDeviceWithAccount("0871500020", PLATE, EMAIL, PASSWORD);
         logIn(EMAIL, PASSWORD);
+        // Android starts the app's androidx-startup provider (Robolectric does not): the process
+        // lifecycle whose start syncs the account's vehicles into the app.
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.belrimex.brireza.androidx-startup");
         MainActivity main = start();
 
         // The tolls tab opens on the plans (the user holds no tag yet).
@@ -57,23 +60,8 @@ public class J20OrderTollTagTest extends JobTest {
 
         assertTrue("the order screen shows", settle(() -> shown(main) instanceof NorsavexOrderFragment && shows(main.getString(R.string.search_address))) || fail(main));
         tick(); // the terms
-        // No vehicle in the app yet: "Get started" offers to add one, in the add-vehicle screen (toll-tag flow).
-        tap(main.getString(R.string.get_started));
-        assertTrue("the add-vehicle sheet shows", settle(() -> lastShowing(main.getString(R.string.add_vehicle_button)) != null) || fail(main));
-        tap(lastShowing(main.getString(R.string.add_vehicle_button)));
-        ShadowActivity.IntentForResult added = Shadows.shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(AddVehicleActivity.class.getName(), added.intent.getComponent().getClassName());
-        AddVehicleActivity add = Robolectric.buildActivity(AddVehicleActivity.class, added.intent).setup().get();
-        ((BrireZaField) add.findViewById(R.id.field_plate)).setText(PLATE);
-        ((BrireZaField) add.findViewById(R.id.field_postcode)).setText("Family car");
-        click(add, R.id.btn_submit);
-        assertTrue("the plate's details show", waitUntil(() -> add.getSupportFragmentManager().findFragmentByTag("VehicleDetailsDialogFragment") != null));
-        ((DialogFragment) add.getSupportFragmentManager().findFragmentByTag("VehicleDetailsDialogFragment"))
-                .requireView().findViewById(R.id.btn_save_details).performClick();
-        assertTrue("the add-vehicle screen closes", waitUntil(add::isFinishing));
-        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(add).getResultCode());
-        Shadows.shadowOf(main).receiveResult(added.intent, Activity.RESULT_OK, Shadows.shadowOf(add).getResultIntent());
-        assertTrue("the order takes the added car", settle(() -> shown(main) instanceof NorsavexOrderFragment && shows(PLATE)) || fail(main));
+        // The account's car, which the app synced at start, is the order's selected vehicle.
+        assertTrue("the order takes the account's car", settle(() -> shows(PLATE)) || fail(main));
         tap(main.getString(R.string.search_address));
         assertTrue(settle(() -> shown(main) instanceof SearchAddressFragment && !fields().isEmpty()));
         type(fields().get(0), "Grafton");
