@@ -277,7 +277,8 @@ final class ServiceRoutes {
         JsonObject b = c.json();
         Integer holder = state.easyTripTags.get(number);
         if (holder == null) {
-            throw ApiError.notFound("We don't know the tag number " + number + ".");
+            // A tag the service can't take is a conflict (409), as the app's add-tag form reads it.
+            throw new ApiError(409, ServiceCodes.INVALID_INPUT, "We don't know the tag number " + number + ".");
         }
         if (holder != 0) {
             throw new ApiError(409, ServiceCodes.TAG_ALREADY_REGISTERED, "This tag is already registered.");

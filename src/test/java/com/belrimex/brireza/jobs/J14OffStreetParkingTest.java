@@ -1,81 +1,133 @@
 package com.belrimex.brireza.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.datetime.picker.ErrorDialogFragment;
-import com.belrimex.brireza.ui.profile.offstreetparking.easy_trip.OffStreetBrireZaDetailsActivity;
-import com.belrimex.brireza.ui.view.EditTextField;
-import app.parking.UserPrefs;
 import com.belrimex.brireza.R;
+import com.belrimex.brireza.ui.MainActivity;
+import com.belrimex.brireza.ui.profile.offstreetparking.easy_trip.OffStreetBrireZaDetailsActivity;
 import com.belrimex.brireza.ui.profile.offstreetparking.easy_trip.OffStreetParkingAddTagActivity;
 import com.belrimex.brireza.ui.profile.offstreetparking.easy_trip.OffStreetParkingEasyTripActivity;
-import com.belrimex.brireza.ui.profile.offstreetparking.landing.OffStreetParkingLandingActivity;
+import com.belrimex.brireza.ui.view.EditTextField;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 
 /**
- * J14: on the off-street parking screen the user marks EasyTrip as preferred, gets the EasyTrip
- * screen (no tag yet, so the new-tag choice) and picks "I have a tag": on the add-tag screen the tag
- * goes on the account's vehicle; the tag list opens its details, where the user unregisters it.
+ * J14 from the launcher, logged in: on the car park screen's EasyTrip page the user picks the second of the
+ * account's two vehicles in the vehicle picker and adds the tag they have ("I have a tag"); the page's tag
+ * link opens the tag list, the row the tag's details, where the user unregisters it.
  */
 public class J14OffStreetParkingTest extends JobTest {
 
     private static final String PHONE = "0871500014";
     private static final String PLATE = "191D12345";
+    private static final String SECOND = "221G4567";
+    private static final String EMAIL = "j14@example.org";
+    private static final String PASSWORD = "secret14";
 
     @Test
-    public void choosingEasyTripLeadsToAddingATag() throws Exception {
-        registeredDeviceWithAccount(PHONE, PLATE, "j14@example.org", "secret14");
-        Activity landing = launch(OffStreetParkingLandingActivity.class);
-        assertTrue(UserPrefs.INSTANCE.getPreferences().getBoolean("hasSeenOffStreetParking", false));
+    public void addingViewingAndUnregisteringATagOnTheSecondVehicle() throws Exception {
+        registeredDeviceWithAccount(PHONE, PLATE, EMAIL, PASSWORD);
+        String session = accountSession(EMAIL, PASSWORD);
+        JsonObject van = new JsonObject();
+        van.addProperty("NumberPlate", SECOND);
+        van.addProperty("Label", "Van");
+        call("POST", "BrireZa/Vehicles", session, van);
 
-        click(landing, R.id.card_one);
-        assertTrue(UserPrefs.INSTANCE.isEasyTripOsp());
-        assertTrue(waitUntil(() -> org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity() != null));
-        Activity easyTrip = followStarted();
-        assertEquals(OffStreetParkingEasyTripActivity.class, easyTrip.getClass());
-        assertTrue("the new-tag choice shows", waitUntil(() -> easyTrip.findViewById(R.id.existing_tag) != null));
+        logIn(EMAIL, PASSWORD);
+        MainActivity main = startMain();
+        assertTrue(waitUntil(() -> tile(main.findViewById(R.id.rv_travel), "Car Parks") != null));
+        press(tile(main.findViewById(R.id.rv_travel), "Car Parks"));
+        assertTrue(waitUntil(() -> main.findViewById(R.id.tab_layout) != null
+                && ((TabLayout) main.findViewById(R.id.tab_layout)).getTabCount() == 2));
+        press(((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).view);
 
-        click(easyTrip, R.id.existing_tag);
-        Activity addTag = followStarted();
-        assertEquals(OffStreetParkingAddTagActivity.class, addTag.getClass());
+        // The vehicle card opens the picker with both of the account's vehicles; the second is chosen.
+        assertTrue("the vehicle card shows", waitUntil(() -> main.findViewById(R.id.card_info_include) != null
+                && main.findViewById(R.id.card_info_include).isShown()));
+        press(main.findViewById(R.id.card_info_include));
+        assertTrue("the picker opens", waitUntil(() -> dialog(main.getSupportFragmentManager(), "ChangeVehicleFragment") != null));
+        View picker = dialog(main.getSupportFragmentManager(), "ChangeVehicleFragment").requireView();
+        RecyclerView cars = picker.findViewById(R.id.vehicles_recycler_view);
+        assertTrue("the picker lists both vehicles", waitUntil(() -> cars.getChildCount() == 2));
+        View second = text(cars.getChildAt(0), SECOND) != null ? cars.getChildAt(0) : cars.getChildAt(1);
+        press(find(second, com.google.android.material.card.MaterialCardView.class));
+        press(picker.findViewById(R.id.confirm_button));
+        assertTrue("the page shows the second vehicle", waitUntil(() -> shown(main, SECOND) != null));
 
-        // The form: the tag number typed, submitted for the account's vehicle (A2.addEasyTripTag).
-        assertTrue(waitUntil(() -> addTag.findViewById(R.id.field_edit) != null));
-        ((EditTextField) addTag.findViewById(R.id.field_edit)).setText("ET-000123");
-        click(addTag, R.id.btn_submit_tag);
-        String session = accountSession("j14@example.org", "secret14");
+        // "I have a tag": the form for the chosen vehicle takes the tag number.
+        press(main.findViewById(R.id.easy_trip_card_first));
+        Activity form = followStarted();
+        assertEquals(OffStreetParkingAddTagActivity.class, form.getClass());
+        assertTrue(waitUntil(() -> form.findViewById(R.id.field_edit) != null && form.findViewById(R.id.field_edit).isShown()));
+        assertNotNull("the form is for the second vehicle", text(form.getWindow().getDecorView(), SECOND));
+        ((EditTextField) form.findViewById(R.id.field_edit)).setText("ET-000123");
+        press(form.findViewById(R.id.btn_submit_tag));
         assertTrue("tag registered", waitUntil(() -> tags(session).contains("ET-000123")));
         JsonObject tag = call("GET", "BrireZa/EasyTrip/Tag?pageSize=5&pageNumber=1", session, null)
                 .getAsJsonArray("TagList").get(0).getAsJsonObject();
-        assertEquals(PLATE, tag.get("VehicleReg").getAsString());
+        assertEquals(SECOND, tag.get("VehicleReg").getAsString());
 
-        // Back on the EasyTrip screen, its tag list; the row opens the tag's details.
+        // The page's tag link: the tag list; the row opens the tag's details.
+        assertTrue(waitUntil(() -> main.findViewById(R.id.text_footer).isShown()));
+        press(main.findViewById(R.id.text_footer));
         Activity list = followStarted();
         assertEquals(OffStreetParkingEasyTripActivity.class, list.getClass());
-        assertTrue(waitUntil(() -> list.findViewById(R.id.recycler_tags) != null));
-        row((RecyclerView) list.findViewById(R.id.recycler_tags), 0).performClick();
+        assertTrue(waitUntil(() -> list.findViewById(R.id.recycler_tags) != null
+                && ((RecyclerView) list.findViewById(R.id.recycler_tags)).getAdapter().getItemCount() == 1));
+        press(row((RecyclerView) list.findViewById(R.id.recycler_tags), 0));
         Activity details = followStarted();
         assertEquals(OffStreetBrireZaDetailsActivity.class, details.getClass());
 
-        // Unregister: the opt-out link, confirmed in the dialog (A2.deleteEasyTripTag).
-        click(details, R.id.text_first_line);
-        androidx.fragment.app.Fragment form = ((androidx.fragment.app.FragmentActivity) details)
-                .getSupportFragmentManager().findFragmentById(R.id.content_container);
-        DialogFragment confirm = (DialogFragment) form.getChildFragmentManager().findFragmentByTag(ErrorDialogFragment.TAG);
-        confirm.requireView().findViewById(R.id.submit_button).performClick();
+        // Unregister: the link, confirmed in the dialog (A2.deleteEasyTripTag).
+        assertTrue(waitUntil(() -> details.findViewById(R.id.text_first_line) != null));
+        View unregister = details.findViewById(R.id.text_first_line);
+        assertEquals("Unregister tag", ((android.widget.TextView) unregister).getText().toString());
+        press(unregister);
+        Fragment tagForm = ((FragmentActivity) details).getSupportFragmentManager().findFragmentById(R.id.content_container);
+        DialogFragment confirm = (DialogFragment) tagForm.getChildFragmentManager().findFragmentByTag(ErrorDialogFragment.TAG);
+        View buttons = confirm.requireView();
+        assertNotNull(text(buttons, "Unregister"));
+        press(buttons.findViewById(R.id.submit_button));
         assertTrue("tag unregistered", waitUntil(() -> !tags(session).contains("ET-000123")));
         assertTrue(waitUntil(details::isFinishing));
+    }
+
+    /** Clicks [view] as a user taps it: only once it is shown. */
+    private static void press(View view) {
+        assertNotNull(view);
+        assertTrue(view + " is not shown", view.isShown());
+        view.performClick();
+    }
+
+    /** The shown text view of the main screen reading [value], or null. */
+    private static View shown(MainActivity main, String value) {
+        View found = text(main.getWindow().getDecorView(), value);
+        return found != null && found.isShown() ? found : null;
+    }
+
+    /** The dialog fragment tagged [tag] anywhere under [fragments], or null. */
+    private static DialogFragment dialog(FragmentManager fragments, String tag) {
+        if (fragments.findFragmentByTag(tag) instanceof DialogFragment) {
+            return (DialogFragment) fragments.findFragmentByTag(tag);
+        }
+        for (Fragment child : fragments.getFragments()) {
+            DialogFragment found = child.isAdded() ? dialog(child.getChildFragmentManager(), tag) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static String tags(String session) {

@@ -1,20 +1,24 @@
 package com.belrimex.brireza.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import com.belrimex.brireza.R;
+import com.belrimex.brireza.ui.MainActivity;
 import com.belrimex.brireza.ui.profile.offstreetparking.easy_trip.OffStreetBrireZaSuccessActivity;
 import com.belrimex.brireza.ui.profile.offstreetparking.easy_trip.OffStreetParkingAddTagActivity;
 import com.belrimex.brireza.ui.profile.offstreetparking.easy_trip.OffStreetParkingEasyTripActivity;
 import com.belrimex.brireza.ui.profile.offstreetparking.landing.OffStreetParkingLandingActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import org.junit.Test;
 
 /**
- * J14, ordering a tag: on the EasyTrip screen (no tag yet) the user picks "order a new tag"; the
+ * J14, ordering a tag: from the launcher, the car park screen's EasyTrip page leads to the provider
+ * choice, where the user picks EasyTrip; on the EasyTrip screen (no tag yet) the user picks "order a new tag"; the
  * tag form takes the delivery details, the order goes to the backend (A2.postTagOrder) for the
  * account's vehicle, and the success screen follows. The ordered tag shows on the account with
  * its order reference.
@@ -26,14 +30,24 @@ public class J14OrderTagTest extends JobTest {
     @Test
     public void orderingANewTagEndsOnTheSuccessScreen() throws Exception {
         registeredDeviceWithAccount("0871500114", PLATE, "j14o@example.org", "secret114");
-        Activity landing = launch(OffStreetParkingLandingActivity.class);
-        click(landing, R.id.card_one);
+        MainActivity main = startMain();
+        assertTrue(waitUntil(() -> tile(main.findViewById(R.id.rv_travel), "Car Parks") != null));
+        press(tile(main.findViewById(R.id.rv_travel), "Car Parks"));
+        assertTrue(waitUntil(() -> main.findViewById(R.id.tab_layout) != null
+                && ((TabLayout) main.findViewById(R.id.tab_layout)).getTabCount() == 2));
+        press(((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).view);
+        // The EasyTrip page's heading link: the provider choice.
+        assertTrue(waitUntil(() -> shownText(main.getWindow().getDecorView(), "Choose your car park provider") != null));
+        press(shownText(main.getWindow().getDecorView(), "Choose your car park provider"));
+        Activity landing = followStarted();
+        assertEquals(OffStreetParkingLandingActivity.class, landing.getClass());
+        press(landing.findViewById(R.id.card_one));
         assertTrue(waitUntil(() -> org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity() != null));
         Activity easyTrip = followStarted();
         assertEquals(OffStreetParkingEasyTripActivity.class, easyTrip.getClass());
         assertTrue("the new-tag choice shows", waitUntil(() -> easyTrip.findViewById(R.id.new_tag) != null));
 
-        click(easyTrip, R.id.new_tag);
+        press(easyTrip.findViewById(R.id.new_tag));
         Activity form = followStarted();
         assertEquals(OffStreetParkingAddTagActivity.class, form.getClass());
         assertTrue(waitUntil(() -> form.findViewById(R.id.field_tag) != null));
@@ -44,7 +58,7 @@ public class J14OrderTagTest extends JobTest {
         type(form, R.id.field_tag_part_one, "12 Main Street");
         type(form, R.id.field_tag_part_three, "Galway");
         type(form, R.id.field_tag_part_four, "H91 X2Y3");
-        click(form, R.id.btn_submit_tag);
+        press(form.findViewById(R.id.btn_submit_tag));
 
         assertTrue("the success screen follows the order",
                 waitUntil(() -> org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity() != null));
@@ -57,8 +71,32 @@ public class J14OrderTagTest extends JobTest {
         assertTrue(tag.get("TagNumber").isJsonNull());
         assertTrue(tag.get("OrderReference").getAsString().startsWith("ETO-"));
 
-        click(success, R.id.button);
+        assertNotNull(text(success.getWindow().getDecorView(), "Your parking tag has been ordered. We will post it to the address you gave."));
+        press(success.findViewById(R.id.button));
         assertTrue(success.isFinishing());
+    }
+
+    /** Clicks [view] as a user taps it: only once it is shown. */
+    private static void press(View view) {
+        assertNotNull(view);
+        assertTrue(view + " is not shown", view.isShown());
+        view.performClick();
+    }
+
+    /** The shown text view under [root] reading [value], or null. */
+    private static View shownText(View root, String value) {
+        if (root instanceof android.widget.TextView && root.isShown() && value.equals(((android.widget.TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = shownText(((android.view.ViewGroup) root).getChildAt(i), value);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Types into the text input of the form field [fieldId] (the first text input inside it). */

@@ -30,7 +30,7 @@ public class J18MapLayersTest extends JobTest {
         MainActivity main = launch(MainActivity.class);
         click(main, R.id.offers_graph);
         assertTrue("the offers tab shows", waitUntil(() -> main.findViewById(R.id.image_button) != null));
-        String disabled = main.getString(R.string.map_layer_source_disability_parking);
+        String disabled = main.getString(R.string.map_layer_accessible_parking);
 
         SwitchMaterial toggle = openLayers(main, disabled);
         assertTrue(toggle.isChecked());
@@ -40,7 +40,7 @@ public class J18MapLayersTest extends JobTest {
         assertTrue(waitUntil(() -> layersDialog(main) == null));
 
         assertEquals(false, openLayers(main, disabled).isChecked());
-        assertTrue(openLayersRow(main, main.getString(R.string.map_layer_source_osp)).isChecked());
+        assertTrue(openLayersRow(main, main.getString(R.string.map_layer_car_parks)).isChecked());
     }
 
     /** Taps the layers button and returns the switch of the layer titled [title]. */
