@@ -15,6 +15,12 @@ class MapController(
 ) : CameraChangeListener {
 
     var bleeperEnabled: Boolean = false
+        // Read when a pin is tapped (MapPinHandler): the start-up dashboard may store the
+        // feature flag after the map was built, so the screen's check is asked each time.
+        get() = bleeperCheck?.invoke() ?: field
+
+    /** The screen's check for Bleeper bikes (GoFragment: the feature flag and the bike filter). */
+    var bleeperCheck: (() -> Boolean)? = null
     val markers: ArrayList<Marker> = ArrayList()
     val hiddenPinLayers: LinkedHashMap<Any?, ArrayList<Any?>> = LinkedHashMap()
     val pinLayers: LinkedHashMap<Any?, ClusterManager<ClusterItem>> = LinkedHashMap()

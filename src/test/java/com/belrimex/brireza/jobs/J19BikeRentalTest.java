@@ -62,13 +62,10 @@ public class J19BikeRentalTest extends JobTest {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.belrimex.brireza.androidx-startup");
         MainActivity main = startMain();
 
-        // The start-up sync has fetched the mobile dashboard, whose features switch on the
-        // Mobility Deep Integration (bikes the app unlocks itself).
-        assertTrue("the dashboard's features are stored", waitUntil(() -> app().getSharedPreferences("feature_prefs", 0)
-                .getBoolean("featureBleeperDI", false)));
-        // "Bikes" in the travel hub's service bar opens the bike and scooter map.
+        // "Bikes" in the travel hub's service bar opens the bike and scooter map (at once, maybe
+        // before the start-up dashboard is stored).
         assertTrue("the travel hub lists its services", waitUntil(() -> tile(main.findViewById(R.id.rv_travel), "Bikes") != null));
-        tile(main.findViewById(R.id.rv_travel), "Bikes").performClick();
+        press(tile(main.findViewById(R.id.rv_travel), "Bikes"));
         assertTrue("the bike map opens", waitUntil(() -> screen(main) instanceof GoFragment));
         GoFragment go = (GoFragment) screen(main);
         assertTrue("the free bikes are on the map", waitUntil(() -> go.getGoogleMap() != null
@@ -81,18 +78,23 @@ public class J19BikeRentalTest extends JobTest {
             }
         }
         assertNotNull("Bleeper bike BL-3001 is on the map", bike);
+        // The start-up sync has fetched the mobile dashboard, whose features switch on the
+        // Mobility Deep Integration (bikes the app unlocks itself); the map reads it at the tap.
+        assertTrue("the dashboard's features are stored", waitUntil(() -> app().getSharedPreferences("feature_prefs", 0)
+                .getBoolean("featureBleeperDI", false)));
 
         // Tapping a Bleeper bike (the operator the app unlocks itself) shows the bike button,
         // which starts the unlock: the camera permission screen, then the code scanner.
         map.performMarkerClick(bike);
         View bikeButton = go.requireView().findViewById(R.id.btn_bike);
         assertTrue("the bike button shows", waitUntil(() -> bikeButton.getVisibility() == View.VISIBLE));
-        bikeButton.performClick();
+        assertEquals("Bike ID", ((TextView) go.requireView().findViewById(R.id.text_bike_id_label)).getText().toString());
+        press(bikeButton);
         Intent unlockIntent = nextStarted();
         assertEquals(UnlockVehicleActivity.class.getName(), unlockIntent.getComponent().getClassName());
         UnlockVehicleActivity unlock = Robolectric.buildActivity(UnlockVehicleActivity.class, unlockIntent).setup().get();
         ShadowLooper.idleMainLooper();
-        unlock.findViewById(R.id.btn_allow).performClick();
+        press(unlock.findViewById(R.id.btn_allow));
         ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(unlock).getLastRequestedPermission();
         assertNotNull("the camera permission is asked for", asked);
         Shadows.shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
@@ -107,22 +109,23 @@ public class J19BikeRentalTest extends JobTest {
         assertTrue("the unlock screen closes with the bike unlocked", waitUntil(unlock::isFinishing));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(unlock).getResultCode());
         Shadows.shadowOf(main).receiveResult(unlockIntent, Activity.RESULT_OK, null);
+        assertTrue("the unlock is confirmed", waitUntil(() -> texts(main.getWindow().getDecorView()).contains("Bike unlocked")));
 
         // The map shows the running trip; its end button asks to end it.
         View tripPanel = go.requireView().findViewById(R.id.trip_layout);
         assertTrue("the trip shows", waitUntil(() -> tripPanel.getVisibility() == View.VISIBLE));
         assertEquals("BL-3001", ((TextView) go.requireView().findViewById(R.id.text_bike_id)).getText().toString());
-        go.requireView().findViewById(R.id.btn_close_trip).performClick();
+        press(go.requireView().findViewById(R.id.btn_close_trip));
         assertTrue("the end-trip dialog opens", waitUntil(() -> go.getParentFragmentManager().findFragmentByTag("endTrip") instanceof EndTripDialog
                 && go.getParentFragmentManager().findFragmentByTag("endTrip").getView() != null));
         EndTripDialog end = (EndTripDialog) go.getParentFragmentManager().findFragmentByTag("endTrip");
-        end.requireView().findViewById(R.id.btnEndTrip).performClick();
+        press(end.requireView().findViewById(R.id.btnEndTrip));
         assertTrue("the bike is locked inside its zone", waitUntil(() -> end.getView() != null
                 && end.requireView().findViewById(R.id.btnTakePhoto).getVisibility() == View.VISIBLE));
 
         // A photo of the parked bike: the camera app writes it where the app asked, then the app
         // shows it for sending.
-        end.requireView().findViewById(R.id.btnTakePhoto).performClick();
+        press(end.requireView().findViewById(R.id.btnTakePhoto));
         ShadowLooper.idleMainLooper();
         Intent camera = nextStarted();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -133,9 +136,17 @@ public class J19BikeRentalTest extends JobTest {
         Shadows.shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
         assertTrue("the photo screen opens", waitUntil(() -> screen(main) instanceof SubmitPhotoFragment && screen(main).getView() != null));
         // Send the photo.
-        screen(main).requireView().findViewById(R.id.btn_allow).performClick();
+        press(screen(main).requireView().findViewById(R.id.btn_allow));
         assertTrue("the trip summary opens", waitUntil(() -> screen(main) instanceof TripSummaryFragment && screen(main).getView() != null));
         assertEquals("BL-3001", ((TextView) screen(main).requireView().findViewById(R.id.text_bike_id)).getText().toString());
+        assertTrue("the fee shows in euro", ((TextView) screen(main).requireView().findViewById(R.id.text_total)).getText().toString().startsWith("€"));
+    }
+
+    /** Clicks [view] as a user taps it: only once it is shown. */
+    private static void press(View view) {
+        assertNotNull(view);
+        assertTrue(view + " is not shown", view.isShown());
+        view.performClick();
     }
 
     /** A PNG of the QR code holding [text], as printed on the bike. */

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
-import app.map.events.StartPitstop;
 import com.belrimex.brireza.R;
 import com.belrimex.brireza.ui.MainActivity;
 import com.belrimex.brireza.ui.home.mobility.GoFragment;
@@ -23,12 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 /**
- * J19, the pitstop: a user riding a Bleeper bike pauses the trip (the pitstop info, then the
- * lock-bike steps; the backend records the pause), sees the pitstop screen and resumes the trip.
- *
- * No control of the first commit sends StartPitstop (MobilityHomeViewModel handles it; no view or
- * dispatcher emits it), so this test sends it to the map's view model itself, in place of that
- * missing control. Everything after it runs through the app's own code.
+ * J19, the pitstop: a user riding a Bleeper bike pauses the trip from the trip panel's pitstop
+ * button (the pitstop info, then the lock-bike steps; the backend records the pause), sees the
+ * pitstop screen and resumes the trip.
  */
 public class J19PitstopTest extends JobTest {
 
@@ -49,20 +45,19 @@ public class J19PitstopTest extends JobTest {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.belrimex.brireza.androidx-startup");
         MainActivity main = startMain();
         assertTrue("the travel hub lists its services", waitUntil(() -> tile(main.findViewById(R.id.rv_travel), "Bikes") != null));
-        tile(main.findViewById(R.id.rv_travel), "Bikes").performClick();
+        press(tile(main.findViewById(R.id.rv_travel), "Bikes"));
         assertTrue("the bike map opens", waitUntil(() -> screen(main) instanceof GoFragment));
         GoFragment go = (GoFragment) screen(main);
         View tripPanel = go.requireView().findViewById(R.id.trip_layout);
         assertTrue("the running trip shows", waitUntil(() -> tripPanel.getVisibility() == View.VISIBLE));
 
-        // (In place of the missing pitstop control.)
-        go.getGoViewModel().onAction(StartPitstop.INSTANCE);
+        press(tripPanel.findViewById(R.id.btn_start_pitstop));
         // The first time, the map is snapshotted and the pitstop info explains the pause.
         assertTrue("the pitstop info opens", waitUntil(() -> screen(main) instanceof PitstopInfoDialog));
-        screen(main).requireView().findViewById(R.id.btn_allow).performClick();
+        press(screen(main).requireView().findViewById(R.id.btn_allow));
         assertTrue("the lock-bike steps open", waitUntil(() -> screen(main) instanceof PitstopLockBikeDialog));
         // The user locks the bike: the app asks the backend for the pitstop.
-        ((PitstopLockBikeDialog) screen(main)).getBinding().getLockButton().performClick();
+        press(((PitstopLockBikeDialog) screen(main)).getBinding().getLockButton());
         assertTrue("the pitstop screen opens", waitUntil(() -> screen(main) instanceof PitstopFragment));
         assertEquals("Paused", status(session));
         PitstopFragment pitstop = (PitstopFragment) screen(main);
@@ -70,11 +65,17 @@ public class J19PitstopTest extends JobTest {
                 ((TextView) pitstop.requireView().findViewById(R.id.text_bike_id)).getText().toString())));
 
         // Resuming: the backend resumes the trip and the map shows it again.
-        pitstop.requireView().findViewById(R.id.btn_pitstop).performClick();
+        press(pitstop.requireView().findViewById(R.id.btn_pitstop));
         assertTrue("the map shows again", waitUntil(() -> screen(main) instanceof GoFragment));
         assertEquals("Active", status(session));
         GoFragment back = (GoFragment) screen(main);
         assertTrue("the trip shows again", waitUntil(() -> back.requireView().findViewById(R.id.trip_layout).getVisibility() == View.VISIBLE));
+    }
+
+    /** Clicks [view] as a user taps it: only once it is shown. */
+    private static void press(View view) {
+        assertTrue(view + " is not shown", view != null && view.isShown());
+        view.performClick();
     }
 
     /** The status of the account's running trip, as the backend holds it. */

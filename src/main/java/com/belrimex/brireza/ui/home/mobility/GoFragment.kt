@@ -247,6 +247,7 @@ class GoFragment : BaseFragment(2131492999),
 
             b.logoImage.setOnClickListener(GoClickHandler(this, 2))
             b.editButton.setOnClickListener(GoClickHandler(this, 5))
+            b.tripLayout.findViewById<View>(com.belrimex.brireza.R.id.btn_start_pitstop).setOnClickListener(GoClickHandler(this, 8))
 
             setMapTapEnabled(false)
             overlayController?.setActive(true)
@@ -295,6 +296,7 @@ class GoFragment : BaseFragment(2131492999),
             controller.googleMap.setInfoWindowAdapter(MapCallbacks(context, goViewModel))
         }
         mapController?.bikeFilterEnabled = goViewModel.isBikeFilterSelected()
+        mapController?.bleeperCheck = { goViewModel.isBikeFilterSelected() }
         val controller = mapController
         controller?.onMarkerSelected = GoMarkerCallback(this, 0)
         if (controller != null) {
