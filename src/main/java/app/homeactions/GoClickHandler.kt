@@ -51,7 +51,7 @@ class GoClickHandler(
             }
             6 -> BundleSource.openHelp(fragment.requireActivity())
             // The trip panel's pitstop button: the trip pauses (the pitstop info, then the lock-bike steps).
-            8 -> fragment.goViewModel.onEvent(app.map.events.StartPitstop)
+            9 -> fragment.goViewModel.onEvent(app.map.events.StartPitstop)
             // The last location can arrive as null; GoResultHandler kind 1 then skips the camera
             // move.
             7 -> (fragment.locationProvider as com.google.android.gms.location.FusedLocationProviderClient).lastLocation.addOnSuccessListener(

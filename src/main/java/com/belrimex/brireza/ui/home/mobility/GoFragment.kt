@@ -247,7 +247,7 @@ class GoFragment : BaseFragment(2131492999),
 
             b.logoImage.setOnClickListener(GoClickHandler(this, 2))
             b.editButton.setOnClickListener(GoClickHandler(this, 5))
-            b.tripLayout.findViewById<View>(com.belrimex.brireza.R.id.btn_start_pitstop).setOnClickListener(GoClickHandler(this, 8))
+            b.tripLayout.findViewById<View>(com.belrimex.brireza.R.id.btn_start_pitstop).setOnClickListener(GoClickHandler(this, 9))
 
             setMapTapEnabled(false)
             overlayController?.setActive(true)
