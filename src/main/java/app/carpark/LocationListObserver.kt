@@ -6,13 +6,13 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.components2.ComponentHolder
+import app.util.compat.MultiTypeHolder as ComponentHolder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.belrimex.brireza.models.BarrierCarPark
 import com.belrimex.brireza.models.LocationItem
 import com.belrimex.brireza.ui.CarParkLocationsActivity
 import app.text.StringUtils
-import util.CollectionUtils
+import java.util.Collections as CollectionUtils
 
 /**
  * kind picks how the observed value is used: 0 a Boolean for the button image, 1 a Boolean for
@@ -49,10 +49,10 @@ class LocationListObserver(val activity: CarParkLocationsActivity, val kind: Int
                 if (!locationList.isNullOrEmpty()) {
                     val binding = activity.binding
                     val sheet = binding.sheet as ComponentHolder
-                    val sheetView = sheet.primary as LinearLayoutCompat
+                    val sheetView = sheet.first as LinearLayoutCompat
                     BottomSheetBehavior.from(sheetView)
-                    val recyclerView = sheet.secondary as RecyclerView
-                    recyclerView.setLayoutManager(LinearLayoutManager(1))
+                    val recyclerView = sheet.second as RecyclerView
+                    recyclerView.setLayoutManager(LinearLayoutManager(sheetView.getContext()))
                     recyclerView.setAdapter(MultiTypeListAdapter(activity, locationList))
                     recyclerView.addItemDecoration(DividerItemDecoration(sheetView.getContext(), DividerItemDecoration.VERTICAL))
                 }

@@ -421,7 +421,7 @@ class MultiTypeHolder(
 
     /**
      * Kind 23, the parked title block of the parking panel: its layout ([first]) and the holder of
-     * its title texts ([second]).
+     * its title texts ([second]); kind 19, the car park locations sheet: its layout and its list.
      */
     constructor(kind: Int, first: Any?, second: Any?) : this(first, kind) {
         this.second = second

@@ -13,6 +13,8 @@ import androidx.fragment.app.add
 import androidx.fragment.app.commit
 import androidx.recyclerview.widget.RecyclerView
 import app.bridge.ActivityBinding
+import app.carpark.LocationListObserver
+import com.belrimex.brireza.models.LocationItem
 import app.bridge.ToolbarBinding
 import app.network.BaseActivity
 import app.parking.nav.ParkingLoadEvent
@@ -39,12 +41,12 @@ class CarParkLocationsActivity : BaseActivity() {
      * Holds whatever ospSubscriptionState last emitted. It is refilled in place, so anything reading this
      * same list sees new data after the next notifyDataSetChanged.
      */
-    private val locations = ArrayList<Any>()
+    val locations = ArrayList<LocationItem>()
     /**
      * Null when the launching intent has no "osp_type" extra. It is passed unchanged to
      * MapFragment.
      */
-    private val ospType: String? by lazy {
+    val ospType = lazy {
         intent.getStringExtra("osp_type")
     }
 
@@ -92,7 +94,7 @@ class CarParkLocationsActivity : BaseActivity() {
         if (savedInstanceState == null) {
             supportFragmentManager.commit {
                 setReorderingAllowed(true)
-                add<MapFragment>(R.id.mapFragment, args = bundleOf("osp_type" to ospType))
+                add<MapFragment>(R.id.mapFragment, args = bundleOf("osp_type" to ospType.value))
             }
         }
         setupToolbar()
@@ -104,11 +106,8 @@ class CarParkLocationsActivity : BaseActivity() {
         (binding.backButton as AppCompatImageButton).setOnClickListener { onBackPressed() }
         // Replaces the contents rather than appending, so an empty emission empties the list. With
         // no adapter attached, the refresh does nothing.
-        viewModel.ospSubscriptionState.observe(this) { data ->
-            locations.clear()
-            locations.addAll(data)
-            recyclerView.adapter?.notifyDataSetChanged()
-        }
+        val locationsObserver = LocationListObserver(this, 2)
+        viewModel.ospSubscriptionState.observe(this) { locationsObserver(it) }
         // These changes leave the list contents unchanged. Every row is redrawn so it can reflect
         // the new state.
         viewModel.locationEnabled.observe(this) {
