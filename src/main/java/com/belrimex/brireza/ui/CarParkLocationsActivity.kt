@@ -38,8 +38,8 @@ class CarParkLocationsActivity : BaseActivity() {
     private val viewModel: TravelViewModel by viewModels { viewModelFactory }
 
     /**
-     * Holds whatever ospSubscriptionState last emitted. It is refilled in place, so anything reading this
-     * same list sees new data after the next notifyDataSetChanged.
+     * The location rows LocationListObserver makes of what ospSubscriptionState emits, appended in
+     * place; the sheet's list adapter shows this same list.
      */
     val locations = ArrayList<LocationItem>()
     /**
