@@ -12,14 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import app.parking.UserPrefs;
 import com.belrimex.brireza.R;
+import com.belrimex.brireza.ui.CarParkLocationsActivity;
 import com.belrimex.brireza.ui.MainActivity;
 import com.belrimex.brireza.ui.parking.parked.QParkQrCodeActivity;
 import org.junit.Test;
-import org.robolectric.Shadows;
 
 /**
  * J13: from the travel hub the user opens Car Parks, sees the active Q-Park session of the car
- * that drove into Q-Park Central (seed entry) and opens its QR code full screen.
+ * that drove into Q-Park Central (seed entry) and opens its QR code full screen; back on the car
+ * park screen, its link opens the list of the Q-Park car park locations.
  */
 public class J13CarParkQrCodeTest extends JobTest {
 
@@ -37,17 +38,50 @@ public class J13CarParkQrCodeTest extends JobTest {
 
         MainActivity main = startMain();
         assertTrue("the travel hub lists its services", waitUntil(() -> tile(main.findViewById(R.id.rv_travel), "Car Parks") != null));
-        tile(main.findViewById(R.id.rv_travel), "Car Parks").performClick();
+        press(tile(main.findViewById(R.id.rv_travel), "Car Parks"));
 
         assertTrue("the active session is shown", waitUntil(() -> ticket(main) != null));
         View ticket = ticket(main);
         assertNotNull(text(ticket, "Q-Park Central"));
         assertTrue("the session's QR code is drawn", ((ImageView) ticket.findViewById(R.id.image_qr)).getDrawable() instanceof BitmapDrawable);
-        Shadows.shadowOf(ticket.<View>findViewById(R.id.image_quote)).checkedPerformClick();
+        press(ticket.findViewById(R.id.image_quote));
 
         Activity qr = followStarted();
         assertEquals(QParkQrCodeActivity.class, qr.getClass());
         assertNotNull(text(qr.getWindow().getDecorView(), "Q-Park Central"));
+
+        // The Q-Park page's link: the car park locations, listed under the map.
+        assertTrue("the locations link shows: " + texts(main.getWindow().getDecorView()),
+                waitUntil(() -> shown(main.getWindow().getDecorView(), "See the car park locations") != null));
+        press(shown(main.getWindow().getDecorView(), "See the car park locations"));
+        Activity locations = followStarted();
+        assertEquals(CarParkLocationsActivity.class, locations.getClass());
+        RecyclerView list = locations.findViewById(R.id.recycler_locations);
+        assertTrue("the car park locations are listed", waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        assertTrue(texts(row(list, 0)).trim().length() > 0);
+    }
+
+    /** Clicks [view] as a user taps it: only once it is shown. */
+    private static void press(View view) {
+        assertNotNull(view);
+        assertTrue(view + " is not shown", view.isShown());
+        view.performClick();
+    }
+
+    /** The shown text view under [root] reading [value], or null. */
+    private static View shown(View root, String value) {
+        if (root instanceof android.widget.TextView && root.isShown() && value.equals(((android.widget.TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = shown(((android.view.ViewGroup) root).getChildAt(i), value);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The first ticket shown in the car park screen's ticket pager, or null. */
