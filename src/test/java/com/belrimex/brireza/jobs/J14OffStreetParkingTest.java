@@ -59,8 +59,13 @@ public class J14OffStreetParkingTest extends JobTest {
         assertTrue("the picker opens", waitUntil(() -> dialog(main.getSupportFragmentManager(), "ChangeVehicleFragment") != null));
         View picker = dialog(main.getSupportFragmentManager(), "ChangeVehicleFragment").requireView();
         RecyclerView cars = picker.findViewById(R.id.vehicles_recycler_view);
-        assertTrue("the picker lists both vehicles", waitUntil(() -> cars.getChildCount() == 2));
-        View second = text(cars.getChildAt(0), SECOND) != null ? cars.getChildAt(0) : cars.getChildAt(1);
+        assertTrue("the picker lists both vehicles", waitUntil(() -> cars.getAdapter().getItemCount() == 2));
+        int index = SECOND.equals(((androidx.recyclerview.widget.ListAdapter<com.belrimex.brireza.models.Vehicle, ?>) cars.getAdapter())
+                .getCurrentList().get(0).getVehiclePlate()) ? 0 : 1;
+        cars.scrollToPosition(index);
+        assertTrue(waitUntil(() -> laidOut(cars, index) != null));
+        View second = laidOut(cars, index);
+        assertNotNull(text(second, SECOND));
         press(find(second, com.google.android.material.card.MaterialCardView.class));
         press(picker.findViewById(R.id.confirm_button));
         assertTrue("the page shows the second vehicle", waitUntil(() -> shown(main, SECOND) != null));
@@ -95,6 +100,7 @@ public class J14OffStreetParkingTest extends JobTest {
         assertEquals("Unregister tag", ((android.widget.TextView) unregister).getText().toString());
         press(unregister);
         Fragment tagForm = ((FragmentActivity) details).getSupportFragmentManager().findFragmentById(R.id.content_container);
+        assertTrue("the confirmation opens", waitUntil(() -> tagForm.getChildFragmentManager().findFragmentByTag(ErrorDialogFragment.TAG) != null));
         DialogFragment confirm = (DialogFragment) tagForm.getChildFragmentManager().findFragmentByTag(ErrorDialogFragment.TAG);
         View buttons = confirm.requireView();
         assertNotNull(text(buttons, "Unregister"));
@@ -108,6 +114,15 @@ public class J14OffStreetParkingTest extends JobTest {
         assertNotNull(view);
         assertTrue(view + " is not shown", view.isShown());
         view.performClick();
+    }
+
+    /** The row at [position] of [list] once laid out (as the dialog's window would), or null. */
+    private static View laidOut(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 
     /** The shown text view of the main screen reading [value], or null. */
