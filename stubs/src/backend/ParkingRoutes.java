@@ -350,11 +350,34 @@ final class ParkingRoutes {
                     "Your balance of €%.2f does not cover €%.2f. Please pay by card.", a.balance, q.price));
         }
         boolean sms = bool(b, "SmsReminder", false);
-        Ticket t = newTicket(a, q, v.id, v.plate, v.label, null, sms, payment);
-        t.freeMinutesApplied = free;
+        Ticket t = extendable(a, v, q);
+        if (t != null) {
+            // A stay from the end of the vehicle's running ticket in the same zone extends that ticket: its end
+            // moves on and the answer is the whole ticket under its own id (the app keeps tickets by id).
+            t.quote.end = t.quote.end.plusMinutes(q.minutes);
+            t.quote.duration += q.duration;
+            t.quote.minutes += q.minutes;
+            t.quote.price = round2(t.quote.price + q.price);
+            t.freeMinutesApplied |= free;
+            q = t.quote;
+        } else {
+            t = newTicket(a, q, v.id, v.plate, v.label, null, sms, payment);
+            t.freeMinutesApplied = free;
+        }
         JsonObject answer = registeredJson(q, t, a, v.id, sms, free);
         state.requestAnswers.put(key, answer);
         return answer;
+    }
+
+    /** The vehicle's running hourly ticket in the quote's zone that ends (to the minute) where the quote starts. */
+    private Ticket extendable(Account a, Vehicle v, Quote q) {
+        if (q.multiDay) {
+            return null;
+        }
+        ZonedDateTime now = state.now();
+        return a.tickets.stream().filter(t -> t.live(now) && !t.quote.multiDay && t.vehicleId == v.id
+                && t.quote.zoneId == q.zoneId && t.quote.end.truncatedTo(ChronoUnit.MINUTES).equals(q.start.truncatedTo(ChronoUnit.MINUTES)))
+                .findFirst().orElse(null);
     }
 
     /** TicketUnregisteredRequest with the Pz-RequestId header: a card-paid ticket without an account. */

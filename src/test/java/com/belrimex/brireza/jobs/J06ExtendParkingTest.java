@@ -41,21 +41,23 @@ public class J06ExtendParkingTest extends JobTest {
         assertTrue(renew.isShown());
         renew.performClick();
         payFor(main, 0, 45);
-        assertTrue("the extension is bought", waitUntil(() -> {
+        // The backend holds one ticket, the same one, now ending 45 minutes later in Yellow for the same vehicle.
+        String longer = java.time.LocalDateTime.parse(first.get("TicketEndTime").getAsString()).plusMinutes(45).toString().substring(0, 16);
+        assertTrue("the ticket's end moves on by 45 minutes", waitUntil(() -> {
             try {
-                return active(session).size() == 2;
+                return active(session).get(0).getAsJsonObject().get("TicketEndTime").getAsString().startsWith(longer);
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
         }));
-        // The backend holds the extension: 45 more minutes in Yellow for the same vehicle, from the first one's end.
         JsonArray tickets = active(session);
-        JsonObject extension = tickets.get(0).getAsJsonObject().get("TicketId").equals(first.get("TicketId"))
-                ? tickets.get(1).getAsJsonObject() : tickets.get(0).getAsJsonObject();
+        assertEquals(1, tickets.size());
+        JsonObject extension = tickets.get(0).getAsJsonObject();
+        assertEquals(first.get("TicketId"), extension.get("TicketId"));
+        assertEquals(first.get("TicketStartTime"), extension.get("TicketStartTime"));
         assertEquals("Yellow", extension.get("ZoneName").getAsString());
-        assertEquals(45, extension.get("TicketDuration").getAsInt());
+        assertEquals(105, extension.get("TicketDuration").getAsInt());
         assertEquals(first.get("VehicleId").getAsInt(), extension.get("VehicleId").getAsInt());
-        assertEquals(first.get("TicketEndTime").getAsString().substring(0, 16), extension.get("TicketStartTime").getAsString().substring(0, 16));
         // The parked screen shows again, with the later end.
         String later = extension.get("TicketEndTime").getAsString().substring(11, 16);
         assertTrue("the end time " + later + " is shown", waitUntil(() -> current(main) instanceof ParkedFragment
