@@ -13,6 +13,10 @@ import app.addvehicle.AddVehicleFlow;
 import app.parking.UserPrefs;
 import com.belrimex.brireza.R;
 import com.belrimex.brireza.ui.signup.PhoneVerificationActivity;
+import com.belrimex.brireza.ui.signup.SplashPrivacyActivity;
+import com.belrimex.brireza.ui.onboarding.OnBoardingActivity;
+import com.belrimex.brireza.ui.parking.ParkingGetStartedFragment;
+import android.view.View;
 import com.belrimex.brireza.ui.vehicle.AddVehicleActivity;
 import com.belrimex.brireza.ui.vehicle.AddVehicleArgs;
 import com.belrimex.brireza.ui.view.PhoneTextView;
@@ -35,8 +39,27 @@ public class J03OnceOffParkingTest extends JobTest {
 
     @Test
     public void phoneAndPlateAreKeptForOnceOffParking() throws Exception {
-        // As onboarding builds it for the parking area's "get started" (StateHandlerFunction 14).
-        Activity phone = launch(PhoneVerificationActivity.class, new Intent().putExtra("isOnceOffParkingArg", true));
+        // From the launcher: the parking panel sends a user who has not signed up to its get-started screen,
+        // whose "get started" opens onboarding on its action page; "park once" opens phone verification
+        // (under the privacy screen, not yet seen) for once-off parking (StateHandlerFunction 14).
+        MainActivity first = startMain();
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // screens the shell opens on its own (the first run's onboarding) are not part of the job
+        }
+        assertTrue(waitUntil(() -> current(first) instanceof ParkingGetStartedFragment && current(first).getView() != null));
+        View getStarted = current(first).requireView().findViewById(2131296432);
+        assertTrue(waitUntil(() -> getStarted.isShown() && getStarted.hasOnClickListeners()));
+        tapShown(getStarted);
+        Activity onboarding = followStarted();
+        assertEquals(OnBoardingActivity.class, onboarding.getClass());
+        assertTrue(waitUntil(() -> onboarding.findViewById(R.id.button_park_once) != null && onboarding.findViewById(R.id.button_park_once).isShown()));
+        tapShown(onboarding.findViewById(R.id.button_park_once));
+        Activity privacy = followStarted();
+        assertEquals(SplashPrivacyActivity.class, privacy.getClass());
+        click(privacy, R.id.reject);
+        assertTrue(privacy.isFinishing());
+        Activity phone = followStarted();
+        assertEquals(PhoneVerificationActivity.class, phone.getClass());
         ((PhoneTextView) phone.findViewById(R.id.view2)).setNumber("+353871112233");
         click(phone, R.id.button);
 
@@ -62,15 +85,22 @@ public class J03OnceOffParkingTest extends JobTest {
             assertEquals("OOP", row.getString(0));
         }
 
-        // The app's main screen comes back on top (the onboarding and phone screens close), and the
-        // once-off parker buys an hour in Yellow as in J4.
+        // The app's main screen comes back on top: started with CLEAR_TOP, Android closes every screen above
+        // the main screen (onboarding, phone verification) and, the main screen being a standard one without
+        // SINGLE_TOP, starts it afresh (Robolectric leaves that out; the test does it). The once-off parker
+        // then buys an hour in Yellow as in J4.
         Intent home = nextStarted();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue("the phone and onboarding screens close", (home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertEquals(0, home.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        phone.finish();
+        onboarding.finish();
+        first.finish();
         MainActivity main = launch(MainActivity.class, home);
         choosePrePaidZone(main, "yell");
         setStay(main, 1, 0);
         // A once-off parker chooses where the reminder goes before paying.
-        current(main).requireView().findViewById(R.id.btn_offer_first).performClick();
+        tapShown(current(main).requireView().findViewById(R.id.btn_offer_first));
         ParkingDurationFragment duration = durationScreen(main);
         TextView pay = current(main).requireView().findViewById(R.id.btn_pay);
         assertTrue("the hour is quoted", waitUntil(() -> duration.getParkingViewModel().getPendingJob().isCompleted()
@@ -98,16 +128,6 @@ public class J03OnceOffParkingTest extends JobTest {
         assertEquals(60, ticket.get("TicketDuration").getAsInt());
         String ends = ticket.get("TicketEndTime").getAsString().substring(11, 16);
         assertTrue("the end time " + ends + " is shown", waitUntil(() -> texts(current(main).requireView()).contains(ends)));
-    }
-
-    /** The duration page inside the duration container the navigation host shows. */
-    private static ParkingDurationFragment durationScreen(MainActivity main) {
-        for (Fragment f : current(main).getChildFragmentManager().getFragments()) {
-            if (f instanceof ParkingDurationFragment) {
-                return (ParkingDurationFragment) f;
-            }
-        }
-        throw new AssertionError("no duration page");
     }
 
     @After

@@ -233,8 +233,24 @@ public abstract class JobTest {
     protected static void setStay(MainActivity main, int hours, int minutes) {
         assertTrue(waitUntil(() -> find(current(main).requireView(), BrireZaStayAdjuster.class) != null));
         BrireZaStayAdjuster stay = find(current(main).requireView(), BrireZaStayAdjuster.class);
+        app.parking3.PurchaseViewModel purchase = durationScreen(main).getParkingViewModel();
+        kotlinx.coroutines.Job before = purchase.getPendingJob();
         stay.getAdjusterHours().setAmount(hours);
         stay.getAdjusterMinutes().setAmount(minutes);
+        // The adjusters hand the stay on only after their delays (250 ms, then 500 ms); until then the pay
+        // button still buys the earlier quote, and that later quote's loading would overwrite what a payment
+        // shows meanwhile. So the stay counts as set once its own quote is in.
+        assertTrue("the stay is quoted", waitUntil(() -> purchase.getPendingJob() != before && purchase.getPendingJob().isCompleted()));
+    }
+
+    /** The duration page inside the duration container the navigation host shows. */
+    protected static app.parking3.ParkingDurationFragment durationScreen(MainActivity main) {
+        for (Fragment f : current(main).getChildFragmentManager().getFragments()) {
+            if (f instanceof app.parking3.ParkingDurationFragment) {
+                return (app.parking3.ParkingDurationFragment) f;
+            }
+        }
+        throw new AssertionError("no duration page");
     }
 
     /** The screen shown in the travel hub's own navigation host (once it has a view), or null. */

@@ -238,12 +238,13 @@ class AddVehicleActivity: BaseActivity(), TextWatcher, View.OnClickListener,
                 finish()
             }
             // Once-off parking is set up: back to the parking flow that asked for the vehicle. The
-            // onboarding and phone screens that led here close with it (the app's main screen comes
-            // back to the top).
+            // onboarding and phone screens that led here close with it: the app's main screen comes
+            // back to the top, started afresh (it has no onNewIntent, and the get-started screen it
+            // showed keeps Back), so its parking panel opens for the once-off parker.
             ScanningState -> {
                 setResult(RESULT_OK, Intent().putExtra("SELECTED_VEHICLE_RESULT", formViewModel.cardNumber))
                 startActivity(Intent(this, com.belrimex.brireza.ui.MainActivity::class.java)
-                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
                 finish()
             }
             TagMode -> showErrorMessage(R.string.message_there_has_been_an_error, R.string.session_expired)
