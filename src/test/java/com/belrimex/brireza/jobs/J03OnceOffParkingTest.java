@@ -112,6 +112,7 @@ public class J03OnceOffParkingTest extends JobTest {
         assertTrue(waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("BelrimexWebFragment") == null));
         String tryAgain = main.getString(R.string.text_speed);
         assertTrue("the payment is declined", waitUntil(() -> tryAgain.contentEquals(pay.getText())));
+        assertTrue("a banner tells of the decline", find(main.getWindow().getDecorView(), com.tapadoo.alerter.Alert.class) != null);
         String session = SessionStore.INSTANCE.getPreferences().getString("sessionToken", "");
         assertEquals(0, call("GET", "BrireZa/Tickets/ActiveTickets", session, null).getAsJsonArray("ActiveTickets").size());
 
@@ -128,6 +129,9 @@ public class J03OnceOffParkingTest extends JobTest {
         assertEquals(60, ticket.get("TicketDuration").getAsInt());
         String ends = ticket.get("TicketEndTime").getAsString().substring(11, 16);
         assertTrue("the end time " + ends + " is shown", waitUntil(() -> texts(current(main).requireView()).contains(ends)));
+        // The decline's banner goes by itself after three seconds (time Robolectric's clock only passes when told).
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals("no banner is left", null, find(main.getWindow().getDecorView(), com.tapadoo.alerter.Alert.class));
     }
 
     @After
