@@ -4,6 +4,7 @@ import app.di.VehicleRepository
 import app.network3.BrireZaApi
 import app.network3.BrireZaApi2
 import app.parking.UserPrefs
+import app.vehicle.sync.syncVehicleByPlate
 import app.zalrelor.ui2.FeatureFormatter
 import com.belrimex.brireza.models.Feature
 import com.belrimex.brireza.models.VehicleListResponse
@@ -52,7 +53,7 @@ class VehiclesFetcher(
                 // The database write runs on the IO dispatcher; a null body or list still writes
                 // an empty list.
                 withContext(Dispatchers.IO) {
-                    vehicles.forEach { vehiclesStore.saveVehicle(it) }
+                    vehicles.forEach { vehiclesStore.vehiclesDao.syncVehicleByPlate(it) }
                 }
 
                 VehiclesList(vehicles)

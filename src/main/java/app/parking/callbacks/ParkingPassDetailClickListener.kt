@@ -15,7 +15,10 @@ class ParkingPassDetailClickListener(
         when(mode) {
             0 -> {
                 fragment.pendingAction?.dismiss()
-                fragment.viewModel.dispatch(OspLoadAction)
+                // The cancel confirmation is asked by this pass's own page (the PassDetailsFragment
+                // holding this page's nav host): the shared effect reaches only one page, the first drawn.
+                val page = fragment.requireParentFragment().requireParentFragment()
+                UiEventHandler(1, page, PassDetailsFragment::class.java, "updateEffect", "updateEffect(Lapp/parking/callbacks/PassDetailsEffect;)V", 0, 2).invoke(OspLoadEvent)
             }
 
             else -> {

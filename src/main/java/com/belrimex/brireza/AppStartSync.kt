@@ -45,9 +45,10 @@ suspend fun BrireZaApplication.refreshNotificationsDevice(sessionManager: Sessio
 }
 
 /**
- * Fetches the motorist's vehicles (the account's ones for an account holder) and stores them in
- * the local vehicle table, renewing the device session first when none is stored; then the mobile
- * dashboard, whose repository stores what it brings.
+ * Fetches the motorist's vehicles, then the account's ones for an account holder, and stores them
+ * in the local vehicle table (a plate both know is kept once, as the motorist's and the account's,
+ * which the vehicle pickers list), renewing the device session first when none is stored; then the
+ * mobile dashboard, whose repository stores what it brings.
  */
 suspend fun BrireZaApplication.syncVehicles(sessionManager: SessionManager2) {
     try {
@@ -55,6 +56,7 @@ suspend fun BrireZaApplication.syncVehicles(sessionManager: SessionManager2) {
             sessionManager.launchRegistration()
         }
         val fetcher = VehiclesFetcher(appComponent.deviceApi(), appComponent.userApi(), appComponent.vehicleStore())
+        fetcher.fetchVehicles(preferUserResults = false)
         val result = fetcher.fetchVehicles(preferUserResults = true)
         if (result is VehiclesList) {
             Timber.d("Synced vehicles on start")

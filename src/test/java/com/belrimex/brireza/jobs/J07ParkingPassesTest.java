@@ -28,7 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J7: a motorist with a day pass and a week pass, both starting tomorrow, opens the passes from the
- * Account tab and sees each pass on its page, with a renewal offered only for the renewable one.
+ * Account tab and sees each pass on its page, with a renewal offered only for the renewable one;
+ * it moves the week pass to the other vehicle and cancels it.
  */
 public class J07ParkingPassesTest extends JobTest {
     private static final String PHONE = "+353871234507";
@@ -50,7 +51,44 @@ public class J07ParkingPassesTest extends JobTest {
         View week = showPage(passes, pager, "Week Pass");
         assertTrue(waitUntil(() -> texts(week).contains("Blue") && texts(week).contains("191D12345")));
         assertFalse("no renewal for the week pass", week.findViewById(R.id.btn_secondary).isShown());
+
+        // Change vehicle: the picker lists both vehicles of the account; pick the Golf and confirm.
         assertTrue(week.findViewById(R.id.btn_change_vehicle).isShown());
+        week.findViewById(R.id.btn_change_vehicle).performClick();
+        assertTrue("the vehicle picker opens", waitUntil(() -> picker(passes.getSupportFragmentManager()) != null));
+        ChangeVehicleFragment picker = picker(passes.getSupportFragmentManager());
+        RecyclerView list = picker.getBinding().getVehiclesRecyclerView();
+        // The picker is a dialog window, which Robolectric does not lay out by itself.
+        assertTrue("the picker lists both vehicles", waitUntil(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() == 2;
+        }));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("201C9876")) {
+                clickable(list.getChildAt(i)).performClick();
+            }
+        }
+        picker.getBinding().getConfirmButton().performClick();
+        assertTrue(waitUntil(() -> texts(showPage(passes, pager, "Week Pass")).contains("201C9876")));
+        assertEquals("201C9876", held(session, "Week Pass").get("VehicleReg").getAsString());
+
+        // Cancel: the pass page's action button asks for confirmation; confirming cancels the pass
+        // on the backend (DELETE BrireZa/Tickets), and the reloaded list no longer holds it.
+        View moved = showPage(passes, pager, "Week Pass");
+        assertTrue(waitUntil(() -> moved.findViewById(R.id.btn_primary).isShown()));
+        assertEquals("Cancel pass", ((TextView) moved.findViewById(R.id.btn_primary)).getText().toString());
+        moved.findViewById(R.id.btn_primary).performClick();
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitUntil(() -> pager.getAdapter().getItemCount() == 1));
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Your pass has been cancelled.")));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertNull("the week pass is cancelled", held(session, "Week Pass"));
+
+        // The day pass is renewable: its page offers the renewal.
         View day = showPage(passes, pager, "Day Pass");
         assertTrue(waitUntil(() -> day.findViewById(R.id.btn_secondary).isShown()));
         assertEquals("Renew pass", ((TextView) day.findViewById(R.id.btn_secondary)).getText().toString());
@@ -81,6 +119,55 @@ public class J07ParkingPassesTest extends JobTest {
             }
         }
         throw new AssertionError("no page for " + type);
+    }
+
+    private static JsonObject held(String session, String type) throws Exception {
+        for (JsonElement p : call("GET", "BrireZa/Accounts/MultiDayPasses?includePending=true", null, session, false).getAsJsonArray("ParkingTickets")) {
+            if (type.equals(p.getAsJsonObject().get("TicketTypeName").getAsString())) {
+                return p.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static int count(String session, String type) {
+        try {
+            int n = 0;
+            for (JsonElement p : call("GET", "BrireZa/Accounts/MultiDayPasses?includePending=true", null, session, false).getAsJsonArray("ParkingTickets")) {
+                n += type.equals(p.getAsJsonObject().get("TicketTypeName").getAsString()) ? 1 : 0;
+            }
+            return n;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static ChangeVehicleFragment picker(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof ChangeVehicleFragment) {
+                return (ChangeVehicleFragment) f;
+            }
+            ChangeVehicleFragment inner = picker(f.getChildFragmentManager());
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View v) {
+        if (v.hasOnClickListeners()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View c = clickable(((ViewGroup) v).getChildAt(i));
+                if (c != null) {
+                    return c;
+                }
+            }
+        }
+        return null;
     }
 
     /** A pass in Blue starting tomorrow, bought the way the app's purchase step buys it (J5), with the account's session. */
