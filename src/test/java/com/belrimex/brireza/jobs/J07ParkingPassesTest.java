@@ -71,8 +71,9 @@ public class J07ParkingPassesTest extends JobTest {
             }
         }
         picker.getBinding().getConfirmButton().performClick();
+        // The backend first (the page's request is dropped if the pager leaves the page meanwhile), then the page.
+        assertTrue("the backend moved the week pass", waitUntil(() -> "201C9876".equals(reg(session, "Week Pass"))));
         assertTrue(waitUntil(() -> texts(showPage(passes, pager, "Week Pass")).contains("201C9876")));
-        assertEquals("201C9876", held(session, "Week Pass").get("VehicleReg").getAsString());
 
         // Cancel: the pass page's action button asks for confirmation; confirming cancels the pass
         // on the backend (DELETE BrireZa/Tickets), and the reloaded list no longer holds it.
@@ -130,13 +131,9 @@ public class J07ParkingPassesTest extends JobTest {
         return null;
     }
 
-    private static int count(String session, String type) {
+    private static String reg(String session, String type) {
         try {
-            int n = 0;
-            for (JsonElement p : call("GET", "BrireZa/Accounts/MultiDayPasses?includePending=true", null, session, false).getAsJsonArray("ParkingTickets")) {
-                n += type.equals(p.getAsJsonObject().get("TicketTypeName").getAsString()) ? 1 : 0;
-            }
-            return n;
+            return held(session, type).get("VehicleReg").getAsString();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
