@@ -80,8 +80,10 @@ public class BackgroundWorkTest extends JobTest {
         Robolectric.setupContentProvider(InitializationProvider.class, app().getPackageName() + ".androidx-startup");
         MainActivity main = startMain();
 
-        // syncVehicles: the account's two vehicles land in local_vehicles.
-        assertTrue("the account's vehicles are stored", waitUntil(() -> localVehicles().equals(List.of("291D2929 ACCOUNT", "292KY77 ACCOUNT"))));
+        // syncVehicles: the motorist's vehicles, then the account's, land in local_vehicles; a plate both
+        // know is kept once, as the motorist's and the account's.
+        boolean stored = waitUntil(() -> localVehicles().equals(List.of("291D2929 MOTORIST_AND_ACCOUNT", "292KY77 MOTORIST_AND_ACCOUNT")));
+        assertTrue("the account's vehicles are stored: " + localVehicles(), stored);
 
         // HTTP 401: the server ends every session; each client's authenticator registers the
         // session again and the call is retried with the new token.
