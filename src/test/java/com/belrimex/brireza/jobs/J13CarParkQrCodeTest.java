@@ -38,13 +38,13 @@ public class J13CarParkQrCodeTest extends JobTest {
 
         MainActivity main = startMain();
         assertTrue("the travel hub lists its services", waitUntil(() -> tile(main.findViewById(R.id.rv_travel), "Car Parks") != null));
-        press(tile(main.findViewById(R.id.rv_travel), "Car Parks"));
+        tapShown(tile(main.findViewById(R.id.rv_travel), "Car Parks"));
 
         assertTrue("the active session is shown", waitUntil(() -> ticket(main) != null));
         View ticket = ticket(main);
         assertNotNull(text(ticket, "Q-Park Central"));
         assertTrue("the session's QR code is drawn", ((ImageView) ticket.findViewById(R.id.image_qr)).getDrawable() instanceof BitmapDrawable);
-        press(ticket.findViewById(R.id.image_quote));
+        tapShown(ticket.findViewById(R.id.image_quote));
 
         Activity qr = followStarted();
         assertEquals(QParkQrCodeActivity.class, qr.getClass());
@@ -52,36 +52,13 @@ public class J13CarParkQrCodeTest extends JobTest {
 
         // The Q-Park page's link: the car park locations, listed under the map.
         assertTrue("the locations link shows: " + texts(main.getWindow().getDecorView()),
-                waitUntil(() -> shown(main.getWindow().getDecorView(), "See the car park locations") != null));
-        press(shown(main.getWindow().getDecorView(), "See the car park locations"));
+                waitUntil(() -> shownText(main.getWindow().getDecorView(), "See the car park locations") != null));
+        tapShown(shownText(main.getWindow().getDecorView(), "See the car park locations"));
         Activity locations = followStarted();
         assertEquals(CarParkLocationsActivity.class, locations.getClass());
         RecyclerView list = locations.findViewById(R.id.recycler_locations);
         assertTrue("the car park locations are listed", waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
         assertTrue(texts(row(list, 0)).trim().length() > 0);
-    }
-
-    /** Clicks [view] as a user taps it: only once it is shown. */
-    private static void press(View view) {
-        assertNotNull(view);
-        assertTrue(view + " is not shown", view.isShown());
-        view.performClick();
-    }
-
-    /** The shown text view under [root] reading [value], or null. */
-    private static View shown(View root, String value) {
-        if (root instanceof android.widget.TextView && root.isShown() && value.equals(((android.widget.TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View found = shown(((android.view.ViewGroup) root).getChildAt(i), value);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The first ticket shown in the car park screen's ticket pager, or null. */

@@ -29,17 +29,17 @@ public class J14CarParkOrderTagTest extends JobTest {
         registeredDeviceWithAccount("0871500214", PLATE, "j14c@example.org", "secret214");
         MainActivity main = startMain();
         assertTrue(waitUntil(() -> find(main.findViewById(R.id.rv_travel), "Car Parks") != null));
-        press(find(main.findViewById(R.id.rv_travel), "Car Parks"));
+        tapShown(find(main.findViewById(R.id.rv_travel), "Car Parks"));
 
         // The operator tabs: EasyTrip is the second.
         assertTrue(waitUntil(() -> main.findViewById(R.id.tab_layout) != null
                 && ((TabLayout) main.findViewById(R.id.tab_layout)).getTabCount() == 2));
         TabLayout tabs = main.findViewById(R.id.tab_layout);
         assertEquals("Easy Trip", tabs.getTabAt(1).getText().toString());
-        press(tabs.getTabAt(1).view);
+        tapShown(tabs.getTabAt(1).view);
         assertTrue("the EasyTrip page offers a new tag",
                 waitUntil(() -> main.findViewById(R.id.easy_trip_card_second) != null && main.findViewById(R.id.easy_trip_card_second).isShown()));
-        press(main.findViewById(R.id.easy_trip_card_second));
+        tapShown(main.findViewById(R.id.easy_trip_card_second));
 
         Activity form = followStarted();
         assertEquals(OffStreetParkingAddTagActivity.class, form.getClass());
@@ -47,7 +47,7 @@ public class J14CarParkOrderTagTest extends JobTest {
         type(form, R.id.field_tag, "Ciaran Walsh");
         type(form, R.id.field_tag_part_one, "3 Quay Road");
         type(form, R.id.field_tag_part_three, "Cork");
-        press(form.findViewById(R.id.btn_submit_tag));
+        tapShown(form.findViewById(R.id.btn_submit_tag));
         assertTrue("the form hands the order back and closes", form.isFinishing());
 
         String session = accountSession("j14c@example.org", "secret214");
@@ -61,12 +61,6 @@ public class J14CarParkOrderTagTest extends JobTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Clicks [view] as a user taps it: only once it is shown. */
-    private static void press(View view) {
-        assertTrue(view + " is not shown", view != null && view.isShown());
-        view.performClick();
     }
 
     /** Types into the text input of the form field [fieldId] (the first text input inside it). */

@@ -47,15 +47,15 @@ public class J14OffStreetParkingTest extends JobTest {
         logIn(EMAIL, PASSWORD);
         MainActivity main = startMain();
         assertTrue(waitUntil(() -> tile(main.findViewById(R.id.rv_travel), "Car Parks") != null));
-        press(tile(main.findViewById(R.id.rv_travel), "Car Parks"));
+        tapShown(tile(main.findViewById(R.id.rv_travel), "Car Parks"));
         assertTrue(waitUntil(() -> main.findViewById(R.id.tab_layout) != null
                 && ((TabLayout) main.findViewById(R.id.tab_layout)).getTabCount() == 2));
-        press(((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).view);
+        tapShown(((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).view);
 
         // The vehicle card opens the picker with both of the account's vehicles; the second is chosen.
         assertTrue("the vehicle card shows", waitUntil(() -> main.findViewById(R.id.card_info_include) != null
                 && main.findViewById(R.id.card_info_include).isShown()));
-        press(main.findViewById(R.id.card_info_include));
+        tapShown(main.findViewById(R.id.card_info_include));
         assertTrue("the picker opens", waitUntil(() -> dialog(main.getSupportFragmentManager(), "ChangeVehicleFragment") != null));
         View picker = dialog(main.getSupportFragmentManager(), "ChangeVehicleFragment").requireView();
         RecyclerView cars = picker.findViewById(R.id.vehicles_recycler_view);
@@ -66,18 +66,18 @@ public class J14OffStreetParkingTest extends JobTest {
         assertTrue(waitUntil(() -> laidOut(cars, index) != null));
         View second = laidOut(cars, index);
         assertNotNull(text(second, SECOND));
-        press(find(second, com.google.android.material.card.MaterialCardView.class));
-        press(picker.findViewById(R.id.confirm_button));
+        tapShown(find(second, com.google.android.material.card.MaterialCardView.class));
+        tapShown(picker.findViewById(R.id.confirm_button));
         assertTrue("the page shows the second vehicle", waitUntil(() -> shown(main, SECOND) != null));
 
         // "I have a tag": the form for the chosen vehicle takes the tag number.
-        press(main.findViewById(R.id.easy_trip_card_first));
+        tapShown(main.findViewById(R.id.easy_trip_card_first));
         Activity form = followStarted();
         assertEquals(OffStreetParkingAddTagActivity.class, form.getClass());
         assertTrue(waitUntil(() -> form.findViewById(R.id.field_edit) != null && form.findViewById(R.id.field_edit).isShown()));
         assertNotNull("the form is for the second vehicle", text(form.getWindow().getDecorView(), SECOND));
         ((EditTextField) form.findViewById(R.id.field_edit)).setText("ET-000123");
-        press(form.findViewById(R.id.btn_submit_tag));
+        tapShown(form.findViewById(R.id.btn_submit_tag));
         assertTrue("tag registered", waitUntil(() -> tags(session).contains("ET-000123")));
         JsonObject tag = call("GET", "BrireZa/EasyTrip/Tag?pageSize=5&pageNumber=1", session, null)
                 .getAsJsonArray("TagList").get(0).getAsJsonObject();
@@ -85,12 +85,12 @@ public class J14OffStreetParkingTest extends JobTest {
 
         // The page's tag link: the tag list; the row opens the tag's details.
         assertTrue(waitUntil(() -> main.findViewById(R.id.text_footer).isShown()));
-        press(main.findViewById(R.id.text_footer));
+        tapShown(main.findViewById(R.id.text_footer));
         Activity list = followStarted();
         assertEquals(OffStreetParkingEasyTripActivity.class, list.getClass());
         assertTrue(waitUntil(() -> list.findViewById(R.id.recycler_tags) != null
                 && ((RecyclerView) list.findViewById(R.id.recycler_tags)).getAdapter().getItemCount() == 1));
-        press(row((RecyclerView) list.findViewById(R.id.recycler_tags), 0));
+        tapShown(row((RecyclerView) list.findViewById(R.id.recycler_tags), 0));
         Activity details = followStarted();
         assertEquals(OffStreetBrireZaDetailsActivity.class, details.getClass());
 
@@ -98,22 +98,15 @@ public class J14OffStreetParkingTest extends JobTest {
         assertTrue(waitUntil(() -> details.findViewById(R.id.text_first_line) != null));
         View unregister = details.findViewById(R.id.text_first_line);
         assertEquals("Unregister tag", ((android.widget.TextView) unregister).getText().toString());
-        press(unregister);
+        tapShown(unregister);
         Fragment tagForm = ((FragmentActivity) details).getSupportFragmentManager().findFragmentById(R.id.content_container);
         assertTrue("the confirmation opens", waitUntil(() -> tagForm.getChildFragmentManager().findFragmentByTag(ErrorDialogFragment.TAG) != null));
         DialogFragment confirm = (DialogFragment) tagForm.getChildFragmentManager().findFragmentByTag(ErrorDialogFragment.TAG);
         View buttons = confirm.requireView();
         assertNotNull(text(buttons, "Unregister"));
-        press(buttons.findViewById(R.id.submit_button));
+        tapShown(buttons.findViewById(R.id.submit_button));
         assertTrue("tag unregistered", waitUntil(() -> !tags(session).contains("ET-000123")));
         assertTrue(waitUntil(details::isFinishing));
-    }
-
-    /** Clicks [view] as a user taps it: only once it is shown. */
-    private static void press(View view) {
-        assertNotNull(view);
-        assertTrue(view + " is not shown", view.isShown());
-        view.performClick();
     }
 
     /** The row at [position] of [list] once laid out (as the dialog's window would), or null. */

@@ -32,22 +32,22 @@ public class J14OrderTagTest extends JobTest {
         registeredDeviceWithAccount("0871500114", PLATE, "j14o@example.org", "secret114");
         MainActivity main = startMain();
         assertTrue(waitUntil(() -> tile(main.findViewById(R.id.rv_travel), "Car Parks") != null));
-        press(tile(main.findViewById(R.id.rv_travel), "Car Parks"));
+        tapShown(tile(main.findViewById(R.id.rv_travel), "Car Parks"));
         assertTrue(waitUntil(() -> main.findViewById(R.id.tab_layout) != null
                 && ((TabLayout) main.findViewById(R.id.tab_layout)).getTabCount() == 2));
-        press(((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).view);
+        tapShown(((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).view);
         // The EasyTrip page's heading link: the provider choice.
         assertTrue(waitUntil(() -> shownText(main.getWindow().getDecorView(), "Choose your car park provider") != null));
-        press(shownText(main.getWindow().getDecorView(), "Choose your car park provider"));
+        tapShown(shownText(main.getWindow().getDecorView(), "Choose your car park provider"));
         Activity landing = followStarted();
         assertEquals(OffStreetParkingLandingActivity.class, landing.getClass());
-        press(landing.findViewById(R.id.card_one));
+        tapShown(landing.findViewById(R.id.card_one));
         assertTrue(waitUntil(() -> org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity() != null));
         Activity easyTrip = followStarted();
         assertEquals(OffStreetParkingEasyTripActivity.class, easyTrip.getClass());
         assertTrue("the new-tag choice shows", waitUntil(() -> easyTrip.findViewById(R.id.new_tag) != null));
 
-        press(easyTrip.findViewById(R.id.new_tag));
+        tapShown(easyTrip.findViewById(R.id.new_tag));
         Activity form = followStarted();
         assertEquals(OffStreetParkingAddTagActivity.class, form.getClass());
         assertTrue(waitUntil(() -> form.findViewById(R.id.field_tag) != null));
@@ -58,7 +58,7 @@ public class J14OrderTagTest extends JobTest {
         type(form, R.id.field_tag_part_one, "12 Main Street");
         type(form, R.id.field_tag_part_three, "Galway");
         type(form, R.id.field_tag_part_four, "H91 X2Y3");
-        press(form.findViewById(R.id.btn_submit_tag));
+        tapShown(form.findViewById(R.id.btn_submit_tag));
 
         assertTrue("the success screen follows the order",
                 waitUntil(() -> org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity() != null));
@@ -72,31 +72,8 @@ public class J14OrderTagTest extends JobTest {
         assertTrue(tag.get("OrderReference").getAsString().startsWith("ETO-"));
 
         assertNotNull(text(success.getWindow().getDecorView(), "Your parking tag has been ordered. We will post it to the address you gave."));
-        press(success.findViewById(R.id.button));
+        tapShown(success.findViewById(R.id.button));
         assertTrue(success.isFinishing());
-    }
-
-    /** Clicks [view] as a user taps it: only once it is shown. */
-    private static void press(View view) {
-        assertNotNull(view);
-        assertTrue(view + " is not shown", view.isShown());
-        view.performClick();
-    }
-
-    /** The shown text view under [root] reading [value], or null. */
-    private static View shownText(View root, String value) {
-        if (root instanceof android.widget.TextView && root.isShown() && value.equals(((android.widget.TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View found = shownText(((android.view.ViewGroup) root).getChildAt(i), value);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Types into the text input of the form field [fieldId] (the first text input inside it). */

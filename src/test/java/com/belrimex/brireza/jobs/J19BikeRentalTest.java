@@ -65,7 +65,7 @@ public class J19BikeRentalTest extends JobTest {
         // "Bikes" in the travel hub's service bar opens the bike and scooter map (at once, maybe
         // before the start-up dashboard is stored).
         assertTrue("the travel hub lists its services", waitUntil(() -> tile(main.findViewById(R.id.rv_travel), "Bikes") != null));
-        press(tile(main.findViewById(R.id.rv_travel), "Bikes"));
+        tapShown(tile(main.findViewById(R.id.rv_travel), "Bikes"));
         assertTrue("the bike map opens", waitUntil(() -> screen(main) instanceof GoFragment));
         GoFragment go = (GoFragment) screen(main);
         assertTrue("the free bikes are on the map", waitUntil(() -> go.getGoogleMap() != null
@@ -89,12 +89,12 @@ public class J19BikeRentalTest extends JobTest {
         View bikeButton = go.requireView().findViewById(R.id.btn_bike);
         assertTrue("the bike button shows", waitUntil(() -> bikeButton.getVisibility() == View.VISIBLE));
         assertEquals("Bike ID", ((TextView) go.requireView().findViewById(R.id.text_bike_id_label)).getText().toString());
-        press(bikeButton);
+        tapShown(bikeButton);
         Intent unlockIntent = nextStarted();
         assertEquals(UnlockVehicleActivity.class.getName(), unlockIntent.getComponent().getClassName());
         UnlockVehicleActivity unlock = Robolectric.buildActivity(UnlockVehicleActivity.class, unlockIntent).setup().get();
         ShadowLooper.idleMainLooper();
-        press(unlock.findViewById(R.id.btn_allow));
+        tapShown(unlock.findViewById(R.id.btn_allow));
         ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(unlock).getLastRequestedPermission();
         assertNotNull("the camera permission is asked for", asked);
         Shadows.shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
@@ -115,17 +115,17 @@ public class J19BikeRentalTest extends JobTest {
         View tripPanel = go.requireView().findViewById(R.id.trip_layout);
         assertTrue("the trip shows", waitUntil(() -> tripPanel.getVisibility() == View.VISIBLE));
         assertEquals("BL-3001", ((TextView) go.requireView().findViewById(R.id.text_bike_id)).getText().toString());
-        press(go.requireView().findViewById(R.id.btn_close_trip));
+        tapShown(go.requireView().findViewById(R.id.btn_close_trip));
         assertTrue("the end-trip dialog opens", waitUntil(() -> go.getParentFragmentManager().findFragmentByTag("endTrip") instanceof EndTripDialog
                 && go.getParentFragmentManager().findFragmentByTag("endTrip").getView() != null));
         EndTripDialog end = (EndTripDialog) go.getParentFragmentManager().findFragmentByTag("endTrip");
-        press(end.requireView().findViewById(R.id.btnEndTrip));
+        tapShown(end.requireView().findViewById(R.id.btnEndTrip));
         assertTrue("the bike is locked inside its zone", waitUntil(() -> end.getView() != null
                 && end.requireView().findViewById(R.id.btnTakePhoto).getVisibility() == View.VISIBLE));
 
         // A photo of the parked bike: the camera app writes it where the app asked, then the app
         // shows it for sending.
-        press(end.requireView().findViewById(R.id.btnTakePhoto));
+        tapShown(end.requireView().findViewById(R.id.btnTakePhoto));
         ShadowLooper.idleMainLooper();
         Intent camera = nextStarted();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -136,17 +136,10 @@ public class J19BikeRentalTest extends JobTest {
         Shadows.shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
         assertTrue("the photo screen opens", waitUntil(() -> screen(main) instanceof SubmitPhotoFragment && screen(main).getView() != null));
         // Send the photo.
-        press(screen(main).requireView().findViewById(R.id.btn_allow));
+        tapShown(screen(main).requireView().findViewById(R.id.btn_allow));
         assertTrue("the trip summary opens", waitUntil(() -> screen(main) instanceof TripSummaryFragment && screen(main).getView() != null));
         assertEquals("BL-3001", ((TextView) screen(main).requireView().findViewById(R.id.text_bike_id)).getText().toString());
         assertTrue("the fee shows in euro", ((TextView) screen(main).requireView().findViewById(R.id.text_total)).getText().toString().startsWith("€"));
-    }
-
-    /** Clicks [view] as a user taps it: only once it is shown. */
-    private static void press(View view) {
-        assertNotNull(view);
-        assertTrue(view + " is not shown", view.isShown());
-        view.performClick();
     }
 
     /** A PNG of the QR code holding [text], as printed on the bike. */

@@ -45,19 +45,19 @@ public class J19PitstopTest extends JobTest {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.belrimex.brireza.androidx-startup");
         MainActivity main = startMain();
         assertTrue("the travel hub lists its services", waitUntil(() -> tile(main.findViewById(R.id.rv_travel), "Bikes") != null));
-        press(tile(main.findViewById(R.id.rv_travel), "Bikes"));
+        tapShown(tile(main.findViewById(R.id.rv_travel), "Bikes"));
         assertTrue("the bike map opens", waitUntil(() -> screen(main) instanceof GoFragment));
         GoFragment go = (GoFragment) screen(main);
         View tripPanel = go.requireView().findViewById(R.id.trip_layout);
         assertTrue("the running trip shows", waitUntil(() -> tripPanel.getVisibility() == View.VISIBLE));
 
-        press(tripPanel.findViewById(R.id.btn_start_pitstop));
+        tapShown(tripPanel.findViewById(R.id.btn_start_pitstop));
         // The first time, the map is snapshotted and the pitstop info explains the pause.
         assertTrue("the pitstop info opens", waitUntil(() -> screen(main) instanceof PitstopInfoDialog));
-        press(screen(main).requireView().findViewById(R.id.btn_allow));
+        tapShown(screen(main).requireView().findViewById(R.id.btn_allow));
         assertTrue("the lock-bike steps open", waitUntil(() -> screen(main) instanceof PitstopLockBikeDialog));
         // The user locks the bike: the app asks the backend for the pitstop.
-        press(((PitstopLockBikeDialog) screen(main)).getBinding().getLockButton());
+        tapShown(((PitstopLockBikeDialog) screen(main)).getBinding().getLockButton());
         assertTrue("the pitstop screen opens", waitUntil(() -> screen(main) instanceof PitstopFragment));
         assertEquals("Paused", status(session));
         PitstopFragment pitstop = (PitstopFragment) screen(main);
@@ -65,17 +65,11 @@ public class J19PitstopTest extends JobTest {
                 ((TextView) pitstop.requireView().findViewById(R.id.text_bike_id)).getText().toString())));
 
         // Resuming: the backend resumes the trip and the map shows it again.
-        press(pitstop.requireView().findViewById(R.id.btn_pitstop));
+        tapShown(pitstop.requireView().findViewById(R.id.btn_pitstop));
         assertTrue("the map shows again", waitUntil(() -> screen(main) instanceof GoFragment));
         assertEquals("Active", status(session));
         GoFragment back = (GoFragment) screen(main);
         assertTrue("the trip shows again", waitUntil(() -> back.requireView().findViewById(R.id.trip_layout).getVisibility() == View.VISIBLE));
-    }
-
-    /** Clicks [view] as a user taps it: only once it is shown. */
-    private static void press(View view) {
-        assertTrue(view + " is not shown", view != null && view.isShown());
-        view.performClick();
     }
 
     /** The status of the account's running trip, as the backend holds it. */

@@ -192,6 +192,22 @@ public abstract class JobTest {
         return current(main).requireView();
     }
 
+    /** The shown text view under [root] reading [value], or null. */
+    protected static View shownText(View root, String value) {
+        if (root instanceof TextView && root.isShown() && value.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shownText(((ViewGroup) root).getChildAt(i), value);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Taps a control, which must be shown, as a user does. */
     protected static void tapShown(View control) {
         assertNotNull("no such control", control);
