@@ -46,11 +46,7 @@ public class J14OffStreetParkingTest extends JobTest {
 
         logIn(EMAIL, PASSWORD);
         MainActivity main = startMain();
-        assertTrue(waitUntil(() -> tile(main.findViewById(R.id.rv_travel), "Car Parks") != null));
-        tapShown(tile(main.findViewById(R.id.rv_travel), "Car Parks"));
-        assertTrue(waitUntil(() -> main.findViewById(R.id.tab_layout) != null
-                && ((TabLayout) main.findViewById(R.id.tab_layout)).getTabCount() == 2));
-        tapShown(((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).view);
+        openCarParkTab(main, 1);
 
         // The vehicle card opens the picker with both of the account's vehicles; the second is chosen.
         assertTrue("the vehicle card shows", waitUntil(() -> main.findViewById(R.id.card_info_include) != null

@@ -31,11 +31,7 @@ public class J14OrderTagTest extends JobTest {
     public void orderingANewTagEndsOnTheSuccessScreen() throws Exception {
         registeredDeviceWithAccount("0871500114", PLATE, "j14o@example.org", "secret114");
         MainActivity main = startMain();
-        assertTrue(waitUntil(() -> tile(main.findViewById(R.id.rv_travel), "Car Parks") != null));
-        tapShown(tile(main.findViewById(R.id.rv_travel), "Car Parks"));
-        assertTrue(waitUntil(() -> main.findViewById(R.id.tab_layout) != null
-                && ((TabLayout) main.findViewById(R.id.tab_layout)).getTabCount() == 2));
-        tapShown(((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).view);
+        openCarParkTab(main, 1);
         // The EasyTrip page's heading link: the provider choice.
         assertTrue(waitUntil(() -> shownText(main.getWindow().getDecorView(), "Choose your car park provider") != null));
         tapShown(shownText(main.getWindow().getDecorView(), "Choose your car park provider"));

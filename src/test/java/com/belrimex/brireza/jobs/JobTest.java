@@ -192,6 +192,15 @@ public abstract class JobTest {
         return current(main).requireView();
     }
 
+    /** From the travel hub: the "Car Parks" tile, then the car park screen's operator tab [tab] (1: EasyTrip), each tapped while shown. */
+    protected static void openCarParkTab(MainActivity main, int tab) {
+        assertTrue(waitUntil(() -> tile(main.findViewById(R.id.rv_travel), "Car Parks") != null));
+        tapShown(tile(main.findViewById(R.id.rv_travel), "Car Parks"));
+        assertTrue(waitUntil(() -> main.findViewById(R.id.tab_layout) != null
+                && ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tab_layout)).getTabCount() == 2));
+        tapShown(((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(tab).view);
+    }
+
     /** The shown text view under [root] reading [value], or null. */
     protected static View shownText(View root, String value) {
         if (root instanceof TextView && root.isShown() && value.equals(((TextView) root).getText().toString())) {
