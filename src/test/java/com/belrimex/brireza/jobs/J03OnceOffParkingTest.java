@@ -129,6 +129,8 @@ public class J03OnceOffParkingTest extends JobTest {
         assertEquals(60, ticket.get("TicketDuration").getAsInt());
         String ends = ticket.get("TicketEndTime").getAsString().substring(11, 16);
         assertTrue("the end time " + ends + " is shown", waitUntil(() -> texts(current(main).requireView()).contains(ends)));
+        assertTrue("the end is shown under its title", text(current(main).requireView(), main.getString(R.string.parked_expiry_title)).isShown()
+                && text(current(main).requireView(), ends).isShown());
         // The decline's banner goes by itself after three seconds (time Robolectric's clock only passes when told).
         org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals("no banner is left", null, find(main.getWindow().getDecorView(), com.tapadoo.alerter.Alert.class));

@@ -35,7 +35,7 @@ public class J04StartParkingTest extends JobTest {
         pay.performClick();
         // The account pays from its wallet, topped up from the registered card: the parked screen shows the ticket.
         assertTrue("the ticket is shown", waitUntil(() -> current(main) instanceof ParkedFragment));
-        // The backend holds the hour bought in Yellow, and the parked screen shows the zone, the plate and when it ends.
+        // The backend holds the hour bought in Yellow, and the parked screen shows the zone, the plate and when it ends (time left).
         JsonObject ticket = call("GET", "BrireZa/Tickets/ActiveTickets", accountSession("j04@example.com", "Parking#2024"), null)
                 .getAsJsonArray("ActiveTickets").get(0).getAsJsonObject();
         assertEquals("Yellow", ticket.get("ZoneName").getAsString());
@@ -45,5 +45,7 @@ public class J04StartParkingTest extends JobTest {
         assertTrue("the end time " + ends + " is shown", waitUntil(() -> texts(current(main).requireView()).contains(ends)));
         assertTrue("zone and plate are shown", waitUntil(() -> text(current(main).requireView(), "Yellow").isShown()
                 && text(current(main).requireView(), "201C9876").isShown()));
+        assertTrue("the end is shown under its title", text(current(main).requireView(), main.getString(R.string.parked_expiry_title)).isShown()
+                && text(current(main).requireView(), ends).isShown());
     }
 }

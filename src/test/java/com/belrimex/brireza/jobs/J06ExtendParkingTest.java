@@ -62,6 +62,8 @@ public class J06ExtendParkingTest extends JobTest {
         String later = extension.get("TicketEndTime").getAsString().substring(11, 16);
         assertTrue("the end time " + later + " is shown", waitUntil(() -> current(main) instanceof ParkedFragment
                 && current(main).getView() != null && texts(current(main).requireView()).contains(later)));
+        assertTrue("the later end is shown under its title", text(current(main).requireView(), main.getString(R.string.parked_expiry_title)).isShown()
+                && text(current(main).requireView(), later).isShown());
     }
 
     /** On the duration screen: sets the stay, waits for its quote and pays. */
