@@ -1,6 +1,7 @@
 package com.belrimex.brireza.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -41,6 +42,7 @@ public class J13CarParkQrCodeTest extends JobTest {
         tapShown(tile(main.findViewById(R.id.rv_travel), "Car Parks"));
 
         assertTrue("the active session is shown", waitUntil(() -> ticket(main) != null));
+        assertFalse("no grey layer over the car parks", main.findViewById(R.id.overlay).isShown());
         View ticket = ticket(main);
         assertNotNull(text(ticket, "Q-Park Central"));
         assertTrue("the session's QR code is drawn", ((ImageView) ticket.findViewById(R.id.image_qr)).getDrawable() instanceof BitmapDrawable);

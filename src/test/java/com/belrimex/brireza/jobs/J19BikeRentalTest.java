@@ -1,6 +1,7 @@
 package com.belrimex.brireza.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -68,6 +69,7 @@ public class J19BikeRentalTest extends JobTest {
         tapShown(tile(main.findViewById(R.id.rv_travel), "Bikes"));
         assertTrue("the bike map opens", waitUntil(() -> screen(main) instanceof GoFragment));
         GoFragment go = (GoFragment) screen(main);
+        assertFalse("no grey layer over the bike map", main.findViewById(R.id.overlay).isShown());
         assertTrue("the free bikes are on the map", waitUntil(() -> go.getGoogleMap() != null
                 && go.getGoogleMap().getMarkers().size() > 0));
         GoogleMap map = go.getGoogleMap();
@@ -114,7 +116,8 @@ public class J19BikeRentalTest extends JobTest {
         // The map shows the running trip; its end button asks to end it.
         View tripPanel = go.requireView().findViewById(R.id.trip_layout);
         assertTrue("the trip shows", waitUntil(() -> tripPanel.getVisibility() == View.VISIBLE));
-        assertEquals("BL-3001", ((TextView) go.requireView().findViewById(R.id.text_bike_id)).getText().toString());
+        assertEquals("BL-3001", ((TextView) tripPanel.findViewById(R.id.text_bike_id)).getText().toString());
+        assertFalse("the bike's card makes way for the trip panel", go.requireView().findViewById(R.id.container_detail).isShown());
         tapShown(go.requireView().findViewById(R.id.btn_close_trip));
         assertTrue("the end-trip dialog opens", waitUntil(() -> go.getParentFragmentManager().findFragmentByTag("endTrip") instanceof EndTripDialog
                 && go.getParentFragmentManager().findFragmentByTag("endTrip").getView() != null));

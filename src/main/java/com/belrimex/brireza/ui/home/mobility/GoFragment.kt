@@ -242,6 +242,9 @@ class GoFragment : BaseFragment(2131492999),
             b.bannerLayout.visibility =
                 if (!UserPrefs.isAnonymous()) View.VISIBLE else View.GONE
             b.tripLayout.visibility = View.VISIBLE
+            // The bike's card (container_detail) makes way for the trip panel: GoResultHandler 3
+            // shows it only while no trip is active.
+            b.footerLayout.visibility = View.GONE
             b.nameText.text = trip.assetId ?: ""
             b.pricingText.text = trip.pricingPlan ?: ""
 

@@ -95,6 +95,7 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel), NavController.OnD
             // The parking panel (the hub's start, and the Parking tile): its "Park now" opens the start screen.
             R.id.parkingFragment -> {
                 (mainActivityHost as MainActivity).setCtaButtonVisible(true)
+                (mainActivityHost as MainActivity).setOverlayVisible(false)
             }
             R.id.nav_park_info -> {
                 this.binding!!.rvTravel.visibility = View.VISIBLE
@@ -114,6 +115,11 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel), NavController.OnD
                 }
             }
             else -> {
+                // The graph's other screens (car parks, bikes and their trip) hide the grey layer that
+                // MainActivity shows on entering the hub and the parking panel's "Park now", as the
+                // hub's screens above do; only nav_park_info keeps the layer.
+                (mainActivityHost as MainActivity).setOverlayVisible(false)
+                (mainActivityHost as MainActivity).setCtaButtonVisible(false)
             }
         }
     }
