@@ -107,7 +107,10 @@ class DispatchingClickListener(
                     NavHostFragment.findNavController(listener).navigate(GoToParkingDurationDirections(null, pass, false))
                     passDialog.dismiss()
                 }
-                fragment.viewModel.dispatch(RenewPressedEvent(pass))
+                // Renewal opens in this pass's own page (the PassDetailsFragment holding this page's
+                // nav host): the shared effect reaches only one page, the first drawn.
+                val page = fragment.requireParentFragment().requireParentFragment()
+                UiEventHandler(1, page, PassDetailsFragment::class.java, "updateEffect", "updateEffect(Lapp/parking/callbacks/PassDetailsEffect;)V", 0, 2).invoke(RenewPressedAction(pass))
             }
             1 -> {
                 val activity = target as MainActivity

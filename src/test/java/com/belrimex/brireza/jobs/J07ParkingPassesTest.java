@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * J7: a motorist with a day pass and a week pass, both starting tomorrow, opens the passes from the
  * Account tab and sees each pass on its page, with a renewal offered only for the renewable one;
- * it moves the week pass to the other vehicle and cancels it.
+ * it moves the week pass to the other vehicle and cancels it, then renews the day pass.
  */
 public class J07ParkingPassesTest extends JobTest {
     private static final String PHONE = "+353871234507";
@@ -93,6 +93,17 @@ public class J07ParkingPassesTest extends JobTest {
         View day = showPage(passes, pager, "Day Pass");
         assertTrue(waitUntil(() -> day.findViewById(R.id.btn_secondary).isShown()));
         assertEquals("Renew pass", ((TextView) day.findViewById(R.id.btn_secondary)).getText().toString());
+
+        // Renew: the page's renew step quotes the day pass in its zone; paying buys a second day pass on the backend.
+        tapShown(day.findViewById(R.id.btn_secondary));
+        assertTrue("the renewal is quoted", waitUntil(() -> day.findViewById(R.id.btn_pay) != null
+                && day.findViewById(R.id.btn_pay).isEnabled() && day.findViewById(R.id.btn_pay).hasOnClickListeners()));
+        tapShown(day.findViewById(R.id.btn_pay));
+        // The renewal starts now, while the day pass still runs: the app warns, and the user goes on.
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Vehicle already parked")));
+        tapShown(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue("the backend holds the renewed day pass", waitUntil(() -> dayPasses(session) == 2));
     }
 
     /** Taps the Account tab's "Parking passes" cell; the passes screen shows both passes. */
@@ -129,6 +140,18 @@ public class J07ParkingPassesTest extends JobTest {
             }
         }
         return null;
+    }
+
+    private static int dayPasses(String session) {
+        try {
+            int n = 0;
+            for (JsonElement p : call("GET", "BrireZa/Accounts/MultiDayPasses?includePending=true", null, session, false).getAsJsonArray("ParkingTickets")) {
+                n += "Day Pass".equals(p.getAsJsonObject().get("TicketTypeName").getAsString()) ? 1 : 0;
+            }
+            return n;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String reg(String session, String type) {

@@ -14,6 +14,7 @@ import app.parking.callbacks.UiEventHandler
 import app.parking.callbacks.ParkingPassViewModelProvider
 import app.parking.callbacks.PassesViewModel
 import app.parking.nav.LoadVehiclesEvent as NavAction
+import app.parking.nav.ParkingLoadEvent
 import app.parking.nav.TravelViewModel
 import app.extensions.observe
 import androidx.viewbinding.ViewBindings as ViewLookup
@@ -96,6 +97,8 @@ class ParkingPassActivity
                             )
                             (passViewModel.value as PassesViewModel).dispatch(FetchDataAction(passes.value as ArrayList<ParkingPass>?))
                             (actionViewModel.value as TravelViewModel).onAction(NavAction)
+                            // The zones, in which a renewal finds the pass's zone (allZones).
+                            (actionViewModel.value as TravelViewModel).onAction(ParkingLoadEvent)
                             // Inside with(binding), the names resolve to binding properties, so
                             // this@ParkingPassActivity is needed to pass the activity. Indices 0,
                             // 1 and 2 mean action, back and cancel.
