@@ -62,7 +62,7 @@ class ActionHandler(val captured: Any?, val kind: Int) : (Any?, Any?) -> Unit {
         val activity = captured as ParkingHistoryActivity
         val views = arrayOf(view)
         val lnrBottomButtonsReceipt = view.findViewById<View>(R.id.lnr_bottom_buttons_receipt)
-        // The bottom buttons are hidden before drawing so they stay out of the PDF. Nothing here
+        // The bottom buttons are hidden before drawing so they stay out of the PDF. PdfWriteTask
         // shows them again.
         lnrBottomButtonsReceipt.setVisibility(View.GONE)
 
@@ -80,6 +80,8 @@ class ActionHandler(val captured: Any?, val kind: Int) : (Any?, Any?) -> Unit {
         pdfController.folderName = "Belrimex-Receipts"
         pdfController.deletePreviousWork = true
         pdfController.pdfGeneratorListener = PdfGeneratorListener(activity, view)
+        // Once written, the receipt is handed to a PDF viewer.
+        pdfController.openAfterGeneration = true
         try {
           val document = PdfDocument()
           // With an empty list the loop below runs zero times.

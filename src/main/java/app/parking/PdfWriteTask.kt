@@ -6,6 +6,7 @@ import android.graphics.pdf.PdfDocument
 import android.text.TextUtils
 import android.view.View
 import androidx.core.content.FileProvider
+import com.belrimex.brireza.R
 import com.belrimex.brireza.ui.profile.history.ParkingHistoryActivity
 import app.logging.AppLogger
 import kotlinx.coroutines.Dispatchers
@@ -40,6 +41,8 @@ class PdfWriteTask(private val document: PdfDocument, private val target: File, 
             val listener = generator.pdfListener
             (listener.activity as ParkingHistoryActivity).showLoading(false)
             (listener.rootView as View).findViewById<View>(2131296422).visibility = View.VISIBLE
+            // Its row's bottom buttons, hidden while the row was drawn into the PDF, are shown again.
+            (listener.rootView as View).findViewById<View>(R.id.lnr_bottom_buttons_receipt).visibility = View.VISIBLE
             AppLogger.logger.info("Successfully generates receipt PDF: " + target.absolutePath)
             if (generator.openAfterGeneration) {
                 try {

@@ -1,15 +1,15 @@
 package com.belrimex.brireza.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Environment;
 import androidx.core.content.FileProvider;
 import app.parking.ReceiptPdfGenerator;
 import java.io.File;
-import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import android.view.View;
 import android.widget.TextView;
 import com.belrimex.brireza.ui.MainActivity;
@@ -36,7 +36,13 @@ import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
 import retrofit2.Response;
 
-/** J8: an account holder pages through past parking purchases and asks for a receipt. */
+/**
+ * J8: an account holder pages through past parking purchases and opens the receipts of two. The
+ * receipt is drawn by android.graphics.pdf.PdfDocument, whose native engine ShadowPdfDocument stands
+ * in for; its pages are drawn with native graphics.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowPdfDocument.class)
 public class J08ParkingHistoryTest extends JobTest {
 
     private static final String EMAIL = "hilda.history@example.com";
@@ -84,24 +90,30 @@ public class J08ParkingHistoryTest extends JobTest {
             assertTrue(shown(ticket, R.id.text_cost).startsWith("€"));
         }
 
-        // The receipt buttons of two purchases start drawing their row for the PDF (the buttons are
-        // hidden first). The drawing itself stops at android.graphics.pdf.PdfDocument: Robolectric has
-        // neither a shadow nor a native binding for it, so nativeCreateDocument returns 0 and
-        // startPage throws "document is closed!"; no receipt file is written under Robolectric.
+        // The receipt button of each of two purchases draws its row into a PDF (its buttons hidden
+        // meanwhile), writes it to the receipt folder and hands it to a PDF viewer; the buttons come back.
+        ReceiptPdfGenerator storage = new ReceiptPdfGenerator();
+        storage.resolveDirectoryPath(app());
+        File folder = new File(storage.getDirectoryPath(), "Belrimex-Receipts");
         for (int i = 0; i < 2; i++) {
             View receipt = row(list, i);
-            assertTrue(receipt.findViewById(R.id.btn_download).isShown());
-            receipt.findViewById(R.id.btn_download).performClick();
-            assertEquals(View.GONE, receipt.findViewById(R.id.lnr_bottom_buttons_receipt).getVisibility());
+            String ticketId = String.valueOf(history.historyAdapter.getCurrentList().get(i).getTicketId());
+            // Screens the app started before (a permission prompt) are set aside.
+            while (shadowOf(app()).getNextStartedActivity() != null) {
+            }
+            tapShown(receipt.findViewById(R.id.btn_download));
+            assertTrue("the receipt is handed to a viewer", waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null));
+            Intent viewer = nextStarted();
+            assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+            assertEquals("application/pdf", viewer.getType());
+            File[] pdfs = folder.listFiles((dir, name) -> name.endsWith(".pdf"));
+            assertEquals("the earlier receipt makes way", 1, pdfs.length);
+            assertTrue(pdfs[0].getName(), pdfs[0].getName().startsWith("Receipt-" + ticketId + "-"));
+            assertEquals("%PDF", new String(java.nio.file.Files.readAllBytes(pdfs[0].toPath()), 0, 4, "US-ASCII"));
+            assertEquals(FileProvider.getUriForFile(app(), app().getPackageName() + ".provider", pdfs[0]), viewer.getData());
+            int shownRow = i;
+            assertTrue("the receipt button is back", waitUntil(() -> row(list, shownRow).findViewById(R.id.btn_download).isShown()));
         }
-
-        // Where storage is mounted (as on phones) the receipt folder is the external files one,
-        // which the app's FileProvider must serve to the PDF viewer.
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ReceiptPdfGenerator generator = new ReceiptPdfGenerator();
-        generator.resolveDirectoryPath(app());
-        File pdf = new File(generator.getDirectoryPath() + "/Belrimex-Receipts/receipt.pdf");
-        assertNotNull(FileProvider.getUriForFile(app(), app().getPackageName() + ".provider", pdf));
     }
 
     /** The text of the view [id] of a history row, which must be shown. */
