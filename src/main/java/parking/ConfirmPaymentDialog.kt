@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.belrimex.brireza.R
 import com.belrimex.brireza.models.TicketRequest
-import ticket.TicketPaymentFragment
+import app.parking3.ParkingDurationFragment
 import ticket.formatAmount
 
 /**
@@ -18,7 +18,7 @@ import ticket.formatAmount
 class ConfirmPaymentDialog(
     private val amount: Double,
     private val ticketRequest: TicketRequest,
-    private val fragment: TicketPaymentFragment
+    private val fragment: ParkingDurationFragment
 ) : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =

@@ -1,21 +1,22 @@
 package paymentclicks
 
 import android.view.View
-import ticket.TicketPaymentFragment
+import app.di.ParkingActionDispatcher
+import app.parking3.ParkingDurationFragment
 
 /**
- * Click listener of the payment screen; [kind] selects the action. Kind 7 is the pay button: it
- * pays for the quote whose [reference] was bound when the button was enabled.
+ * Click listener of the duration screen; [kind] selects the action. Kind 7 is the pay button: the
+ * duration screen's pay action (ParkingActionDispatcher 7) for the quote starting at [reference].
  */
 class PayClickAction(
     @JvmField val kind: Int,
-    @JvmField val fragment: TicketPaymentFragment,
+    @JvmField val fragment: ParkingDurationFragment,
     @JvmField val reference: String
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
         when (kind) {
-            7 -> fragment.onPayClicked(reference)
+            7 -> ParkingActionDispatcher(7, fragment, reference).invoke(v)
             else -> throw IllegalArgumentException("Unknown pay click kind $kind")
         }
     }

@@ -1,6 +1,6 @@
 package ticket
 
-/** Shows the price of the ticket being paid for; the payment screen or the screen hosting it. */
+/** Shows the price of the ticket being paid for: the duration screen (ParkingDurationFragment). */
 interface PaymentHost {
 
     fun showQuote(amount: String, reference: String, description: String)

@@ -42,17 +42,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/** The price as the screens show it, e.g. 2.5 gives "€2.50". */
-fun formatAmount(amount: Double): String = String.format(Locale.getDefault(), "€%.2f", amount)
-
-fun BrireZaTicketMetadata.setLabel(text: String) {
-    label = text
-}
-
-fun BrireZaTicketMetadata.setValue(text: String) {
-    value = text
-}
-
 /**
  * The payment step of the parking flow, after the duration screen: shows the price of the chosen
  * ticket ([ticketData], set by the screen that opens this one) and buys it through

@@ -1,6 +1,20 @@
 package ticket
 
-/** What the payment screen shows of the ticket being bought (StateHandlerFunction 19). */
+import com.belrimex.brireza.ui.view.BrireZaTicketMetadata
+import java.util.Locale
+
+/** The price as the screens show it, e.g. 2.5 gives "€2.50". */
+fun formatAmount(amount: Double): String = String.format(Locale.getDefault(), "€%.2f", amount)
+
+fun BrireZaTicketMetadata.setLabel(text: String) {
+    label = text
+}
+
+fun BrireZaTicketMetadata.setValue(text: String) {
+    value = text
+}
+
+/** What the duration screen shows of the ticket being bought (StateHandlerFunction 19). */
 sealed class TicketQuoteState
 
 /**

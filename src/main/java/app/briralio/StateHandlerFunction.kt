@@ -230,7 +230,7 @@ import ticket.TicketPaid
 import ticket.TicketPaymentDeclined
 import ticket.TicketPaymentEvent
 import ticket.TicketPaymentFailed
-import ticket.TicketPaymentFragment
+import app.parking3.ParkingDurationFragment
 import ticket.TicketPaymentLoading
 import ticket.TicketPaymentNetworkError
 import ticket.TicketPaymentUnavailable
@@ -241,6 +241,8 @@ import ticket.TicketQuoteState
 import ticket.parkingAuthority
 import ticket.setLabel
 import ticket.setValue
+import app.parking3.payButton
+import app.parking3.ticketMetadata
 import vehicleclicks.VehicleClickAction
 import app.parking.search.ParkNowAvailable as ProceedToDuration
 import app.parking.search.QuickSearchState as RecentZonesLoaded
@@ -839,7 +841,7 @@ class StateHandlerFunction(
 
             19 -> {
                 val state = p as TicketQuoteState
-                val e = handler as TicketPaymentFragment
+                val e = handler as ParkingDurationFragment
                 when (state) {
                     is TicketQuoteReady -> {
                         // The terms flag is stored even when no payment host is attached. The
@@ -848,7 +850,7 @@ class StateHandlerFunction(
                         val a = e.paymentHost()
 
                         if (a != null) {
-                            e.showTerms(e.termsRequired)
+                            e.updateSmsReminderVisibility(e.termsRequired)
                             val amount = state.amount
                             a.showQuote(amount, state.reference, state.description)
 
@@ -883,10 +885,10 @@ class StateHandlerFunction(
 
             20 -> {
                 val event = p as TicketPaymentEvent
-                val e = handler as TicketPaymentFragment
+                val e = handler as ParkingDurationFragment
                 when (event) {
                     is TicketPaid -> {
-                        e.tracker.track(TicketPurchased(e.sharedViewModel.parkingAuthority))
+                        e.tracker.track(TicketPurchased(e.getZoneViewModel().parkingAuthority))
                         if (AppPreferences.isOnceOffParkingUser()) {
                             // once-off parkers get the account prompt when the park count reaches two
                             if ((AppPreferences.preferences()?.getBoolean("oopDontShowAgain", true) ?: true) &&
@@ -911,7 +913,7 @@ class StateHandlerFunction(
 
                         // Runs for every paid ticket, after the tracking event and any prompt
                         // launch.
-                        e.onTicketPaid?.invoke(event.result)
+                        e.onSuccess?.invoke(event.result)
                     }
 
                     is ConfirmTicketPayment -> {

@@ -63,8 +63,28 @@ import java.util.Locale
 import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineDispatcher
+import app.briralio.StateHandlerFunction
+import ticket.ConfirmTicketPayment
+import ticket.PaymentHost
+import ticket.StartTicketPayment
+import ticket.TicketMetadataLoaded
+import ticket.TicketPaid
+import ticket.TicketPaymentDeclined
+import ticket.TicketPaymentFailed
+import ticket.TicketPaymentLoading
+import ticket.TicketPaymentNetworkError
+import ticket.TicketPaymentTracker
+import ticket.TicketPaymentUnavailable
+import ticket.TicketQuoteCleared
+import ticket.TicketQuoteReady
+import ticket.formatAmount
 
-class ParkingDurationFragment : BaseFragment(R.layout.activity_parking_stay), DurationChangeListener {
+/** The duration screen's pay button and vehicle row, as StateHandlerFunction 19 names them. */
+val ScreenBinding.payButton: View get() = centerView
+val ScreenBinding.ticketMetadata: View get() = endView
+
+class ParkingDurationFragment : BaseFragment(R.layout.activity_parking_stay), DurationChangeListener, PaymentHost {
     
     @Inject
     lateinit var scaStore: ScaAuthRepository
@@ -77,11 +97,30 @@ class ParkingDurationFragment : BaseFragment(R.layout.activity_parking_stay), Du
     var onTicketTypeChanged: ((Boolean) -> Unit)? = null
     private var isPaying: Boolean = false
     private var isNewParkingFlow: Boolean = false
+    /** The quote's isAllDayParking (a stay capped at the zone's daily limit): no SMS reminder is offered for it. */
+    var termsRequired: Boolean = false
+
+    /** Payments start on the main thread; the card page itself is opened on IO by the payment lambdas. */
+    val dispatcher: CoroutineDispatcher = Dispatchers.Main
+
+    /** The stored-card ticket confirmed by the user (ConfirmPaymentDialog), paid by payTicket. */
+    private var pendingRequest: TicketRequest? = null
+    /** The option (park now or pre-paid) of a once-off ticket being paid. */
+    private var pendingOption: String = ""
+
+    // The quote (effects) goes to StateHandlerFunction 19, the purchase (uiState) to 20.
+    private val quoteHandler = StateHandlerFunction(
+        1, this, ParkingDurationFragment::class.java, "updateEffect", "updateEffect(Ljava/lang/Object;)V", 0, 19
+    )
+    private val eventHandler = StateHandlerFunction(
+        1, this, ParkingDurationFragment::class.java, "updateState", "updateState(Ljava/lang/Object;)V", 0, 20
+    )
     
     @get:JvmName("zoneViewModelLazy")
     private val zoneViewModel by activityViewModels<TravelViewModel> { viewModelFactory }
     @get:JvmName("parkingViewModelLazy")
     val parkingViewModel by viewModels<PurchaseViewModel> { viewModelFactory }
+    val tracker by lazy { TicketPaymentTracker(parkingViewModel.analytics) }
 
     private val pagerAdapter by lazy {
         ParkingDurationPagerAdapter(requireActivity(), this, this)
@@ -287,7 +326,7 @@ class ParkingDurationFragment : BaseFragment(R.layout.activity_parking_stay), Du
      * Branches are checked in order: force-hide, then phone-only, then the stored preference. The
      * phone-only branch shows the offer view and leaves the reminder view's visibility unchanged.
      */
-    private fun updateSmsReminderVisibility(forceHide: Boolean) {
+    fun updateSmsReminderVisibility(forceHide: Boolean) {
         when {
             forceHide -> {
                 binding!!.let { b ->
@@ -396,7 +435,7 @@ class ParkingDurationFragment : BaseFragment(R.layout.activity_parking_stay), Du
         }
     }
 
-    private fun showRetryButton(action: () -> Unit) {
+    fun showRetryButton(action: () -> Unit) {
         val button = binding?.centerView as MaterialButton?
         button?.let {
             it.isEnabled = true
@@ -476,78 +515,111 @@ class ParkingDurationFragment : BaseFragment(R.layout.activity_parking_stay), Du
     }
 
     /**
-     * Follows a purchase through PurchaseViewModel.uiState: loading, the card payment a ticket
-     * needs (the stored card first; when that is retried, a card entered once), the ticket bought
-     * (saved to the history and handed to onSuccess) or a failure.
+     * Follows a purchase through PurchaseViewModel.uiState, as payment events of StateHandlerFunction 20:
+     * loading, the card payment a ticket needs (the stored card once the user confirms it; a card
+     * entered once for once-off parkers), the ticket bought (saved to the history) or a failure.
      */
     fun updateState(state: Any?) {
         when (state) {
-            is LoadingState -> showProgress(state.loading)
-            is PayTicketViaSca -> {
-                val retry = isPaying
-                isPaying = true
-                launch {
-                    if (retry) {
-                        StartPaymentRetryLambda(this@ParkingDurationFragment, state.ticketRequest.copy(), state.parkingCost).invoke()
-                    } else {
-                        StartPaymentLambda(this@ParkingDurationFragment, state.ticketRequest, state.parkingCost).invoke()
-                    }
-                }
-            }
+            is LoadingState -> eventHandler(TicketPaymentLoading(state.loading))
+            is PayTicketViaSca -> eventHandler(ConfirmTicketPayment(state.parkingCost, state.ticketRequest))
             is PayOopTicketViaSca -> {
-                isPaying = true
-                launch {
-                    ShowPaymentResultLambda(
-                        this@ParkingDurationFragment,
-                        state.ticketTypeName ?: "",
-                        state.zoneName ?: "",
-                        state.parkingCost,
-                        state.parkingOption
-                    ).invoke()
-                }
+                pendingRequest = null
+                pendingOption = state.parkingOption
+                eventHandler(StartTicketPayment(state.ticketTypeName ?: "", state.zoneName ?: "", state.parkingCost, PaymentMethod.Card))
             }
             is TicketCreated -> {
                 isPaying = false
                 parkingViewModel.handleAction(AddTicketToHistory(zoneViewModel.selectedAuthority))
-                onSuccess?.invoke(state.parkingPass)
+                eventHandler(TicketPaid(state.parkingPass))
             }
             is Error -> {
                 isPaying = false
-                handleFeatureError(state.error)
+                eventHandler(TicketPaymentFailed(state.error))
             }
             is ShowErrorAndTryAgain -> {
                 isPaying = false
-                handleFeatureError(state.error)
-                showRetryButton { submitCurrentTicket() }
+                eventHandler(TicketPaymentDeclined(state.error))
             }
             is ApiError -> {
                 isPaying = false
-                showGenericError(state.exception.message)
+                eventHandler(TicketPaymentNetworkError(state.exception))
             }
-            is NoPassState -> isPaying = false
+            is NoPassState -> {
+                isPaying = false
+                eventHandler(TicketPaymentUnavailable)
+            }
+        }
+    }
+
+    /** The user confirmed the stored-card payment of [ticketRequest]. */
+    fun onPaymentConfirmed(amount: Double, ticketRequest: TicketRequest) {
+        pendingRequest = ticketRequest
+        eventHandler(StartTicketPayment(ticketRequest.ticketTypeName ?: "", ticketRequest.zoneName, amount, PaymentMethod.Card))
+    }
+
+    /**
+     * Takes the card payment of [amount] for ticket type [ticketId] in zone [reference] and sends the
+     * ticket: the confirmed stored-card ticket (when the SCA failure's retry asks again, a card entered
+     * once), else a once-off card payment. Each payment lambda sets [paymentMethod] (card) on the ticket.
+     */
+    suspend fun payTicket(ticketId: String, reference: String, amount: Double, paymentMethod: PaymentMethod) {
+        val retry = isPaying
+        isPaying = true
+        val request = pendingRequest
+        pendingRequest = null
+        when {
+            request == null -> ShowPaymentResultLambda(this, ticketId, reference, amount, pendingOption).invoke()
+            retry -> StartPaymentRetryLambda(this, request.copy(), amount).invoke()
+            else -> StartPaymentLambda(this, request, amount).invoke()
         }
     }
 
     /**
-     * The quoted price and times go to the current duration page; the vehicle label to the
-     * metadata row. With no quote there is nothing to pay.
+     * The quote, as StateHandlerFunction 19 shows it: the price and times go to the current duration
+     * page and the pay button, the vehicle to the metadata row. With no quote there is nothing to pay.
      */
     fun updateEffect(effect: Any?) {
         when (effect) {
-            is UpdateTicket -> {
-                getCurrentTicketFragment()?.showPriceQuote(effect.parkingCost, effect.startTime, effect.endTime)
-                setButtonLoading(false)
-                // The pay button buys the quoted ticket, after the overlap check with a pass being renewed.
-                binding?.let { ButtonExtensions.setClickListener(it.centerView as MaterialButton, ParkingActionDispatcher(7, this, effect.startTime)) }
-            }
-            is UpdateCarText -> binding?.let {
-                (it.endView as BrireZaTicketMetadata).value =
+            is UpdateTicket -> quoteHandler(
+                TicketQuoteReady(formatAmount(effect.parkingCost), effect.startTime, effect.endTime, effect.isAllDayParking)
+            )
+            // The plate, followed by the vehicle's name when it has one.
+            is UpdateCarText -> quoteHandler(
+                TicketMetadataLoaded(
+                    getString(R.string.vehicle_reg),
                     if (effect.label.isEmpty()) effect.registration else "${effect.registration} - ${effect.label}"
-            }
-            ParkingUiEvent.QUOTE_UNAVAILABLE -> {
-                setButtonLoading(false)
-                (binding?.centerView as MaterialButton?)?.isEnabled = false
-            }
+                )
+            )
+            ParkingUiEvent.QUOTE_UNAVAILABLE -> quoteHandler(TicketQuoteCleared)
+        }
+    }
+
+    /** The host showing the price: this screen, while it has its views. */
+    fun paymentHost(): PaymentHost? = if (binding == null) null else this
+
+    /** The quoted times ([reference] the start, [description] the end) go to the current duration page. */
+    override fun showQuote(amount: String, reference: String, description: String) {
+        parkingViewModel.parkingCost?.let { getCurrentTicketFragment()?.showPriceQuote(it, reference, description) }
+    }
+
+    /** Without a quote the pay button is off. */
+    override fun clearQuote() {
+        setPayEnabled(false)
+    }
+
+    fun postAction(action: Runnable) {
+        view?.post(action)
+    }
+
+    fun setPayEnabled(enabled: Boolean) {
+        (binding?.centerView as MaterialButton?)?.isEnabled = enabled
+    }
+
+    fun resetPayButton() {
+        (binding?.centerView as MaterialButton?)?.let {
+            it.isEnabled = false
+            it.text = getString(R.string.pay_now)
         }
     }
 

@@ -28,6 +28,7 @@ import com.belrimex.brireza.ui.parking.ParkedFragment;
 import app.parking3.ParkingDurationFragment;
 import app.session.SessionStore;
 import com.belrimex.brireza.ui.MainActivity;
+import com.belrimex.brireza.ui.signup.CreateAccountPromptActivity;
 import com.google.gson.JsonObject;
 import standin.payment.PaymentGateway;
 
@@ -134,6 +135,27 @@ public class J03OnceOffParkingTest extends JobTest {
         // The decline's banner goes by itself after three seconds (time Robolectric's clock only passes when told).
         org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals("no banner is left", null, find(main.getWindow().getDecorView(), com.tapadoo.alerter.Alert.class));
+
+        // Two more hours by card, each from the parked screen's RENEW: the third paid ticket of a once-off
+        // parker offers an account (StateHandlerFunction 20).
+        for (int paid = 2; paid <= 3; paid++) {
+            while (shadowOf(app()).getNextStartedActivity() != null) {
+                // the location permission asked meanwhile is not part of the job
+            }
+            tapShown(current(main).requireView().findViewById(2131296458));
+            setStay(main, 1, 0);
+            tapShown(current(main).requireView().findViewById(R.id.btn_offer_first));
+            TextView next = current(main).requireView().findViewById(R.id.btn_pay);
+            assertTrue(waitUntil(() -> next.isEnabled() && next.hasOnClickListeners()));
+            tapShown(next);
+            enterCardOnPaymentPage(main);
+            assertTrue("ticket " + paid + " is shown", waitUntil(() -> current(main) instanceof ParkedFragment));
+            StringBuilder screens = new StringBuilder();
+            for (Intent intent; (intent = shadowOf(app()).getNextStartedActivity()) != null; ) {
+                screens.append(intent.getComponent()).append(' ');
+            }
+            assertEquals(screens.toString(), paid == 3, screens.toString().contains(CreateAccountPromptActivity.class.getName()));
+        }
     }
 
     @After
