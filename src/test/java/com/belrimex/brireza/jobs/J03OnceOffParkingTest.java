@@ -34,7 +34,7 @@ import standin.payment.PaymentGateway;
 
 /**
  * J3: a user without an account registers only a phone number and a plate, then buys an hour and
- * pays it by card on the payment page.
+ * pays it by card on the payment page; the third ticket paid offers an account.
  */
 public class J03OnceOffParkingTest extends JobTest {
 
