@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import app.parking.UserPrefs;
 import com.belrimex.brireza.R;
 import com.belrimex.brireza.ui.MainActivity;
@@ -12,7 +13,7 @@ import com.belrimex.brireza.ui.signup.SplashPrivacyActivity;
 import com.belrimex.brireza.ui.splash.SplashActivity;
 import org.junit.Test;
 
-/** J1: first run - splash, main shell with onboarding on top, privacy screen, analytics choice. */
+/** J1: first run - splash, main shell with onboarding on top, privacy screen, analytics choice; skipped, the shell shows its tabs. */
 public class J01OnboardingTest extends JobTest {
 
     @Test
@@ -22,7 +23,8 @@ public class J01OnboardingTest extends JobTest {
         // Main is started first and onboarding on top of it; the latest start comes first here.
         Activity onboarding = followStarted();
         assertEquals(OnBoardingActivity.class, onboarding.getClass());
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Intent shell = nextStarted();
+        assertEquals(MainActivity.class.getName(), shell.getComponent().getClassName());
         assertTrue(UserPrefs.INSTANCE.getPreferences().getBoolean("hasSeenOnBoarding", false));
 
         click(onboarding, R.id.image_close_button);
@@ -32,5 +34,10 @@ public class J01OnboardingTest extends JobTest {
 
         click(privacy, R.id.reject);
         assertEquals(false, UserPrefs.INSTANCE.getPreferences().getBoolean("analyticsEnabled", true));
+
+        // Onboarding skipped, the shell shows (the travel tab's get-started screen) with its tabs; another tab opens.
+        MainActivity main = launch(MainActivity.class, shell);
+        assertTrue(main.findViewById(R.id.home_bottom_navigation).isShown());
+        openTab(main, R.id.accountFragment);
     }
 }
