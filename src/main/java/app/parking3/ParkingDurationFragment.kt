@@ -2,7 +2,6 @@ package app.parking3
 
 import app.holder.ParkingUiEvent
 import app.parking.callbacks.LoadingState
-import kotlinx.coroutines.launch
 import android.content.Context
 import com.belrimex.brireza.R
 import android.os.Bundle
@@ -48,7 +47,6 @@ import app.parking.nav.TravelViewModel
 import app.signup.handlers.CheckedChangeHandler
 import app.bridge.ToolbarBinding
 import app.zalrelor.ui2.ButtonExtensions
-import app.di.ParkingActionDispatcher
 import app.extensions.observe
 import dagger.android.support.AndroidSupportInjection
 import app.ui.binding.ScreenBinding

@@ -203,18 +203,7 @@ public abstract class JobTest {
 
     /** The shown text view under [root] reading [value], or null. */
     protected static View shownText(View root, String value) {
-        if (root instanceof TextView && root.isShown() && value.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = shownText(((ViewGroup) root).getChildAt(i), value);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return first(root, view -> view.isShown() && view instanceof TextView && value.equals(((TextView) view).getText().toString()));
     }
 
     /** Taps a control, which must be shown, as a user does. */
@@ -348,28 +337,22 @@ public abstract class JobTest {
 
     /** The text view under [root] showing exactly [value], or null. */
     protected static TextView text(View root, String value) {
-        if (root instanceof TextView && value.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), value);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return (TextView) first(root, view -> view instanceof TextView && value.equals(((TextView) view).getText().toString()));
     }
 
     /** The first view of [type] under [root], or null. */
     protected static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
+        return type.cast(first(root, type::isInstance));
+    }
+
+    /** The first view under [root], depth first and [root] itself first, that [match] accepts, or null. */
+    private static View first(View root, java.util.function.Predicate<View> match) {
+        if (match.test(root)) {
+            return root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
+                View found = first(((ViewGroup) root).getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
