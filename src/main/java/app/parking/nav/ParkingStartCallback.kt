@@ -21,6 +21,8 @@ class ParkingStartCallback(val fragment: ParkingStartFragment, val action: Int) 
                 // The list's contents are ignored, and passes are reloaded from the fragment.
                 p1 as List<*>
                 refreshPasses()
+                // The zones near the user decide the start button (choose a location or find a zone).
+                updateActionButton()
             }
             else -> {
                 p1 as View

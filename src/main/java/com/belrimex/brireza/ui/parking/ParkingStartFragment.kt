@@ -154,7 +154,7 @@ class ParkingStartFragment : BaseFragment(R.layout.initial_story) {
         showPassDetail(pass)
     }
 
-    private fun updateActionButton() {
+    fun updateActionButton() {
         val actionButton = binding.firstView as MaterialButton
         // The button is re-enabled on every call; showProgress disables it while progress is
         // shown.
@@ -207,11 +207,9 @@ class ParkingStartFragment : BaseFragment(R.layout.initial_story) {
         parkingViewModel.handleAction(RefreshParkingAction)
         zoneViewModel.selectedZones.observe(this,
             ObserverAdapter(5, ParkingStartCallback(this, 1)));
-        // Only an explicit false updates the button. A null value, meaning nothing emitted yet,
-        // does not.
-        if (zoneViewModel.locationEnabled.value == false) {
-            updateActionButton()
-        }
+        // The button takes its words and action from the zone selection state on every resume,
+        // with location on or off; the zones near the user update it again when they change.
+        updateActionButton()
         if (parkingPass != null) {
             showPassDetail(parkingPass)
             // The second message depends on the pass status: ACTIVE picks one string, any other
