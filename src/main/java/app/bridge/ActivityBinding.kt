@@ -14,7 +14,7 @@ import com.belrimex.brireza.ui.view.ParkingHeaderView
  * - 12 default vehicle: backButton, continueButton, vehicleList;
  * - 14 onboarding: first close button, second root, third indicator, fourth background, fifth pager;
  * - 17 date-time picker: firstButton, secondButton, dayPicker, hourPicker, minutePicker;
- * - 19 choose zone: button, header, list, actionText, title;
+ * - 19 choose zone: button (the zone's confirmButton too), header, list, actionText, title;
  * - 20 submit photo: submitButton, retakeButton, photoView, infoContainer, infoText;
  * - 23 offer row: detailsButton, logo, newBadge, subtitle, title;
  * - 0 camera permission (six views, built without a kind): btnAllow, btnSettings, icon, btnBack,
@@ -163,7 +163,7 @@ class ActivityBinding private constructor(
         get() = second
 
     val confirmButton: Any?
-        get() = third
+        get() = if (kind == 19) first else third
 
     val layout: Any?
         get() = second
