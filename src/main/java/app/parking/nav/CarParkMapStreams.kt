@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import com.belrimex.brireza.models.BarrierCarPark
 import landing.OffStreetParkingEffect
-import ui.tags.TagResult
 
 // What the car park map (BriraLioFragment) follows of the travel state, under the names that
 // screen uses. Each is a view of state TravelViewModel already keeps.
@@ -35,9 +34,13 @@ val TravelViewModel.refreshEvents: LiveData<List<BarrierCarPark>>
 val TravelViewModel.effect: LiveData<OffStreetParkingEffect>
     get() = ospEvents.valuesOf(OffStreetParkingEffect::class.java)
 
-/** The EasyTrip tag outcomes (OptInSuccess, OrderTagApiError ...) posted to navigationEvents. */
-val TravelViewModel.easyTripEffects: LiveData<TagResult>
-    get() = navigationEvents.valuesOf(TagResult::class.java)
+/**
+ * The EasyTrip tag outcomes posted to navigationEvents: the ui.tags results (OptInSuccess,
+ * OrderTagApiError ...) and the refusals, which are not TagResult (TagConflict, TagError,
+ * OrderTagConflict, GenericError), with the loading events between.
+ */
+val TravelViewModel.easyTripEffects: LiveData<Any>
+    get() = navigationEvents.valuesOf(Any::class.java)
 
 /** The Q-Park (pay as you go) opt-in events posted to tollEvents. */
 val TravelViewModel.payAsYouGoEffects: LiveData<Any>

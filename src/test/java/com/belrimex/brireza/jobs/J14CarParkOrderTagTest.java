@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.belrimex.brireza.R;
 import com.belrimex.brireza.ui.MainActivity;
+import com.belrimex.brireza.ui.profile.offstreetparking.easy_trip.OffStreetBrireZaSuccessActivity;
 import com.belrimex.brireza.ui.profile.offstreetparking.easy_trip.OffStreetParkingAddTagActivity;
 import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
@@ -18,7 +19,8 @@ import org.junit.Test;
 /**
  * J14 from the car park screen: its EasyTrip page (app.parking.home.EasyTripFragment) offers a new
  * tag; the tag form takes the delivery details and hands the order back (car park flow), and the
- * travel view model places it through BrireZaRegistrar (A2.postTagOrder for a registered user).
+ * travel view model places it through BrireZaRegistrar (A2.postTagOrder for a registered user); the
+ * order's success screen follows, as on the Account tab.
  */
 public class J14CarParkOrderTagTest extends JobTest {
 
@@ -53,6 +55,11 @@ public class J14CarParkOrderTagTest extends JobTest {
         String session = accountSession("j14c@example.org", "secret214");
         assertTrue("the order is placed for the vehicle", waitUntil(() -> tags(session).contains("ETO-")));
         assertTrue(tags(session).contains(PLATE));
+        assertTrue("the success screen follows the order",
+                waitUntil(() -> org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity() != null));
+        Activity success = followStarted();
+        assertEquals(OffStreetBrireZaSuccessActivity.class, success.getClass());
+        assertTrue(shownText(success.getWindow().getDecorView(), "Your parking tag has been ordered. We will post it to the address you gave.") != null);
     }
 
     private static String tags(String session) {

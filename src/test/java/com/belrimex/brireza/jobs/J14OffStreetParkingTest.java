@@ -9,7 +9,6 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.datetime.picker.ErrorDialogFragment;
 import com.belrimex.brireza.R;
@@ -24,8 +23,9 @@ import org.junit.Test;
 
 /**
  * J14 from the launcher, logged in: on the car park screen's EasyTrip page the user picks the second of the
- * account's two vehicles in the vehicle picker and adds the tag they have ("I have a tag"); the page's tag
- * link opens the tag list, the row the tag's details, where the user unregisters it.
+ * account's two vehicles in the vehicle picker and adds the tag they have ("I have a tag"): another account's
+ * tag is refused ("Tag not added"), their own is added and the tag list follows; its row opens the tag's
+ * details, where the user unregisters it.
  */
 public class J14OffStreetParkingTest extends JobTest {
 
@@ -66,22 +66,23 @@ public class J14OffStreetParkingTest extends JobTest {
         tapShown(picker.findViewById(R.id.confirm_button));
         assertTrue("the page shows the second vehicle", waitUntil(() -> shown(main, SECOND) != null));
 
-        // "I have a tag": the form for the chosen vehicle takes the tag number.
-        tapShown(main.findViewById(R.id.easy_trip_card_first));
-        Activity form = followStarted();
-        assertEquals(OffStreetParkingAddTagActivity.class, form.getClass());
-        assertTrue(waitUntil(() -> form.findViewById(R.id.field_edit) != null && form.findViewById(R.id.field_edit).isShown()));
-        assertNotNull("the form is for the second vehicle", text(form.getWindow().getDecorView(), SECOND));
-        ((EditTextField) form.findViewById(R.id.field_edit)).setText("ET-000123");
-        tapShown(form.findViewById(R.id.btn_submit_tag));
+        // "I have a tag": the form for the chosen vehicle takes the tag number. Another account's
+        // tag (the backend answers 409) is refused, and the page says so.
+        addTag(main, "ET-000999");
+        assertTrue("the refusal is told", waitUntil(() -> dialog(main.getSupportFragmentManager(), ErrorDialogFragment.TAG) != null));
+        View refused = dialog(main.getSupportFragmentManager(), ErrorDialogFragment.TAG).requireView();
+        assertNotNull(texts(refused), text(refused, "Tag not added"));
+        tapShown(refused.findViewById(R.id.submit_button));
+        assertTrue(waitUntil(() -> dialog(main.getSupportFragmentManager(), ErrorDialogFragment.TAG) == null));
+        assertTrue(waitUntil(() -> main.findViewById(R.id.easy_trip_card_first).isShown()));
+        addTag(main, "ET-000123");
         assertTrue("tag registered", waitUntil(() -> tags(session).contains("ET-000123")));
         JsonObject tag = call("GET", "BrireZa/EasyTrip/Tag?pageSize=5&pageNumber=1", session, null)
                 .getAsJsonArray("TagList").get(0).getAsJsonObject();
         assertEquals(SECOND, tag.get("VehicleReg").getAsString());
 
-        // The page's tag link: the tag list; the row opens the tag's details.
-        assertTrue(waitUntil(() -> main.findViewById(R.id.text_footer).isShown()));
-        tapShown(main.findViewById(R.id.text_footer));
+        // The added tag is told as on the Account tab: the tag list follows; the row opens the tag's details.
+        assertTrue("the tag list follows", waitUntil(() -> org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity() != null));
         Activity list = followStarted();
         assertEquals(OffStreetParkingEasyTripActivity.class, list.getClass());
         assertTrue(waitUntil(() -> list.findViewById(R.id.recycler_tags) != null
@@ -105,6 +106,17 @@ public class J14OffStreetParkingTest extends JobTest {
         assertTrue(waitUntil(details::isFinishing));
     }
 
+    /** "I have a tag" on the car park page's EasyTrip card, then [number] on the tag form, submitted. */
+    private static void addTag(MainActivity main, String number) throws Exception {
+        tapShown(main.findViewById(R.id.easy_trip_card_first));
+        Activity form = followStarted();
+        assertEquals(OffStreetParkingAddTagActivity.class, form.getClass());
+        assertTrue(waitUntil(() -> form.findViewById(R.id.field_edit) != null && form.findViewById(R.id.field_edit).isShown()));
+        assertNotNull("the form is for the second vehicle", text(form.getWindow().getDecorView(), SECOND));
+        ((EditTextField) form.findViewById(R.id.field_edit)).setText(number);
+        tapShown(form.findViewById(R.id.btn_submit_tag));
+    }
+
     /** The row at [position] of [list] once laid out (as the dialog's window would), or null. */
     private static View laidOut(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -118,20 +130,6 @@ public class J14OffStreetParkingTest extends JobTest {
     private static View shown(MainActivity main, String value) {
         View found = text(main.getWindow().getDecorView(), value);
         return found != null && found.isShown() ? found : null;
-    }
-
-    /** The dialog fragment tagged [tag] anywhere under [fragments], or null. */
-    private static DialogFragment dialog(FragmentManager fragments, String tag) {
-        if (fragments.findFragmentByTag(tag) instanceof DialogFragment) {
-            return (DialogFragment) fragments.findFragmentByTag(tag);
-        }
-        for (Fragment child : fragments.getFragments()) {
-            DialogFragment found = child.isAdded() ? dialog(child.getChildFragmentManager(), tag) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static String tags(String session) {

@@ -201,6 +201,20 @@ public abstract class JobTest {
         tapShown(((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(tab).view);
     }
 
+    /** The dialog fragment tagged [tag] anywhere under [fragments], or null. */
+    protected static DialogFragment dialog(androidx.fragment.app.FragmentManager fragments, String tag) {
+        if (fragments.findFragmentByTag(tag) instanceof DialogFragment) {
+            return (DialogFragment) fragments.findFragmentByTag(tag);
+        }
+        for (Fragment child : fragments.getFragments()) {
+            DialogFragment found = child.isAdded() ? dialog(child.getChildFragmentManager(), tag) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The shown text view under [root] reading [value], or null. */
     protected static View shownText(View root, String value) {
         return first(root, view -> view.isShown() && view instanceof TextView && value.equals(((TextView) view).getText().toString()));

@@ -3,10 +3,11 @@ package com.belrimex.brireza.ui.home.travel
 /**
  * The one-off outcomes the car park map (BriraLioFragment) follows from TravelViewModel.
  *
- * EasyTrip: adding or ordering an EasyTrip tag went through or failed (the ui.tags results that
- * TravelViewModel posts to navigationEvents).
+ * EasyTrip: adding or ordering an EasyTrip tag went through or failed (what TravelViewModel posts
+ * to navigationEvents: the ui.tags results and the app.ui.tags and app.parking.events refusals,
+ * which share no type).
  */
-typealias EasyTripEffect = ui.tags.TagResult
+typealias EasyTripEffect = Any
 
 /**
  * Pay as you go (Q-Park, paid at the barrier by plate): the opt-in of a vehicle is under way, went

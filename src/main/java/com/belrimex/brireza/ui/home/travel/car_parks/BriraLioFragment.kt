@@ -75,6 +75,19 @@ import app.util.dpToPx
 import app.briralio.BarrierCarParkAdapter
 import app.briralio.markerId
 import main.MainViewModel
+import app.parking.events.GenericError
+import app.parking.events.OrderTagConflict
+import app.parking.events.SubscribeApiError
+import app.parking.events.SubscribeFeatureError
+import app.parking.events.SubscribeSuccess
+import app.ui.tags.TagConflict
+import app.ui.tags.TagError
+import com.belrimex.brireza.ui.profile.offstreetparking.easy_trip.OffStreetBrireZaSuccessActivity
+import com.belrimex.brireza.ui.profile.offstreetparking.easy_trip.OffStreetParkingEasyTripActivity
+import ui.tags.AddTagApiError
+import ui.tags.OptInSuccess
+import ui.tags.OptInSuccessWithTagNumber
+import ui.tags.OrderTagApiError
 
 /**
  * Lists car parks as map markers, filtered by the selected type tab, and shows a pin sheet for the
@@ -381,9 +394,27 @@ class BriraLioFragment : BaseFragment(2131492995), MapReadyCallback {
     }
 
     private fun updatePayAsYouGoEffect(effect: PayAsYouGoEffect) {
+        // The Q-Park page's opt-in switch turns back off whatever the answer, so the answer is told
+        // here as the Account tab's Q-Park vehicles tell it (QParkVehiclesActivity).
+        when (effect) {
+            SubscribeSuccess -> showSuccessPair(R.string.scv_got_it, R.string.scv_msg_successful_update)
+            SubscribeFeatureError -> showGenericError()
+            is SubscribeApiError -> showErrorPair(R.string.no_connection, R.string.no_connection_message)
+        }
     }
 
     private fun updateEasyTripEffect(effect: EasyTripEffect) {
+        // Tells what the Account tab's tag form tells (OffStreetParkingConfirmFragment,
+        // BaseBrireZaFragment.addTag): the tag list with the added tag, the order's success screen,
+        // or the dialog of why not.
+        when (effect) {
+            is OptInSuccessWithTagNumber -> startActivity(Intent(requireContext(), OffStreetParkingEasyTripActivity::class.java))
+            is OptInSuccess -> startActivity(Intent(requireContext(), OffStreetBrireZaSuccessActivity::class.java))
+            TagConflict -> showErrorDialog(2131952264, 2131952263, 2131165729)
+            TagError -> showErrorDialog(2131951704, 2131952260, 2131165729)
+            OrderTagConflict, GenericError -> showErrorDialog(2131951704, 2131952259, 2131165729)
+            is AddTagApiError, is OrderTagApiError -> showErrorPair(R.string.error_title, R.string.no_connection)
+        }
     }
 
     private fun updateQParkTickets(tickets: List<*>) {
