@@ -155,7 +155,7 @@ class AccountFragment : BaseFragment(2131492993), View.OnClickListener {
                 binding.statusText.text = "${user.firstName} ${user.lastName}"
                 // An empty email list shows an empty string. Only the first address is used.
                 binding.timeText.text = if (user.eMails.isNotEmpty()) user.eMails[0] else ""
-                (profileViewModelLazy.value as BrireZaViewModel).tagNumber = "${user.firstName} ${user.lastName}"
+                (profileViewModelLazy.value as BrireZaViewModel).tagNumber = listOfNotNull(user.firstName, user.lastName).joinToString(" ")
             }
             is FetchUserError -> handleFeatureError(effect.featureError)
         }
