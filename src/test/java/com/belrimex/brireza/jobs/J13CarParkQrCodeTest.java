@@ -73,8 +73,8 @@ public class J13CarParkQrCodeTest extends JobTest {
         assertEquals(CarParkLocationsActivity.class, locations.getClass());
         RecyclerView list = locations.findViewById(R.id.recycler_locations);
         assertTrue("the car park locations are listed", waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        assertTrue(texts(row(list, 0)).trim().length() > 0);
         // The sheet's title sits above its first row, as laid out on the screen.
-        assertTrue(waitUntil(() -> list.getChildCount() > 0));
         View title = locations.findViewById(R.id.text_locations_title);
         int[] titleAt = new int[2];
         int[] firstAt = new int[2];
@@ -82,7 +82,6 @@ public class J13CarParkQrCodeTest extends JobTest {
         list.getChildAt(0).getLocationInWindow(firstAt);
         assertTrue("title at " + titleAt[1] + " (" + title.getHeight() + " high), first row at " + firstAt[1],
                 title.isShown() && titleAt[1] + title.getHeight() <= firstAt[1]);
-        assertTrue(texts(row(list, 0)).trim().length() > 0);
     }
 
     /** The first ticket shown in the car park screen's ticket pager, or null. */

@@ -447,11 +447,14 @@ public abstract class JobTest {
         assertTrue("logged in", waitUntil(() -> UserPrefs.INSTANCE.getUserId() != -1));
     }
 
-    /** The row at a position of the list, on a screen tall enough to show every row. */
+    /**
+     * The row at a position of the list, on a screen tall enough to show every row. The list keeps
+     * its place on the screen (laid out at 0, 0 it lay over the views above it, such as a title).
+     */
     protected static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        list.layout(list.getLeft(), list.getTop(), list.getLeft() + 1080, list.getTop() + 20000);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
