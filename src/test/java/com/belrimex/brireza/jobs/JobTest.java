@@ -201,6 +201,20 @@ public abstract class JobTest {
         tapShown(((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(tab).view);
     }
 
+    /** The dialog fragment tagged [tag] anywhere under [fragments], or null. */
+    protected static DialogFragment dialog(androidx.fragment.app.FragmentManager fragments, String tag) {
+        if (fragments.findFragmentByTag(tag) instanceof DialogFragment) {
+            return (DialogFragment) fragments.findFragmentByTag(tag);
+        }
+        for (Fragment child : fragments.getFragments()) {
+            DialogFragment found = child.isAdded() ? dialog(child.getChildFragmentManager(), tag) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The shown text view under [root] reading [value], or null. */
     protected static View shownText(View root, String value) {
         return first(root, view -> view.isShown() && view instanceof TextView && value.equals(((TextView) view).getText().toString()));
@@ -433,11 +447,14 @@ public abstract class JobTest {
         assertTrue("logged in", waitUntil(() -> UserPrefs.INSTANCE.getUserId() != -1));
     }
 
-    /** The row at a position of the list, on a screen tall enough to show every row. */
+    /**
+     * The row at a position of the list, on a screen tall enough to show every row. The list keeps
+     * its place on the screen (laid out at 0, 0 it lay over the views above it, such as a title).
+     */
     protected static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        list.layout(list.getLeft(), list.getTop(), list.getLeft() + 1080, list.getTop() + 20000);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
