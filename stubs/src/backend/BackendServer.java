@@ -325,10 +325,12 @@ public final class BackendServer {
             case SESSION, ACCOUNT -> {
                 String token = call.header("Pz-Authorisation");
                 if (token == null || token.isBlank()) {
+                    state.refusals++;
                     throw new ApiError(401, ServiceCodes.SESSION_MISSING, "Please sign in again (no session token was sent).");
                 }
                 State.Session session = state.liveSession(token);
                 if (session == null) {
+                    state.refusals++;
                     throw new ApiError(401, ServiceCodes.SESSION_INVALID, "Your session has expired. Please sign in again.");
                 }
                 session.platform = call.headerOr("Pz-Platform", session.platform);

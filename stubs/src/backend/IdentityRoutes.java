@@ -104,8 +104,19 @@ final class IdentityRoutes {
             m.status = "Active";
         }
         // The token carries the account only for a device verified where the account was signed up
-        // (the sign-up ends logged in, and re-registrations keep it so); a device that verified the
-        // phone of an account made elsewhere gets the motorist alone: the account needs its password.
+        // (the sign-up ends logged in, and renewals after a refused session keep it so); a device that
+        // verified the phone of an account made elsewhere gets the motorist alone: the account needs
+        // its password. Each re-registration answers a pending refusal (see State.refusals); one that
+        // no refusal asked for, once the account was handed on, is the app's log-out: the device hands
+        // the account on no more (see Device.handedOn).
+        if (d.handOver != null) {
+            if (state.refusals > 0) {
+                state.refusals--;
+            } else if (d.handedOn) {
+                d.handOver = null;
+            }
+        }
+        d.handedOn = d.handOver != null;
         return obj("AccessToken", state.grant(d.handOver, m.id).token());
     }
 
@@ -228,6 +239,8 @@ final class IdentityRoutes {
         d.verifiedOver = c.session.token;
         Account signedUp = c.session.signedUpAccount == null ? null : state.accounts.get(c.session.signedUpAccount);
         d.handOver = signedUp != null && d.phone.equals(signedUp.phone) ? signedUp.userId : null;
+        d.handedOn = false;
+        state.refusals = 0;
         Motorist m = state.motoristByPhone(d.phone);
         if (m == null) {
             m = state.newMotorist(d.phone);
@@ -290,7 +303,8 @@ final class IdentityRoutes {
         }
         if (Boolean.TRUE.equals(c.boolQuery("reset"))) {
             a.password = "Tmp" + state.digits(6);
-            state.endSessionsOf(a.userId, null);
+            // A reset ends the sign-ins made with the old password, not the devices' own sessions.
+            state.endAccountSessionsOf(a.userId);
             state.send(a.emails.isEmpty() ? a.userName : a.emails.get(0), "Your temporary password is " + a.password);
         }
         return null;
@@ -362,6 +376,8 @@ final class IdentityRoutes {
         for (Device d : state.devices.values()) {
             if (c.session.token.equals(d.verifiedOver) && phone.equals(d.phone)) {
                 d.handOver = a.userId;
+                d.handedOn = false;
+                state.refusals = 0;
             }
         }
         return null;

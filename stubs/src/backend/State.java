@@ -56,6 +56,11 @@ final class State {
     final List<QParkSession> qparkSessions = new ArrayList<>();
     /** Tags in circulation: tag number -> account id holding it, 0 when free, -1 held elsewhere. */
     final Map<String, Integer> easyTripTags = new LinkedHashMap<>();
+    /**
+     * Calls refused for their session (401 from BackendServer.authorise) that no re-registration has
+     * answered yet: the app's authenticators renew the session once after each such refusal.
+     */
+    int refusals;
     /** Coupon codes already handed out, per offer id. */
     final Map<Integer, Integer> couponsIssued = new HashMap<>();
 
@@ -248,6 +253,13 @@ final class State {
          * device's motorist sessions carry that account's session (the sign-up ends logged in).
          */
         Integer handOver;
+        /**
+         * The device's motorist session has carried handOver since it was set. Re-registrations after
+         * that carry it only as the renewal of a refused session (a refusal is pending, and is taken);
+         * one that no refusal asked for is the app letting go of the account (its log-out tells the
+         * backend nothing else), and the device carries no account from then on.
+         */
+        boolean handedOn;
 
         Device(int id, String uniqueId) {
             this.id = id;
@@ -367,6 +379,11 @@ final class State {
 
     void endSessionsOf(int accountId, Session keep) {
         sessions.values().removeIf(s -> s.accountId == accountId && s != keep);
+    }
+
+    /** Ends the account's sign-ins (account sessions); its motorists' device sessions go on. */
+    void endAccountSessionsOf(int accountId) {
+        sessions.values().removeIf(s -> s.accountId == accountId && s.kind == Kind.ACCOUNT);
     }
 
     Grant grant(Integer accountId, Integer motoristId) {

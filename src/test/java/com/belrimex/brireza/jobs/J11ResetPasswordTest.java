@@ -3,26 +3,33 @@ package com.belrimex.brireza.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.belrimex.brireza.R;
+import com.belrimex.brireza.ui.MainActivity;
 import com.belrimex.brireza.ui.login.LoginActivity;
 import com.belrimex.brireza.ui.view.BrireZaField;
 import org.junit.Test;
 
-/** J11: on the login screen the user types the email and taps "Forgot password?"; a reset email is sent. */
+/**
+ * J11: from the launcher, the phone of an account is verified and the login screen opens; the user types
+ * the email and taps "Forgot password?"; the mailed temporary password logs in, and the Account tab keeps
+ * the account's details after a visit to Travel.
+ */
 public class J11ResetPasswordTest extends JobTest {
 
     @Test
     public void forgotPasswordMailsATemporaryPasswordThatLogsIn() throws Exception {
-        // Starting state: an account made through the backend's sign-up call (J2/J3 cover that screen).
-        signUp("{\"Email\":\"cat@example.com\",\"Password\":\"secret12\"}");
-
-        LoginActivity login = launch(LoginActivity.class);
+        // Starting state: an account with a phone, made through the backend's sign-up call (J2 covers the screens).
+        signUp("{\"Email\":\"cat@example.com\",\"Password\":\"secret12\",\"FirstName\":\"Cat\",\"LastName\":\"Doyle\","
+                + "\"PhoneNumber\":\"353871119998\"}");
+        Intent shell = J10LoginTest.verifyPhoneOfAccount("353871119998");
+        LoginActivity login = (LoginActivity) followStarted();
         ((BrireZaField) login.findViewById(R.id.text_field_email)).setText("cat@example.com");
         // The app wires its password reset to button_login (LoginClickListener 0), labelled "Forgot password?".
-        click(login, R.id.button_login);
+        tapShown(login.findViewById(R.id.button_login));
 
         assertTrue("no reset email", waitUntil(() -> backend.lastMessageTo("cat@example.com") != null));
         String mail = backend.lastMessageTo("cat@example.com");
@@ -33,6 +40,16 @@ public class J11ResetPasswordTest extends JobTest {
         // The screen tells the user to check the mailbox.
         String notice = login.getString(R.string.verify_email_message);
         assertTrue("no notice shown", waitUntil(() -> shows(login.getWindow().getDecorView(), notice)));
+
+        // The mailed password logs in; after Travel, the Account tab still shows the account's details.
+        J10LoginTest.logInWith(login, "cat@example.com", temporary);
+        assertTrue(waitUntil(login::isFinishing));
+        MainActivity main = launch(MainActivity.class, shell);
+        openAccountTab(main);
+        openTab(main, R.id.travelFragment);
+        View account = openTab(main, R.id.accountFragment);
+        assertTrue(waitUntil(() -> ((TextView) account.findViewById(R.id.statusText)).getText().toString().equals("Cat Doyle")
+                && ((TextView) account.findViewById(R.id.timeText)).getText().toString().equals("cat@example.com")));
     }
 
     private static boolean shows(View view, String text) {
