@@ -85,6 +85,7 @@ public class J10LoginTest extends JobTest {
     static void logInWith(LoginActivity login, String email, String password) {
         ((BrireZaField) login.findViewById(R.id.text_field_email)).setText(email);
         ((BrireZaField) login.findViewById(R.id.text_field_password)).setText(password);
+        assertTrue("the password shows as typed", J02SignUpTest.masks(login, R.id.text_field_password));
         if (!((android.widget.Checkable) login.findViewById(R.id.mtb_password_visible)).isChecked()) {
             tapShown(login.findViewById(R.id.mtb_password_visible));
         }
