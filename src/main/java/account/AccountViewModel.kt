@@ -120,6 +120,11 @@ class AccountViewModel(
                 }
             }
             
+            // The tab's button for everyone but a phone-only user (who goes to phone verification
+            // straight away): the tab opens phone verification all the same. Posted, so the answer
+            // comes after the tap has disabled the button (the tab enables it again with it).
+            RequestVerification -> loadingLiveData.postValue(VerifyPhone)
+
             FetchProfile -> {
                 viewModelScope.launch {
                     loadingLiveData.value = ProfileMenuLoading(true)

@@ -61,3 +61,11 @@ data class ProfileMenuLoading(val isLoading: Boolean) : ProfileMenuState() {
 object LoggedOut : ProfileMenuState() {
     override fun toString(): String = "LoggedOut"
 }
+
+/**
+ * The tab's sign-up button was tapped (RequestVerification): the tab opens phone verification, the
+ * way into sign-up (a number without an account) or into the log-in of the number's account.
+ */
+object VerifyPhone : ProfileMenuState() {
+    override fun toString(): String = "VerifyPhone"
+}

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import standin.payment.PaymentGateway;
 import androidx.fragment.app.DialogFragment;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrimex.brireza.R;
 import com.belrimex.brireza.ui.signup.SignUpElmeLinAmountActivity;
 import com.belrimex.brireza.ui.MainActivity;
+import com.belrimex.brireza.ui.splash.SplashActivity;
 import com.belrimex.brireza.ui.signup.CodeVerificationActivity;
 import com.belrimex.brireza.ui.signup.SignUpPrivacyActivity;
 import com.belrimex.brireza.ui.signup.SignUpTopUpThresholdActivity;
@@ -43,8 +45,22 @@ public class J02SignUpTest extends JobTest {
     public void newPhoneNumberSignsUpForAFullAccount() throws Exception {
         // The card page takes the card (the gateway stand-in declines unless a test approves).
         PaymentGateway.setTestPaymentsApproved(true);
-        // From the launcher: onboarding's "Sign up" opens phone verification (the lookup answers 404).
-        firstRunToSignUp();
+        // From the launcher, onboarding closed: the new device's Account tab offers "Sign up", which opens
+        // phone verification (the lookup answers 404).
+        launch(SplashActivity.class);
+        assertTrue(waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null));
+        Activity onboarding = followStarted();
+        Intent shell = nextStarted();
+        tapShown(onboarding.findViewById(R.id.image_close_button));
+        tapShown(followStarted().findViewById(R.id.reject));
+        View tab = openTab(launch(MainActivity.class, shell), R.id.accountFragment);
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // screens the shell opens on its own are not part of the job
+        }
+        TextView signUp = tab.findViewById(R.id.submitButton);
+        assertTrue(waitUntil(signUp::isShown));
+        assertEquals(app().getString(R.string.sign_up), signUp.getText().toString());
+        tapShown(signUp);
         Activity phone = next(PhoneVerificationActivity.class);
         ((PhoneTextView) phone.findViewById(R.id.view2)).setNumber("+353871234567");
         tapShown(phone.findViewById(R.id.button));
@@ -53,6 +69,8 @@ public class J02SignUpTest extends JobTest {
         ((SignupAccountDetailsActivity) details).binding.firstField.setText("new.driver@example.com");
         ((SignupAccountDetailsActivity) details).binding.secondField.setText("parking1");
         ((SignupAccountDetailsActivity) details).binding.thirdField.setText("parking1");
+        // The password fields mask what is typed.
+        assertTrue(masks(details, R.id.second_field) && masks(details, R.id.third_field));
         tapShown(details.findViewById(R.id.button));
         Activity personal = next(PersonalDetailsActivity.class);
 
@@ -147,6 +165,11 @@ public class J02SignUpTest extends JobTest {
 
     /** The continue button of the top-up screens (id "button"). */
     private static final int BUTTON = 2131296449;
+
+    /** Whether the field's text box shows dots for what is typed. */
+    static boolean masks(Activity screen, int id) {
+        return find(screen.findViewById(id), EditText.class).getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod;
+    }
 
     private static BrireZaField field(Activity screen, int id) {
         return (BrireZaField) screen.findViewById(id);

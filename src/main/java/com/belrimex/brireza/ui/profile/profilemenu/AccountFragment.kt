@@ -38,6 +38,7 @@ import app.extensions.observe
 import account.LoggedOut
 import account.ProfileMenuLoading
 import account.ProfileMenuState
+import account.VerifyPhone
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBindings as ViewFinder
 import com.belrimex.brireza.ui.signup.PhoneVerificationActivity
@@ -574,6 +575,11 @@ class AccountFragment : BaseFragment(2131492993), View.OnClickListener {
                 // merges a detach and attach of one fragment in a single transaction into nothing.
                 parentFragmentManager.beginTransaction().detach(this).commitNow()
                 parentFragmentManager.beginTransaction().attach(this).commitNow()
+            }
+            VerifyPhone -> {
+                startActivity(Intent(requireContext(), PhoneVerificationActivity::class.java))
+                // The request is answered: the button serves again when the user comes back.
+                binding.submitButton.isEnabled = true
             }
         }
     }
