@@ -1,6 +1,7 @@
 package com.belrimex.brireza.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -54,6 +55,8 @@ public class J19PitstopTest extends JobTest {
         tapShown(tripPanel.findViewById(R.id.btn_start_pitstop));
         // The first time, the map is snapshotted and the pitstop info explains the pause.
         assertTrue("the pitstop info opens", waitUntil(() -> screen(main) instanceof PitstopInfoDialog));
+        assertNotNull("the info says what a pitstop is", shownText(screen(main).requireView(), "Take a pitstop"));
+        assertTrue("the info says the trip pauses", texts(screen(main).requireView()).contains("A pitstop pauses your trip"));
         tapShown(screen(main).requireView().findViewById(R.id.btn_allow));
         assertTrue("the lock-bike steps open", waitUntil(() -> screen(main) instanceof PitstopLockBikeDialog));
         // The user locks the bike: the app asks the backend for the pitstop.
@@ -64,8 +67,10 @@ public class J19PitstopTest extends JobTest {
         assertTrue("the pitstop screen names the bike", waitUntil(() -> "BL-3001".equals(
                 ((TextView) pitstop.requireView().findViewById(R.id.text_bike_id)).getText().toString())));
 
-        // Resuming: the backend resumes the trip and the map shows it again.
-        tapShown(pitstop.requireView().findViewById(R.id.btn_pitstop));
+        assertNotNull("the pitstop screen says the trip is paused", shownText(pitstop.requireView(), "Your trip is paused"));
+
+        // Resuming: the button says so; the backend resumes the trip and the map shows it again.
+        tapShown(shownText(pitstop.requireView(), "Resume trip"));
         assertTrue("the map shows again", waitUntil(() -> screen(main) instanceof GoFragment));
         assertEquals("Active", status(session));
         GoFragment back = (GoFragment) screen(main);
