@@ -6,7 +6,7 @@ import app.map.events.LoadActiveTrip
 import app.map.events.RefreshBleeperTrip
 import app.map.events.ResumeTripTimer
 import app.map.events.SetAllSelectedOperators
-import app.map.events.ShowBleeperBikeInfo
+import app.map.events.OpenUnlock
 import app.parking.callbacks.Action2 as GoAction
 
 // The names GoFragment sends to MobilityHomeViewModel.onAction, joined to the actions the view
@@ -34,5 +34,8 @@ val ProcessCompletedTransports: GoAction get() = RefreshBleeperTrip
 /** Restarts the trip timer of a trip still running when the map opens again. */
 val ListenUniversalLink: GoAction get() = ResumeTripTimer
 
-/** Works out whether the Bleeper bike info shows; no single bike is selected. */
-val ShowBikeInfo: GoAction get() = ShowBleeperBikeInfo(null)
+/**
+ * The main action once the terms, location and camera are in place (GoFragment.handleMainAction):
+ * the unlock screen opens straight at the code scanner, as it does after the camera is granted.
+ */
+val ShowBikeInfo: GoAction get() = OpenUnlock

@@ -3,6 +3,7 @@ package app.homeactions
 import androidx.lifecycle.LiveDataScope
 import app.di.MapItem
 import app.map.events.ActiveTrip
+import app.map.events.EndTrip
 import app.map.events.PitstopErrorDetails
 import app.map.events.PitstopLoadingEvent
 import app.map.events.PitstopNavigateBackEvent
@@ -70,7 +71,11 @@ internal suspend fun loadActiveTrip(viewModel: MobilityHomeViewModel) {
                 viewModel.tripEvents.value = ActiveTrip(details)
             }
         }
-        NoActiveTrip -> viewModel.tripDetails.value = null
+        NoActiveTrip -> {
+            // The trip the map shows has ended meanwhile (locked, photo sent): the map lets it go.
+            if (viewModel.tripEvents.value is ActiveTrip) viewModel.onAction(EndTrip)
+            viewModel.tripDetails.value = null
+        }
         else -> Unit
     }
 }

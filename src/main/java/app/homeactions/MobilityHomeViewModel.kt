@@ -19,9 +19,11 @@ import app.map.events.CheckBleeperStatus
 import app.map.events.ClearAllFilters
 import app.map.events.ClearSelectedOperators
 import app.map.events.EndPitstop
-import app.ui.links.EndTrip
+import app.map.events.EndTrip
 import app.map.events.GuestTripEnd
 import app.map.events.LoadActiveTrip
+import app.map.events.OpenUnlock
+import app.map.events.PitstopActiveMode
 import app.map.events.PitstopDetails
 import app.map.events.PitstopLoadingEvent
 import app.map.events.PitstopLockSteps
@@ -266,6 +268,11 @@ class MobilityHomeViewModel(
                 val bleeperSelected = isBleeperFilterSelected()
                 val showBleeper = isBleeperBike(items, action.asset, bleeperSelected)
                 tripEvents.value = BleeperResult(showBleeper)
+            }
+            is OpenUnlock -> {
+                tripEvents.value = PitstopActiveMode
+                // Once only: the next observer of the map (a new view) must not open it again.
+                tripEvents.value = BleeperResult(false)
             }
             is SetFreeAssets -> freeAssets.value = action.assets
             is SelectAsset -> {

@@ -11,7 +11,7 @@ import com.belrimex.brireza.models.state.State
  */
 data class PitstopIdleMode(val canTag: Boolean) : State()
 
-/** A pitstop is running: the unlock screen opens to take the bike again. */
+/** The unlock screen opens (OpenUnlock: the main action with location and camera in place). */
 object PitstopActiveMode : State() {
     override fun toString(): String = "PitstopActiveMode"
 }

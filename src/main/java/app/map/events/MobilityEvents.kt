@@ -34,6 +34,16 @@ object ResumeTripTimer : GoAction()
 /** Starts a pitstop for the active trip's bike. */
 object StartPitstop : GoAction()
 
+/**
+ * The trip the map showed has ended (locked, its photo sent): the trip timer stops and the map
+ * goes back to browsing (RegisteredTripEnd or GuestTripEnd). loadActiveTrip sends it when the
+ * backend no longer holds the trip.
+ */
+object EndTrip : GoAction()
+
+/** The main action with location and camera in place: the unlock screen opens (PitstopActiveMode). */
+object OpenUnlock : GoAction()
+
 /** Only the free assets with these ids are shown; an empty list shows all. */
 data class SetFreeAssets(val assets: List<String>) : GoAction()
 

@@ -141,6 +141,9 @@ fun GoFragment.showTripEnded() {
     b.infoLayout.visibility = View.GONE
     b.infoGroup.visibility = View.VISIBLE
     b.statsBinding.card.visibility = View.VISIBLE
+    // The footer comes back as GoResultHandler 3 shows it: while a vehicle type is chosen.
+    b.footerLayout.visibility =
+        if (goViewModel.transportTypeItems.value?.any { it.selected } == true) View.VISIBLE else View.GONE
     googleMap?.uiSettings?.setAllGesturesEnabled(true)
     showIdleState()
 }

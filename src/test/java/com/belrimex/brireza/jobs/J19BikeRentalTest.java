@@ -3,6 +3,7 @@ package com.belrimex.brireza.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -27,7 +28,6 @@ import com.belrimex.brireza.ui.home.mobility.trip_summary.TripSummaryFragment;
 import com.belrimex.brireza.ui.home.mobility.unlock_vehicle.ScanCodeFragment;
 import com.belrimex.brireza.ui.home.mobility.unlock_vehicle.UnlockVehicleActivity;
 import com.google.android.gms.location.DeviceLocation;
-import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -45,7 +45,8 @@ import standin.camera.ImageFileFrames;
 /**
  * J19: the user picks Bikes in the travel hub, sees the free bikes on the map, taps a Bleeper bike,
  * unlocks it by scanning its code, ends the trip inside the zone, sends a photo of the parked bike
- * and sees the trip summary.
+ * and sees the trip summary; then does the same with a scooter and a shared car, whose map offers
+ * the scanner in its footer.
  */
 public class J19BikeRentalTest extends JobTest {
 
@@ -53,8 +54,9 @@ public class J19BikeRentalTest extends JobTest {
     private static final String PLATE = "191D19019";
 
     @Test
-    public void bikeIsFoundUnlockedAndReturned() throws Exception {
-        registeredDeviceWithAccount(PHONE, PLATE, "j19@example.org", "secret19");
+    public void bikeScooterAndCarAreFoundUnlockedAndReturned() throws Exception {
+        // An account with a card for top-ups, as the trips' fees come from the wallet.
+        signedUpDevice(PHONE, "j19-device", "j19@example.org", "secret19", PLATE, 1919);
         // The user stands by the Market Street bike station.
         DeviceLocation.set(53.3446, -6.2601);
         Shadows.shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -65,21 +67,14 @@ public class J19BikeRentalTest extends JobTest {
 
         // "Bikes" in the travel hub's service bar opens the bike and scooter map (at once, maybe
         // before the start-up dashboard is stored).
-        assertTrue("the travel hub lists its services", waitUntil(() -> tile(main.findViewById(R.id.rv_travel), "Bikes") != null));
-        tapShown(tile(main.findViewById(R.id.rv_travel), "Bikes"));
-        assertTrue("the bike map opens", waitUntil(() -> screen(main) instanceof GoFragment));
-        GoFragment go = (GoFragment) screen(main);
+        GoFragment go = openMap(main, "Bikes", null);
         assertFalse("no grey layer over the bike map", main.findViewById(R.id.overlay).isShown());
-        assertTrue("the free bikes are on the map", waitUntil(() -> go.getGoogleMap() != null
-                && go.getGoogleMap().getMarkers().size() > 0));
-        GoogleMap map = go.getGoogleMap();
-        Marker bike = null;
-        for (Marker m : map.getMarkers()) {
-            if (m.getTag() instanceof AssetMapPin && "BL-3001".equals(((AssetMapPin) m.getTag()).getPinId())) {
-                bike = m;
-            }
-        }
-        assertNotNull("Bleeper bike BL-3001 is on the map", bike);
+        Marker bike = pin(go, "BL-3001");
+        // No card before a pin is tapped: the footer offers the scanner.
+        GoFragment bikes = go;
+        assertTrue("the scanner is offered", waitUntil(() -> shownText(bikes.requireView(), "Scan to unlock") != null));
+        assertNull("no empty bike card", shownText(go.requireView(), "Bike ID"));
+        assertNull("no button that leads nowhere", shownText(go.requireView(), "Rent"));
         // The start-up sync has fetched the mobile dashboard, whose features switch on the
         // Mobility Deep Integration (bikes the app unlocks itself); the map reads it at the tap.
         assertTrue("the dashboard's features are stored", waitUntil(() -> app().getSharedPreferences("feature_prefs", 0)
@@ -87,28 +82,80 @@ public class J19BikeRentalTest extends JobTest {
 
         // Tapping a Bleeper bike (the operator the app unlocks itself) shows the bike button,
         // which starts the unlock: the camera permission screen, then the code scanner.
-        map.performMarkerClick(bike);
+        go.getGoogleMap().performMarkerClick(bike);
         View bikeButton = go.requireView().findViewById(R.id.btn_bike);
         assertTrue("the bike button shows", waitUntil(() -> bikeButton.getVisibility() == View.VISIBLE));
-        assertEquals("Bike ID", ((TextView) go.requireView().findViewById(R.id.text_bike_id_label)).getText().toString());
         tapShown(bikeButton);
+        go = rideAndReturn(main, go, "BL-3001");
+
+        // A scooter, then a shared car: their maps' footer button opens the scanner (the camera is
+        // granted by now, so straight at the code).
+        go = openMap(main, "Scooters", go);
+        pin(go, "ZS-2001");
+        tapShown(shownText(go.requireView(), "Scan to unlock"));
+        go = rideAndReturn(main, go, "ZS-2001");
+        go = openMap(main, "Car Sharing", go);
+        pin(go, "CA-0001");
+        tapShown(shownText(go.requireView(), "Scan to unlock"));
+        rideAndReturn(main, go, "CA-0001");
+    }
+
+    /** Taps the travel hub's [service] tile and waits for its map (a new one after [before]). */
+    private static GoFragment openMap(MainActivity main, String service, GoFragment before) {
+        RecyclerView services = main.findViewById(R.id.rv_travel);
+        assertTrue("the travel hub lists its services", waitUntil(() -> services.isShown() && services.getChildCount() > 0));
+        if (tile(services, service) == null) {
+            // The last tiles lie past the bar's end: the user swipes along it.
+            services.scrollToPosition(services.getAdapter().getItemCount() - 1);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("the travel hub lists " + service, waitUntil(() -> tile(services, service) != null));
+        tapShown(tile(services, service));
+        assertTrue("the map opens", waitUntil(() -> screen(main) instanceof GoFragment && screen(main) != before));
+        return (GoFragment) screen(main);
+    }
+
+    /** The free vehicle [id]'s pin on [go]'s map, once it shows. */
+    private static Marker pin(GoFragment go, String id) {
+        Marker[] found = new Marker[1];
+        assertTrue(id + " is on the map", waitUntil(() -> {
+            if (go.getGoogleMap() != null) {
+                for (Marker m : go.getGoogleMap().getMarkers()) {
+                    if (m.getTag() instanceof AssetMapPin && id.equals(((AssetMapPin) m.getTag()).getPinId())) {
+                        found[0] = m;
+                    }
+                }
+            }
+            return found[0] != null;
+        }));
+        return found[0];
+    }
+
+    /**
+     * From the unlock screen that the map just started: the code on vehicle [id] is scanned and the
+     * vehicle unlocked; the trip is ended inside the zone with a photo, and its summary closed: the
+     * map it leads back to.
+     */
+    private static GoFragment rideAndReturn(MainActivity main, GoFragment go, String id) throws Exception {
         Intent unlockIntent = nextStarted();
         assertEquals(UnlockVehicleActivity.class.getName(), unlockIntent.getComponent().getClassName());
         UnlockVehicleActivity unlock = Robolectric.buildActivity(UnlockVehicleActivity.class, unlockIntent).setup().get();
         ShadowLooper.idleMainLooper();
-        tapShown(unlock.findViewById(R.id.btn_allow));
-        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(unlock).getLastRequestedPermission();
-        assertNotNull("the camera permission is asked for", asked);
-        Shadows.shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
-        unlock.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        if (app().checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            tapShown(unlock.findViewById(R.id.btn_allow));
+            ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(unlock).getLastRequestedPermission();
+            assertNotNull("the camera permission is asked for", asked);
+            Shadows.shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+            unlock.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        }
         assertTrue("the code scanner opens", waitUntil(() -> scanner(unlock) != null));
         ScanCodeFragment scan = scanner(unlock);
 
-        // The camera looks at the code on the bike's frame; the scanner reads it and unlocks the bike.
-        ImageFileFrames.setSource(qrCode("QR-BL-3001"));
+        // The camera looks at the code on the vehicle; the scanner reads it and unlocks the vehicle.
+        ImageFileFrames.setSource(qrCode("QR-" + id));
         // (The analyzer ScanCodeFragment set on its ImageAnalysis use case.)
         ImageFileFrames.deliver(new ScanFrameAnalyzer(scan.getAnalyzer()), 0);
-        assertTrue("the unlock screen closes with the bike unlocked", waitUntil(unlock::isFinishing));
+        assertTrue("the unlock screen closes with the vehicle unlocked", waitUntil(unlock::isFinishing));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(unlock).getResultCode());
         Shadows.shadowOf(main).receiveResult(unlockIntent, Activity.RESULT_OK, null);
         assertTrue("the unlock is confirmed", waitUntil(() -> texts(main.getWindow().getDecorView()).contains("Bike unlocked")));
@@ -116,17 +163,17 @@ public class J19BikeRentalTest extends JobTest {
         // The map shows the running trip; its end button asks to end it.
         View tripPanel = go.requireView().findViewById(R.id.trip_layout);
         assertTrue("the trip shows", waitUntil(() -> tripPanel.getVisibility() == View.VISIBLE));
-        assertEquals("BL-3001", ((TextView) tripPanel.findViewById(R.id.text_bike_id)).getText().toString());
-        assertFalse("the bike's card makes way for the trip panel", go.requireView().findViewById(R.id.container_detail).isShown());
+        assertEquals(id, ((TextView) tripPanel.findViewById(R.id.text_bike_id)).getText().toString());
+        assertFalse("the footer makes way for the trip panel", go.requireView().findViewById(R.id.container_detail).isShown());
         tapShown(go.requireView().findViewById(R.id.btn_close_trip));
         assertTrue("the end-trip dialog opens", waitUntil(() -> go.getParentFragmentManager().findFragmentByTag("endTrip") instanceof EndTripDialog
                 && go.getParentFragmentManager().findFragmentByTag("endTrip").getView() != null));
         EndTripDialog end = (EndTripDialog) go.getParentFragmentManager().findFragmentByTag("endTrip");
         tapShown(end.requireView().findViewById(R.id.btnEndTrip));
-        assertTrue("the bike is locked inside its zone", waitUntil(() -> end.getView() != null
+        assertTrue("the vehicle is locked inside its zone", waitUntil(() -> end.getView() != null
                 && end.requireView().findViewById(R.id.btnTakePhoto).getVisibility() == View.VISIBLE));
 
-        // A photo of the parked bike: the camera app writes it where the app asked, then the app
+        // A photo of the parked vehicle: the camera app writes it where the app asked, then the app
         // shows it for sending.
         tapShown(end.requireView().findViewById(R.id.btnTakePhoto));
         ShadowLooper.idleMainLooper();
@@ -141,8 +188,12 @@ public class J19BikeRentalTest extends JobTest {
         // Send the photo.
         tapShown(screen(main).requireView().findViewById(R.id.btn_allow));
         assertTrue("the trip summary opens", waitUntil(() -> screen(main) instanceof TripSummaryFragment && screen(main).getView() != null));
-        assertEquals("BL-3001", ((TextView) screen(main).requireView().findViewById(R.id.text_bike_id)).getText().toString());
-        assertTrue("the fee shows in euro", ((TextView) screen(main).requireView().findViewById(R.id.text_total)).getText().toString().startsWith("€"));
+        Fragment summary = screen(main);
+        assertEquals(id, ((TextView) summary.requireView().findViewById(R.id.text_bike_id)).getText().toString());
+        assertTrue("the fee shows in euro", ((TextView) summary.requireView().findViewById(R.id.text_total)).getText().toString().startsWith("€"));
+        tapShown(summary.requireView().findViewById(R.id.btn_continue));
+        assertTrue("the map shows again", waitUntil(() -> screen(main) instanceof GoFragment && screen(main) != go));
+        return (GoFragment) screen(main);
     }
 
     /** A PNG of the QR code holding [text], as printed on the bike. */
