@@ -22,8 +22,6 @@ import app.checkout.NorsavexOrderActions
 import app.addvehicle.AddVehicleFlow
 import app.plans.LoadAccountAction
 import app.plans.UpdateSelectedVehicle
-import ui.compat.ChangeVehicleLauncher
-import com.belrimex.brireza.ui.profile.passes.change_vehicle.ChangeVehicleArgs
 import app.plans.OrderTagError
 import app.plans.TagOrderSuccess
 import app.zalrelor.ui2.AddVehicleIntents
@@ -98,9 +96,6 @@ class NorsavexOrderFragment : ComposeFragment() {
     }
 
     private fun onChangeVehicleClicked(vehicle: Vehicle, vehicles: List<VehicleType>) {
-        // The vehicle picker leaves out the vehicles that already hold a tag.
-        val tagged = viewModel.tollTags.value.mapNotNull { it.licensePlate }
-        ChangeVehicleLauncher.show(childFragmentManager, ChangeVehicleArgs(vehicle, getString(R.string.choose_vehicle), tagged, AddVehicleFlow.NORSAVEX), ::returnedFromBackNorsavex)
     }
 
     /**
