@@ -232,7 +232,7 @@ fun SubscriptionScreen(
     val billingDate by viewModel.billingDate.collectAsState()
     val totalAmount by viewModel.totalAmount.collectAsState()
     val selectedVehicleType by viewModel.selectedVehicleType.collectAsState()
-    val isLoading by viewModel.loading.collectAsState()
+    val isLoading by viewModel.loginPending.collectAsState()
     val isVehicleSheetVisible by viewModel.isVehicleSheetVisible.collectAsState()
     val vehicles by viewModel.vehicles.collectAsState()
     val address by viewModel.address.collectAsState()

@@ -48,6 +48,8 @@ interface AddVehicleViewModel {
     val selectedPlan: MutableStateFlow<SubscriptionPlans?>
     /** True while the plans load. */
     val loading: MutableStateFlow<Boolean>
+    /** True while the order screen waits: the plans load, or the user has not logged in. */
+    val loginPending: StateFlow<Boolean>
     /** True once the user holds toll tags: the plans screen then adds a vehicle instead of ordering. */
     val isAddVehicle: StateFlow<Boolean>
 

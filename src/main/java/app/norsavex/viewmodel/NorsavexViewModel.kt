@@ -176,6 +176,11 @@ class NorsavexViewModel(
     /** Off while the plans load; turned back on only when loading them fails, for a retry. */
     val buttonEnabled = MutableStateFlow(true)
     override val loading = MutableStateFlow(false)
+    /** The order screen's waiting state, which asks the user to log in: while loading, and while the
+        device holds no account (ptToggle, read again each time the order screen resumes). */
+    override val loginPending: StateFlow<Boolean> =
+        combine(loading, ptToggle) { loading, registered -> loading || !registered }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, loading.value || !ptToggle.value)
     override val isSheetDismissible: StateFlow<Boolean> =
         loading.map { !it }.stateIn(viewModelScope, SharingStarted.Eagerly, true)
 
