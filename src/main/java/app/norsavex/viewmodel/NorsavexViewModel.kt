@@ -242,6 +242,9 @@ class NorsavexViewModel(
 
     override fun selectVehicle(index: Int) {
         vehicles.value.getOrNull(index)?.let { onAction(UpdateSelectedVehicle(it)) }
+        // The pick closes the sheet: its hide animation alone leaves the sheet in place, hidden, and
+        // the next tap on the selected vehicle would open no sheet.
+        hideVehicleSheet()
     }
     val orderInProgress = MutableStateFlow(false)
     val optOutInProgress = MutableStateFlow(false)
