@@ -8,9 +8,11 @@ import static com.belrimex.brireza.jobs.ComposeScreens.tap;
 import static com.belrimex.brireza.jobs.ComposeScreens.tick;
 import static com.belrimex.brireza.jobs.ComposeScreens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
+import com.belrimex.brireza.BrireZaApplication;
 import com.belrimex.brireza.R;
 import com.belrimex.brireza.ui.MainActivity;
 import com.belrimex.brireza.ui.home.norsavex.delivery_details.DeliveryDetailsFragment;
@@ -28,13 +30,16 @@ import com.google.gson.JsonArray;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import com.google.gson.JsonObject;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 /**
- * J20: from the tolls tab the user picks the plan, orders for the account's car (the order's selected vehicle),
- * finds the delivery address with the Places search, completes the delivery details and places the tag order.
+ * J20: from the tolls tab the user picks the plan, orders for the account's car (the order's selected vehicle,
+ * which one tap on it offers to change in one picker), finds the delivery address with the Places search, completes
+ * the delivery details and places the tag order. A guest who has not signed up is asked to log in instead.
  */
 @Config(qualifiers = "w411dp-h1600dp")
 public class J20OrderTollTagTest extends JobTest {
@@ -45,7 +50,25 @@ public class J20OrderTollTagTest extends JobTest {
 
     @Test
     public void userOrdersATollTagForTheirVehicle() throws Exception {
+        // A guest (the device has not signed up) who goes on to the order is asked to log in, not shown the form.
+        MainActivity guest = start();
+        tapShown(guest.findViewById(R.id.home_bottom_navigation).findViewById(R.id.tolls_graph));
+        assertTrue("the plans show", settle(() -> shown(guest) instanceof NorsavexInfoFragment && shows("Monthly")) || fail(guest));
+        tap("Monthly");
+        tap(guest.getString(R.string.order));
+        assertTrue("the guest is asked to log in", settle(() -> shown(guest) instanceof NorsavexOrderFragment
+                && shows(guest.getString(R.string.please_login)) && !shows(guest.getString(R.string.get_started))) || fail(guest));
+        // The guest goes back (the waiting screen's spinner would keep the main thread busy).
+        guest.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(settle(() -> !shows(guest.getString(R.string.please_login))));
+        while (Shadows.shadowOf(app()).getNextStartedActivity() != null) {
+            // the screens the guest's shell started (onboarding)
+        }
+
         registeredDeviceWithAccount("0871500020", PLATE, EMAIL, PASSWORD);
+        // The verified device renews its session (the guest's was anonymous), as the app's code screen does.
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> ((BrireZaApplication) app()).getSessionManager().launchRegistration(c));
         logIn(EMAIL, PASSWORD);
         // Android starts the app's androidx-startup provider (Robolectric does not): the process
         // lifecycle whose start syncs the account's vehicles into the app.
@@ -62,6 +85,16 @@ public class J20OrderTollTagTest extends JobTest {
         tick(); // the terms
         // The account's car, which the app synced at start, is the order's selected vehicle.
         assertTrue("the order takes the account's car", settle(() -> shows(PLATE)) || fail(main));
+        // Each tap on the selected car opens one vehicle picker, the order's sheet; a pick there closes it.
+        for (int time = 0; time < 2; time++) {
+            tap(PLATE);
+            assertTrue("the vehicle sheet shows", settle(() -> findStartingWith(PLATE + "  ") != null) || fail(main));
+            for (Fragment over : shown(main).getChildFragmentManager().getFragments()) {
+                assertFalse("a second picker over the sheet: " + over, over instanceof DialogFragment);
+            }
+            tap(findStartingWith(PLATE + "  "));
+            assertTrue("the sheet closes on the pick", settle(() -> findStartingWith(PLATE + "  ") == null && shows(PLATE)) || fail(main));
+        }
         tap(main.getString(R.string.search_address));
         assertTrue(settle(() -> shown(main) instanceof SearchAddressFragment && !fields().isEmpty()));
         type(fields().get(0), "Grafton");
