@@ -45,7 +45,7 @@ class ActivityMainBinding(
                 root,
                 required(root, R.id.home_root_view, "home_root_view"),
                 required(root, R.id.home_bottom_navigation, "home_bottom_navigation"),
-                required(root, R.id.cta_button, "cta_button"),
+                required(root, R.id.ctaButton, "ctaButton"),
                 required(root, R.id.banner, "banner"),
                 required(root, R.id.btn_location, "btn_location"),
                 required(root, R.id.btn_disability_parking, "btn_disability_parking"),

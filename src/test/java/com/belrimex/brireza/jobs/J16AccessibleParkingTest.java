@@ -33,7 +33,7 @@ public class J16AccessibleParkingTest extends JobTest {
         // onboarding on top, started after it).
         MainActivity main = startMain();
         // "Find parking" on the travel hub shows the map with the disability parking button.
-        click(main, R.id.cta_button);
+        click(main, R.id.ctaButton);
         View button = main.findViewById(R.id.btn_disability_parking);
         assertTrue("the disability parking button shows", waitUntil(() -> button.getVisibility() == View.VISIBLE));
         button.performClick();
