@@ -251,6 +251,9 @@ class MultiTypeListAdapter private constructor(val kind: Int, val owner: Any?, v
             3 -> {
                 // Kinds 3 and 4 share the card layout but use different holder classes.
                 val cardBinding = CardItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+                // card_item fills its parent, as the start screen's carousel (ViewPager2) needs of its pages;
+                // in the vehicle picker's list each card takes its content's height, so every vehicle shows.
+                cardBinding.cardView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 return PassViewHolder(this, cardBinding)
             }
             4 -> {
