@@ -61,7 +61,7 @@ class MainActivity : BaseActivity(), HomeScreenHost, NavigationHost, NavControll
      * bottom navigation in onDestinationChanged, so change both together.
      */
     private val appBarConfiguration by lazy {
-        AppBarConfiguration(setOf(2131297339, 2131296308, 2131297049, 2131297319, R.id.getStartedFragment))
+        AppBarConfiguration(setOf(2131297339, 2131296308, 2131297049, 2131297319, R.id.getStartedFragment, R.id.parkedFragment))
     }
     internal var reviewManager: ReviewManager? = null
     internal var reviewInfo: ReviewInfo? = null
@@ -388,12 +388,15 @@ class MainActivity : BaseActivity(), HomeScreenHost, NavigationHost, NavControll
             "navDestination -> " + destination
         )
         // On each destination change this overrides any earlier setBottomNavigationVisible call.
-        // It is visible only on the five top-level destinations.
+        // It is visible only on the six top-level destinations.
         val showBottomNavId = destination.id.let { id ->
             id == 2131297339 || id == 2131296308 || id == 2131297049 || id == 2131297319
                 // The travel tab's parking panel (ParkingFragment) puts the get-started screen in the tab's place
                 // for a device not yet registered and back stays on it, so the other tabs are reached from there.
                 || id == R.id.getStartedFragment
+                // Likewise the parked screen while a ticket runs (ParkingFragment.onParkedStatusChange); its
+                // panel biases keep the bottom navigation enabled there.
+                || id == R.id.parkedFragment
         }
         binding.homeBottomNavigation.visibility =
             if (showBottomNavId) View.VISIBLE else View.GONE

@@ -2,11 +2,14 @@ package com.belrimex.brireza.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.TextView;
 import com.belrimex.brireza.R;
 import com.belrimex.brireza.ui.MainActivity;
 import com.belrimex.brireza.ui.parking.ParkedFragment;
+import com.belrimex.brireza.ui.profile.history.ParkingHistoryActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import org.junit.Test;
@@ -26,6 +29,10 @@ public class J06ExtendParkingTest extends JobTest {
         signedUpDevice(PHONE, DEVICE, EMAIL, PASSWORD, "191D12346", 4006);
         String session = accountSession(EMAIL, PASSWORD);
         MainActivity main = startMain();
+        // The hub's bottom button reads what it does: it opens the parking start screen (choosePrePaidZone taps it).
+        TextView parkNow = (TextView) main.binding.getCtaButton();
+        assertTrue(waitUntil(parkNow::isShown));
+        assertEquals(main.getString(R.string.button_park_now), parkNow.getText().toString());
         // The hour in Yellow bought as in J4: zone search, pre-paid option, one hour, paid from the account.
         choosePrePaidZone(main, "yell");
         payFor(main, 1, 0);
@@ -35,6 +42,22 @@ public class J06ExtendParkingTest extends JobTest {
         JsonObject first = active(session).get(0).getAsJsonObject();
         String ends = first.get("TicketEndTime").getAsString().substring(11, 16);
         assertTrue("the end time " + ends + " is shown", waitUntil(() -> texts(current(main).requireView()).contains(ends)));
+
+        // The tabs stay on the parked screen: Account > Parking history shows the running ticket's row.
+        openAccountTab(main);
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // screens started before this tap are not the history
+        }
+        tapShown(main.findViewById(R.id.parkingHistory));
+        ParkingHistoryActivity history = (ParkingHistoryActivity) followStarted();
+        assertTrue("the running ticket's row", waitUntil(() -> history.historyAdapter.getItemCount() == 1));
+        View ticketRow = row(history.findViewById(R.id.list), 0);
+        assertTrue(ticketRow.isShown() && texts(ticketRow).contains("Yellow") && texts(ticketRow).contains("191D12346"));
+        // Back from the history, the Travel tab brings the parked screen again.
+        history.getOnBackPressedDispatcher().onBackPressed();
+        tapShown(main.findViewById(R.id.home_bottom_navigation).findViewById(R.id.travelFragment));
+        assertTrue("the parked screen is back", waitUntil(() -> current(main) instanceof ParkedFragment
+                && current(main).getView() != null && texts(current(main).requireView()).contains(ends)));
 
         // RENEW opens the duration screen for the ticket's zone: 45 minutes more, paid the same way.
         android.view.View renew = current(main).requireView().findViewById(2131296458);
