@@ -33,7 +33,8 @@ public class J16AccessibleParkingTest extends JobTest {
         // onboarding on top, started after it).
         MainActivity main = startMain();
         // "Find parking" on the travel hub shows the map with the disability parking button.
-        click(main, R.id.ctaButton);
+        // The shell's own button (the travel panel's layout holds another view of the id ctaButton).
+        main.binding.getCtaButton().performClick();
         View button = main.findViewById(R.id.btn_disability_parking);
         assertTrue("the disability parking button shows", waitUntil(() -> button.getVisibility() == View.VISIBLE));
         button.performClick();
