@@ -12,7 +12,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
-import com.belrimex.brireza.BrireZaApplication;
 import com.belrimex.brireza.R;
 import com.belrimex.brireza.ui.MainActivity;
 import com.belrimex.brireza.ui.home.norsavex.delivery_details.DeliveryDetailsFragment;
@@ -30,8 +29,6 @@ import com.google.gson.JsonArray;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import com.google.gson.JsonObject;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -67,8 +64,7 @@ public class J20OrderTollTagTest extends JobTest {
 
         registeredDeviceWithAccount("0871500020", PLATE, EMAIL, PASSWORD);
         // The verified device renews its session (the guest's was anonymous), as the app's code screen does.
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, c) -> ((BrireZaApplication) app()).getSessionManager().launchRegistration(c));
+        registerSession();
         logIn(EMAIL, PASSWORD);
         // Android starts the app's androidx-startup provider (Robolectric does not): the process
         // lifecycle whose start syncs the account's vehicles into the app.

@@ -433,6 +433,11 @@ public abstract class JobTest {
                 .putString("deviceUniqueId", verified.body().getDeviceUniqueId())
                 .putString("devicePassword", verified.body().getDevicePassword())
                 .apply();
+        registerSession();
+    }
+
+    /** The verified device's motorist session, as the app's code screen makes it (SessionManager2.launchRegistration). */
+    protected static void registerSession() throws InterruptedException {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, c) -> ((BrireZaApplication) app()).getSessionManager().launchRegistration(c));
     }
