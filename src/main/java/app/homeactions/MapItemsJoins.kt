@@ -116,7 +116,10 @@ internal suspend fun endPitstopAndResumeTrip(viewModel: MobilityHomeViewModel) {
 fun MobilityHomeViewModel.loadAssetTypes() {
     viewModelScope.launch {
         val result = withContext(Dispatchers.IO) { fetchAssetInfoUseCase.loadAssets() }
-        if (result is MobilityAssetSuccess) {
+        // Set only when changed: each new value re-emits the map's filter items, whose handler
+        // (GoResultHandler 3) saves the selected type, and a reload landing after a travel-hub
+        // tile saved its own type, before the new map reads it, would put the old one back.
+        if (result is MobilityAssetSuccess && transportTypes.value != result.mobilityAsset.assetTransportTypes) {
             transportTypes.value = result.mobilityAsset.assetTransportTypes
             operatorTypes.value = result.mobilityAsset.assetOperatorTypes
         }
