@@ -39,6 +39,7 @@ public class J11ResetPasswordTest extends JobTest {
         assertEquals(200, login(temporary));
         // The screen tells the user to check the mailbox.
         String notice = login.getString(R.string.verify_email_message);
+        assertTrue("the notice tells of the mailed password", notice.contains("emailed you a temporary password"));
         assertTrue("no notice shown", waitUntil(() -> shows(login.getWindow().getDecorView(), notice)));
 
         // The mailed password logs in; after Travel, the Account tab still shows the account's details.

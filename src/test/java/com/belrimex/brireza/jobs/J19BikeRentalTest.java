@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
@@ -65,9 +66,12 @@ public class J19BikeRentalTest extends JobTest {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.belrimex.brireza.androidx-startup");
         MainActivity main = startMain();
 
-        // "Bikes" in the travel hub's service bar opens the bike and scooter map (at once, maybe
-        // before the start-up dashboard is stored).
-        GoFragment go = openMap(main, "Bikes", null);
+        // The scooter map, opened first, offers no bike button.
+        GoFragment scooters = openMap(main, "Scooters", null);
+        assertNull("no bike button on the scooter map", shownText(scooters.requireView(), "Unlock bike"));
+        // "Bikes" in the travel hub's service bar opens the bike and scooter map (maybe before the
+        // start-up dashboard is stored).
+        GoFragment go = openMap(main, "Bikes", scooters);
         assertFalse("no grey layer over the bike map", main.findViewById(R.id.overlay).isShown());
         Marker bike = pin(go, "BL-3001");
         // No card before a pin is tapped: the footer offers the scanner.
@@ -91,7 +95,17 @@ public class J19BikeRentalTest extends JobTest {
         // A scooter, then a shared car: their maps' footer button opens the scanner (the camera is
         // granted by now, so straight at the code).
         go = openMap(main, "Scooters", go);
-        pin(go, "ZS-2001");
+        Marker scooter = pin(go, "ZS-2001");
+        // The scooter's pin, then its info window: the vehicle sheet says what its controls do.
+        go.getGoogleMap().performMarkerClick(scooter);
+        go.getGoogleMap().performInfoWindowClick(scooter);
+        ShadowLooper.idleMainLooper();
+        DialogFragment sheet = dialog(main.getSupportFragmentManager(), "I8.d");
+        assertNotNull("the vehicle sheet opens", sheet);
+        assertNotNull("the rent bar says where it leads", shownText(sheet.requireView(), "Rent in the operator's app"));
+        assertNotNull("the location link says what it shows", shownText(sheet.requireView(), "Show where it is"));
+        sheet.requireDialog().cancel();
+        ShadowLooper.idleMainLooper();
         tapShown(shownText(go.requireView(), "Scan to unlock"));
         go = rideAndReturn(main, go, "ZS-2001");
         go = openMap(main, "Car Sharing", go);

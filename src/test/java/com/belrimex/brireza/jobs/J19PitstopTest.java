@@ -59,6 +59,10 @@ public class J19PitstopTest extends JobTest {
         assertTrue("the info says the trip pauses", texts(screen(main).requireView()).contains("A pitstop pauses your trip"));
         tapShown(screen(main).requireView().findViewById(R.id.btn_allow));
         assertTrue("the lock-bike steps open", waitUntil(() -> screen(main) instanceof PitstopLockBikeDialog));
+        View steps = screen(main).requireView();
+        assertNotNull("the steps have a title", shownText(steps, "Lock the bike"));
+        assertTrue("the steps say where to lock", texts(steps).contains("Lock the bike where you are"));
+        assertNotNull("the link says what it does", shownText(steps, "Don't show these steps again"));
         // The user locks the bike: the app asks the backend for the pitstop.
         tapShown(((PitstopLockBikeDialog) screen(main)).getBinding().getLockButton());
         assertTrue("the pitstop screen opens", waitUntil(() -> screen(main) instanceof PitstopFragment));

@@ -55,9 +55,11 @@ public class J20OrderTollTagTest extends JobTest {
         tap(guest.getString(R.string.order));
         assertTrue("the guest is asked to log in", settle(() -> shown(guest) instanceof NorsavexOrderFragment
                 && shows(guest.getString(R.string.please_login)) && !shows(guest.getString(R.string.get_started))) || fail(guest));
-        // The guest goes back (the waiting screen's spinner would keep the main thread busy).
+        // The guest goes back to the plans (the waiting screen's spinner would keep the main thread busy), and leaves the tab.
         guest.getOnBackPressedDispatcher().onBackPressed();
-        assertTrue(settle(() -> !shows(guest.getString(R.string.please_login))));
+        assertTrue(settle(() -> shown(guest) instanceof NorsavexInfoFragment && !shows(guest.getString(R.string.please_login))) || fail(guest));
+        guest.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(settle(() -> !shows("Monthly")));
         while (Shadows.shadowOf(app()).getNextStartedActivity() != null) {
             // the screens the guest's shell started (onboarding)
         }
@@ -91,6 +93,11 @@ public class J20OrderTollTagTest extends JobTest {
             tap(findStartingWith(PLATE + "  "));
             assertTrue("the sheet closes on the pick", settle(() -> findStartingWith(PLATE + "  ") == null && shows(PLATE)) || fail(main));
         }
+        tap(main.getString(R.string.search_address));
+        assertTrue(settle(() -> shown(main) instanceof SearchAddressFragment && !fields().isEmpty()));
+        // System Back from the address search returns to the order form, the order kept; then the search again.
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue("back on the order form", settle(() -> shown(main) instanceof NorsavexOrderFragment && shows(PLATE)) || fail(main));
         tap(main.getString(R.string.search_address));
         assertTrue(settle(() -> shown(main) instanceof SearchAddressFragment && !fields().isEmpty()));
         type(fields().get(0), "Grafton");

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.parking.UserPrefs;
@@ -48,9 +50,9 @@ public class J24AutoTopUpTest extends JobTest {
         assertEquals("€5", threshold.getText().toString());
         assertEquals("Balance: 0.0", ((TextView) wallet.get().findViewById(R.id.balance)).getText().toString());
 
-        // "Change amount" -> €50 -> save; back on the wallet (Android resumes it) the label follows.
+        // The Edit under "Top-up amount" -> €50 -> save; back on the wallet (Android resumes it) the label follows.
         wallet.pause();
-        tapShown(wallet.get().findViewById(R.id.second_button));
+        tapShown(editUnder(amount));
         AmendElmeLinActivity amend = (AmendElmeLinActivity) followStarted();
         RecyclerView amounts = amend.findViewById(2131297155);
         assertTrue("the amounts are listed", waitUntil(() -> amounts.getAdapter() != null && amounts.getAdapter().getItemCount() == 3));
@@ -60,9 +62,9 @@ public class J24AutoTopUpTest extends JobTest {
         wallet.resume();
         assertEquals("€50", amount.getText().toString());
 
-        // "Change threshold" -> €20 -> save.
+        // The Edit under "Top-up threshold" -> €20 -> save.
         wallet.pause();
-        tapShown(wallet.get().findViewById(R.id.first_button));
+        tapShown(editUnder(threshold));
         AmendTopUpThresholdActivity amendThreshold = (AmendTopUpThresholdActivity) followStarted();
         RecyclerView thresholds = amendThreshold.findViewById(2131297169);
         assertTrue("the thresholds are listed", waitUntil(() -> thresholds.getAdapter() != null && thresholds.getAdapter().getItemCount() == 3));
@@ -89,6 +91,18 @@ public class J24AutoTopUpTest extends JobTest {
         assertEquals("Balance: 50.0", ((TextView) again.findViewById(R.id.balance)).getText().toString());
         assertTrue("the last top-up shows", waitUntil(() -> again.findViewById(R.id.last_top_up).isShown()
                 && ((TextView) again.findViewById(R.id.last_top_up)).getText().toString().startsWith("Topped up €50.00")));
+    }
+
+    /** The Edit button that the wallet shows right under [value], as a user reads the screen. */
+    private static View editUnder(TextView value) {
+        ViewGroup parameters = (ViewGroup) value.getParent();
+        for (int i = 0; i < parameters.getChildCount(); i++) {
+            View child = parameters.getChildAt(i);
+            if (child instanceof Button && child.isShown() && child.getTop() == value.getBottom()) {
+                return child;
+            }
+        }
+        throw new AssertionError("no Edit under " + value.getText());
     }
 
     /** The Account tab's wallet cell, once the payment means are loaded; the wallet it opens. */
