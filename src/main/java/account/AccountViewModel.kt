@@ -97,18 +97,26 @@ class AccountViewModel(
             }
             
             LogOut -> {
-                // Any exception here is only logged and the remaining steps are skipped, so a
-                // failing store call leaves the stored id, balance and credentials in place.
+                // A failing store call is only logged and the remaining clearing steps still run,
+                // so the stored id, balance and credentials are removed.
                 viewModelScope.launch {
                     try {
-                        withContext(Dispatchers.IO) {
-                            vehiclesStore.vehiclesDao.deleteVehiclesBySource(VehicleSource.ACCOUNT)
+                        try {
+                            withContext(Dispatchers.IO) {
+                                vehiclesStore.vehiclesDao.deleteVehiclesBySource(VehicleSource.ACCOUNT)
+                            }
+                        } catch (e: Exception) {
+                            AppLogger.info("Error deleting account vehicles")
                         }
                         UserPrefs.clearUserId()
                         UserPrefs.clearBalance()
                         UserPrefs.clearCredentials()
-                        withContext(Dispatchers.IO) {
-                            SaveUserSessionTokenLambda("")(this)
+                        try {
+                            withContext(Dispatchers.IO) {
+                                SaveUserSessionTokenLambda("")(this)
+                            }
+                        } catch (e: Exception) {
+                            AppLogger.info("Error clearing session token")
                         }
                         // Registration is launched and TagMode posted only after the stored user
                         // data has been cleared.
