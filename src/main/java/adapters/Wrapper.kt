@@ -270,13 +270,13 @@ class Wrapper(val delegate: Any?, val kind: Int) : ModelLoaderFactory<Any, Any>,
             return
         }
 
-        // With empty extras no campaign is stored. Otherwise source must be non-null, or !!
-        // throws.
+        // With empty extras no campaign is stored. A null or empty source uses the default
+        // path.
         val campaign: String? = if (extras.isEmpty) {
             null
         } else {
             // Example: source "" with extras a=b gives "auto?a=b".
-            val path = if (source!!.isEmpty()) "auto" else source
+            val path = if (source.isNullOrEmpty()) "auto" else source
             val builder = Uri.Builder()
             builder.path(path)
             for (key in extras.keySet()) {
