@@ -172,11 +172,14 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
             // When not dismissed, the child settles back to its start position.
             endX = this.originalX;
         }
-        // The runnable, carrying the dismiss decision, is posted only when this call returns true.
+        // The runnable, carrying the dismiss decision, is posted when this call returns true, and
+        // otherwise runs at once for a dismiss.
+        DispatchRunnable dispatchRunnable = new DispatchRunnable(this.swipeBehavior, child, shouldDismiss);
         if (MaterialFields.viewDragHelper(this.swipeBehavior).settleCapturedViewAt(endX, child.getTop())) {
-            DispatchRunnable dispatchRunnable = new DispatchRunnable(this.swipeBehavior, child, shouldDismiss);
             WeakHashMap map2 = ViewCompatHelper.viewMap;
             child.postOnAnimation(dispatchRunnable);
+        } else if (shouldDismiss) {
+            dispatchRunnable.run();
         }
     }
 
