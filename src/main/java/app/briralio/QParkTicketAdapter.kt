@@ -29,7 +29,7 @@ class QParkTicketAdapter(
         val item     = getItem(position)
         val ticketData = item as QParkTicketItem
 
-        // If the start time cannot be parsed, the date text is left unchanged.
+        // If the start time cannot be parsed, the date text is cleared.
         val parkingDate = Utils2.parseLondonDate(ticketData.parkingStart)
         val binding     = vh.binding
 
@@ -44,6 +44,8 @@ class QParkTicketAdapter(
                             }.format(parkingDate)
                     )
             )
+        } else {
+            (binding.dataHolder as TextView).setText("")
         }
 
         (binding.stateHolder as TextView).setText(ticketData.locationName)
