@@ -18,6 +18,8 @@ import com.belrimex.brireza.models.CreateMotoristModel
 import com.belrimex.brireza.models.SmsReminderOption
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class AddNumberViewModel(
@@ -38,6 +40,9 @@ class AddNumberViewModel(
     // Context passed to every launched job so failures are reported to this view model
     val exceptionHandler = AddNumberExceptionHandler(this)
 
+    private val getMotoristLock = Mutex()
+    private val addMotoristLock = Mutex()
+
     @Suppress("UNCHECKED_CAST")
     private fun postState(state: AddNumberState) {
         (stateLazy.value as SingleEventLiveData<AddNumberState>).setValue(state)
@@ -54,8 +59,10 @@ class AddNumberViewModel(
                 viewModelScope.launch(exceptionHandler) {
                     // The use case reads the number from this field, so it is assigned before
                     // execute runs on the IO dispatcher.
-                    getMotoristUseCase.phoneNumber = phoneNumber
-                    val result = withContext(Dispatchers.IO) { getMotoristUseCase.execute() }
+                    val result = getMotoristLock.withLock {
+                        getMotoristUseCase.phoneNumber = phoneNumber
+                        withContext(Dispatchers.IO) { getMotoristUseCase.execute() }
+                    }
                     // A result of any other type throws inside the job and is passed to
                     // exceptionHandler.
                     when (result) {
@@ -89,10 +96,12 @@ class AddNumberViewModel(
                     val model = CreateMotoristModel(name, number, smsReminderOptionId)
                     // The use case reads the model from this field, so it is assigned before
                     // execute runs.
-                    addMotoristUse.model = model
-                    // postState runs after withContext returns, back on the dispatcher that
-                    // launched the job rather than on IO.
-                    val result = withContext(Dispatchers.IO) { addMotoristUse.execute() }
+                    val result = addMotoristLock.withLock {
+                        addMotoristUse.model = model
+                        // postState runs after withContext returns, back on the dispatcher that
+                        // launched the job rather than on IO.
+                        withContext(Dispatchers.IO) { addMotoristUse.execute() }
+                    }
                     when (result) {
                         is FeatureError6 -> postState(AddMotoristFailed(result.feature))
                         is CreateMotoristSuccess -> postState(AddMotoristSucceeded)
