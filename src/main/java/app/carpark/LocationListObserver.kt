@@ -54,7 +54,9 @@ class LocationListObserver(val activity: CarParkLocationsActivity, val kind: Int
                     val recyclerView = sheet.second as RecyclerView
                     recyclerView.setLayoutManager(LinearLayoutManager(sheetView.getContext()))
                     recyclerView.setAdapter(MultiTypeListAdapter(activity, locationList))
-                    recyclerView.addItemDecoration(DividerItemDecoration(sheetView.getContext(), DividerItemDecoration.VERTICAL))
+                    if (recyclerView.getItemDecorationCount() == 0) {
+                        recyclerView.addItemDecoration(DividerItemDecoration(sheetView.getContext(), DividerItemDecoration.VERTICAL))
+                    }
                 }
             }
         }
