@@ -79,7 +79,7 @@ class MultiTypeListAdapter private constructor(val kind: Int, val owner: Any?, v
                 if (title.isNullOrEmpty()) {
                     val title = locationItem.locationTitle
                     if (title.isNullOrEmpty()) {
-                        (locationItem.coordinates?.get(0))?.let {
+                        (locationItem.coordinates?.firstOrNull())?.let {
                             // Index 0 is latitude and index 1 longitude, and both must be Double
                             // or the cast throws.
                             val latLng = LatLng(it[0] as Double, it[1] as Double)
@@ -98,10 +98,13 @@ class MultiTypeListAdapter private constructor(val kind: Int, val owner: Any?, v
                 }
                 // Only rows with coordinates get a click listener; rows without them hide the
                 // icon.
-                if (!(locations[locationHolder.absoluteAdapterPosition] as LocationItem).coordinates.isNullOrEmpty())
+                if (!(locations[locationHolder.absoluteAdapterPosition] as LocationItem).coordinates.isNullOrEmpty()) {
                     (binding.root as ConstraintLayout).setOnClickListener(ItemClickListener(activity, adapter, locationHolder, 1))
-                else
+                    (binding.icon as AppCompatImageView).visibility = View.VISIBLE
+                } else {
+                    (binding.root as ConstraintLayout).setOnClickListener(null)
                     (binding.icon as AppCompatImageView).visibility = View.GONE
+                }
             }
             1 -> {
                 val questionHolder = holder as SettingsViewHolder
