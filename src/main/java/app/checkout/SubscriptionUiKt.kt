@@ -301,7 +301,7 @@ fun SubscriptionScreen(
                         tollTags = tollTags,
                         isModifying = isModifying,
                         onChangeVehicleClicked = onChangeVehicleClicked,
-                        onAddTagSuccess = { showVehicleSheet.value = true },
+                        onAddTagSuccess = { viewModel.openVehicleSheet() },
                         onAddTagFailure = { viewModel.openVehicleSheet() },
                     )
                 }
