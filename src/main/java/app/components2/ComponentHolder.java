@@ -359,7 +359,14 @@ public class ComponentHolder implements Saver, FutureCallback, Observer, Emitter
 
     @Override // Ha.o_2
     public void onComplete() {
-        ((Emitter) this.primary).onComplete();
+        switch (this.kind) {
+            case 5:
+                ((Observer) this.secondary).onComplete();
+                return;
+            default:
+                ((Emitter) this.primary).onComplete();
+                return;
+        }
     }
 
     @Override // E0.p_2
