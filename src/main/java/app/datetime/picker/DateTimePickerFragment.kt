@@ -109,9 +109,9 @@ class DateTimePickerFragment : BaseDialogFragment() {
                 // day.
                 calendar.time = Date()
                 val sdf = SimpleDateFormat("EEE d MMM", Locale.getDefault())
-                sdf.timeZone = TimeZone.getTimeZone("Europe/London")
+                sdf.timeZone = TimeZone.getDefault()
                 // There is one label per value from 0 to max. For example, a max of 3 gives
-                // "Today" plus the next three days. Labels are formatted in Europe/London time.
+                // "Today" plus the next three days. Labels are formatted in device-local time.
                 displayedValues = mutableListOf<String>().apply {
                     add("Today")
                     for (i in 0 until it) {
@@ -172,16 +172,23 @@ class DateTimePickerFragment : BaseDialogFragment() {
 
     fun applyDate(selectedDate: Date) {
         calendar.time = selectedDate
-        // The difference is truncated to whole days toward zero. For example, 1 day 23 hours ahead
-        // gives 1, and a past date gives 0 or less.
-        val difference = calendar.timeInMillis - Date().time
-        val numOfDays = TimeUnit.MILLISECONDS.toDays(difference).toInt()
+        // The difference is counted in calendar days. For example, tomorrow at any hour gives 1,
+        // and a past date gives 0 or less.
+        val difference = startOfDay(calendar).timeInMillis - startOfDay(Calendar.getInstance()).timeInMillis
+        val numOfDays = Math.round(difference.toDouble() / TimeUnit.DAYS.toMillis(1)).toInt()
         val binding = binding!!
         (binding.dayPicker as NumberPicker).smoothScrollToPosition(numOfDays)
         val hour = calendar.get(Calendar.HOUR_OF_DAY)
         (binding.hourPicker as NumberPicker).smoothScrollToPosition(hour)
         val minute = calendar.get(Calendar.MINUTE)
         (binding.minutePicker as NumberPicker).smoothScrollToPosition(minute)
+    }
+
+    private fun startOfDay(source: Calendar): Calendar = (source.clone() as Calendar).apply {
+        set(Calendar.HOUR_OF_DAY, 0)
+        set(Calendar.MINUTE, 0)
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
     }
 
 }
