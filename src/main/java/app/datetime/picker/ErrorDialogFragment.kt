@@ -27,7 +27,7 @@ class ErrorDialogFragment : DialogFragment(R.layout.dialog_push_notification_dis
     @JvmField var listener: Dispatcher2? = null
 
     companion object {
-        @JvmField val TAG: String = ConfirmDialogFragment::class.java.canonicalName
+        @JvmField val TAG: String = ErrorDialogFragment::class.java.canonicalName
     }
 
     override fun onResume() {
