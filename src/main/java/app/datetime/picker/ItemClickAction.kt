@@ -11,7 +11,7 @@ private class ItemClickAction(
     private val enabled: Boolean
 ) : () -> Unit {
     override fun invoke() {
-        if (!enabled) {
+        if (enabled) {
             isClicked(item)
         }
     }
