@@ -22,9 +22,7 @@ internal class GetSelectedVehicleLambda(
                     true -> repository.getOopVehicles()
                     false -> repository.getMotoristVehicles()
                 }
-            ).firstOrNull()?.also {
-                repository.deleteVehicle(it.vehicleId)
-            }
+            ).firstOrNull()
         return defaultVehicleStub
     }
 
