@@ -66,8 +66,8 @@ class OfferRepository(
     suspend fun isOfferLayerEnabled(offerId: Int?): Boolean {
         val offer = database.offerDao().getOfferById(offerId) ?: return false
         val mapLayerDao = database.mapLayerDao()
-        // For associatedMapLayer "promo" this is "offer_promo".
-        val layerId = "offer_" + offer.associatedMapLayer
+        // For associatedMapLayer "promo" and id 12 this is "offer_promo12".
+        val layerId = "offer_" + offer.associatedMapLayer + offer.id
         val query = RoomSQLiteQuery.acquire("\n        SELECT * FROM map_layer\n        WHERE id = ?\n    ", 1)
         // Binds layerId to the single "?" in the query.
         query.bindString(1, layerId)
