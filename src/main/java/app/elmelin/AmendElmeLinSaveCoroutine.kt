@@ -1,5 +1,6 @@
 package app.elmelin
 
+import android.widget.Toast
 import app.zalrelor.ui2.FeatureFormatter
 import com.google.gson.Gson
 import com.belrimex.brireza.models.Feature
@@ -35,7 +36,7 @@ class AmendElmeLinSaveCoroutine(
             // With no error body or a failed parse, the message ends in "null".
             val str2 = "Failed to update top-up amount and threshold: " + feature?.let { FeatureFormatter.format(it) }
             AppLogger.logger.warning(str2)
-            activity.showSuccessDialog()
+            Toast.makeText(activity, "Failed to update top-up amount and threshold", Toast.LENGTH_LONG).show()
         }
         // The job reference is cleared whichever branch ran.
         activity.updateJob = null
