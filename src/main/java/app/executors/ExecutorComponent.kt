@@ -53,13 +53,13 @@ class ExecutorComponent(
     companion object {
 
         @JvmField
-        val BLOCKING_EXECUTOR = ExecutorComponent(0)
+        val BLOCKING_EXECUTOR = ExecutorComponent(2)
 
         @JvmField
         val LITE_EXECUTOR = ExecutorComponent(1)
 
         @JvmField
-        val BACKGROUND_EXECUTOR = ExecutorComponent(2)
+        val BACKGROUND_EXECUTOR = ExecutorComponent(0)
 
         @JvmField
         val UI_EXECUTOR = ExecutorComponent(3)
