@@ -185,7 +185,7 @@ class TicketHistoryAdapter(val onDownloadListener: ActionHandler) :
             val isBleeper = ticket.clientName?.lowercase() == "bleeper"
             // Date on the first line, time on the second.
             startView.setText(
-                String.format(
+                if (startDate == null) "" else String.format(
                     startDateString + "\n" + startTime
                 )
             )
@@ -206,7 +206,7 @@ class TicketHistoryAdapter(val onDownloadListener: ActionHandler) :
                     }.let { it.format(endDate) }
                 }
             endView.setText(
-                String.format(
+                if (endDate == null) "" else String.format(
                     endDateString + "\n" + endTime
                 )
             )
@@ -216,8 +216,8 @@ class TicketHistoryAdapter(val onDownloadListener: ActionHandler) :
             detailsGroup.isVisible = true
 
             // The first matching branch wins: norsavex, then bleeper, then ticket type, then isLib.
-            // If none match, every view other than the two groups keeps the state left by the
-            // holder's previous item.
+            // If none match, the icons and title are cleared and hidden, and the other views are
+            // shown.
             if (isNorsavex) {
                 durationView.run {
                     isVisible = false
@@ -324,6 +324,19 @@ class TicketHistoryAdapter(val onDownloadListener: ActionHandler) :
                 separator.run {
                     isVisible = true
                 }
+                durationView.isVisible = true
+            } else {
+                icon.setImageDrawable(null)
+                iconSecondary.setImageDrawable(null)
+                iconSecondary.isVisible = false
+                titleView.text = ""
+                titleView.isVisible = false
+                tripLabelView.isVisible = true
+                vehicleView.isVisible = true
+                costView.isVisible = true
+                secondaryView.isVisible = false
+                zoneView.isVisible = true
+                separator.isVisible = true
                 durationView.isVisible = true
             }
 
