@@ -185,7 +185,7 @@ class MultiHolder : HolderContract, EventListener, LoaderFactory, UriFetcherFact
 
             // The format is the version char '1' followed by one code char per MultiKey, in
             // declaration order. Anything shorter, or with another version, yields an empty map.
-            if (serialized.length < MultiKey.values().size || serialized.get(0) != '1') {
+            if (serialized.length < MultiKey.values().size + 1 || serialized.get(0) != '1') {
                 return MultiHolder(25)
             }
 
