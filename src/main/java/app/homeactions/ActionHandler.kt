@@ -82,8 +82,8 @@ class ActionHandler(val captured: Any?, val kind: Int) : (Any?, Any?) -> Unit {
         pdfController.pdfGeneratorListener = PdfGeneratorListener(activity, view)
         // Once written, the receipt is handed to a PDF viewer.
         pdfController.openAfterGeneration = true
+        val document = PdfDocument()
         try {
-          val document = PdfDocument()
           // With an empty list the loop below runs zero times.
           if (pdfController.viewList.isEmpty()) {
             pdfController.reportError("View list null or zero sized")
@@ -132,6 +132,7 @@ class ActionHandler(val captured: Any?, val kind: Int) : (Any?, Any?) -> Unit {
           pdfController.resolveDirectoryPath(pdfController.context)
           if (TextUtils.isEmpty(pdfController.directoryPath)) {
             pdfController.reportFailure("Cannot find the storage path to create the pdf file.")
+            document.close()
           } else {
             // Example: "/a" becomes "/a/Belrimex-Receipts/", and the target becomes
             // "/a/Belrimex-Receipts/<fileName>.pdf".
@@ -151,6 +152,7 @@ class ActionHandler(val captured: Any?, val kind: Int) : (Any?, Any?) -> Unit {
         } catch (e: Exception) {
           // Any exception raised while drawing or preparing the path ends here.
           pdfController.handleError(e)
+          runCatching { document.close() }
         }
       }
       else -> {
