@@ -15,6 +15,7 @@ import map.LoadMap
 import app.parking2.ActiveTicketsFetcher
 import com.belrimex.brireza.db.BrireZaDb
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -32,6 +33,8 @@ class MapLayerViewModel(
 
     val state by lazy { SingleEventLiveData<State>() }
 
+    private var mapLayerJob: Job? = null
+
     fun handleAction(action: Action2) {
         when (action) {
 
@@ -45,10 +48,11 @@ class MapLayerViewModel(
 
             is LoadMap -> {
                 // Re-post the disability layer state whenever the map layers change
-                viewModelScope.launch {
+                mapLayerJob?.cancel()
+                mapLayerJob = viewModelScope.launch {
                     // Each emission re-posts the enabled value taken from this action. The emitted
-                    // layers are not read. Collection lasts as long as the flow keeps emitting, or
-                    // until viewModelScope is cleared.
+                    // layers are not read. Collection lasts as long as the flow keeps emitting, until
+                    // the next LoadMap, or until viewModelScope is cleared.
                     database.mapLayerDao()
                         .getAll()
                         .collectLatest {
