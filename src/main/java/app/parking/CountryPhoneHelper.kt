@@ -101,7 +101,7 @@ class CountryPhoneHelper(private val context: Context) {
         if (!typed.startsWith("+")) return
         val parsed = numberParser.parseNumber(typed, null) ?: return
         selectCountry(countryFor(parsed.countryCode), true)
-        setNumberText(parsed.nationalNumber.toString())
+        setNumberText(metadata.getNationalSignificantNumber(parsed))
     }
 
     /** Shows the chosen country's flag and dialling code again. */
