@@ -40,6 +40,7 @@ class DeviceIdentifiers(private val context: Context) : ServiceConnection {
                 if (context.bindService(intent, this, Context.BIND_AUTO_CREATE)) {
                     return
                 }
+                context.unbindService(this)
             } catch (e: SecurityException) {
                 Log.w("OpenUDID", "Unable to bind to ${serviceInfo.name}", e)
             }
