@@ -42,7 +42,7 @@ class FieldTextWatcher(
                 val dash = data.flagView?.tag == "#"
                 if (!dash) {
                     val full = "${data.codeView?.text}${data.text()}".replace(
-                        "\\s+", ""
+                        Regex("\\s+"), ""
                     )
                     val zone = data.numberParser.parseNumber(full, data.selectedCountryFlag?.code)
                     val country = data.selectedCountryFlag
