@@ -24,7 +24,7 @@ class ParkingImageLoader(
         val size = Size(Dimension(width), Dimension(height))
         builder.size(size)
         val request = builder.build()
-        // The cast to SuccessResult throws if the loader returns any other result type.
-        return (imageLoader.execute(request) as SuccessResult).drawable
+        // Any result other than SuccessResult yields null.
+        return (imageLoader.execute(request) as? SuccessResult)?.drawable
     }
 }
