@@ -23,15 +23,28 @@ class PdfWriteTask(private val document: PdfDocument, private val target: File, 
         if (generator.deletePreviousWork) {
             target.parentFile?.listFiles()?.filter { it != target && it.name.endsWith(".pdf") }?.forEach { it.delete() }
         }
+        var written = false
         try {
-            val outputStream = FileOutputStream(target)
-            document.writeTo(outputStream)
+            FileOutputStream(target).use { outputStream ->
+                document.writeTo(outputStream)
+            }
+            written = true
         } catch (exception: Exception) {
             generator.reportFailure(exception)
         } finally {
-            // The document is closed and the result handled on the main thread even after a failed write.
+            // The document is closed even after a failed write; the receipt is opened only after a successful one.
             document.close()
-            openReceipt()
+            if (written) {
+                openReceipt()
+            } else {
+                // After a failed write the progress is hidden and the row's buttons are shown
+                // again, with nothing opened.
+                withContext(Dispatchers.Main) {
+                    (generator.pdfListener.activity as ParkingHistoryActivity).showLoading(false)
+                    (generator.pdfListener.rootView as View).findViewById<View>(2131296422).visibility = View.VISIBLE
+                    (generator.pdfListener.rootView as View).findViewById<View>(R.id.lnr_bottom_buttons_receipt).visibility = View.VISIBLE
+                }
+            }
         }
     }
 
