@@ -233,7 +233,7 @@ public class UiCallback(
                                     it.types.contains("neighborhood")        -> {
                                 do {
                                     val current = streetAddress.value
-                                } while (!streetAddress.compareAndSet(current, "${streetAddress.value} ${it.name}"))
+                                } while (!streetAddress.compareAndSet(current, if ((current as CharSequence).length > 0) "$current ${it.name}" else it.name))
                             }
                             it.types.contains("country")               -> country = it.name
                             it.types.contains("postal_town") ||
