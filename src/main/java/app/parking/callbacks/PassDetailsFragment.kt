@@ -79,6 +79,11 @@ class PassDetailsFragment : BaseFragment(), ParkingEvent {
         // arguments.
         arg.putInt("android-support-nav:fragment:graphId", 2131755013)
         arg.putBundle("android-support-nav:fragment:startDestinationArgs", nestedGraphIds)
+        val restoredHost = childFragmentManager.findFragmentById(2131296706) as? NavHostFragment
+        if (restoredHost != null) {
+            navHost = restoredHost
+            return
+        }
         NavHostFragment().apply { arguments = arg }.also {
             navHost = it
             // Made primary so back navigation is routed into the nested graph.
