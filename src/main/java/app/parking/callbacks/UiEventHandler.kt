@@ -619,7 +619,6 @@ class UiEventHandler(
             AccountEvent.ClearTooltips -> {
                 // The whole tooltip preferences file is wiped, not single keys. apply writes it
                 // asynchronously, before navigating back.
-                (fragment.profileViewModelLazy.value as BrireZaViewModel).vehicles.clear()
                 val preferences = fragment.requireContext().getSharedPreferences(
                     "com.belrimex.brireza.tooltip",
                     Context.MODE_PRIVATE
