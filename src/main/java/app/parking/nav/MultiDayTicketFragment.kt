@@ -193,6 +193,7 @@ class MultiDayTicketFragment : BaseParkingFragment() {
             clipChildren = false
             // Keeps up to three pages on each side laid out.
             offscreenPageLimit = 3
+            unregisterOnPageChangeCallback(pageChangeCallback)
             registerOnPageChangeCallback(pageChangeCallback)
             val resource = getResources()
             val pageTransformer = MarginPageTransformer()
