@@ -8,15 +8,16 @@ import app.parking3.ParkingDurationFragment
 import com.belrimex.brireza.R
 
 /**
- * Both fragments are built once with the adapter; each pair's second value is the tab title
+ * Both fragments are built with the adapter, and again for each page the pager creates; each
+ * pair's second value is the tab title
  * resource.
  */
 class ParkingDurationPagerAdapter(
     val activity: FragmentActivity,
-    onDurationChangeListener: DurationChangeListener,
-    onTicketSelectedListener: ParkingDurationFragment
+    private val onDurationChangeListener: DurationChangeListener,
+    private val onTicketSelectedListener: ParkingDurationFragment
 ) : FragmentStateAdapter(activity) {
-    val fragments = listOf(
+    val fragments = mutableListOf<Pair<Fragment, Int>>(
         ParkingStayFragment().apply {
             this.durationListener = onDurationChangeListener
             this.uiState = onTicketSelectedListener
@@ -25,10 +26,17 @@ class ParkingDurationPagerAdapter(
     )
 
     /**
-     * Returns the same instance each time, so listeners set above stay attached.
+     * Returns a new instance each time, with the same listeners as above attached; it replaces
+     * the list's entry, so [fragments] holds the page the pager shows.
      */
     override fun createFragment(position: Int): Fragment =
-        fragments[position].first
+        when (fragments[position].first) {
+            is ParkingStayFragment -> ParkingStayFragment().apply {
+                this.durationListener = onDurationChangeListener
+                this.uiState = onTicketSelectedListener
+            }
+            else -> MultiDayTicketFragment().apply { this.uiState = onTicketSelectedListener }
+        }.also { fragments[position] = it to fragments[position].second }
 
     override fun getItemCount(): Int =
         fragments.size
