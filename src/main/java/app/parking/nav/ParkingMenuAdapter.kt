@@ -96,6 +96,7 @@ internal class ParkingMenuAdapter(
                 cardItemContent.tvVehiclePlate.text = vehicle.vehiclePlate
                 val colorDrawable = VehicleColourMapper.resourceFor(vehicle.vehicleColour)
                 cardItemContent.ivCar.setImageResource(colorDrawable)
+                itemView.setOnClickListener(null)
                 holder.bindItemType(ParkingMenuItemType.VEHICLE)
             }
             ParkingMenuItemType.FLEET -> {
