@@ -86,7 +86,7 @@ class ParkingStayFragment : BaseParkingFragment(R.layout.fragment_parking_stay) 
         val formatEndDate =
             when (viewModel.selectedTabName) {
                 "ParkNow" -> DateFormats.timeFormat().format(endDate)
-                "PrePaid" -> SimpleDateFormat("HH:mm a, dd/MM/yyyy", Locale.getDefault()).apply {
+                "PrePaid" -> SimpleDateFormat("hh:mm a, dd/MM/yyyy", Locale.getDefault()).apply {
                     // Fixed to Europe/London whatever the device's time zone is.
                     timeZone = TimeZone.getTimeZone("Europe/London")
                 }.format(endDate)
