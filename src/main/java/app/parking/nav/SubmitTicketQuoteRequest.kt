@@ -15,7 +15,7 @@ class SubmitTicketQuoteRequest(val dialog: ParkingOptionsDialog) {
         // Determine stay time
         val api = dialog.deviceAuthParkingApi
         // The zone's minimum stay is sent as text.
-        val stayMinutes = (dialog.zoneViewModel.zoneSelectionState.value as ConciseZone?)?.minStay.toString()
+        val stayMinutes = (dialog.zoneViewModel.zoneSelectionState.value as ConciseZone?)?.minStay?.toString().orEmpty()
         val code = (dialog.zoneViewModel.zoneSelectionState.value as ConciseZone?)?.name.orEmpty()
         val callingCode = dialog.zoneViewModel.selectedTabName
         val reg = dialog.vehiclesStore.getVehicle()?.vehiclePlate.orEmpty()
