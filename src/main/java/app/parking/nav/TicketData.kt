@@ -48,7 +48,7 @@ class TicketData(
      * The start in UTC as "MM/dd/yyyy HH:mm", or null when no start was chosen.
      */
     fun formatEndDate(): String? = endDate?.let {
-        val format = SimpleDateFormat("MM/dd/yyyy HH:mm", Locale.getDefault())
+        val format = SimpleDateFormat("MM/dd/yyyy HH:mm", Locale.US)
         format.timeZone = TimeZone.getTimeZone("UTC")
         format.format(it)
     }
