@@ -14,11 +14,11 @@ class TicketSyncCollector(private val viewModel: TravelViewModel) {
         val result = withContext(Dispatchers.IO) { OptOutVehicleLambda(viewModel.fetchParkingAuthoritiesUseCase)() }
         when (val data = result) {
             is ParkingData -> {
-                viewModel.nearbyZones.postValue(data.parkingAuthorities)
-                viewModel.allZones.postValue(data.zones)
+                viewModel.nearbyZones.setValue(data.parkingAuthorities)
+                viewModel.allZones.setValue(data.zones)
 
                 viewModel.ospSubscriptionState.setValue(data.briraLio)
-                viewModel.vehicleTagState.postValue(data.disabilityParking)
+                viewModel.vehicleTagState.setValue(data.disabilityParking)
                 // The success event is posted last, so observers of zonesAvailable find the zone
                 // and car park fields already filled.
                 viewModel.zonesAvailable.setValue(FetchParkingAuthoritiesSuccess(ArrayList(data.zones.map { it.toConcise() })))
