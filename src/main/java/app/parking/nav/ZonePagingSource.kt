@@ -5,7 +5,8 @@ import androidx.paging.PagingState
 import com.belrimex.brireza.models.ZoneItem
 
 /**
- * Pages through a zone list held in memory. The key is the index of a page's first item; a null
+ * Pages through a zone list held in memory. The key is the index of a page's first item, or for a
+ * prepend the index just past its last item; a null
  * list gives one empty page. query is the search text that produced the items.
  */
 class ZonePagingSource(
@@ -15,11 +16,13 @@ class ZonePagingSource(
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ZoneItem> {
         val items = zones.orEmpty()
-        val start = (params.key ?: 0).coerceIn(0, items.size)
-        val end = (start + params.loadSize).coerceAtMost(items.size)
+        val start = if (params is LoadParams.Prepend) (params.key - params.loadSize).coerceIn(0, items.size)
+            else (params.key ?: 0).coerceIn(0, items.size)
+        val end = if (params is LoadParams.Prepend) params.key.coerceIn(start, items.size)
+            else (start + params.loadSize).coerceAtMost(items.size)
         return LoadResult.Page(
             data = items.subList(start, end),
-            prevKey = if (start == 0) null else (start - params.loadSize).coerceAtLeast(0),
+            prevKey = if (start == 0) null else start,
             nextKey = if (end >= items.size) null else end
         )
     }
