@@ -238,7 +238,7 @@ abstract class BaseBrireZaFragment : BaseFragment(2131492935) {
     }
 
     fun setTagInputVisible(shouldShow: Boolean) {
-        binding!!.editField.visibility = if (shouldShow) View.GONE else View.VISIBLE
+        binding!!.editField.visibility = if (shouldShow) View.VISIBLE else View.GONE
     }
 
     /**
