@@ -70,6 +70,7 @@ class BrireZaListFragment : BaseFragment(2131492911) {
 
         (binding!!.recyclerView as RecyclerView).adapter = adapter
 
+        (binding!!.recyclerView as RecyclerView).removeOnScrollListener(scrollListener)
         (binding!!.recyclerView as RecyclerView).addOnScrollListener(scrollListener)
 
         (binding!!.addButton as MaterialButton).setOnClickListener(
