@@ -103,13 +103,13 @@ class CarParkDetailFragment : BaseDialogFragment() {
                 if (DateUtils.isToday(time)) {
                     date = getString(
                         R.string.label_last_seen,
-                        SimpleDateFormat("HH:mma", Locale.getDefault())
+                        SimpleDateFormat("hh:mma", Locale.getDefault())
                             .format(Date(time)) + " Today"
                     )
                 } else {
                     date = getString(
                         R.string.label_last_seen,
-                        SimpleDateFormat("HH:mma dd/MM/yyyy", Locale.getDefault())
+                        SimpleDateFormat("hh:mma dd/MM/yyyy", Locale.getDefault())
                             .format(Date(time))
                     )
                 }
