@@ -68,6 +68,14 @@ class CountyPickerDialogFragment : DialogFragment(R.layout.dialog_county_picker)
         hideKeyboard(binding!!.extra as AppCompatEditText)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(
+            DialogFragment.STYLE_NO_TITLE,
+            R.style.MessageAlertDialogStyle_NoTitleNoButtons
+        )
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
@@ -86,10 +94,6 @@ class CountyPickerDialogFragment : DialogFragment(R.layout.dialog_county_picker)
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
                 )
                 window.setGravity(Gravity.BOTTOM)
-                setStyle(
-                    DialogFragment.STYLE_NO_TITLE,
-                    R.style.MessageAlertDialogStyle_NoTitleNoButtons
-                )
                 // A transparent window background lets the layout's own background show through.
                 window.setBackgroundDrawable(
                     ColorDrawable(
