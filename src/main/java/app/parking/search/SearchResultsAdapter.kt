@@ -44,7 +44,7 @@ class SearchResultsAdapter(
                     .indexOf(queryTextString.lowercase(Locale.ROOT))
                 // Every match is made bold. For "Park St - City Park" and the query "park", spans
                 // cover 0..4 and 15..19.
-                while (startIndex >= 0) {
+                while (startIndex >= 0 && queryTextString.isNotEmpty()) {
                     val endIndex = startIndex + queryTextString.length
                     spannableString.setSpan(
                         StyleSpan(Typeface.BOLD),
