@@ -7,6 +7,7 @@ import com.google.gson.Gson
 import com.belrimex.brireza.models.Feature
 import com.belrimex.brireza.models.FeaturesListResponse
 import app.zalrelor.ui2.FeatureFormatter
+import kotlin.coroutines.cancellation.CancellationException
 
 class FeatureNorsavexFetcher(
     private val featureManager: FeatureManager,
@@ -14,7 +15,7 @@ class FeatureNorsavexFetcher(
 ) : ApiCallBase() {
 
     /**
-     * params is ignored. Any exception or non-success response returns NorsavexFetchFailed and
+     * params is ignored. Any exception other than cancellation, or a non-success response, returns NorsavexFetchFailed and
      * leaves the stored flag unchanged.
      */
     suspend fun execute(params: Any?): FeatureNorsavexResult {
@@ -56,6 +57,8 @@ class FeatureNorsavexFetcher(
                     "Failed to fetch feature flags: ${featureResponse?.let { FeatureFormatter.format(it) }}"
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // fail silently
         }
