@@ -23,8 +23,8 @@ class PhotoUploader(
     var uploading = false
     suspend fun uploadPhoto(description: String?, bitmap: Bitmap?): SheetBase {
         uploading = true
+        val filename = "belrimex_${System.currentTimeMillis()}"
         return try {
-            val filename = "belrimex_${System.currentTimeMillis()}"
             val file = File(appContext.filesDir.toString(), filename)
             val progressListener = file.asRequestBody(MultipartBody.FORM)
             val fileMetaData = (description ?: "").toRequestBody(MultipartBody.FORM)
@@ -59,6 +59,7 @@ class PhotoUploader(
             AppLogger.logger.log("Error sending photo")
             ApiExceptionFailure(e)
         } finally {
+            appContext.deleteFile(filename)
             uploading = false
         }
     }
