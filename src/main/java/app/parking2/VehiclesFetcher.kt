@@ -34,12 +34,15 @@ class VehiclesFetcher(
         inProgress = true
         return try {
             // Unregistered users always use device auth, whatever preferUserResults says.
-            val fetchAsUser = UserPrefs.isRegistered() && preferUserResults
+            var fetchAsUser = UserPrefs.isRegistered() && preferUserResults
             val response = if (fetchAsUser) {
                 val resp = userAuthParkingApi.getVehicles()
                 // An account response that fails this check is replaced by one device-auth
                 // request, and that second result is used as is.
-                if (resp.isSuccessful) resp else deviceAuthParkingApi.getVehicles();
+                if (resp.isSuccessful) resp else {
+                    fetchAsUser = false
+                    deviceAuthParkingApi.getVehicles()
+                }
             } else deviceAuthParkingApi.getVehicles()
             if (response.isSuccessful) {
                 Timber.d("Successfully fetched vehicles")
