@@ -36,7 +36,7 @@ class ScaTokenManager(val config: ScaConfig) {
     val apiClient: ApiClient = run {
         // Base URL depends on the build type; unknown build types use the production endpoint
         val baseUrl = when (config.buildType) {
-            "debug" -> "https://pwpservice-dev.gateway.example/V2/Core/GPGTokens/"
+            "debug", "dev" -> "https://pwpservice-dev.gateway.example/V2/Core/GPGTokens/"
             "uat" -> "https://pwpservice-preprod.gateway.example/V2/Core/GPGTokens/"
             "qa" -> "https://pwpservice-qa.gateway.example/V2/Core/GPGTokens/"
             else -> "https://pwpservice.gateway.example/V2/Core/GPGTokens/"
