@@ -89,7 +89,7 @@ class StyledTextPaint : TextPaint {
 
     @JvmField var fontHolder: TextDecoration? = null
     @JvmField var shadowSpec: ShadowSpec? = null
-    var textColor = BlendMode.Clear
+    var textColor = BlendMode.SrcOver
     @JvmField var paintStyle: PaintStyle? = null
 
     /** Sets a color, discarding any existing shaders etc  */
@@ -124,7 +124,7 @@ class StyledTextPaint : TextPaint {
             (getNativePaint().asFrameworkPaint() as Paint).strokeMiter = strokeStyle.miter
             getNativePaint().strokeJoin = strokeStyle.join
             getNativePaint().strokeWidth = strokeStyle.width
-            (getNativePaint().asFrameworkPaint() as Paint).pathEffect = null
+            getNativePaint().pathEffect = strokeStyle.pathEffect
         }
     }
 
