@@ -39,7 +39,7 @@ public final class LibraryVersions {
         Set set;
         // The HashSet itself is the lock guarding the source set.
         synchronized ((HashSet) weakValueConcurrentMap.wrapped) {
-            set = Collections.unmodifiableSet((HashSet) weakValueConcurrentMap.wrapped);
+            set = new HashSet((HashSet) weakValueConcurrentMap.wrapped);
         }
         String str = this.formattedVersions;
         // With an empty source set the summary is formattedVersions alone, with no trailing space
@@ -51,7 +51,7 @@ public final class LibraryVersions {
         sb.append(str);
         sb.append(' ');
         synchronized ((HashSet) weakValueConcurrentMap.wrapped) {
-            set = Collections.unmodifiableSet((HashSet) weakValueConcurrentMap.wrapped);
+            set = new HashSet((HashSet) weakValueConcurrentMap.wrapped);
         }
         sb.append(joinVersions(set));
         return sb.toString();
