@@ -77,7 +77,7 @@ fun SearchBar(
     onFocusChanged: (FocusState) -> Unit
 ) {
     Row(
-        modifier = Modifier.padding(top = 16.dp),
+        modifier = modifier.padding(top = 16.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // This is the only weighted child, so the search box takes all width left after Cancel.
