@@ -1,5 +1,6 @@
 package brireza.ui.stationdetail
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -188,7 +189,11 @@ class StationDetailDialogFragment : BaseDialogFragment() {
                     // The vendor event is recorded before the activity starts, so it is logged
                     // even if the launch fails.
                     viewModel.trackEvent(TrackVendorSelectedEvent(pin.operatorType.operatorId))
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        // No installed app handles the rental link, so the tap does nothing.
+                    }
                 }
 
                 // parseColor accepts "#RRGGBB" or "#AARRGGBB" and throws IllegalArgumentException
