@@ -2,24 +2,32 @@ package changepassword
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.sync.Mutex
 import app.network.BaseViewModel
 import app.parking.SingleEventLiveData
 
 class ChangePasswordViewModel(private val changePasswordUseCase: ChangePasswordUseCase) : BaseViewModel() {
     val eventHandler: SingleEventLiveData<ChangePasswordState> by lazy { SingleEventLiveData<ChangePasswordState>() }
+    private val submitLock = Mutex()
 
     suspend fun submitPassword(oldPassword: String, newPassword: String) {
         val params = PasswordParams(oldPassword, newPassword)
-        changePasswordUseCase.params = params
         val useCaseResponse = withContext(Dispatchers.IO) {
             // a change that is already running is not started again
-            if (changePasswordUseCase.isLoading) {
+            if (!submitLock.tryLock()) {
                 InProgress
-            } else {
-                changePasswordUseCase.updatePassword(
-                    (changePasswordUseCase.params as PasswordParams).oldPassword,
-                    (changePasswordUseCase.params as PasswordParams).newPassword
-                )
+            } else try {
+                if (changePasswordUseCase.isLoading) {
+                    InProgress
+                } else {
+                    changePasswordUseCase.params = params
+                    changePasswordUseCase.updatePassword(
+                        params.oldPassword,
+                        params.newPassword
+                    )
+                }
+            } finally {
+                submitLock.unlock()
             }
         }
         when (useCaseResponse) {
