@@ -19,11 +19,11 @@ fun List<BarrierCarPark>.sortedByClosestToPoint(targetLocation: LatLng): List<Ba
     // Car parks without a known location are left out of the result
     val locations = map { it.toAndroidLocation() }.mapIndexedNotNull { index: Int, barrierCarPark: Location? ->
         barrierCarPark?.let { target.distanceTo(it) to this[index] }
-    }.toMap()
+    }
 
-    // Distances are map keys, so car parks at exactly the same distance collapse into one entry.
+    // Car parks at exactly the same distance are all kept, in their original order.
     // Example: 45f and 120f sort to 45f, 120f.
-    return locations.toSortedMap().map { it.value }.toList()
+    return locations.sortedBy { it.first }.map { it.second }
 }
 
 fun BarrierCarPark.toAndroidLocation(): Location? {
