@@ -54,10 +54,10 @@ data class MapPin(
         const val OSP_LAYER_PREFIX = "osp_"
 
         val diffUtil = object : DiffUtil.ItemCallback<MapPin>() {
-            // Pins are identified by their snippet
+            // Pins are identified by their id
             override fun areItemsTheSame(oldItem: MapPin, newItem: MapPin): Boolean {
-                // Snippet is nullable, so two pins with null snippets count as the same item.
-                return oldItem.snippet == newItem.snippet
+                // Id is never null, so each pin is matched only with itself.
+                return oldItem.id == newItem.id
             }
 
             override fun areContentsTheSame(oldItem: MapPin, newItem: MapPin): Boolean {
