@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 data class OffStreetParkingAddressList(
     @SerializedName("Address1")
     val address1: String? = null,
-    @SerializedName("Address")
+    @SerializedName(value = "Address", alternate = ["Address2"])
     val address2: String? = null,
     @SerializedName("Address3")
     val address3: String? = null,
