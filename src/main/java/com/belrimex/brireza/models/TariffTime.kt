@@ -17,11 +17,16 @@ class TariffTime : Parcelable {
 
     class Creator : Parcelable.Creator<TariffTime> {
         /**
-         * Reads back the single int from writeToParcel; a restored TariffTime has all three
-         * properties null.
+         * Reads back the marker int and the three properties in the order writeToParcel
+         * writes them.
          */
         override fun createFromParcel(parcel: Parcel): TariffTime =
-            TariffTime().apply { parcel.readInt() }
+            TariffTime().apply {
+                parcel.readInt()
+                dayOfWeek = parcel.readString()
+                endTime = parcel.readString()
+                startTime = parcel.readString()
+            }
 
         override fun newArray(size: Int): Array<TariffTime?> =
             arrayOfNulls(size)
@@ -29,9 +34,12 @@ class TariffTime : Parcelable {
 
     override fun describeContents(): Int = 0
 
-    // Only a marker value is parcelled; the properties are not written.
+    // A marker value is parcelled, followed by the properties.
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(1)
+        dest.writeString(dayOfWeek)
+        dest.writeString(endTime)
+        dest.writeString(startTime)
     }
 
     companion object {
