@@ -62,16 +62,17 @@ data class TicketHistory constructor(
         } catch (e: Exception) {
             0
         })
+        cal.set(Calendar.MILLISECOND, 0)
         return cal.time
     }
 
     /**
-     * Compares this ticket's start with the other ticket's end, not start with start.
+     * Compares this ticket's start with the other ticket's start.
      */
     override fun compareTo(other: TicketHistory): Int {
         val currentStartDate = getDate(startDate)
-        val otherEndDate = other.getDate(other.endDate)
-        return currentStartDate.compareTo(otherEndDate)
+        val otherStartDate = other.getDate(other.startDate)
+        return currentStartDate.compareTo(otherStartDate)
     }
 
     companion object {
