@@ -112,6 +112,7 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
     /** The marker of the pin selected on the map (TravelViewModel pinLocation, markerEvents). */
     var selectedMarker: MapMarker? = null
     val locationRequest by lazy { ServiceSupplier(17).invoke() as LocationRequest }
+    private val locationCallback by lazy { MapLocationCallback(this, 0) }
 
     val mapFragment by lazy {
         MapFragmentProvider(this, 3).invoke() as SupportMapFragment
@@ -242,19 +243,18 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
                         polygonOptions.add(LatLng(coordinate[0], coordinate[1]))
                     }
 
-                    val exclusionList = ArrayList<LatLng>()
-
                     // A shape must carry a non-null exclusion list. An empty list adds no
                     // exclusion points.
                     if (exclusionPolygonAreaList!!.isNotEmpty()) {
                         for (exclusionPolygonArea: ExclusionPolygonArea in exclusionPolygonAreaList) {
-                            // The coordinates of every exclusion area are gathered into one list
-                            // and passed in a single call.
+                            val exclusionList = ArrayList<LatLng>()
+                            // The coordinates of each exclusion area are gathered into their own
+                            // list and passed as a separate hole.
                             exclusionPolygonArea.getCoordinates().forEach { coordinate ->
                                 exclusionList.add(LatLng(coordinate[0], coordinate[1]))
                             }
+                            polygonOptions.addHole(exclusionList)
                         }
-                        polygonOptions.addHole(exclusionList)
                     }
 
                     val rgb = it.colourRGBA
@@ -351,7 +351,7 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
         super.onPause()
         // Location updates stop while the fragment is paused; enableMyLocation requests them
         // again.
-        fusedLocationClient.removeLocationUpdates(MapLocationCallback(this, 0))
+        fusedLocationClient.removeLocationUpdates(locationCallback)
     }
 
     fun enableMyLocation() {
@@ -364,7 +364,7 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
                 // Updates are delivered on the main looper, so the callback runs on the UI thread.
                 fusedLocationClient.requestLocationUpdates(
                     locationRequest,
-                    MapLocationCallback(this@MapFragment, 0),
+                    locationCallback,
                     Looper.getMainLooper()
                 )
             }
@@ -435,16 +435,18 @@ class MapFragment : BaseFragment(R.layout.fragment_map), MapEventListener, OnMap
     }
 
     fun updateMarkers(dynamic: List<Any>) {
+        // Car park markers from an earlier update are removed before new ones are added.
+        if (dynamic.isNotEmpty()) updateMarkers(emptyList())
         when {
             // An empty list clears car park markers. Tags starting with "osp_" also cover the
             // "osp_qpark_" tags set by addParkMarker.
             dynamic.isEmpty() ->
-                markers.forEach { marker ->
+                markers.removeAll { marker ->
                     val msg: String? = marker.getTag() as? String
-                    msg?.let {
-                        if (it.startsWith("osp_") || it.startsWith("osp_qpark_"))
-                            marker.remove()
-                    }
+                    val isCarPark = msg != null && (msg.startsWith("osp_") || msg.startsWith("osp_qpark_"))
+                    if (isCarPark)
+                        marker.remove()
+                    isCarPark
                 }
             else -> dynamic.forEach {
                 // Every element of a non-empty list must be a BarrierCarPark, or the cast throws.
