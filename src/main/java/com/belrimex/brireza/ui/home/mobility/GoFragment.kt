@@ -384,7 +384,8 @@ class GoFragment : BaseFragment(2131492999),
             "updateVehicleInfo(Lcom/belrimex/brireza/store/AssetsAndStationMapPin\$AssetMapPin;)V", 0, 25
         )
         // vehicleInfo is observed as LiveData, unlike the flows around it.
-        goViewModel.vehicleInfo.observe(this) { value -> vehicleInfoRef(value) }
+        // Like them it is bound to the view, so a recreated view's map adds no second observer.
+        goViewModel.vehicleInfo.observe(viewLifecycleOwner) { value -> vehicleInfoRef(value) }
         FlowObserver.observe(this, goViewModel.loadingState, GoCallback(this, 3))
         FlowObserver.observe(this, goViewModel.messageEvents, GoCallback(this, 4))
         FlowObserver.observe(
