@@ -36,6 +36,7 @@ import submitphoto.ScopeProviderLambda
 import viewmodels.LazyViewModel as g_2
 import java.io.IOException
 import java.util.concurrent.Executors
+import java.util.concurrent.ExecutorService
 
 /**
  * Scanning screen that feeds camera frames to ScanController with the overlay and view model, and
@@ -48,6 +49,7 @@ class ScanCodeFragment : BaseFragment(2131493023) {
     var cameraProvider: d_2? = null
     var cameraController: H_2? = null
     var cameraCallback: androidx.camera.core.Camera? = null
+    private var workerExecutor: ExecutorService? = null
 
     /**
      * The lazy owner uses LazyThreadSafetyMode.NONE, so the view model must only be resolved from
@@ -172,6 +174,9 @@ class ScanCodeFragment : BaseFragment(2131493023) {
         val context = requireContext()
         // The provider future is created once and shared
         val providerReady = d_2.getInstance(context)
+        if (analyzer?.flag == false) {
+            stopCamera()
+        }
 
         // Runs before the field is replaced, so a repeated start from onResume or the error dialog
         // first deals with the earlier provider.
@@ -191,6 +196,7 @@ class ScanCodeFragment : BaseFragment(2131493023) {
             // A new single-thread executor is created per start, so frames are analyzed one at a
             // time.
             val workerThreadPool = Executors.newSingleThreadExecutor()
+            workerExecutor = workerThreadPool
             val currentAnalyzer = analyzer as ScanController
             // Frames are analyzed on a dedicated worker thread
             val wrappedAnalyzer = ScanFrameAnalyzer(currentAnalyzer)
@@ -215,6 +221,7 @@ class ScanCodeFragment : BaseFragment(2131493023) {
         if (imageAnalysis != null) {
             imageAnalysis.clearAnalyzer()
         }
+        workerExecutor?.shutdown()
         val currentAnalyzer = analyzer
         if (currentAnalyzer != null) {
             // A close failure is only logged, so the executor shutdown and the stopped flag are
