@@ -212,6 +212,7 @@ class OffersFragment : BaseFragment(R.layout.fragment_vehicle_details), OnMapRea
                 )
             } else {
                 binding.layout.visibility = View.GONE
+                binding.button.visibility = View.VISIBLE
                 binding.sheetLayout.visibility = View.VISIBLE
                 binding.imageButton.visibility = View.VISIBLE
             }
@@ -296,7 +297,9 @@ class OffersFragment : BaseFragment(R.layout.fragment_vehicle_details), OnMapRea
             .build()
 
         // Updates arrive on the main looper so the callback can touch the map and views directly.
-        locationClient.requestLocationUpdates(request, MapLocationCallback(this@OffersFragment, 1), Looper.getMainLooper())
+        if (requireContext().hasLocationPermission()) {
+            locationClient.requestLocationUpdates(request, MapLocationCallback(this@OffersFragment, 1), Looper.getMainLooper())
+        }
 
 
     }
