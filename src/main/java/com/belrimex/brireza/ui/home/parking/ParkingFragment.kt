@@ -344,6 +344,7 @@ class ParkingFragment :
      * The binding reference is dropped here so views are not held past the view lifecycle.
      */
     override fun onDestroyView() {
+        (host as MainActivity).getNavigationController().removeOnDestinationChangedListener(this)
         binding = null
         super.onDestroyView()
     }
@@ -390,6 +391,11 @@ class ParkingFragment :
         viewModel.onAction(CheckIfUserIsParked())
         viewModel.vehicleFilterState.postValue(true)
         viewModel.onAction(TrackCurrentScreen())
+    }
+
+    override fun onPause() {
+        (binding?.rootLayout as ConstraintLayout?)?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+        super.onPause()
     }
 
 
@@ -456,7 +462,7 @@ class ParkingFragment :
 
         // An authority change re-runs the location handling with the current permission value
         // rather than a new one.
-        viewModel.authorityState.observe(this) {
+        viewModel.authorityState.observe(viewLifecycleOwner) {
             onLocationEnabled(viewModel.locationEnabled.value == true)
         }
 
