@@ -59,6 +59,8 @@ class TravelFragment : BaseFragment(R.layout.fragment_travel), NavController.OnD
     }
 
     override fun onDestroyView() {
+        this.navHostFragment.navController.removeOnDestinationChangedListener(this)
+        this.binding!!.rvTravel.adapter = null
         this.binding = null
         super.onDestroyView()
     }
