@@ -348,10 +348,10 @@ class AccessibleParkingFragment :
         val blue = loadMarkerIcon(requireContext(), 2131165759)
         googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(mapPin.latitude, mapPin.longitude), zoom))
         if (decodedMarker != null) {
-            // The deselected marker always gets the default icon here, whatever its availability.
-            // resetSheetsAndMarker picks the icon by availability instead.
+            // The deselected marker gets back the icon that matches its availability, as in
+            // resetSheetsAndMarker.
             selectedMarker?.let {
-                it.setIcon(loadMarkerIcon(requireContext(), 2131165758))
+                restoreAvailabilityIcon(it)
             }
             decodedMarker.setIcon(blue)
             selectedMarker = decodedMarker
@@ -372,6 +372,21 @@ class AccessibleParkingFragment :
                 parkingHost.openBookAssistance()
             }
         }
+    }
+
+    private fun restoreAvailabilityIcon(marker: com.google.android.gms.maps.model.Marker) {
+        val markerInfoJson: String? = markerManager?.markerCollection
+            ?.let { Collections.unmodifiableCollection(it.markers) }
+            ?.firstOrNull { it.id == marker.id }?.snippet
+        val markerInfo: MarkerInfo? = try {
+            com.google.gson.Gson().fromJson(markerInfoJson, MarkerInfo::class.java)
+        } catch (e: Exception) { AppLogger.d("Unable to parse Marker Info"); null }
+        val iconId = when (markerInfo?.availability) {
+            AccessibleParkingAvailability.OCCUPIED.availability -> 2131165823
+            AccessibleParkingAvailability.UNOCCUPIED.availability -> 2131165912
+            else -> 2131165758
+        }
+        marker.setIcon(loadMarkerIcon(requireContext(), iconId))
     }
 
     private fun updateState(parkingList: List<MapPin>) {
