@@ -26,6 +26,7 @@ import app.tasks.ActionRunnable
 import com.google.android.material.button.MaterialButton
 import com.belrimex.brireza.ui.MainActivity
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class ParkedFragment : BaseFragment(2131493006) {
@@ -43,6 +44,7 @@ class ParkedFragment : BaseFragment(2131493006) {
 
     lateinit var binding: AccessibleParkingBinding
     private var shouldShowDelayedMessage = false
+    private var collectorJob: Job? = null
 
     override fun onAttach(context: Context) {
         AndroidSupportInjection.inject(this)
@@ -72,7 +74,8 @@ class ParkedFragment : BaseFragment(2131493006) {
         with(binding) {
             ButtonExtensions.onClick(actionButton, UiCallback(this@ParkedFragment, 12))
         }
-        lifecycleScope.launch(block = ParkedStateCollector(this, null))
+        collectorJob?.cancel()
+        collectorJob = lifecycleScope.launch(block = ParkedStateCollector(this, null))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
