@@ -174,7 +174,7 @@ class ParkingOptionsDialog : BaseFragment(R.layout.fragment_parking_tag_options_
                 val warningView = dialog.binding!!.subtitleText
                 val text = dialog.getString(
                     R.string.expiry_date,
-                    SimpleDateFormat("HH:mm a, dd/MM/yyyy", Locale.getDefault())
+                    SimpleDateFormat("HH:mm, dd/MM/yyyy", Locale.getDefault())
                         .apply { timeZone = TimeZone.getTimeZone("Europe/London") } // Convert to UK local time
                         .format(parsedDate)
                 )
