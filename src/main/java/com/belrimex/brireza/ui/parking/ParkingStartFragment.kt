@@ -78,6 +78,7 @@ class ParkingStartFragment : BaseFragment(R.layout.initial_story) {
      */
     private var shouldCloseOnResume = false
     private val pageChangeCallback = PageChangeListener(this, 3)
+    private val selectedZonesObserver = ObserverAdapter(5, ParkingStartCallback(this, 1))
 
 
     /**
@@ -206,7 +207,7 @@ class ParkingStartFragment : BaseFragment(R.layout.initial_story) {
         parkingViewModel.handleAction(ResetOspAction)
         parkingViewModel.handleAction(RefreshParkingAction)
         zoneViewModel.selectedZones.observe(this,
-            ObserverAdapter(5, ParkingStartCallback(this, 1)));
+            selectedZonesObserver);
         // The button takes its words and action from the zone selection state on every resume,
         // with location on or off; the zones near the user update it again when they change.
         updateActionButton()
