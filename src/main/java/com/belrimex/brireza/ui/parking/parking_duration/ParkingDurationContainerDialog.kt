@@ -60,7 +60,8 @@ class ParkingDurationContainerDialog : BaseFragment(R.layout.dialog_parking_dura
                 arguments?.let { parkingPass = ParkingDurationContainerFragmentArgs.fromBundle(it).renewableParkingPass }
 
                 val pass = parkingPass
-                val fragment = ParkingDurationFragment().apply {
+                val restored = childFragmentManager.findFragmentById(R.id.clContainer) as? ParkingDurationFragment
+                val fragment = restored ?: ParkingDurationFragment().apply {
                     arguments = Bundle().apply {
                         putParcelable("arg.zone", zone)
                         putSerializable("arg.parking_pass", pass)
@@ -71,7 +72,7 @@ class ParkingDurationContainerDialog : BaseFragment(R.layout.dialog_parking_dura
 
                 // commit() only schedules the add, so the callbacks set just below are in place
                 // before the child runs.
-                childFragmentManager
+                if (restored == null) childFragmentManager
                     .beginTransaction()
                     .add(R.id.clContainer, fragment, null)
                     .commit()
