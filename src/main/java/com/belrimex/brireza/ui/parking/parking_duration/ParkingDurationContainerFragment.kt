@@ -64,7 +64,8 @@ class ParkingDurationContainerFragment : BaseFragment(R.layout.fragment_parking_
                 val isNewParkingFlow = viewModel.isNewParkingFlow
 
                 val pass = parkingPass
-                val fragment = ParkingDurationFragment().apply {
+                val restored = childFragmentManager.findFragmentById(R.id.fragmentContainer) as? ParkingDurationFragment
+                val fragment = restored ?: ParkingDurationFragment().apply {
                     arguments = Bundle().apply {
                         putParcelable("arg.zone", zone)
                         putSerializable("arg.parking_pass", pass)
@@ -74,10 +75,12 @@ class ParkingDurationContainerFragment : BaseFragment(R.layout.fragment_parking_
 
                 // commit() only schedules the add, so the callbacks assigned below exist before
                 // the child starts.
-                childFragmentManager
-                    .beginTransaction()
-                    .add(R.id.fragmentContainer, fragment, null)
-                    .commit()
+                if (restored == null) {
+                    childFragmentManager
+                        .beginTransaction()
+                        .add(R.id.fragmentContainer, fragment, null)
+                        .commit()
+                }
 
                 fragment.onSuccess = ParkingDurationFragmentHandler(this,0)
                 fragment.onError = ParkingDurationFragmentHandler(this,1)
