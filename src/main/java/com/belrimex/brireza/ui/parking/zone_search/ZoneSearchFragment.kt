@@ -54,6 +54,7 @@ import com.belrimex.brireza.models.state.State
 import com.belrimex.brireza.models.toZoneItem
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import timber.log.Timber
+import androidx.paging.CombinedLoadStates
 
 /**
  * Zone search screen with one list of zones and one list of search results. Every view is looked
@@ -69,6 +70,7 @@ class ZoneSearchFragment : BaseFragment(R.layout.dialog_zone_search) {
     val zoneSearchViewModel: SearchViewModel by viewModels { viewModelFactory }
     val parkingViewModel: TravelViewModel by activityViewModels { viewModelFactory }
     var conciseZone: ConciseZone? = null
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
 
     /** The shared parking view model, as the zone-selection handling (StateHandlerFunction) reads it. */
     val viewModel: TravelViewModel get() = parkingViewModel
@@ -110,6 +112,8 @@ class ZoneSearchFragment : BaseFragment(R.layout.dialog_zone_search) {
     override fun onDestroyView() {
         // Runs before super.onDestroyView, while the view is still reachable.
         view?.let { ButtonExtensions.clear(it) }
+        loadStateListener?.let { searchAdapter.removeLoadStateListener(it) }
+        loadStateListener = null
         binding = null
         super.onDestroyView()
     }
@@ -179,8 +183,10 @@ class ZoneSearchFragment : BaseFragment(R.layout.dialog_zone_search) {
                                                         (binding!!.searchRecycler as RecyclerView).adapter = searchAdapter
                                                         (binding!!.zoneRecycler as RecyclerView).adapter = zoneAdapter
                                                         // The adapter outlives the view, so its listener is
-                                                        // replaced here with one bound to the new binding.
-                                                        searchAdapter.addLoadStateListener(ParkingActionDispatcher(8, binding!!, this)::invoke)
+                                                        // removed in onDestroyView and added here bound to the new binding.
+                                                        val listener: (CombinedLoadStates) -> Unit = ParkingActionDispatcher(8, binding!!, this)::invoke
+                                                        loadStateListener = listener
+                                                        searchAdapter.addLoadStateListener(listener)
 
                                                         (binding!!.header as ParkHeaderView).btnCancel.setOnClickListener(ZoneClickListener(1, this))
                                                         (binding!!.header as ParkHeaderView).btnBack.setOnClickListener(ZoneClickListener(2, this))
