@@ -71,6 +71,7 @@ class RemindersActivity : BaseActivity() {
                             with(binding){
                                 // Set up a listener when the save button is clicked.
                                 button.setOnClickListener{
+                                    if (!::smsReminderOption.isInitialized) return@setOnClickListener
                                     // The caller (AddNumberActivity) saves the choice it gets back.
                                     setResult(RESULT_OK, Intent().putExtra("ARG_REMINDER", smsReminderOption))
                                     finish()
