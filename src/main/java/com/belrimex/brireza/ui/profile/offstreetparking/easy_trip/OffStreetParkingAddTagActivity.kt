@@ -16,10 +16,12 @@ class OffStreetParkingAddTagActivity : BaseActivity() {
             setDisplayHomeAsUpEnabled(true)
         }
 
-        // replace runs on every onCreate, so after recreation the restored confirm fragment is
-        // swapped for a fresh instance.
-        supportFragmentManager.commit {
-            replace(R.id.content_container, OffStreetParkingConfirmFragment())
+        // replace runs only on first creation, so after recreation the restored confirm fragment is
+        // kept as it was.
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                replace(R.id.content_container, OffStreetParkingConfirmFragment())
+            }
         }
     }
 }
