@@ -266,9 +266,11 @@ class AccountFragment : BaseFragment(2131492993), View.OnClickListener {
                 2131165678,
             )
         }
-        // Runs for every state, Fetching included, and drops every observer this fragment holds on
-        // the live data, including the one added on a tap while fetching.
-        getElmeLinModel().paymentMeansStateLiveData.removeObservers(this)
+        // Runs for every settled state and drops every observer this fragment holds on the live
+        // data, including the one added on a tap while fetching.
+        if (state !is PaymentMeansState.Fetching) {
+            getElmeLinModel().paymentMeansStateLiveData.removeObservers(this)
+        }
     }
 
     override fun onDestroyView() {
@@ -309,6 +311,13 @@ class AccountFragment : BaseFragment(2131492993), View.OnClickListener {
             }
         } else if (UserPrefs.isRegistered()) {
             updateVisibility(true)
+            arrayOf<View>(
+                binding.cellSeventh,
+                binding.cellEighth,
+                passesCell,
+                binding.dateText,
+                binding.noteText
+            ).forEach { it.visibility = View.VISIBLE }
             getProfileMenuViewModel().onAction(FetchProfile)
             // Payment means are loaded only when a "userID" is stored. Otherwise the state stays
             // null from the reset above.
