@@ -62,7 +62,7 @@ class PersonalDetailsActivity : BaseActivity(), TextWatcher, TextView.OnEditorAc
 
 	override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
 		if (actionId == EditorInfo.IME_ACTION_DONE) {
-			binding.button.performClick()
+			if (binding.button.isEnabled) binding.button.performClick()
 		}
 		// Returning false lets the default IME handling still run after the click.
 		return false
