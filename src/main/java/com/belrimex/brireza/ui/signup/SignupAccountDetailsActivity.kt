@@ -56,8 +56,9 @@ class SignupAccountDetailsActivity : BaseActivity(), View.OnClickListener, TextW
         val thirdField = binding.thirdField.text
 
         // Checks run in order; the first failure shows its message and returns before anything is
-        // stored or sent. find() accepts a match anywhere in the email text.
-        if (!Pattern.compile("[a-zA-Z0-9+._%\\-]{1,256}@[a-zA-Z0-9\\-]{1,64}(\\.[a-zA-Z0-9][a-zA-Z0-9-]{1,25})+").matcher(email ?: "").find()) {
+        // stored or sent. matches() requires the whole email text to match; a name part may hold an
+        // apostrophe (o'brien@...), which the earlier partial match let through.
+        if (!Pattern.compile("[a-zA-Z0-9+._%\\-']{1,256}@[a-zA-Z0-9\\-]{1,64}(\\.[a-zA-Z0-9][a-zA-Z0-9-]{1,25})+").matcher(email ?: "").matches()) {
             showErrorMessage(title = R.string.EMAIL_ADDRESS_INVALID, message = R.string.PLEASE_PROVIDE_VALID_EMAIL_ADDRESS)
             return
         }
