@@ -125,7 +125,7 @@ class AddVehicleActivity: BaseActivity(), TextWatcher, View.OnClickListener,
                                     binding.field.setFilters(arrayOf<InputFilter>(AlphanumericInputFilter(), InputFilter.AllCaps()))
                                     // The visible-password variation keeps typed characters shown
                                     // and keeps the keyboard from offering word suggestions.
-                                    binding.field.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
+                                    binding.field.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
 
                                     binding.field1.addTextWatcher(this)
                                     binding.field1.setOnEditorActionListener(this)
