@@ -64,7 +64,7 @@ class BrireZaCell @JvmOverloads constructor(
                     set.connect(
                         binding.valueText.id,
                         ConstraintLayout.LayoutParams.TOP,
-                        id,
+                        ConstraintSetHelper.PARENT_ID,
                         ConstraintLayout.LayoutParams.TOP
                     )
                     set.connect(
