@@ -112,8 +112,8 @@ class BrireZaField @JvmOverloads constructor(
                         "number" -> InputType.TYPE_CLASS_NUMBER
                         "numberPassword" -> InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
                         "textPassword" -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-                        "textVisiblePassword" -> InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
-                        "textEmailAddress" -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                        "textVisiblePassword" -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                        "textEmailAddress" -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                         "none" -> InputType.TYPE_NULL
                         else -> InputType.TYPE_CLASS_TEXT
                     }
@@ -165,7 +165,7 @@ class BrireZaField @JvmOverloads constructor(
                         // Start from the current constraints so that only the connections below
                         // change.
                         clone(contentLayout)
-                        connect(tvLabel.id, TOP, this@BrireZaField.id, TOP)
+                        connect(tvLabel.id, TOP, PARENT_ID, TOP)
                         connect(tvLabel.id, BOTTOM, emailLayout.id, TOP)
                         connect(errorView.id, START, PARENT_ID, START)
                         connect(errorView.id, TOP, tvLabel.id, BOTTOM)
@@ -234,7 +234,7 @@ class BrireZaField @JvmOverloads constructor(
     }
 
     fun disableInput() {
-        with(binding.tvLabel) {
+        with(binding.emailField) {
             isEnabled = false
             isClickable = false
         }
