@@ -51,6 +51,7 @@ class BrireZaTimeAdjuster @JvmOverloads constructor(context: Context, attrs: Att
 	fun scheduleChange(newValue: Int) {
 		// Each call starts a new Timer that passes the value on through ValueChangeTask after 250
 		// ms.
+		timer?.cancel()
 		Timer().also { timer = it }.schedule(ValueChangeTask(this, newValue), 250)
 	}
 
