@@ -48,10 +48,10 @@ class EditTextField @JvmOverloads constructor(
             "number" -> InputType.TYPE_CLASS_NUMBER
             "phone" -> InputType.TYPE_CLASS_PHONE
             "textPassword" -> InputType.TYPE_CLASS_TEXT or 128 or InputType.TYPE_TEXT_VARIATION_PASSWORD
-            "textVisiblePassword" -> InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            "textVisiblePassword" -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             "textPersonName" -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME or InputType.TYPE_TEXT_FLAG_CAP_WORDS
             "textCapWords" -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
-            "textEmailAddress" -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            "textEmailAddress" -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             "text" -> InputType.TYPE_CLASS_TEXT
             "none" -> InputType.TYPE_NULL
             else -> InputType.TYPE_CLASS_TEXT
