@@ -97,9 +97,7 @@ class OffStreetParkingCardView @JvmOverloads constructor(
         // ivOffStreetParking in toggle().
         checkedIcon = null
         cardElevation = resources.getDimension(R.dimen.space_none)
-        if (iconResId == 0) {
-            typedArray.recycle()
-        }
+        typedArray.recycle()
     }
 
     /**
