@@ -11,6 +11,8 @@ import android.graphics.Xfermode
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
+import com.belrimex.brireza.R
 
 /**
  * Draws the image, then covers it with the shadow paint and erases one circle per rectangle in
@@ -24,13 +26,13 @@ class SpotlightImageView : AppCompatImageView {
     private val paint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.FILL
-            color = Color.TRANSPARENT
+            color = ContextCompat.getColor(context, R.color.tl_colorTransparentBlack)
         }
     }
 
-    // The paint's own initial transfer mode is used for the shadow
+    // Plain source-over drawing, the same as a paint with no transfer mode, is used for the shadow
     private val shadowMode: Xfermode by lazy {
-        paint.xfermode
+        PorterDuffXfermode(PorterDuff.Mode.SRC_OVER)
     }
 
     private val highlightMode by lazy {
