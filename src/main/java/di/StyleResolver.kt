@@ -8,5 +8,5 @@ import androidx.compose.ui.unit.LayoutDirection
 object StyleResolver {
 
     fun resolveDefaults(style: TextStyle, direction: LayoutDirection?): TextStyle =
-        resolveDefaults(style, requireNotNull(direction) { "layout direction not known yet" })
+        androidx.compose.ui.text.resolveDefaults(style, requireNotNull(direction) { "layout direction not known yet" })
 }
