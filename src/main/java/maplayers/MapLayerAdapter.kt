@@ -58,6 +58,7 @@ class MapLayerAdapter(val onLayerToggled: (MapLayer) -> Unit) :
 
         (binding.titleView as TextView).text = item.title
         (binding.toggle as SwitchMaterial).run {
+            setOnCheckedChangeListener(null)
             isChecked = item.isEnabled
             setOnCheckedChangeListener(SwitchStateListener(1, holder.owner, item))
         }
