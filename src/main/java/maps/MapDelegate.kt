@@ -21,7 +21,7 @@ open class MapDelegate(private val remote: IBinder, private val descriptor: Stri
         try {
             remote.transact(code, data, reply, 0)
             reply.readException()
-        } catch (e: RuntimeException) {
+        } catch (e: Exception) {
             reply.recycle()
             throw e
         } finally {
