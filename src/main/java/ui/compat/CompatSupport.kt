@@ -295,7 +295,7 @@ open class CompatSupport(val type: Int) : OnlineStatusObserver, PaddingListener,
                 val left = tabContentStart - contentWidth / 2
                 val top = tabContentEnd - contentHeight / 2
                 val right = contentWidth / 2 + tabContentStart
-                val bottom = tabContentStart / 2 + tabContentEnd
+                val bottom = contentHeight / 2 + tabContentEnd
                 return RectF(
                     left.toFloat(),
                     top.toFloat(),
