@@ -6,7 +6,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.combine
+import androidx.work.impl.constraints.ConstraintsState
 import kotlinx.coroutines.launch
 import androidx.work.Logger
 import androidx.work.impl.constraints.controllers.ConstraintController
@@ -40,9 +41,12 @@ fun List<ConstraintController>.startTracking(
 
         // Create a list of Flows, and merge them into a single flow.
         val flows = controllers.map { it.track(workSpec.constraints) }
-        // distinctUntilChanged drops repeated equal states across all merged flows. With no
-        // matching controllers the merged flow completes without emitting.
-        merge(*flows.toList().toTypedArray())
+        // distinctUntilChanged drops repeated equal combined states. With no
+        // matching controllers the combined flow completes without emitting.
+        combine(flows.toList()) { values ->
+            values.firstOrNull { it != ConstraintsState.ConstraintsMet }
+                ?: ConstraintsState.ConstraintsMet
+        }
             .distinctUntilChanged()
             .collect { state ->
 
