@@ -158,7 +158,7 @@ public class Prepare {
         Path stubs = base.resolve("stubs/src");
         Path stubsOut = target.resolve("active-stubs");
         deleteTree(stubsOut);
-        try (Stream<Path> s = Files.walk(stubs)) {
+        if (Files.isDirectory(stubs)) try (Stream<Path> s = Files.walk(stubs)) {
             for (Path p : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
                 String rel = stubs.relativize(p).toString();
                 if (!(rel.endsWith(".java") || rel.endsWith(".kt")) || pending.contains("stubs/src/" + rel)) continue;
@@ -224,7 +224,9 @@ public class Prepare {
         if (Files.isDirectory(appAssets)) {
             try (Stream<Path> s = Files.walk(appAssets)) {
                 for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
-                    Files.copy(f, assets.resolve(appAssets.relativize(f).toString()), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                    Path q = assets.resolve(appAssets.relativize(f).toString());
+                    Files.createDirectories(q.getParent());
+                    Files.copy(f, q, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
                 }
             }
         }
