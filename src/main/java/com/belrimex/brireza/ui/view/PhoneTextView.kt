@@ -115,7 +115,7 @@ class PhoneTextView @JvmOverloads constructor(
         with(countryPhoneHelper) {
             val parsed = numberParser.parseNumber(number, selectedCountryFlag?.code)
             selectCountry(countryFor(parsed?.countryCode), true)
-            setNumberText(parsed?.nationalNumber?.toString() ?: "")
+            setNumberText(parsed?.let { metadata.getNationalSignificantNumber(it) } ?: "")
             refresh()
         }
     }
