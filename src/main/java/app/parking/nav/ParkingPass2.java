@@ -47,8 +47,8 @@ public final class ParkingPass2 {
    public final String formatEndDate() {
       String formatted = null;
       if (this.endDate != null) {
-         DateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm", Locale.getDefault());
-         // Formats in UTC with the device locale. The result is null when endDate is null.
+         DateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm", Locale.US);
+         // Formats in UTC with ASCII digits (Locale.US). The result is null when endDate is null.
          format.setTimeZone(TimeZone.getTimeZone("UTC"));
          formatted = format.format(this.endDate);
       }
