@@ -210,7 +210,7 @@ class ParkingOptionsFragment : BaseFragment(R.layout.fragment_parking_options) {
                 val warningView = fragment.binding!!.subtitleText
                 val text = fragment.getString(
                     R.string.expiry_date,
-                    SimpleDateFormat("HH:mm a, dd/MM/yyyy", Locale.getDefault())
+                    SimpleDateFormat("HH:mm, dd/MM/yyyy", Locale.getDefault())
                         .apply { timeZone = TimeZone.getTimeZone("Europe/London") } // Convert to UK local time
                         .format(parsedDate)
                 )
