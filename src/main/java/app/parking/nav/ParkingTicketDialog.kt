@@ -42,6 +42,11 @@ class ParkingTicketDialog(
         dismiss()
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(DialogFragment.STYLE_NO_TITLE, 2132017464)
+    }
+
     override fun onResume() {
         super.onResume()
         // Done in onResume because the window exists by then; full width, bottom-pinned,
@@ -53,7 +58,6 @@ class ParkingTicketDialog(
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
                 setGravity(Gravity.BOTTOM)
-                setStyle(DialogFragment.STYLE_NO_TITLE, 2132017464)
                 setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
         }
