@@ -1,5 +1,6 @@
 package app.mobility.detail
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -32,7 +33,11 @@ class PinClickListener private constructor(
                     TrackVendorSelectedEvent(pin.operatorType.operatorId),
                 )
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(pin.rentalUri))
-                owner.startActivity(intent)
+                try {
+                    owner.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app handles the rental link, so the tap does nothing.
+                }
             }
             else -> {
                 // A detached fragment has no context, so the click then does nothing.
