@@ -42,8 +42,10 @@ class OffStreetBrireZaDetailsActivity : BaseActivity() {
             }
         }
 
-        supportFragmentManager.commit {
-            replace(R.id.content_container, fragment)
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                replace(R.id.content_container, fragment)
+            }
         }
     }
 }
