@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.belrimex.brireza.ui.profile.RemindersActivity
+import com.belrimex.brireza.ui.profile.selectedReminderOption
 
 class RemindersClickListener(
     val activity: RemindersActivity,
@@ -20,7 +21,7 @@ class RemindersClickListener(
             }
             else->{
                 // Whitespace is removed; nothing is sent when no option or description is set.
-                activity.smsReminderOption?.description?.replace("\\s".toRegex(), "")?.let { sms ->
+                activity.selectedReminderOption?.description?.replace("\\s".toRegex(), "")?.let { sms ->
                     activity.setProgressVisible(true)
                     activity.viewModel.dispatch(SetSmsReminderOptionAction(sms))
                 }
