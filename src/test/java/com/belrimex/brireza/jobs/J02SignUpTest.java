@@ -1,6 +1,7 @@
 package com.belrimex.brireza.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,9 +67,15 @@ public class J02SignUpTest extends JobTest {
         tapShown(phone.findViewById(R.id.button));
         Activity details = next(SignupAccountDetailsActivity.class);
 
-        ((SignupAccountDetailsActivity) details).binding.firstField.setText("new.driver@example.com");
+        // An address with a full stop after it is refused before anything is sent.
+        ((SignupAccountDetailsActivity) details).binding.firstField.setText("new.driver@example.com.");
         ((SignupAccountDetailsActivity) details).binding.secondField.setText("parking1");
         ((SignupAccountDetailsActivity) details).binding.thirdField.setText("parking1");
+        tapShown(details.findViewById(R.id.button));
+        assertTrue("the address is refused", waitUntil(() -> texts(details.getWindow().getDecorView())
+                .contains(app().getString(R.string.PLEASE_PROVIDE_VALID_EMAIL_ADDRESS))));
+        assertNull(shadowOf(app()).peekNextStartedActivity());
+        ((SignupAccountDetailsActivity) details).binding.firstField.setText("new.driver@example.com");
         // The password fields mask what is typed.
         assertTrue(masks(details, R.id.second_field) && masks(details, R.id.third_field));
         tapShown(details.findViewById(R.id.button));
