@@ -27,7 +27,7 @@ class CodeVerificationClickListener(val activity: CodeVerificationActivity, val 
             }
             else -> {
                     val state = activity.viewModel
-                    val email = state.phoneNumber
+                    val phoneNumber = state.phoneNumber
                     activity.setProgressVisible(true)
                     // A missing initialisation is only logged. The request still goes ahead with
                     // whatever openUdid holds.
@@ -37,7 +37,7 @@ class CodeVerificationClickListener(val activity: CodeVerificationActivity, val 
                     val deviceUdid = DeviceIdentifiers.openUdid
                     activity.lifecycleScope.launch(activity.networkListener) {
                         val responseWrapped = withContext(Dispatchers.Default) {
-                            activity.helperState.registerDevice(DeviceInformation(email, deviceUdid))
+                            activity.helperState.registerDevice(DeviceInformation(phoneNumber, deviceUdid))
                         }
                         // The progress indicator is hidden after every response, before either the
                         // success or the error message is shown.
