@@ -78,7 +78,7 @@ class ClickRouter(
                         activity.showErrorMessage(R.string.your_details, R.string.enter_last_name)
                     } else {
                         activity.viewModel.firstName = firstNameField.text
-                        activity.viewModel.email = lastNameField.text
+                        activity.viewModel.lastName = lastNameField.text
                         val intent = Intent(activity, SecurityQuestionActivity::class.java)
                         // Passes the selected mark on under the same key. If this screen's extras
                         // or the mark are absent, the next screen receives a null value.

@@ -18,7 +18,7 @@ public final class SignupViewModel extends ViewModel {
     public String securityAnswer;
     /** The SMS-reminder choice of sign-up (SignupSmsRemindersClickListener 2 to 4); sent as SmsReminderOption. */
     public String smsReminderOption;
-    public String email;
+    public String lastName;
     public String password;
     public String username;
     /** First name from the personal-details step; sent as FirstName. */

@@ -50,7 +50,7 @@ class TermsClickListener(val activity: TermsActivity, val index: Int) : View.OnC
                         safeView.getViewModel().username,
                         safeView.getViewModel().password,
                         safeView.getViewModel().firstName,
-                        safeView.getViewModel().email,
+                        safeView.getViewModel().lastName,
                         safeView.getViewModel().city,
                         safeView.getViewModel().securityQuestion.securityQuestionId,
                         safeView.getViewModel().pageIndex ?: 0,
@@ -65,10 +65,10 @@ class TermsClickListener(val activity: TermsActivity, val index: Int) : View.OnC
                         "BrireZa-mobileapp-Android",
                         safeView.termsChecked
                     )
-                    // Only username and email are checked here. If either is missing, an error is
+                    // Only username and last name are checked here. If either is missing, an error is
                     // shown, a warning is logged and a non-fatal exception goes to Crashlytics,
                     // and no request is made.
-                    if (safeView.getViewModel().username == null || safeView.getViewModel().email == null) {
+                    if (safeView.getViewModel().username == null || safeView.getViewModel().lastName == null) {
                         Timber.w("Failed to create user account: missing fields")
                         safeView.showErrorMessage(R.string.error, R.string.user_details_error)
                         val errorMsg = "Failed to create user account: missing fields"

@@ -31,7 +31,7 @@ class PersonalDetailsActivity : BaseActivity(), TextWatcher, TextView.OnEditorAc
 			// Values are restored from the view model so they survive recreation. A null value is
 			// shown as an empty field.
 			field.setText(viewModel.firstName ?: "")
-			field1.setText(viewModel.email ?: "")
+			field1.setText(viewModel.lastName ?: "")
 			cell.setText(viewModel.city ?: "")
 			// The initial enabled state is computed here because setText runs before the watchers
 			// are attached, so afterTextChanged does not fire for it. City is not required.
@@ -52,7 +52,7 @@ class PersonalDetailsActivity : BaseActivity(), TextWatcher, TextView.OnEditorAc
 			// Every edit writes both fields back to the view model. City is set only through the
 			// cell click.
 			viewModel.firstName = field.text
-			viewModel.email = field1.text
+			viewModel.lastName = field1.text
 		}
 	}
 
