@@ -18,7 +18,7 @@ object ShowPasses : Action2() {
 
 /**
  * Ends the account session: drops the account's vehicles and stored credentials and starts a new
- * anonymous device session (J12).
+ * anonymous device session.
  */
 object LogOut : Action2() {
     override fun toString(): String = "LogOut"

@@ -7,7 +7,7 @@ import androidx.core.content.FileProvider
 import java.io.File
 
 /**
- * The debug log screen's actions on the log file (J28): kind 0 opens it in a text viewer, kind 1
+ * The debug log screen's actions on the log file: kind 0 opens it in a text viewer, kind 1
  * shares it (mail, chat ...). The file is handed over through the app's FileProvider
  * (packageName + ".provider"), with read permission for the receiving app.
  */

@@ -1,6 +1,6 @@
 // Stands in for androidx.viewbinding.ViewBinding of androidx.viewbinding:viewbinding (the view-binding
 // runtime of the Android build tools), which no registry here serves: the interface every binding
-// class implements. Added by issue 10 for the hand-written binding classes.
+// class implements, here by the hand-written binding classes.
 package androidx.viewbinding;
 
 import android.view.View;
