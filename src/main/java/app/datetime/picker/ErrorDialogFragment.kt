@@ -12,7 +12,6 @@ import com.google.android.material.button.MaterialButton
 import com.belrimex.brireza.R
 import com.belrimex.brireza.ui.view.ErrorDialogArgs
 import app.parking.callbacks.SwitchedFunction0
-import app.brireza.settings.ConfirmDialogFragment
 
 /**
  * listener may stay null; the buttons then only dismiss.

@@ -4,7 +4,6 @@ import com.belrimex.brireza.R
 import account.AccountEvent
 import account.ProfileMenuEffect
 import account.ProfileMenuState
-import app.flow2.BrireZaViewModel
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
