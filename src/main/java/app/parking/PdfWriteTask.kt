@@ -34,21 +34,12 @@ class PdfWriteTask(private val document: PdfDocument, private val target: File, 
         } finally {
             // The document is closed even after a failed write; the receipt is opened only after a successful one.
             document.close()
-            if (written) {
-                openReceipt()
-            } else {
-                // After a failed write the progress is hidden and the row's buttons are shown
-                // again, with nothing opened.
-                withContext(Dispatchers.Main) {
-                    (generator.pdfListener.activity as ParkingHistoryActivity).showLoading(false)
-                    (generator.pdfListener.rootView as View).findViewById<View>(2131296422).visibility = View.VISIBLE
-                    (generator.pdfListener.rootView as View).findViewById<View>(R.id.lnr_bottom_buttons_receipt).visibility = View.VISIBLE
-                }
-            }
+            openReceipt(written)
         }
     }
 
-    private suspend fun openReceipt() {
+    /** The row comes back after every write; the receipt is logged and opened only when it was [written]. */
+    private suspend fun openReceipt(written: Boolean) {
         // The views are touched only on the main thread.
         withContext(Dispatchers.Main) {
             val listener = generator.pdfListener
@@ -56,6 +47,7 @@ class PdfWriteTask(private val document: PdfDocument, private val target: File, 
             (listener.rootView as View).findViewById<View>(2131296422).visibility = View.VISIBLE
             // Its row's bottom buttons, hidden while the row was drawn into the PDF, are shown again.
             (listener.rootView as View).findViewById<View>(R.id.lnr_bottom_buttons_receipt).visibility = View.VISIBLE
+            if (!written) return@withContext
             AppLogger.logger.info("Successfully generates receipt PDF: " + target.absolutePath)
             if (generator.openAfterGeneration) {
                 try {
