@@ -1,18 +1,12 @@
 package nav
 
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.withStarted
 import androidx.lifecycle.asFlow
 import app.parking.nav.updateParkedTicket
 import com.belrimex.brireza.ui.parking.ParkedFragment
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.takeWhile
 
@@ -30,28 +24,8 @@ class ParkedStateCollector(
         // onStart launches this before the fragment counts as started: wait for it, so that the
         // first values are shown and the collection ends once the fragment is stopped.
         fragment.lifecycle.withStarted { }
-        coroutineScope {
-            val collecting = launch {
-                merge(viewModel.isLoading.asFlow(), viewModel.zoneSelectionState.asFlow())
-                    .takeWhile { fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) }
-                    .collect { updateParkedTicket(fragment) }
-            }
-            awaitStop()
-            collecting.cancel()
-        }
-    }
-
-    private suspend fun awaitStop() = suspendCancellableCoroutine<Unit> { cont ->
-        val lifecycle = fragment.lifecycle
-        val observer = object : LifecycleEventObserver {
-            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-                if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                    lifecycle.removeObserver(this)
-                    if (cont.isActive) cont.resume(Unit)
-                }
-            }
-        }
-        lifecycle.addObserver(observer)
-        cont.invokeOnCancellation { lifecycle.removeObserver(observer) }
+        merge(viewModel.isLoading.asFlow(), viewModel.zoneSelectionState.asFlow())
+            .takeWhile { fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) }
+            .collect { updateParkedTicket(fragment) }
     }
 }
