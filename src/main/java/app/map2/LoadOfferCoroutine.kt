@@ -17,7 +17,7 @@ internal class LoadOfferCoroutine(
 
         val offerItem = owner.offerStore.database.offerDao().getOfferById(offerId)
 
-        // An unknown offerId clears the selection before any deletion starts.
+        // An unknown offerId clears the selection before the offer is marked as seen.
         if (offerItem == null) {
 
             owner.offerSelection.value = OfferStateNone
@@ -28,7 +28,7 @@ internal class LoadOfferCoroutine(
         // waiting for it.
         owner.viewModelScope.launch {
 
-            owner.deleteOffer(offerItem)
+            owner.offerStore.database.offerDao().save(offerItem.copy(isNew = false))
         }
 
         val findUserLayerState = owner.offerStore.isOfferLayerEnabled(offerId)
