@@ -22,10 +22,8 @@ class SessionTokenCreator(
             accessToken = params!!.accessToken
         )
 
-        // createSession also runs outside the try block, so its exceptions propagate to the caller
-        // uncaught.
-        val sessionApiResponse: Response<SessionResponse> = api.createSession(sessionEnvironment)
         return try {
+            val sessionApiResponse: Response<SessionResponse> = api.createSession(sessionEnvironment)
             if (sessionApiResponse.raw().isSuccessful) {
                 AppLogger.logger.info("Successfully logged in")
 
