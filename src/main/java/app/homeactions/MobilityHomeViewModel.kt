@@ -206,6 +206,7 @@ class MobilityHomeViewModel(
                 val lastLocation = userLocationLive.value
                 val location = action.center
                 val radius = action.radius
+                searchRadius.value = max(150.0, min(100000.0, radius)).toInt()
                 if (lastLocation != null) {
                     val oldLocation = Location("old")
                     oldLocation.latitude = lastLocation.latitude
@@ -213,13 +214,11 @@ class MobilityHomeViewModel(
                     val newLocation = Location("new")
                     newLocation.latitude = location.latitude
                     newLocation.longitude = location.longitude
-                    // Only reload when the map center moved more than 50 meters.
+                    // Only move the search center when the map center moved more than 50 meters.
                     if (oldLocation.distanceTo(newLocation) > 50.0) {
-                        searchRadius.value = max(150.0, min(100000.0, radius)).toInt()
                         userLocation.value = location
                     }
                 } else {
-                    searchRadius.value = max(150.0, min(100000.0, radius)).toInt()
                     userLocation.value = location
                 }
             }

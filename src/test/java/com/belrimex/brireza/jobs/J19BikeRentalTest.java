@@ -29,6 +29,7 @@ import com.belrimex.brireza.ui.home.mobility.trip_summary.TripSummaryFragment;
 import com.belrimex.brireza.ui.home.mobility.unlock_vehicle.ScanCodeFragment;
 import com.belrimex.brireza.ui.home.mobility.unlock_vehicle.UnlockVehicleActivity;
 import com.google.android.gms.location.DeviceLocation;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.Marker;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -69,6 +70,12 @@ public class J19BikeRentalTest extends JobTest {
         // The scooter map, opened first, offers no bike button.
         GoFragment scooters = openMap(main, "Scooters", null);
         assertNull("no bike button on the scooter map", shownText(scooters.requireView(), "Unlock bike"));
+        // Zooming out where the map stands widens the search: the scooter 1.5 km off is pinned too.
+        pin(scooters, "ZS-2001");
+        assertFalse("the far scooter is not pinned yet", scooters.getGoogleMap().getMarkers().stream().anyMatch(m ->
+                m.getTag() instanceof AssetMapPin && "ZS-2002".equals(((AssetMapPin) m.getTag()).getPinId())));
+        scooters.getGoogleMap().moveCamera(CameraUpdateFactory.zoomTo(13f));
+        pin(scooters, "ZS-2002");
         // "Bikes" in the travel hub's service bar opens the bike and scooter map (maybe before the
         // start-up dashboard is stored).
         GoFragment go = openMap(main, "Bikes", scooters);
