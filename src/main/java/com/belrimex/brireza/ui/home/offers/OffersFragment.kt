@@ -183,6 +183,12 @@ class OffersFragment : BaseFragment(R.layout.fragment_vehicle_details), OnMapRea
         getViewModel().handleAction(ScreenViewed(OffersFragment::class.java.simpleName))
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The updates that onMapReady asked for end with the map's view; a new view asks again.
+        locationClient.removeLocationUpdates(MapLocationCallback(this, 1))
+    }
+
 
 
     fun updateLayoutState(deviceRegistered: Boolean, corporateAccount: Boolean) {
