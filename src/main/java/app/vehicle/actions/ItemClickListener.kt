@@ -128,7 +128,6 @@ class ItemClickListener : OnClickListener {
                 // Unlike index 2, clicking the zone that is already selected still notifies the
                 // listener, and it does so before the selection flags change.
                 adapter.listener.invoke(item)
-                item.isSelected = true
                 val previous = adapter.selectedPosition
                 adapter.selectedPosition = holder.bindingAdapterPosition
                 val list = adapter.currentList
@@ -136,6 +135,7 @@ class ItemClickListener : OnClickListener {
                 if (oldItem != null) {
                     oldItem.isSelected = false
                 }
+                item.isSelected = true
                 adapter.notifyItemChanged(previous)
                 adapter.notifyItemChanged(holder.bindingAdapterPosition)
             }
