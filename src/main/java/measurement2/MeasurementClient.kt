@@ -33,7 +33,7 @@ class MeasurementClient(context: Context) {
   /**
    * Suspends until the callback fires; any result value it delivers is discarded.
    */
-  suspend fun registerSource(uri: Uri, inputEvent: InputEvent) {
+  suspend fun registerSource(uri: Uri, inputEvent: InputEvent?) {
     suspendCancellableCoroutine<Any> { cont ->
       manager.registerSource(uri, inputEvent, { it.run() }, ContinuationCallback(cont))
     }
