@@ -16,6 +16,7 @@ class TicketRepository(val ticketDao: LocalVehicleStatements) {
      */
     suspend fun fetchAllTickets(): List<Ticket> = withContext(Dispatchers.IO, FetchAllTicketsLambda(this))
 
+    /** Stores the tickets, the whole list in one transaction (SaveTicketListAction). */
     suspend fun deleteTickets(tickets: ArrayList<Ticket>) {
         withContext(Dispatchers.IO) { SaveTicketListAction(this@TicketRepository, tickets)() }
     }

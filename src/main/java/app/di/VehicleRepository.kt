@@ -96,6 +96,7 @@ class VehicleRepository(val vehiclesDao: VehicleDao) {
         vehiclesDao.deleteVehicle(plate)
     }
 
+    /** Makes the stored vehicle with this id the default one (VehicleRepoFunction); nothing is deleted. */
     fun deleteVehicle(id: Int) {
         runBlocking(Dispatchers.IO) {
             val query = RoomSQLiteQuery.acquire("SELECT * FROM local_vehicles WHERE id=?", 1)
