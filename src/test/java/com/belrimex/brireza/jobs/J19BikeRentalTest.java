@@ -72,8 +72,7 @@ public class J19BikeRentalTest extends JobTest {
         assertNull("no bike button on the scooter map", shownText(scooters.requireView(), "Unlock bike"));
         // Zooming out where the map stands widens the search: the scooter 1.5 km off is pinned too.
         pin(scooters, "ZS-2001");
-        assertFalse("the far scooter is not pinned yet", scooters.getGoogleMap().getMarkers().stream().anyMatch(m ->
-                m.getTag() instanceof AssetMapPin && "ZS-2002".equals(((AssetMapPin) m.getTag()).getPinId())));
+        assertNull("the far scooter is not pinned yet", pinned(scooters, "ZS-2002"));
         scooters.getGoogleMap().moveCamera(CameraUpdateFactory.zoomTo(13f));
         pin(scooters, "ZS-2002");
         // "Bikes" in the travel hub's service bar opens the bike and scooter map (maybe before the
@@ -138,18 +137,20 @@ public class J19BikeRentalTest extends JobTest {
 
     /** The free vehicle [id]'s pin on [go]'s map, once it shows. */
     private static Marker pin(GoFragment go, String id) {
-        Marker[] found = new Marker[1];
-        assertTrue(id + " is on the map", waitUntil(() -> {
-            if (go.getGoogleMap() != null) {
-                for (Marker m : go.getGoogleMap().getMarkers()) {
-                    if (m.getTag() instanceof AssetMapPin && id.equals(((AssetMapPin) m.getTag()).getPinId())) {
-                        found[0] = m;
-                    }
+        assertTrue(id + " is on the map", waitUntil(() -> pinned(go, id) != null));
+        return pinned(go, id);
+    }
+
+    /** The free vehicle [id]'s pin on [go]'s map, or null while it isn't shown. */
+    private static Marker pinned(GoFragment go, String id) {
+        if (go.getGoogleMap() != null) {
+            for (Marker m : go.getGoogleMap().getMarkers()) {
+                if (m.getTag() instanceof AssetMapPin && id.equals(((AssetMapPin) m.getTag()).getPinId())) {
+                    return m;
                 }
             }
-            return found[0] != null;
-        }));
-        return found[0];
+        }
+        return null;
     }
 
     /**
