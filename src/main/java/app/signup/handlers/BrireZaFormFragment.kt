@@ -46,7 +46,7 @@ abstract class BrireZaFormFragment : BaseBrireZaFragment() {
 
     /**
      * The delivery details as typed. The name defaults to the account holder's name, which the
-     * Account tab keeps in the view model.
+     * Account tab keeps in the view model's tagNumber.
      */
     private fun orderRequest(): OrderTagRequest {
         val cells = binding!!.state
@@ -65,7 +65,8 @@ abstract class BrireZaFormFragment : BaseBrireZaFragment() {
     /**
      * Orders the tag as addTag adds one: on the off-street screens (no car park flow) the order
      * goes to the backend here, and reloadTags follows a placed order; from the car park screen
-     * the order is handed to the view model (OrderTagAction) and this screen closes.
+     * the order is handed to the view model (OrderTagAction) and this screen closes. The view
+     * model's loading holds the car park flow (UpdateCarParkFlow).
      */
     fun orderTag(request: OrderTagRequest) {
         if (viewModel.loading.value == false) {
